@@ -1,0 +1,31 @@
+package app.animation;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+public final class FrameStateBuilder {
+
+  public final AnimatedImage source;
+  public f5.a_2<Bitmap> bitmaps;
+  public ArrayList buffers;
+
+  public FrameStateBuilder(AnimatedImage source) {
+    this.source = source;
+  }
+
+  /**
+   * The finally block releases and clears the builder's bitmaps and buffers even if construction
+   * throws. A builder therefore serves a single build.
+   */
+  public final FrameState build() {
+    try {
+      return new FrameState(this);
+    } finally {
+      f5.a_2.t(this.bitmaps);
+      this.bitmaps = null;
+      f5.a_2.A(this.buffers);
+      this.buffers = null;
+    }
+  }
+}

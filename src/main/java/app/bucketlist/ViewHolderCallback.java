@@ -1,0 +1,11 @@
+package app.bucketlist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Single-method callback that receives a bound view holder.
+ */
+public interface ViewHolderCallback {
+
+  void onItemBound(RecyclerView.b0 viewHolder);
+}

@@ -1,0 +1,66 @@
+package app.callback;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
+
+import app.model.Diary;
+
+/** Click listeners for two dialogs; the kind selects which one runs. */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+
+    /**
+     * Kind 0 is MainActivity, which opens the store page. Any other kind is WriteDiaryActivity,
+     * which saves the chosen collection and finishes.
+     */
+    public final int _kind;
+    public final f.d_2 host;
+
+    public DialogClickHandler(f.d_2 host, int _kind) {
+        this._kind = _kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int number) {
+        switch (this._kind) {
+            case 0: {
+                MainActivity self = (MainActivity) this.host;
+                ig.h_2.e(self, "this$0");
+                // setPackage limits the intent to that one app. Where it is not installed,
+                // startActivity throws ActivityNotFoundException.
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.android.app"));
+                intent.setPackage("com.android.vending");
+                self.startActivity(intent);
+                return;
+            }
+            default: {
+                WriteDiaryActivity self = (WriteDiaryActivity) this.host;
+                ig.h_2.e(self, "this$0");
+                Diary diary = self.oDiary;
+                if (diary == null) {
+                    ig.h_2.i("oDiary");
+                    throw null;
+                }
+                // The selected collection is written into oDiary only when it differs, then the
+                // screen closes. The pressed button (number) is never read.
+                if (!ig.h_2.a(diary.collectionId, self.selectedCollectionId)) {
+                    Diary target = self.oDiary;
+                    if (target == null) {
+                        ig.h_2.i("oDiary");
+                        throw null;
+                    }
+                    String collectionId = self.selectedCollectionId;
+                    ig.h_2.e(collectionId, "<set-?>");
+                    target.collectionId = collectionId;
+                }
+                self.finish();
+                return;
+            }
+        }
+    }
+}

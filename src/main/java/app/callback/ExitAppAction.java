@@ -1,0 +1,52 @@
+package app.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.common.App;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.prefs.ThemeSettings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Clears the stored account settings, shows the exit notice, then posts ActivityRunnable with code
+ * 1 to the main thread.
+ */
+public final class ExitAppAction extends Lambda implements Function0 {
+   private final MainActivity activity;
+
+   public ExitAppAction(MainActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   public final Object invoke() {
+      // Every account key is reset to "" or false, so no stored user id, email or AutoAccountKey
+      // remains after this runs.
+      ThemeSettings.setString(this.activity, "UserId", "");
+      ThemeSettings.setString(this.activity, "LoverUserId", "");
+      ThemeSettings.setBoolean(this.activity, "AutoAccount", false);
+      ThemeSettings.setString(this.activity, "AutoAccountKey", "");
+      ThemeSettings.setBoolean(this.activity, "UserAccount", false);
+      ThemeSettings.setString(this.activity, "UserEmail", "");
+      // navBottom is used without a null check and must exist here.
+      View view = this.activity.navBottom;
+
+      Snackbar snackbar = Snackbar.i(view, view.getResources().getText(R.string.main_exitluvda_desc), 0);
+      if (App.customTypeface != null) {
+         ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+      }
+
+      // ActivityRunnable runs 2000 ms later, after the snackbar has been shown.
+      snackbar.j();
+      (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new ActivityRunnable(this.activity, 1)), 2000L);
+      return Unit.INSTANCE;
+   }
+}

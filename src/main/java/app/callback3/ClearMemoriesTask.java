@@ -1,0 +1,26 @@
+package app.callback3;
+
+import com.jallavo.android.luvda.main.MainActivity;
+
+import app.mood.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class ClearMemoriesTask implements Runnable {
+
+    public ClearMemoriesTask() {
+        //empty
+    }
+
+    @Override
+    public final void run() {
+        //reset cache
+        final ArrayList<Integer> moodImageIds = HomeFragment.moodImageIds;
+        HomeFragment.lastRefresh = new Date(0);
+        final MainActivity activeInstance = MainActivity.activeInstance;
+        if (activeInstance != null) {
+            activeInstance.updateNavTint(9);
+        }
+    }
+}

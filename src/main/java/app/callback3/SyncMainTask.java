@@ -1,0 +1,18 @@
+package app.callback3;
+
+import com.jallavo.android.luvda.main.MainActivity;
+
+public final class SyncMainTask implements Runnable {
+
+    public SyncMainTask() {
+        //empty
+    }
+
+    @Override
+    public final void run() {
+        final MainActivity activeInstance = MainActivity.activeInstance;
+        if (activeInstance != null) {
+            activeInstance.updateNavTint(8);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the local file in card1Image once this callback fires; the result is cast but not
+ * otherwise used.
+ */
+public final class ChatPhotoLoader extends Lambda implements Function1
+{
+    public final ChatAdapter.ChatPhotoHolder holder;
+    public final File file;
+
+    public ChatPhotoLoader(ChatAdapter.ChatPhotoHolder holder, File file) {
+        super(1);
+        this.holder = holder;
+        this.file = file;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        yd.b_2.a_2 snapshot = (yd.b_2.a_2) result;
+        // Holders without a card1Image view skip loading entirely.
+        if (this.holder.card1Image != null) {
+            o5.d_2 builder = o5.b_2.a();
+            Uri uri = Uri.fromFile(file);
+            Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
+            t5.b_2 requestBuilder = builder.d(uri);
+            // Reuse the current controller so the view is updated in place
+            requestBuilder.g = this.holder.card1Image.getController();
+            t5.a_2 controller = requestBuilder.a();
+            this.holder.card1Image.setController(controller);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import app.model.ChatMessage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Removes the first chat message whose msgId equals commentId from the list, the adapter and the
+ * local database, plus its files for file-bearing types. If nothing matches, nothing happens.
+ */
+public final class CommentRemover extends Lambda implements Function1 {
+    public final ChattingFragment fragment;
+    public final String commentId;
+    public CommentRemover(ChattingFragment fragment, String commentId) {
+        super(1);
+        this.fragment = fragment;
+        this.commentId = commentId;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Void v = (Void) o;
+        // 현재 항목 삭제
+        int index = -1;
+        for (int i2 = 0; i2 < fragment.chatMessages.size(); i2 ++) {
+            if (Intrinsics.areEqual(fragment.chatMessages.get(i2).msgId, commentId)) {
+                index = i2;
+                break;
+            }
+        }
+
+        if (index >= 0) {
+            ChatMessage oChat = fragment.chatMessages.remove(index);
+            if (fragment.chatAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            // The index taken before removal is reused, so the adapter removes the same row that
+            // left the list.
+            fragment.chatAdapter.notifyItemRemoved(index);
+
+            // 데이터베이스에서도 삭제
+            if (fragment.chatDb != null) {
+                fragment.chatDb.deleteChatting(commentId);
+            }
+
+            long type = oChat.type;
+            // Types 1 and 2 pass content to deleteChatFile. Type 4 passes extra2 and extra3, but
+            // only when the first piece of extra1 is "0".
+            if (type != 1L && type != 2L) {
+                if (type == 4L) {
+                    List list = pg.j_2.m0(oChat.extra1, new String[]{"\r"});
+                    if (!list.isEmpty() && Intrinsics.areEqual(list.get(0), "0")) {
+                        ChattingFragment.deleteChatFile(fragment, oChat.msgId, oChat.extra2);
+                        ChattingFragment.deleteChatFile(fragment, oChat.msgId, oChat.extra3);
+                    }
+                }
+            } else {
+                ChattingFragment.deleteChatFile(fragment, oChat.msgId, oChat.content);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

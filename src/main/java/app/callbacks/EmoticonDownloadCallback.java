@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.callback3.CommonUtil;
+import com.jallavo.android.luvda.R;
+
+import java.io.File;
+
+/**
+ * Once the emoticon archive has arrived, unpacks it and refreshes the emoticon grid.
+ */
+public final class EmoticonDownloadCallback extends ig.i_2 implements hg.l_2 {
+    public final ChattingFragment activity;
+    public final File file;
+
+    public EmoticonDownloadCallback(ChattingFragment chattingFragment, File file) {
+        super(1);
+        this.activity = chattingFragment;
+        this.file = file;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        // Unzipping needs a context, so a detached fragment skips it but still hides the download
+        // panel.
+        if (this.activity.A() != null) {
+            File file = this.file;
+            Context context = this.activity.A();
+            ig.h_2.b(context);
+            String path = CommonUtil.Companion.getFile(context, "emoticons").getPath();
+            ig.h_2.d(path, "CommonUtil.getFile(context!!, \"emoticons\").path");
+            CommonUtil.Companion.unzip(file, path);
+        }
+        // Visibility 8 is View.GONE.
+        if ((ConstraintLayout) this.activity.findViewCached(R.id.chatting_emoticon_download) != null) {
+            ((ConstraintLayout) this.activity.findViewCached(R.id.chatting_emoticon_download)).setVisibility(8);
+        }
+        // The adapter is switched to the selected type before refreshing. A null adapter throws.
+        EmoticonAdapter emoticonAdapter = this.activity.emoticonAdapter;
+        if (emoticonAdapter != null) {
+            emoticonAdapter.selectedType = this.activity.selectedEmoticonType;
+            emoticonAdapter.d();
+            return xf.e.a;
+        }
+        ig.h_2.i("emoticonAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import app.model.ChatMessage;
+
+/**
+ * Gesture handler for a chat comment. A long press goes to the holder, and a swipe in either
+ * direction reports the item.
+ */
+public final class EverythingItemCallback extends ChatAdapter.SwipeTouchListener {
+    public final ChatAdapter.CommentHolder owner;
+    public final ChatMessage item;
+
+    public EverythingItemCallback(@org.jetbrains.annotations.NotNull()
+    ChatAdapter.CommentHolder owner, @org.jetbrains.annotations.NotNull()
+    ChatMessage item, @org.jetbrains.annotations.NotNull()
+    android.content.Context ctx) {
+        super(ctx, null);
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @java.lang.Override()
+    public final void onLongPress() {
+        ChatAdapter.CommentHolder.handleLongPress(owner, item);
+    }
+
+    @java.lang.Override()
+    public final void onSwipeRight() {
+        hg.q callback = owner.adapter.onEverythingClick;
+        if (callback != null) {
+            ChatMessage item = this.item;
+            callback.c(item.id, item.userId, item.title);
+        }
+    }
+
+    @java.lang.Override()
+    public final void onSwipeLeft() {
+        hg.q callback = owner.adapter.onEverythingClick;
+        if (callback != null) {
+            ChatMessage item = this.item;
+            callback.c(item.id, item.userId, item.title);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+
+/**
+ * One-argument callback. The argument is ignored; on invoke, the file is shown in the photo
+ * holder's image view.
+ */
+public final class FileImageCallback extends Lambda implements Function1 {
+    public final PhotoAdapter.PhotoViewHolder holder;
+
+    public final File file;
+
+    public FileImageCallback(PhotoAdapter.PhotoViewHolder holder, File file) {
+        super(1);
+        this.holder = holder;
+        this.file = file;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        ImageView imageView = holder.image;
+        File file2 = file;
+        Uri uri2 = Uri.fromFile(file2);
+        imageView.setImageURI(uri2);
+        return Unit.INSTANCE;
+    }
+}

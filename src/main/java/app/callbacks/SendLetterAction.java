@@ -1,0 +1,108 @@
+package app.callbacks;
+
+import android.net.Uri;
+import android.text.Editable;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.callback3.CommonUtil;
+import app.model.Message;
+
+import java.io.File;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * Saves a letter once its HTML is ready, uploading a new voice recording first when one exists.
+ */
+public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
+    public final CreateLetterActivity activity;
+    public final String content;
+
+    public SendLetterAction(CreateLetterActivity createLetterActivity, String str) {
+        super(1);
+        this.activity = createLetterActivity;
+        this.content = str;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        String contentHtml = (String) obj;
+        String voiceURL;
+        long voiceDuration;
+        ig.h_2.e(contentHtml, "contentHtml");
+        ((ConstraintLayout) this.activity.findCachedView(R.id.createletter_progressparent)).setVisibility(0);
+        Editable text = ((TextInputEditText) this.activity.findCachedView(R.id.createletter_header)).getText();
+        String str = "";
+        String title = text != null ? text.toString() : str;
+        Editable text2 = ((TextInputEditText) this.activity.findCachedView(R.id.createletter_footer)).getText();
+        String btext = text2 != null ? text2.toString() : str;
+        String ltype = this.activity.letterType;
+        // A new recording gets a fresh path. Editing without one clears the voice. Otherwise the
+        // message's existing voice url and duration are kept.
+        if (this.activity.voicePath.length() > 0) {
+            StringBuilder append = new StringBuilder().append("couples/");
+            append.append(MainActivity.Companion.getCoupleId());
+            String uuid = UUID.randomUUID().toString();
+            ig.h_2.d(uuid, "randomUUID().toString()");
+            // The path is couples/<coupleId>/ plus a random UUID run through pg.h_2.Z, then .m4a,
+            // so each recording gets its own object.
+            voiceURL = append.append('/').append(pg.h_2.Z(uuid, "-", "")).append(".m4a").toString();
+            voiceDuration = this.activity.voiceDuration;
+        } else if (this.activity.isEditing) {
+            voiceDuration = 0;
+            voiceURL = str;
+        } else {
+            Message message = this.activity.message;
+            if (message == null) {
+                ig.h_2.i("oMessage");
+                throw null;
+            }
+            if (message.voiceUrl.length() > 0) {
+                voiceURL = message.voiceUrl;
+                voiceDuration = message.voiceTime;
+            } else {
+                voiceDuration = 0;
+                voiceURL = str;
+            }
+        }
+        // Taken before any upload, so mdate marks the send, shifted by CommonUtil.timeOffset.
+        Date cdate = CommonUtil.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) : new Date();
+        Message letter = this.activity.message;
+        if (letter == null) {
+            ig.h_2.i("oMessage");
+            throw null;
+        }
+        // istemp starts true and isread false. opendelay is copied from the message.
+        HashMap letterData = yf.n_2.R(new xf.b_2[]{new xf.b_2<>("istemp", Boolean.valueOf(true)), new xf.b_2<>("mdate", cdate), new xf.b_2<>("header", title), new xf.b_2<>("content", this.content), new xf.b_2<>("htmlcontent", contentHtml), new xf.b_2<>("voiceurl", voiceURL), new xf.b_2<>("voicetime", Long.valueOf(voiceDuration)), new xf.b_2<>("footer", btext), new xf.b_2<>("lettertype", ltype), new xf.b_2<>("muserid", MainActivity.Companion.getUserId()), new xf.b_2<>("isread", Boolean.valueOf(false)), new xf.b_2<>("opendelay", letter.openDelay)});
+        yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
+        FirebaseFirestore $db = FirebaseFirestore.b();
+        // With a recording, the file is uploaded to voiceURL and the letter is saved by
+        // CreateLetterSaveListener afterwards.
+        if (this.activity.voicePath.length() > 0) {
+            Uri fileUri = Uri.fromFile(new File(this.activity.voicePath));
+            ig.h_2.d(fileUri, "fromFile(this)");
+            yd.k_2 targetRef = storage.e().d(voiceURL);
+            yd.j_2 _metadata = new yd.j_2();
+            _metadata.a = yd.j_2.b_2.b("audio/m4a");
+            yd.p_2 task = targetRef.q(fileUri, new yd.j_2(_metadata, false));
+            task.d.a(null, null, new CreateLetterSaveListener(this.activity, storage, $db, letterData));
+        } else {
+            // Removing a voice while editing deletes the old remote file. The save does not wait
+            // for the delete, and a failed delete is recorded by VoiceLetterFailureListener.
+            if (this.activity.isEditing && this.activity.remoteUrl.length() > 0) {
+                w9.z deleteTask = storage.e().d(this.activity.remoteUrl).e();
+                deleteTask.g(new VoiceLetterFailureListener(this.activity, $db));
+            }
+            CreateLetterActivity.saveLetter(this.activity, false, $db, letterData);
+        }
+        return xf.e.a;
+    }
+}

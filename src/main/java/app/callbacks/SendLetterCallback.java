@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.models.Letter;
+
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.common.App;
+import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
+import com.jallavo.android.luvda.main.chatting.TempLetterActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Runs after a letter is sent; the Boolean argument is unboxed but its value is not used.
+ */
+public final class SendLetterCallback extends ig.i_2 implements hg.l_2 {
+    public final CreateLetterActivity activity;
+
+    public SendLetterCallback(CreateLetterActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    // Shows the "sent" message and drops the sent letter from the temporary letters
+    @java.lang.Override()
+    public final Object f(Object p0) {
+        ((Boolean) p0).booleanValue();
+        // The snackbar is shown only when the parent view is found. Duration 0 is
+        // Snackbar.LENGTH_LONG.
+        View view = (CoordinatorLayout) this.activity.findCachedView(R.id.createletter_parent);
+        if (view != null) {
+            Snackbar snackbar = Snackbar.make(view,
+                    view.getResources().getText(R.string.letter_send_message), 0);
+            if (App.typeface != null) {
+                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+            }
+            snackbar.show();
+        }
+        // Only the first temporary letter whose id matches the sent message is removed, because
+        // the loop stops at the first match.
+        ArrayList<Letter> list = TempLetterActivity.tempLetters;
+        CreateLetterActivity activity = this.activity;
+        Iterator<Letter> iterator = list.iterator();
+        Letter found = null;
+        while (iterator.hasNext()) {
+            Letter next = iterator.next();
+            if (Objects.equals(next.id, activity.oMessage.id)) {
+                found = next;
+                break;
+            }
+        }
+        if (found != null) {
+            TempLetterActivity.tempLetters.remove(found);
+        }
+        // isSending is cleared before onSendFinished runs.
+        CreateLetterActivity sender = this.activity;
+        sender.isSending = false;
+        CreateLetterActivity.onSendFinished(sender);
+        return xf.e.a;
+    }
+}

@@ -1,0 +1,101 @@
+package app.diary;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallavo.android.luvda.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.callbacks.ChatItemClickListener;
+import app.model.DiaryImage;
+import hg.Function0;
+import ig.Intrinsics;
+import xf.Unit;
+
+import java.util.List;
+
+/**
+ * Pager adapter for a diary's images. Each row is a drawee view for one DiaryImage url.
+ */
+public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final boolean useFocusCrop;
+    public final boolean clickable;
+    public List<DiaryImage> pictures;
+    public Function0<Unit> onClick;
+
+    /**
+     * The two-argument form always makes items clickable.
+     */
+    public PictureAdapter(Context context, boolean useFocusCrop) {
+        this(context, useFocusCrop, true /* clickable */);
+    }
+
+    public PictureAdapter(Context context, boolean useFocusCrop, boolean clickable) {
+        Intrinsics.e(context, "context");
+        super();
+        this.context = context;
+        this.useFocusCrop = useFocusCrop;
+        this.clickable = clickable;
+        this.pictures = yf.j_2.r;
+    }
+
+    @Override
+    public final int a() {
+        return this.pictures.size();
+    }
+
+    @Override
+    public final void g(RecyclerView.ViewHolder viewHolder, int position) {
+        PictureViewHolder holder = (PictureViewHolder) viewHolder;
+        String imageUrl = this.pictures.get(position).url;
+        Intrinsics.e(imageUrl, "imageUrl");
+        // Only urls that pass this check get a new controller. The click listener is attached
+        // either way and receives the url unchanged.
+        if (!pg.h_2.X(imageUrl)) {
+            t5.b_2 requestBuilder = o5.b_2.a().e(imageUrl);
+            requestBuilder.g = holder.imageView.getController();
+            requestBuilder.f = true;
+            t5.a_2 fresCtrl = requestBuilder.a();
+            x5.a_2 hierarchy = holder.imageView.getHierarchy();
+            hierarchy.n(new w5.k_2(), 3);
+            // useFocusCrop chooses between two scale types for the image.
+            hierarchy.m(holder.adapter.useFocusCrop ? w5.s_2.d_2.a : w5.s_2.g_2.a);
+            holder.imageView.setController(fresCtrl);
+        }
+        holder.imageView.setOnClickListener(new ChatItemClickListener(holder, imageUrl, 2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        return new PictureViewHolder(this, androidx.recyclerview.widget.k_2.c(this.context, R.layout.listitem_picture, parent, false,
+                "from(context).inflate(R.\u2026m_picture, parent, false)"));
+    }
+
+    /**
+     * Keeps the given list by reference, not as a copy, so later changes to it show up here. Then
+     * calls d() on itself. DiaryAdapter2 calls d() again after this.
+     */
+    public final void setPictures(List<DiaryImage> list) {
+        Intrinsics.e(list, "list");
+        this.pictures = list;
+        d();
+    }
+
+    public static final class PictureViewHolder extends RecyclerView.ViewHolder {
+        public final PictureAdapter adapter;
+        public final View view;
+        public final SimpleDraweeView imageView;
+
+        public PictureViewHolder(PictureAdapter adapter, View view) {
+            Intrinsics.e(adapter, "adapter");
+            super(view);
+            this.adapter = adapter;
+            this.view = view;
+            this.imageView = (SimpleDraweeView) view.findViewById(R.id.list_picture_image);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.market.callback;
+
+import android.view.View;
+
+import app.model.MarketItem;
+
+import hg.Function1;
+import ig.Lambda;
+import xf.Unit;
+
+/**
+ * Download callback for one bundle image row. A positive result binds the item from the cache. Any
+ * other result only hides the row's progress bar.
+ */
+public final class BundleImageCallback extends Lambda implements Function1 {
+    public final BundleImageAdapter.BundleImageViewHolder holder;
+    public final MarketItem item;
+
+    public BundleImageCallback(BundleImageAdapter.BundleImageViewHolder bundleImageViewHolder, MarketItem marketItem) {
+        super(1);
+        this.holder = bundleImageViewHolder;
+        this.item = marketItem;
+    }
+
+    @Override // hg.Function1
+    public final Object invoke(Object obj) {
+        if (((Number) obj).intValue() > 0) {
+            BundleImageAdapter.BundleImageViewHolder bundleImageViewHolder = this.holder;
+            // image comes from findViewById and may be null if the layout lacks the view.
+            if (bundleImageViewHolder.image != null) {
+                bundleImageViewHolder.bindItem(this.item);
+            }
+        } else {
+            View view = this.holder.progress;
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        }
+        return Unit.a;
+    }
+}

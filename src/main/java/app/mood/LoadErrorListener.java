@@ -1,0 +1,47 @@
+package app.mood;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.main.home.MoodImageActivity;
+
+import w9.OnFailureListener;
+
+/**
+ * Failure callback for MoodImageActivity. It hides the progress overlay and reports common_error1.
+ */
+public final class LoadErrorListener implements OnFailureListener {
+    public final MoodImageActivity activity;
+
+    public LoadErrorListener(MoodImageActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public final int mode;
+
+    @Override
+    public final void e(Exception exception) {
+        // Mode 0 resolves the string and passes it to showMessage. Any other mode passes the
+        // resource id to showMessageById.
+        switch (mode) {
+            case 0: {
+                // The overlay is hidden only if it can still be found, and the message is shown
+                // either way.
+                if ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent) != null) {
+                    ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+                }
+                String message = activity.getString(R.string.common_error1);
+                activity.showMessage(message);
+                return;
+            }
+            default: {
+                if ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent) != null) {
+                    ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+                }
+                activity.showMessageById(R.string.common_error1);
+                return;
+            }
+        }
+    }
+}

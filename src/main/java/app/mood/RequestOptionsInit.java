@@ -1,0 +1,33 @@
+package app.mood;
+
+import hg.Function1;
+import ig.Intrinsics;
+import ig.Lambda;
+import r4.n_2;
+import r4.p_2;
+import xf.Unit;
+
+/**
+ * Holds no state, so one shared INSTANCE is used. It writes fixed values into whatever options
+ * object it is given.
+ */
+public final class RequestOptionsInit extends Lambda implements Function1 {
+    public static final RequestOptionsInit INSTANCE = new RequestOptionsInit();
+
+    public RequestOptionsInit() {
+        super(1);
+    }
+
+    @Override
+    public final Object f(Object p0) {
+        n_2 options = (n_2) p0;
+        Intrinsics.e(options, "$this$options");
+        options.b();
+        options.a(1, 1);
+        p_2 cropOptions = options.b;
+        // These values replace any earlier values in the crop options.
+        cropOptions.H = false;
+        cropOptions.e0 = 60;
+        return Unit.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import com.jallavo.android.luvda.main.MainActivity;
+
+import hg.Function1;
+import ig.Lambda;
+import xf.Unit;
+
+/**
+ * Re-adds type-2 event alarms only when owner.J() holds and the result is true.
+ */
+public final class ReviewPromptCallback extends Lambda implements Function1 {
+    public final SettingFragment owner;
+
+    public ReviewPromptCallback(SettingFragment settingFragment) {
+        super(1);
+        this.owner = settingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean bool = (Boolean) obj;
+        if (owner.J()) {
+            if (bool) {
+                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion.addEventAlarms(owner.q0(), 2);
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,76 @@
+package calendar;
+
+import com.jallavo.android.luvda.main.MainActivity;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.callback3.AppHelpers;
+import app.model.DiaryDatabase;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a query result of events: every document whose "daytime" day key is after today is
+ * deleted, removed from the local database and recorded as an "event" entry in the couple's
+ * "deleteitems"
+ */
+public final class FutureEventDeleter extends Lambda implements Function1 {
+    public final FirebaseFirestore $firestore;
+
+    public FutureEventDeleter(FirebaseFirestore firebaseFirestore) {
+        super(1);
+        this.$firestore = firebaseFirestore;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+        // Computed once before the loop, so every document is compared against the same day
+        long dateToDayKey = AppHelpers.CommonUtils.dateToDayKey(AppHelpers.CommonUtils.currentDate(), false);
+        Iterator<DocumentSnapshot> iterator = querySnapshot.getDocuments().iterator();
+        while (iterator.hasNext()) {
+            DocumentSnapshot next = iterator.next();
+            long todayKey = dateToDayKey;
+            Number number = next.g("daytime");
+            // A missing "daytime" counts as 0, which is never above today's key, so such documents
+            // are kept
+            if (number == null) {
+                number = 0L;
+            }
+            // Strictly greater: an occurrence on today itself is kept and only later days are
+            // removed
+            if (number.longValue() > todayKey) {
+                String id = next.getId();
+                Intrinsics.checkNotNullExpressionValue(id, "document.id");
+                // Delete the matching document itself
+                yc.j_2 key = next.b;
+                FirebaseFirestore documentFirestore = next.a;
+                documentFirestore.i.b(Collections.singletonList(new zc.c_2(key, zc.l_2.c))).j(cd.h_2.b, cd.p_2.b);
+                DiaryDatabase diaryDatabase = CalendarDialog.selectedEvent;
+                if (diaryDatabase != null) {
+                    diaryDatabase.deleteEvent(id);
+                }
+                // "mdate" is the current time, shifted by AppHelpers.timeOffset when that is
+                // non-zero
+                HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+                FirebaseFirestore firebaseFirestore = this.$firestore;
+                CollectionReference collection = firebaseFirestore.collection("couples");
+                MainActivity.MainHelper helper2 = MainActivity.Companion;
+                collection.document(MainActivity.MainHelper.getCoupleId()).collection("deleteitems").add(map);
+                dateToDayKey = todayKey;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

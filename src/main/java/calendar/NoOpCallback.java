@@ -1,0 +1,26 @@
+package calendar;
+
+/**
+ * Every callback has an empty body, so all events, errors included, are ignored.
+ */
+public final class NoOpCallback extends t7.c_2 {
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c(t7.j_2 error) {
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void f() {
+    }
+
+    @Override
+    public final void s0() {
+    }
+}

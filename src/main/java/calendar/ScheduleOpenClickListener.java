@@ -1,0 +1,39 @@
+package calendar;
+
+import android.view.View;
+
+import com.jallavo.android.luvda.main.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.model.ScheduleItem;
+
+public final class ScheduleOpenClickListener implements View.OnClickListener {
+    public final ScheduleItem $oSchedule;
+    public final int $position;
+    public final CalendarAdapter.ItemViewHolder $this;
+
+    /**
+     * The position is fixed when the listener is made, not read at click time.
+     */
+    public ScheduleOpenClickListener(ScheduleItem scheduleItem, CalendarAdapter.ItemViewHolder itemViewHolder, int position) {
+        this.$oSchedule = scheduleItem;
+        this.$this = itemViewHolder;
+        this.$position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScheduleItem oSchedule = this.$oSchedule;
+        CalendarAdapter.ItemViewHolder holder = this.$this;
+        int position = this.$position;
+        Intrinsics.checkNotNullParameter(oSchedule, "$oSchedule");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        // Only shared schedules or the current user's own ones react to clicks
+        if (!Intrinsics.areEqual(oSchedule.memberId, "ALL") && !Intrinsics.areEqual(oSchedule.memberId, MainActivity.helper.getUserId())) {
+            return;
+        }
+        // Action 0 sets this apart from the edit listener's 1 on the same itemAction. "ALL" comes
+        // from ScheduleRepeatWriter for nonzero alarm types.
+        holder.itemAction.invoke(0, Integer.valueOf(position));
+    }
+}

@@ -1,0 +1,23 @@
+package com.jallavo.android.luvda.common;
+
+import hg.Function1;
+
+import ig.Lambda;
+
+import xf.Unit;
+
+/**
+ * Stateless callback passed to loadUserInfo from onActivityStarted; it ignores its argument.
+ */
+public final class ActivityStartedCallback extends Lambda implements Function1 {
+    public static final ActivityStartedCallback INSTANCE = new ActivityStartedCallback();
+
+    @Override
+    public final Object f(Object obj) {
+        return Unit.INSTANCE;
+    }
+
+    public ActivityStartedCallback() {
+        super(1);
+    }
+}

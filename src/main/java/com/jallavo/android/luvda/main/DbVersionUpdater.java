@@ -1,0 +1,64 @@
+package com.jallavo.android.luvda.main;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import hg.Function1;
+
+import ig.Intrinsics;
+import ig.Lambda;
+
+import java.util.Iterator;
+
+import tc.DocumentSnapshot2;
+import tc.MergeOptions;
+import tc.QuerySnapshot;
+
+import xf.Pair;
+import xf.Unit;
+
+import yf.MapUtils;
+
+/**
+ * Handles the memos query result: stamps the couple document with dbversion 210, then assigns an
+ * owner to each memo that lacks one.
+ */
+public final class DbVersionUpdater extends Lambda implements Function1 {
+    public final FirebaseFirestore $firestore;
+
+    public DbVersionUpdater(FirebaseFirestore firebaseFirestore) {
+        super(1);
+        this.$firestore = firebaseFirestore;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        QuerySnapshot snapshot = (QuerySnapshot) o;
+
+        // Runs before the memo loop. Later loads that read dbversion 210 fail the under-210 check
+        // in AccountStatusLoader and skip this migration.
+        this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapUtils.mapOf(new Pair<>("dbversion", 210L)), MergeOptions.MERGE);
+        Intrinsics.checkNotNullExpressionValue(snapshot, "snapshot");
+        Iterator<DocumentSnapshot2> it = snapshot.iterator();
+        while (it.hasNext()) {
+            DocumentSnapshot2 document = it.next();
+            Number type = document.getLong("type");
+            if (type == null) {
+                type = 0L;
+            }
+            Intrinsics.checkNotNullExpressionValue(type, "document.getLong(\"type\") ?: 0L");
+            long longValue = type.longValue();
+            String memoUserId = document.getString("muserid");
+            if (memoUserId == null) {
+                memoUserId = "";
+            }
+            // Memos without an owner get one based on their type
+            if (memoUserId.length() == 0) {
+                // A type of 0, or a missing type, gives "BUCKET"; any other type gives "ALL".
+                // Merge keeps the memo's other fields.
+                new DocumentReference(document.key, document.firestore).set(MapUtils.mapOf(new Pair<>("muserid", longValue == 0 ? "BUCKET" : "ALL")), MergeOptions.MERGE);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

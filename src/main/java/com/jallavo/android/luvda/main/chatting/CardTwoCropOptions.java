@@ -1,0 +1,34 @@
+package com.jallavo.android.luvda.main.chatting;
+
+import core.Unit;
+
+import cropper.CropOptionsBuilder;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Crop settings for card two. They match card one so both cards come out at the same 3:4 size.
+ */
+public final class CardTwoCropOptions extends Lambda implements Function1 {
+    public static final CardTwoCropOptions INSTANCE = new CardTwoCropOptions();
+
+    public CardTwoCropOptions() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        CropOptionsBuilder options = (CropOptionsBuilder) p1;
+        Intrinsics.checkNotNullParameter(options, "$this$options");
+        options.clear();
+        options.setDefaults();
+        options.setAspectRatio(3, 4);
+        options.params.fixAspectRatio = true;
+        options.params.compressionQuality = 50;
+        options.setMaxSize(300, 400);
+        return Unit.INSTANCE;
+    }
+}

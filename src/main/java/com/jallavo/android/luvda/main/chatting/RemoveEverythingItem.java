@@ -1,0 +1,66 @@
+package com.jallavo.android.luvda.main.chatting;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ChatMessage;
+
+import hg.Function1;
+
+import ig.Intrinsics;
+import ig.Lambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import xf.Unit;
+
+/**
+ * Removes the entry at index from everythingList, but only while an item with this key is still
+ * present; otherwise it does nothing.
+ */
+public final class RemoveEverythingItem extends Lambda implements Function1 {
+    public final EverythingActivity activity;
+    public final int index;
+    public final String key;
+
+    public RemoveEverythingItem(int index, EverythingActivity activity, String key) {
+        super(1);
+        this.index = index;
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Void result = (Void) o;
+        final ArrayList<ChatMessage> list = this.activity.everythingList;
+        final String key = this.key;
+        int position = 0;
+        Iterator<ChatMessage> iterator = list.iterator();
+        // Position of the item with this key, or -1 when it is no longer listed
+        while (true) {
+            if (!iterator.hasNext()) {
+                position = -1;
+                break;
+            }
+            if (Intrinsics.areEqual(iterator.next().msgId, key)) {
+                break;
+            }
+            position++;
+        }
+        if (position >= 0) {
+            // The key lookup only gates removal. The entry at index is the one removed, so index
+            // must still match the keyed item.
+            this.activity.everythingList.remove(this.index);
+            final RecyclerView.Adapter adapter = this.activity.adapter;
+            if (adapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            // The whole list is refreshed. Unlike the balance variant, the removed entry is not
+            // inspected.
+            adapter.notifyDataSetChanged();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package com.jallavo.android.luvda.main.chatting;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ChatMessage;
+
+import hg.Function1;
+
+import ig.Intrinsics;
+import ig.Lambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import xf.Unit;
+
+/**
+ * Removes the entry at index from kudosList, but only while an item with this key is still
+ * present; otherwise it does nothing.
+ */
+public final class RemoveKudosItem extends Lambda implements Function1 {
+    public final String key;
+    public final KudosActivity activity;
+    public final int index;
+
+    public RemoveKudosItem(KudosActivity activity, int index, String key) {
+        super(1);
+        this.activity = activity;
+        this.index = index;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Void result = (Void) o;
+        final ArrayList<ChatMessage> list = this.activity.kudosList;
+        final String key = this.key;
+        int position = 0;
+        Iterator<ChatMessage> iterator = list.iterator();
+        // Position of the item with this key, or -1 when it is no longer listed
+        while (true) {
+            if (!iterator.hasNext()) {
+                position = -1;
+                break;
+            }
+            if (Intrinsics.areEqual(iterator.next().msgId, key)) {
+                break;
+            }
+            position++;
+        }
+        if (position >= 0) {
+            // The key lookup only gates removal. The entry at index is the one removed, so index
+            // must still match the keyed item.
+            this.activity.kudosList.remove(this.index);
+            final RecyclerView.Adapter adapter = this.activity.adapter;
+            if (adapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            // The whole list is refreshed, and the removed entry is not inspected.
+            adapter.notifyDataSetChanged();
+        }
+        return Unit.INSTANCE;
+    }
+}

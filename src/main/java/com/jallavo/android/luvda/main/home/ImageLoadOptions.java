@@ -1,0 +1,44 @@
+package com.jallavo.android.luvda.main.home;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import options.ImageOptions;
+import options.ImageOptionsBuilder;
+
+import runtime.Unit;
+
+/**
+ * Keeps no state of its own. Every call applies the same fixed settings to the builder it is
+ * given.
+ */
+public final class ImageLoadOptions extends Lambda implements Function1 {
+
+    /**
+     * Holds no fields, so one shared instance serves every image load.
+     */
+    public static final ImageLoadOptions INSTANCE = new ImageLoadOptions();
+
+    public ImageLoadOptions() {
+        super(1);
+    }
+
+    /**
+     * Changes the received builder in place. The Unit return value carries nothing.
+     */
+    @Override
+    public final Object invoke(Object p1) {
+        ImageOptionsBuilder options = (ImageOptionsBuilder)p1;
+        Intrinsics.e(options, "$this$options");
+        options.c();
+        options.b();
+        options.a(1, 1);
+        ImageOptions o = options.b;
+        o.H = true;
+        o.e0 = 50;
+        options.d(300, 300);
+        return Unit.INSTANCE;
+    }
+}

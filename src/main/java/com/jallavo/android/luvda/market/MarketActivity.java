@@ -1,0 +1,393 @@
+package com.jallavo.android.luvda.market;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import ads.AdHistoryCache;
+import adunits.LoadedAd;
+import basics.Done;
+import basics.KeyValue;
+import app.callback.ListenerForwarder;
+import compat.ActivityRef;
+import functions.Callback;
+import maps.MapFactory;
+import app.model.CallbackForwarder;
+import app.model.MarketItem;
+import app.model.ResultForwarder;
+import app.market.callback.AdCounterHandler;
+import app.market.callback.BundleImageAdapter;
+import app.market.callback.ProductListHandler;
+import store.DocSnapshot;
+import store.FieldOps;
+import store.MergeOptions;
+import tabs.TabStrategy;
+import tasks.BaseTask;
+import tasks.TaskImpl;
+import ui.ChargeClickListener;
+import ui.EmoticonClickListener;
+import ui.KudosClickListener;
+import ui.NavigationClickListener;
+import ui.SuccessListener;
+import ui.TodayCardClickListener;
+import ui.TodayFreeClickListener;
+import app.callback3.CommonUtils;
+import app.callback3.SuccessCallback;
+import app.callback3.SuccessForwarder;
+import views.LetterClickListener;
+import views.StickerClickListener;
+import views.TemplateClickListener;
+
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.common.App;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+public final class MarketActivity extends ActivityRef {
+
+    /**
+     * Static list shared by every instance and handed directly to the bundle adapter.
+     */
+    public static ArrayList<MarketItem> bundles = new ArrayList<MarketItem>();
+    public BundleImageAdapter bundleAdapter;
+    /**
+     * Static and shared by every instance. The label shows 10 minus this value, clamped to zero.
+     * With the initial 10 it shows 0; with 3 it shows 7.
+     */
+    public static long adLimit = 10L;
+    public String challengeId = "";
+    public String challengeTitle = "";
+    public long challengeBean = 20L;
+    public String challengeDesc1 = "";
+    public String challengeDesc2 = "";
+    public String challengeDesc3 = "";
+    public AdHistoryCache adRecordA;
+    public LoadedAd adRecordB;
+    /**
+     * Holds only views that were found, keyed by resource id.
+     */
+    public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Builds the override configuration before calling super, because Android accepts
+     * applyOverrideConfiguration only before the activity's resources are first used. Only
+     * fontScale differs from the base configuration.
+     */
+    @Override
+    public final void attachBaseContext(Context context) {
+        Resources resources;
+        Configuration baseConfiguration;
+        if (context != null && (resources = context.getResources()) != null) {
+            baseConfiguration = resources.getConfiguration();
+        } else {
+            baseConfiguration = null;
+        }
+
+        Configuration configuration = new Configuration(baseConfiguration);
+        configuration.fontScale = App.fontScale;
+        this.applyOverrideConfiguration(configuration);
+        super.attachBaseContext(context);
+    }
+
+
+    // Drops the loaded ad state and reloads today's ad history record.
+    public static final void refreshAdHistory(MarketActivity activity) {
+        // Clears any ad records held from before, so none is used while the reload is pending.
+        activity.adRecordA = null;
+        activity.adRecordB = null;
+        FirebaseFirestore db = FirebaseFirestore.b();
+        // The day key is used as the adhistory document id, so this read and incrementAdCounts
+        // work on the same day document.
+        long currentDay = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
+        TaskImpl adCountSnapshot = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
+                .document(String.valueOf(currentDay))
+                .e();
+        AdCounterHandler handler = new AdCounterHandler(activity);
+        adCountSnapshot.addSuccessListener(new ListenerForwarder(handler, 14));
+    }
+
+    // Increments today's ad count, then the couple's "alcount".
+    public final void incrementAdCounts() {
+        FirebaseFirestore db = FirebaseFirestore.b();
+        long currentDay = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
+
+        KeyValue[] entries = new KeyValue[1];
+        // Increments are applied on the server and written with merge, so the day document is
+        // created with count 1 if it does not exist yet.
+        FieldOps.Increment increment = FieldOps.increment(1L);
+        entries[0] = new KeyValue<>("count", increment);
+        HashMap adIncrement = MapFactory.hashMapOf(entries);
+        BaseTask adRecordTask = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
+                .document(String.valueOf(currentDay))
+                .h(adIncrement, MergeOptions.MERGE);
+
+        // alcount is incremented only after the day record's increment succeeds. If that first
+        // write fails, alcount is left unchanged.
+        Callback onSuccess = new Callback() {
+            @Override
+            public Object invoke(Object result) {
+                com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
+                        .document(MainHelper.getCoupleId());
+                KeyValue[] coupleEntries = new KeyValue[1];
+                FieldOps.Increment coupleIncrement = FieldOps.increment(1L);
+                coupleEntries[0] = new KeyValue<>("alcount", coupleIncrement);
+                BaseTask coupleTask = coupleDocument.h(MapFactory.hashMapOf(coupleEntries), MergeOptions.MERGE);
+                AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);
+                coupleTask.addSuccessListener(new ResultForwarder(saver, 17));
+                return Done.INSTANCE;
+            }
+        };
+        adRecordTask.addSuccessListener(new CallbackForwarder(onSuccess, 20));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainHelper helper = MainActivity.helper;
+        // The theme is set before setContentView so the layout inflates with it.
+        this.setTheme(MainHelper.getThemeResId());
+        this.setContentView(R.layout.activity_market);
+        View content = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root;
+        if (content instanceof ViewGroup) {
+            root = (ViewGroup)content;
+        } else {
+            root = null;
+        }
+
+        // The custom typeface is applied only when the content root is a ViewGroup and a typeface
+        // has been set.
+        if (root != null) {
+            Typeface customTypeface = App.customTypeface;
+            if (customTypeface != null) {
+                MainHelper.applyTypeface(helper, root, customTypeface);
+            }
+        }
+
+        this.setSupportToolbar((Toolbar)this.findCachedView(R.id.market_toolbar));
+        ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
+        ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationOnClickListener(new NavigationClickListener(14, this));
+        ((MaterialButton)this.findCachedView(R.id.market_charge_button)).setOnClickListener(new ChargeClickListener(12, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_today_parent)).setOnClickListener(new TodayCardClickListener(8, this));
+        ((MaterialButton)this.findCachedView(R.id.market_todayfree_button)).setOnClickListener(new TodayFreeClickListener(10, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_template)).setOnClickListener(new TemplateClickListener(20, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_sticker)).setOnClickListener(new StickerClickListener(20, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_emoticon)).setOnClickListener(new EmoticonClickListener(12, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_letter)).setOnClickListener(new LetterClickListener(16, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new KudosClickListener(14, this));
+        // Without both a user id and a couple id, the activity closes before any listener or query
+        // is set up. All reads below use the couple id as a document id.
+        if (!(MainHelper.getUserId().length() > 0) ||
+            !(MainHelper.getCoupleId().length() > 0)) {
+            this.finish();
+        } else {
+
+            TextView beenLabel = (TextView)this.findCachedView(R.id.market_been_label);
+            String beenFormat = this.getString(R.string.v300_market_been);
+            // Shows the cached count at once; the couple fetch below updates it.
+            androidx.appcompat.widget.l_2.m(new Object[]{MainActivity.alarmCount}, 1, beenFormat, "format(this, *args)", beenLabel);
+            String adText;
+            TextView adLabel;
+            String adFormat;
+            // Remaining free ads for today, never below zero.
+            if (10L - adLimit > 0L) {
+                adFormat = this.getString(R.string.v300_market_adbeen);
+                adText = String.format(adFormat, Arrays.copyOf(new Object[]{Long.valueOf(10L - adLimit)}, 1));
+                adLabel = (TextView)this.findCachedView(R.id.market_ad_label);
+                adLabel.setText((CharSequence)adText);
+            } else {
+                adFormat = this.getString(R.string.v300_market_adbeen);
+                adText = String.format(adFormat, Arrays.copyOf(new Object[]{Integer.valueOf(0)}, 1));
+                adLabel = (TextView)this.findCachedView(R.id.market_ad_label);
+                adLabel.setText((CharSequence)adText);
+            }
+
+            ((ConstraintLayout)this.findCachedView(R.id.market_progressparent)).setVisibility(0);
+            FirebaseFirestore firestore = FirebaseFirestore.b();
+            TaskImpl coupleLoadTask = firestore.a("couples")
+                    .document(MainHelper.getCoupleId())
+                    .e();
+
+            Callback onSuccess = new Callback() {
+                @Override
+                public Object invoke(Object result) {
+                    DocSnapshot snapshot = (DocSnapshot)result;
+                    // A missing alcount field counts as 0. If the couple document does not exist,
+                    // the earlier cached count stays.
+                    if (snapshot.exists()) {
+                        Long count = snapshot.getLong("alcount");
+                        MainActivity.alarmCount = count == null ? 0L : count.longValue();
+                    }
+
+                    // Today's ad history is reloaded only when the label is found.
+                    if ((TextView)MarketActivity.this.findCachedView(R.id.market_been_label) != null) {
+                        TextView label = (TextView)MarketActivity.this.findCachedView(R.id.market_been_label);
+                        String format = MarketActivity.this.getString(R.string.v300_market_been);
+                        androidx.appcompat.widget.l_2.m(new Object[]{MainActivity.alarmCount}, 1, format,
+                                "format(this, *args)", label);
+                        MarketActivity.refreshAdHistory(MarketActivity.this);
+                    }
+
+                    // Ascending mdate with a limit of 1 fetches the earliest appinfo document.
+                    TaskImpl task = firestore.a("appinfo")
+                            .orderBy("mdate")
+                            .limit(1L)
+                            .get();
+                    MarketChallengeHandler challengeHandler = new MarketChallengeHandler(MarketActivity.this);
+                    task.addSuccessListener(new SuccessListener(16, challengeHandler));
+                    return Done.INSTANCE;
+                }
+            };
+            coupleLoadTask.addSuccessListener(new SuccessCallback(onSuccess, 23));
+            Callback onBundleSelected = new Callback() {
+                @Override
+                public Object invoke(Object result) {
+                    String bundleId = (String)result;
+                    MarketItem bundle = null;
+                    // Uses the first bundle whose id matches, and ignores the tap if none matches.
+                    for (MarketItem item : MarketActivity.bundles) {
+                        if (Objects.equals(item.id, bundleId)) {
+                            bundle = item;
+                            break;
+                        }
+                    }
+                    if (bundle != null) {
+                        // A bundle with products opens its detail page. A bundle with no products
+                        // opens the challenge, but only once a challenge id has been loaded; until
+                        // then the tap does nothing.
+                        if (!bundle.products.isEmpty()) {
+                            Intent detailIntent = new Intent((Context)MarketActivity.this, MarketDetailActivity.class);
+                            detailIntent.putExtra("type", 0);
+                            detailIntent.putExtra("bundleid", bundle.id);
+                            MarketActivity.this.startActivity(detailIntent);
+                        } else if (challengeId.length() > 0) {
+                            Intent challengeIntent = new Intent((Context)MarketActivity.this, ChallengeActivity.class);
+                            challengeIntent.putExtra("id", challengeId);
+                            challengeIntent.putExtra("title", challengeTitle);
+                            challengeIntent.putExtra("bean", challengeBean);
+                            challengeIntent.putExtra("desc1", challengeDesc1);
+                            challengeIntent.putExtra("desc2", challengeDesc2);
+                            challengeIntent.putExtra("desc3", challengeDesc3);
+                            MarketActivity.this.startActivity(challengeIntent);
+                        }
+                    }
+                    return Done.INSTANCE;
+                }
+            };
+            // The adapter is given the shared static bundle list itself.
+            this.bundleAdapter = new BundleImageAdapter(this, bundles, onBundleSelected);
+            ViewPager2 bundlePager = (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager);
+            BundleImageAdapter adapter = this.bundleAdapter;
+            bundlePager.setAdapter(adapter);
+            (new com.google.android.material.tabs.d_2((TabLayout)this.findCachedView(R.id.market_bundle_tablayout),
+                    (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager), new TabStrategy(1))).a();
+            // Bundle products are fetched in ascending mdate order.
+            TaskImpl bundleProductsTask = FirebaseFirestore.b().a("bundleproduct")
+                    .orderBy("mdate")
+                    .get();
+            ProductListHandler productListHandler = new ProductListHandler(this);
+            bundleProductsTask.addSuccessListener(new SuccessForwarder(productListHandler, 18));
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.context_market, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        androidx.biometric.e0_2.H(this);
+        int id = item.getItemId();
+        if (id == R.id.market_receipt) {
+            // Ignores taps that come within a second of the last one.
+            boolean fastClick;
+            // The clock is elapsedRealtime, so changing the wall clock does not affect it.
+            // lastClickTime is static and shared through CommonUtils, and only an accepted tap
+            // moves it. Taps at 0 ms, 600 ms and 1100 ms open the receipt screen at 0 and 1100.
+            if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+                fastClick = true;
+            } else {
+                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                fastClick = false;
+            }
+            if (!fastClick) {
+                Intent receiptIntent = new Intent((Context)this, ReceiptActivity.class);
+                this.startActivity(receiptIntent);
+            }
+
+            // Returns true even for an ignored tap, so the menu item still counts as handled.
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Redraws both labels every time the screen returns to the foreground, so counts changed
+        // meanwhile show up.
+        TextView beenLabel = (TextView)this.findCachedView(R.id.market_been_label);
+        String format = this.getString(R.string.v300_market_been);
+        androidx.appcompat.widget.l_2.m(new Object[]{MainActivity.alarmCount}, 1, format, "format(this, *args)", beenLabel);
+        String adText;
+        TextView adLabel;
+        // Same zero clamp as in onCreate.
+        if (10L - adLimit > 0L) {
+            format = this.getString(R.string.v300_market_adbeen);
+            adText = String.format(format, Arrays.copyOf(new Object[]{Long.valueOf(10L - adLimit)}, 1));
+            adLabel = (TextView)this.findCachedView(R.id.market_ad_label);
+            adLabel.setText((CharSequence)adText);
+        } else {
+            format = this.getString(R.string.v300_market_adbeen);
+            adText = String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(0)}, 1));
+            adLabel = (TextView)this.findCachedView(R.id.market_ad_label);
+            adLabel.setText((CharSequence)adText);
+        }
+
+    }
+
+    /**
+     * A miss is not cached, so a later call looks the view up again. The method returns null when
+     * the id is not in the layout, and callers cast the result without checking.
+     */
+    public final View findCachedView(int idRes) {
+        View view = this.viewCache.get(idRes);
+        if (view == null) {
+            view = this.findViewById(idRes);
+            if (view != null) {
+                this.viewCache.put(idRes, view);
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.jallavo.android.luvda.setting;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import app.model.Petition;
+
+public final class PetitionRemovalHandler extends Lambda implements Function1 {
+    public final PetitionActivity activity;
+    public final int index;
+
+    public PetitionRemovalHandler(PetitionActivity activity, int index) {
+        super(1);
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        Object removed = this.activity.petitionList.remove(index);
+        Petition petition = (Petition) removed;
+        RecyclerView.e adapter = this.activity.adapter;
+        adapter.f(index);
+        // delete the uploaded images of the removed petition
+        Iterator<String> iterator = petition.images.iterator();
+        while (iterator.hasNext()) {
+            String image = iterator.next();
+            if (image.length() > 0 && StringsKt.startsWith(image, "https://", false)) {
+                PetitionActivity.deleteImage(this.activity, image);
+            }
+        }
+        for (String image : petition.rimages) {
+            if (image.length() > 0 && StringsKt.startsWith(image, "https://", false)) {
+                PetitionActivity.deleteImage(this.activity, image);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
