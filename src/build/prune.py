@@ -2,9 +2,10 @@
 """Finds which files of src/main/java compile, and rewrites src/build/not-in-build.txt.
 
 Run after `mvn -q compile` has run once (it needs target/classes and the generated R):
-  python3 src/build/prune.py [--only-shrink]
+  python3 src/build/prune.py [--only-shrink] [--dry]
 It compiles the candidates with kotlinc and javac directly, drops each file that has an error, and
-repeats until both compilers pass. With --only-shrink a file already in the build is never put out.
+repeats until both compilers pass. With --only-shrink a file already in the build is never put out;
+with --dry the list is not written.
 """
 import os, re, subprocess, sys, glob, tempfile, shutil
 
@@ -62,7 +63,7 @@ def main():
         jv = [f for f in sorted(inc) if f.endswith('.java')]
         kout = os.path.join(tmp, 'k%d' % rnd)
         if kt or stubs_kt:
-            args = ['java', '-Xmx6g', '-cp', ':'.join(KOTLINC_CP), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+            args = ['java', '-Xmx3g', '-cp', ':'.join(KOTLINC_CP), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                     '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-cp', ':'.join(cp), '-d', kout] \
                    + [os.path.join(SRC, f) for f in kt] + stubs_kt + [os.path.join(SRC, f) for f in jv] + stubs + gen
             r = subprocess.run(args, capture_output=True, text=True)
@@ -105,11 +106,13 @@ def main():
         if grew:
             print('now failing but in the build before:', *grew, sep='\n  ')
         out = sorted(set(out) & listed)
+    print('in the build: %d, out: %d' % (len(inc), len(out)))
+    if '--dry' in sys.argv:
+        return
     with open(LIST, 'w') as f:
         f.write("# The first commit's files under src/main/java that are not in the build yet "
                 "(AndroidPrep leaves them out). This list only shrinks.\n")
         f.write(''.join(x + '\n' for x in out))
-    print('in the build: %d, out: %d' % (len(inc), len(out)))
 
 
 if __name__ == '__main__':
