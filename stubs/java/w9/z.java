@@ -1,6 +1,8 @@
 // Stand-in: the one concrete Task of stubs/ (Play Services' task implementation under its minified
 // name). It hands every call on to a real task of com.google.android.gms.tasks.TaskCompletionSource;
 // make one with j_2. Listeners without an executor run on the main looper, as Play Services' do.
+// It sits last on the chain of the Task names: i_2 <- Task <- tasks.Task <- tasks.TaskImpl <- tasks.BaseTask
+// <- tasks.TaskInstance <- tasks.FirestoreQuery <- w9.FirestoreQuery <- app.tasks.FirestoreQuery <- z.
 package w9;
 
 import android.app.Activity;
@@ -14,7 +16,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 
 import java.util.concurrent.Executor;
 
-public class z<TResult> extends Task<TResult> {
+public class z<TResult> extends app.tasks.FirestoreQuery<TResult> {
     final com.google.android.gms.tasks.Task<TResult> inner;
 
     z(com.google.android.gms.tasks.Task<TResult> inner) {

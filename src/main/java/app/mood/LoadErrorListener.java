@@ -21,7 +21,7 @@ public final class LoadErrorListener implements OnFailureListener {
     public final int mode;
 
     @Override
-    public final void e(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Mode 0 resolves the string and passes it to showMessage. Any other mode passes the
         // resource id to showMessageById.
         switch (mode) {

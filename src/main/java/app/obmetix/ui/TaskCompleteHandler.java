@@ -38,7 +38,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
                 CreateContentActivity activity = (CreateContentActivity) this.receiver;

@@ -36,7 +36,7 @@ public final class UploadTaskHandler implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         switch (this.kind) {
             case 0:
                 CreateContentActivity activity = (CreateContentActivity) this.owner;
