@@ -19,7 +19,7 @@ import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import app.model.CalendarItem;
 import app.model.EventItem;
 import app.model.ScheduleItem;
-import util.AppHelpers.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

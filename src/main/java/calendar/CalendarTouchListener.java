@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.R;
 
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 
 /**
  * Touch handling for one grid cell.

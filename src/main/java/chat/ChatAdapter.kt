@@ -39,9 +39,9 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.stfalcon.frescoimageviewer.d_2
-import handlers.ClickDispatcher
+import app.click.ClickDispatcher
 import app.click.ClickHandler
-import handlers.ClickHandler2
+import app.click.ClickHandler2
 import app.callback.LogFailureListener
 import listeners.ResultAdapter
 import listeners.SuccessAdapter
@@ -49,7 +49,7 @@ import app.model.ChatMessage
 import app.model.Coupon
 import model.ResultListener
 import model.TaskSuccessListener
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 import util.DownloadListener
 import app.callback3.ImageOverlayView
 import java.io.File

@@ -8,7 +8,7 @@ import com.jallavo.android.luvda.market.BugReportActivity;
 import com.jallavo.android.luvda.service.WiseAlarmReceiver;
 
 import app.callbacks.BalanceAdapter;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.CouponListAdapter;
 import app.callbacks.EmoticonAdapter;
 import app.mood.HomeFragment;

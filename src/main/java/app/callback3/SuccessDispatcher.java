@@ -4,7 +4,7 @@ import app.ui.SelectCollectionDialog;
 
 import alarm.AlarmListFragment;
 
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;

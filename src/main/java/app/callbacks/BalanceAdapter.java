@@ -24,7 +24,7 @@ import handlers.CardSelectListener;
 import listeners.SuccessCallbackWrapper;
 import listeners.SuccessListenerWrapper;
 import app.model.ChatMessage;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.ImageOverlayView;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 import app.model.ChatMessage
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App

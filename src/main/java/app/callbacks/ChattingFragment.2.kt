@@ -86,7 +86,7 @@ import model.CoupleEvent
 import app.model.DiaryDatabase
 import app.model.Emoticon
 import app.model.EmoticonType
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.ImageOverlayView
 import java.io.File
 import java.util.Arrays

@@ -30,7 +30,7 @@ import app.model.ChatDateMessage;
 import app.model.DiaryDatabase;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener2;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

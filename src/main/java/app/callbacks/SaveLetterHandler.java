@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.callback3.LuvdaHelpers;
-import app.model.AlarmNotifier;
+import app.model.Alarm.AlarmNotifier;
 
 /**
  * Completion callback for saving a letter. The delayed flag picks between scheduling the letter

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback3.DeferredTask
 import app.callback3.LuvdaHelpers
-import app.callbacks.ChatAdapter
+import chat.ChatAdapter
 import app.callbacks.ChattingFragment
 import app.callbacks.DateSelectDialog
 import app.callbacks.MultiActivityFailureHandler

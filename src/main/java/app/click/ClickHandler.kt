@@ -43,10 +43,10 @@ import calendar.AddEventDialog
 import calendar.CalendarDialog
 
 import callbacks.ChatAdapter
-import callbacks.ChattingFragment
+import app.callbacks.ChattingFragment
 import app.callbacks.DateSelectDialog
 
-import diary.DiaryFragment
+import app.diary.DiaryFragment
 import app.diary.NewDiaryDialog
 
 import app.ui.InputDialog
@@ -276,7 +276,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 (target as LocalDataActivity).finish()
             }
             26 -> {
-                (target as PetitionAdapter.InputHolder).contentInput.text?.clear();
+                (target as PetitionAdapter.CreatePetitionHolder).contentInput.text?.clear();
             }
             27 -> {
                 (target as SettingActivity).finish()

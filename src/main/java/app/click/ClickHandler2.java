@@ -1,7 +1,7 @@
 package app.click;
 
 import app.callback.DialogClickListener;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.bucketlist.BucketListAdapter;
 import app.bucketlist.BucketSaveCallback;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ForwardingSuccessListener;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.EndlessScrollListener;
 import app.callback3.SuccessForwarder;
 import app.click.ClickHandler;

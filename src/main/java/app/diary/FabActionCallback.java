@@ -3,7 +3,7 @@ package app.diary;
 import android.content.Context;
 import android.content.Intent;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.model.Diary;
 import app.model.DiaryDatabase;
 import com.jallavo.android.luvda.main.MainActivity;

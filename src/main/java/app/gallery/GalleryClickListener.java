@@ -8,7 +8,7 @@ import androidx.fragment.app.e0_2;
 
 import alarm.NotificationAdapter;
 import app.callback3.ImageOverlayView;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.CouponListAdapter;
 import app.callbacks.ImageUrlSelectedCallback;
 import app.functions.ItemAction;

@@ -7,7 +7,7 @@ import androidx.fragment.app.e0_2;
 import app.bucketlist.TagAdapter;
 import app.callback3.ImageOverlayView;
 import app.callbacks.ChatAddMenuAdapter;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ImageUrlSelectedCallback;
 import app.callbacks.KudosAdapter;
 import app.callbacks.LetterTypeAdapter;

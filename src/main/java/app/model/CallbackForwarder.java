@@ -1,6 +1,6 @@
 package app.model;
 
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.callbacks.CouponListAdapter;
 import app.diary.DiaryFragment;

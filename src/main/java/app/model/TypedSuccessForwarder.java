@@ -7,7 +7,7 @@ import com.jallavo.android.luvda.market.FreeAlActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
 import com.jallavo.android.luvda.setting.ChargeAlActivity;
 
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.mood.HomeFragment;
 

@@ -26,7 +26,7 @@ import alarm.MultiCallback2;
 import app.callback.ForwardingSuccessListener;
 import app.callback.ListenerForwarder;
 import app.callback.SnapshotForwarder;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
 import app.callbacks.FailureHandler3;

@@ -40,7 +40,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.bucketlist.BucketListAdapter;
 import app.callback3.LuvdaHelpers;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.callbacks.DateSelectDialog;
 import app.callbacks.DialogClickListener;

@@ -49,7 +49,7 @@ import io.FileUtils;
 import rewarded.RewardedAd;
 import interstitial.InterstitialAd;
 
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.diary.SelectFontDialog;
 import app.callback.ForwardingSuccessListener;

@@ -18,12 +18,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.biometric.e0_2
 import androidx.biometric.n_2
 
-import app.callbacks.ChatAdapter
+import chat.ChatAdapter
 import app.callbacks.LockLetterDialogFragment
 import app.bucketlist.TagSelectDialog
 import app.mood.UpcomingDialogFragment
 import calendar.AddEventDialog
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App

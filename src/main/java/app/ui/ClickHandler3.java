@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bucketlist.TagSelectDialog;
 import app.callback.ErrorDispatcher;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.model.CollectionItem;
 import app.model.Diary;
 import app.model.MarketItem;

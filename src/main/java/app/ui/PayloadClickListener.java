@@ -23,7 +23,7 @@ import com.google.firebase.storage.StorageReference;
 
 import app.callbacks.ActivityFailureHandler;
 import app.callbacks.BalanceAdapter;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.callback.LaunchForwardingConsumer;
 import app.callback3.SuccessDispatcher;

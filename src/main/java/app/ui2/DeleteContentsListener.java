@@ -6,7 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 /**
  * When task.s() is false, a "deletecontents" record of type "profile" is added with the image

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.model.Petition;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 /**
  * Row 0 is always the create form and row i shows petitions[i - 1]. Counting, typing and binding
@@ -144,7 +144,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
                 materialButton.setText(String.valueOf(arrayList.size()));
             }
             createPetitionHolder.sendButton.setOnClickListener(new app.click.ClickDispatcher(24, createPetitionHolder));
-            createPetitionHolder.cancelButton.setOnClickListener(new listeners.ClickHandler(26, createPetitionHolder));
+            createPetitionHolder.cancelButton.setOnClickListener(new app.click.ClickHandler(26, createPetitionHolder));
             createPetitionHolder.imageButton.setOnClickListener(new app.ui.ActionClickListener2(18, createPetitionHolder));
         } else if (viewType == 1) {
             // Position 0 is the form, hence the minus one.
@@ -202,7 +202,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
                         String url = replyUrl;
                         petitionHolder.replyAttachViews.get(index).setVisibility(0);
                         petitionHolder.replyAttachViews.get(index).setImageURI(replyUrl);
-                        petitionHolder.replyAttachViews.get(index).setOnClickListener(new viewer.ClickHandler(petitionHolder, 2, url));
+                        petitionHolder.replyAttachViews.get(index).setOnClickListener(new app.gallery.GalleryClickListener(petitionHolder, 6, url));
                     } else {
                         petitionHolder.replyAttachViews.get(index).setVisibility(4);
                     }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.model.MarketItem;
 import app.storage.StorageClient;
 import app.ui.ActionClickListener5;

@@ -21,7 +21,7 @@ import androidx.fragment.app.n_2;
 
 import app.click.ClickDispatcher;
 import app.click.ClickHandler;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.model.Product;
 import app.model.Product2;
 import app.storage.StorageClient;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.model.ObmeTix;
 import app.model.TrueResultForwarder4;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.FailureForwarder;
 import app.callback3.SuccessForwarder;
 

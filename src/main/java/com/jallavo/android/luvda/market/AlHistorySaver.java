@@ -14,9 +14,9 @@ import ig.Lambda;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.model.AlarmNotifier;
+import app.model.Alarm.AlarmNotifier;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import xf.Pair;
 import xf.Unit;

@@ -3,7 +3,7 @@ package com.jallavo.android.luvda.market;
 import app.callback.NavigationForwardingConsumer;
 import app.click.ClickHandler2;
 import clock.ServerClock;
-import handlers.ActionClickListener4;
+import app.ui.ActionClickListener4;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 import app.ui.AppUtils;

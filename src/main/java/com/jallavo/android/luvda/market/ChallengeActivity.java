@@ -3,7 +3,7 @@ package com.jallavo.android.luvda.market;
 import app.callbacks.DispatchClickListener;
 import app.ui.ActionClickListener;
 import app.ui.ClickHandler3;
-import ui.SuccessListener;
+import app.ui.SuccessListener;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -3,7 +3,7 @@ package com.jallavo.android.luvda.market;
 import android.widget.TextView;
 
 import app.callback3.LuvdaHelpers;
-import app.model.AlarmNotifier;
+import app.model.Alarm.AlarmNotifier;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;

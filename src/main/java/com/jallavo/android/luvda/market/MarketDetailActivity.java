@@ -19,7 +19,7 @@ import app.market.callback.BuyProductDialog;
 import app.market.callback.CategoryAdapter;
 import app.market.callback.ProductAdapter;
 import app.model.MarketItem;
-import model.Product;
+import app.model.Product;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;

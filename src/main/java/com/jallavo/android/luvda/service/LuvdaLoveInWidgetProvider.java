@@ -23,7 +23,7 @@ import java.util.Date;
 
 import tc.DocumentSnapshot;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import util.SuccessDispatcher;
 
 import w9.z;

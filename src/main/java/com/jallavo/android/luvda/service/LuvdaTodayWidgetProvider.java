@@ -23,7 +23,7 @@ import tc.QuerySnapshot;
 
 import tools.SuccessCallback;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import w9.z;
 

@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import com.jallavo.android.luvda.R;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import callbacks.FailureHandler;
+import app.callbacks.FailureHandler;
 
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;

@@ -26,7 +26,7 @@ import app.mood.CollectionOrAdvCheckListener
 import app.mood.HeartOrAlarmCheckListener
 import app.ui.ClickHandler2
 import app.ui2.EventAlarmCompleteAction
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.main.MainActivity

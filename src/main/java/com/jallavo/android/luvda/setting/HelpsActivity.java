@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.FailureHandler;
+import app.callbacks.FailureHandler;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -38,7 +38,7 @@ import app.ui2.HelpAdapter;
 import app.ui2.HelpBannerAd;
 import app.ui2.HelpListCallback;
 
-import ui.ClickHandler;
+import app.ui.ClickHandler;
 
 import app.callback3.LuvdaHelpers;
 

@@ -27,9 +27,9 @@ import app.model.CalendarItem;
 import app.model.DiaryDatabase;
 import app.model.ProductDatabase;
 
-import diary.DiaryFragment;
+import app.diary.DiaryFragment;
 
-import handlers.ClickDispatcher;
+import app.click.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -275,7 +275,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
         // Every MaterialButton below is routed to onClick, which switches on the view id.
         this.Z(((Toolbar)this.findCachedView(R.id.localdata_toolbar)));
         ((Toolbar) this.findCachedView(R.id.localdata_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-        ((Toolbar) this.findCachedView(R.id.localdata_toolbar)).setNavigationOnClickListener(new ClickDispatcher(25, this));
+        ((Toolbar) this.findCachedView(R.id.localdata_toolbar)).setNavigationOnClickListener(new ClickHandler(25, this));
         ((MaterialButton) this.findCachedView(R.id.localdata_chatdata)).setOnClickListener(this);
         ((MaterialButton) this.findCachedView(R.id.localdata_chatimage)).setOnClickListener(this);
         ((MaterialButton) this.findCachedView(R.id.localdata_emoticon)).setOnClickListener(this);

@@ -38,7 +38,7 @@ import app.ui2.NoticeDialogFragment;
 
 import tc.g_2;
 
-import ui.ActionClickListener;
+import app.ui.ActionClickListener;
 
 import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;

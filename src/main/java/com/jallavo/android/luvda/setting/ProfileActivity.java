@@ -36,7 +36,7 @@ import r4.m_2;
 import alarm.MultiCallback2;
 
 import app.ui.ActionClickListener;
-import ui.ClickHandler;
+import app.ui.ClickHandler;
 import app.ui.ClickHandler2;
 import app.ui.ClickHandler3;
 

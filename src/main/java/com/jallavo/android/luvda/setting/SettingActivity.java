@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import click.ClickHandler;
+import app.click.ClickHandler;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;

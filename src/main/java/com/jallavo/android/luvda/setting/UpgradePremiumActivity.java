@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import actions.ActionClickListener;
+import app.ui.ActionClickListener;
 import app.ui.ActionClickListener3;
 
 import android.app.Activity;

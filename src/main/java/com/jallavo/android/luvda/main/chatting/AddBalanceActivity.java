@@ -83,7 +83,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import app.ui.CheckedChangeHandler;
-import listeners.ClickHandler;
+import app.ui.ActionClickListener4;
 
 import app.model.CallbackForwarder;
 import app.model.PublicContent;
@@ -458,7 +458,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         }
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.addbalance_toolbar));
         ((Toolbar) this.findCachedView(R.id.addbalance_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-        ((Toolbar) this.findCachedView(R.id.addbalance_toolbar)).setNavigationOnClickListener(new ClickHandler(3, this));
+        ((Toolbar) this.findCachedView(R.id.addbalance_toolbar)).setNavigationOnClickListener(new ActionClickListener4(3, this));
         // From Android 13 back is handled through OnBackInvokedDispatcher. Older versions use an
         // OnBackPressedCallback that also asks before discarding.
         if (VersionCheck.isAtLeastT()) {

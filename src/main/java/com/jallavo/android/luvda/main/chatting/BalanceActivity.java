@@ -44,7 +44,7 @@ import tc.t_2;
 
 import app.callbacks.BalanceAdapter;
 import app.callbacks.BalanceAdsLoader;
-import ui.ChattingFragment;
+import app.callbacks.ChattingFragment;
 import app.callbacks.CommentDeleteClickListener;
 import ui.StorageUrlListener;
 

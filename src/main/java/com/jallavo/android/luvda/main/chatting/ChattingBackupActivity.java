@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.callback3.LuvdaHelpers;
-import callbacks.ChattingFragment;
+import app.callbacks.ChattingFragment;
 import app.callbacks.TaskCompleteHandler;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler2;

@@ -36,7 +36,7 @@ import app.model.CallbackForwarder;
 import tc.g_2;
 
 import app.ui.ActionClickListener5;
-import ui.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 public final class ChattingImageRestoreActivity extends f.d_2 {
     public LinkedHashMap viewCache = new LinkedHashMap();

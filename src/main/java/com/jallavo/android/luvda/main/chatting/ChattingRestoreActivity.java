@@ -19,7 +19,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import fragments.ChattingFragment;
+import app.callbacks.ChattingFragment;
 
 import handlers.BackInvokeCallback;
 
@@ -34,7 +34,7 @@ import tc.g_2;
 
 import app.ui.ActionClickListener5;
 import app.ui.ClickHandler2;
-import ui.SuccessListener;
+import app.ui.SuccessListener;
 
 public final class ChattingRestoreActivity extends f.d_2 {
     public LinkedHashMap viewCache = new LinkedHashMap();

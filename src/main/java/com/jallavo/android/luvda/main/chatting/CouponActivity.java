@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.main.chatting;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callbacks.CouponAdsInitializer;
 import app.callbacks.CouponListAdapter;

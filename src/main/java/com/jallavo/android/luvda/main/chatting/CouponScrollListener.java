@@ -2,7 +2,7 @@ package com.jallavo.android.luvda.main.chatting;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.callback.SuccessListener;
+import app.callback3.SuccessDispatcher;
 import app.callback3.EndlessScrollListener;
 import app.callbacks.CouponLoadCallback;
 import app.callbacks.ErrorSnackbarHandler;
@@ -52,7 +52,7 @@ public final class CouponScrollListener extends EndlessScrollListener {
             Intrinsics.checkNotNull(documentSnapshot);
             z task = couponQuery.i(documentSnapshot).d(10).c();
             CouponLoadCallback couponLoadCallback = new CouponLoadCallback(couponActivity);
-            SuccessListener successListener = new SuccessListener(couponLoadCallback, 6);
+            SuccessDispatcher successListener = new SuccessDispatcher(couponLoadCallback, 6);
             ErrorSnackbarHandler errorSnackbarHandler = new ErrorSnackbarHandler(couponActivity, 1);
             task.getClass();
             task.h(k_2.a, successListener);

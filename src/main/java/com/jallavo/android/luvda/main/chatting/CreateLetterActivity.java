@@ -84,7 +84,7 @@ import app.model.Message;
 import app.model.Product;
 import app.model.Product2;
 
-import ui.ActionClickListener;
+import app.ui.ActionClickListener;
 import ui.ButtonClickListener;
 import ui.IconClickListener;
 import ui.ImageClickListener;

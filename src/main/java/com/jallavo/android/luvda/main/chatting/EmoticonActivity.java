@@ -31,7 +31,7 @@ import app.callbacks.RowDragCallback;
 
 import app.bucketlist.ViewHolderCallback;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 
 import app.model.EmoticonType;

@@ -2,7 +2,7 @@ package com.jallavo.android.luvda.main.chatting;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callbacks.ChattingFragment;
+import app.callbacks.ChattingFragment;
 import app.model.ChatMessage;
 import util.PagingScrollListener;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.AdBannerLoader;
-import callbacks.ChattingFragment;
+import app.callbacks.ChattingFragment;
 import app.callbacks.DeleteCommentClickListener;
 import app.callbacks.EverythingAdapter;
 import app.callbacks.MultiListener;

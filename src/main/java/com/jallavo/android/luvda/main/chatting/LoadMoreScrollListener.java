@@ -15,7 +15,7 @@ import app.model.ChatMessage;
 import app.model.DiaryDatabase;
 
 import app.callbacks.BalanceAdapter;
-import ui.ChattingFragment;
+import app.callbacks.ChattingFragment;
 
 /**
  * Loads further pages into BalanceActivity while scrolling. All paging state is kept on the

@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import fragments.ChattingFragment;
+import app.callbacks.ChattingFragment;
 
 import hg.l_2;
 

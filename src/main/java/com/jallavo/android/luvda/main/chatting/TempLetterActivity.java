@@ -27,7 +27,7 @@ import app.callbacks.TempLetterLoadCallback;
 import app.click.ClickHandler2;
 import app.callback.DialogConfirmListener;
 import app.model.Message;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback.ListenerForwarder;
 
 import com.jallavo.android.luvda.R;

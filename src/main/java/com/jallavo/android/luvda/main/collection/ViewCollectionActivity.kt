@@ -42,7 +42,7 @@ import app.collection.ui.DeleteDiariesFunction
 import app.collection.ui.CollectionSaveCallback
 import app.collection.ui.BackNavigationCallback
 import app.collection.ui.MediaDeleteCompleteListener
-import app.collection.ui.ImageDeleteListener
+import app.collection.ui.CollectionDeleteListener
 import app.collection.ui.ViewCollectionAdsLoader
 import app.collection.ui.CollectionAdapter
 
@@ -514,7 +514,7 @@ class ViewCollectionActivity : ActivityRef() {
                                                     .h(savedImageUrl)
                                             imageToDelete.n()
                                                 .d(
-                                                    ImageDeleteListener(
+                                                    CollectionDeleteListener(
                                                         imageToDelete,
                                                         this
                                                     )

@@ -64,13 +64,13 @@ import app.click.ClickHandler
 import colorpicker.ColorModel
 import colorpicker.ColorPickerDialog
 import colorpicker.ColorSelectListener
-import app.diary.AdLoadCallback
+import app.diary.PolaroidAdLoadCallback
 import app.diary.BackgroundTask
 import app.diary.FontListMapper
 import app.diary.HeightUpdateListener
 import app.diary.ItemReorderTouchCallback
 import app.diary.LayerAdapter
-import diary.PolaroidTask
+import app.diary.PolaroidTask
 import app.diary.SelectFontDialog
 import app.diary.SizeAlphaAnimatorListener
 import app.diary.StickerAdapter
@@ -86,7 +86,7 @@ import app.model.StickerUndo
 import sticker.DrawableSticker
 import sticker.Sticker
 import sticker.TextSticker
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.DeferredTask
 import util.InfoStepTask
 import java.io.File
@@ -340,7 +340,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             // been refreshed.
             if (!MainActivity.isProUser) {
                 val adRequest = AdRequest.Builder().build()
-                InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, AdLoadCallback(this))
+                InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, PolaroidAdLoadCallback(this))
             }
         }
     }

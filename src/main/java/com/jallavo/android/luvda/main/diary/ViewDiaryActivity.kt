@@ -70,7 +70,7 @@ import app.click.PartnerCardClickListener
 
 import w9.TaskExecutors
 
-import app.callback3.CommonUtils
+import app.callback3.LuvdaHelpers.CommonUtils
 
 import yd.DownloadTask
 

@@ -71,7 +71,7 @@ import app.diary.VoiceFileCallback;
 import app.diary.WriteDiaryEditorRunnable;
 import app.diary.WriteDiaryInitRunnable;
 
-import app.model.AlarmNotifier;
+import app.model.Alarm.AlarmNotifier;
 import app.model.CallbackForwarder;
 import app.model.Diary;
 import app.model.DiaryDatabase;

@@ -6,7 +6,7 @@ import internal.Lambda;
 
 import java.util.Date;
 
-import app.model.AlarmNotifier;
+import app.model.Alarm.AlarmNotifier;
 import app.model.Mood;
 
 import runtime.Unit;

@@ -26,7 +26,7 @@ import app.bucketlist.ViewHolderCallback;
 
 import app.callback.NavigationForwardingConsumer;
 
-import click.ClickHandler;
+import app.click.ClickHandler;
 import app.click.ClickHandler2;
 
 import com.jallavo.android.luvda.common.App;

@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Lambda;
 
 import listeners.ClickAction;
 import listeners.ClickCommand;
-import listeners.ClickHandler;
+import app.ui.ClickHandler;
 
 import app.model.ObmeTix;
 

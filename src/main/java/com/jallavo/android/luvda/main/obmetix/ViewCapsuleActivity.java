@@ -63,7 +63,7 @@ import app.collection.ui.CollectionTaskRunnable;
 import app.obmetix.ui.CapsuleContentAdapter;
 import app.obmetix.ui.ViewCapsuleAdsLoader;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import java.util.Date;
 import java.util.Iterator;
