@@ -12,7 +12,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
-import com.jallavo.android.luvda.main.memo.WriteMemoActivity.DeleteCompletedCallback;
+import com.jallavo.android.luvda.main.memo.DeleteCompletedCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;

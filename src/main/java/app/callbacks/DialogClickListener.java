@@ -15,7 +15,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity;
-import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity.RemoveCapsuleCallback;
+import com.jallavo.android.luvda.main.obmetix.RemoveCapsuleCallback;
 import com.jallavo.android.luvda.main.obmetix.ViewContentActivity;
 import com.jallavo.android.luvda.main.obmetix.ViewContentActivity.DeleteResult;
 import com.google.firebase.firestore.FirebaseFirestore;

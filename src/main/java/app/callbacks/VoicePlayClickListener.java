@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.ViewLetterActivity;
-import com.jallavo.android.luvda.main.chatting.ViewLetterActivity.VoicePlaybackStarter;
+import com.jallavo.android.luvda.main.chatting.VoicePlaybackStarter;
 
 import java.io.File;
 

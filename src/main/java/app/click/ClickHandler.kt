@@ -42,7 +42,7 @@ import com.google.android.material.snackbar.Snackbar
 import calendar.AddEventDialog
 import calendar.CalendarDialog
 
-import callbacks.ChatAdapter
+import chat.ChatAdapter
 import app.callbacks.ChattingFragment
 import app.callbacks.DateSelectDialog
 
@@ -132,7 +132,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 dialog.onDeleteAction.onResult(1, false, 0)
             }
             5 -> {
-                (target as ChatAdapter.MessageHolder).adapter.onSingleTap?.invoke()
+                (target as ChatAdapter.EverythingHolder).adapter.onSingleTap?.invoke()
             }
             6 -> {
                 val fragment = target as ChattingFragment

@@ -41,7 +41,7 @@ import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
 import com.jallavo.android.luvda.main.obmetix.CreateContentActivity;
 import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.market.BugReportActivity;
-import com.jallavo.android.luvda.market.BugReportActivity.ImagePickCallback;
+import com.jallavo.android.luvda.market.ImagePickCallback;
 import com.jallavo.android.luvda.market.MarketActivity;
 import com.jallavo.android.luvda.market.MarketDetailActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;

@@ -12,7 +12,7 @@ import app.callbacks.DeleteContentFailureListener;
 import app.model.DiaryImage;
 import app.model.SuccessCallback;
 import app.mood.HomeFragment;
-import app.mood.HomeFragment.SendMoodResultHandler;
+import app.mood.SendMoodResultHandler;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity.MainHelper;

@@ -1,18 +1,18 @@
 package app.model;
 
-import app.mood.CalendarFragment;
+import app.mood.SendMoodResultHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Adapts a CalendarFragment handler to a one-argument function. It ignores its argument and always
+ * Adapts a SendMoodResultHandler to a one-argument function. It ignores its argument and always
  * reports true, skipping a null handler.
  */
 public final class SuccessCallback extends Lambda implements Function1 {
 	public final Function1<Boolean, Unit> callback;
 
-	public SuccessCallback(CalendarFragment.SendMoodResultHandler handler) {
+	public SuccessCallback(SendMoodResultHandler handler) {
 		super(1);
 		callback = handler;
 	}

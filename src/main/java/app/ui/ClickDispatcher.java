@@ -18,7 +18,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
-import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity.BackupResultHandler;
+import com.jallavo.android.luvda.main.chatting.BackupResultHandler;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.diary.FullScreenGif;

@@ -1,23 +1,23 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.jallavo.android.luvda.setting.ChargeAlActivity;
 import com.jallavo.android.luvda.setting.PolicyActivity;
 
 /**
- * Opens PolicyActivity for a link in ChargeAlActivity text.
+ * Opens PolicyActivity for a link in ChargeAlActivity or UpgradePremiumActivity text.
  */
 public final class PolicyLinkSpan extends ClickableSpan {
     public final URLSpan span;
-    public final ChargeAlActivity activity;
+    public final Activity activity;
 
-    public PolicyLinkSpan(URLSpan uRLSpan, ChargeAlActivity chargeAlActivity) {
+    public PolicyLinkSpan(URLSpan uRLSpan, Activity activity) {
         this.span = uRLSpan;
-        this.activity = chargeAlActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.jallavo.android.luvda.market.ReviewActivity;
-import com.jallavo.android.luvda.market.ReviewActivity.ImageUploader;
+import com.jallavo.android.luvda.market.ImageUploader;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.image.ImageCompressor;

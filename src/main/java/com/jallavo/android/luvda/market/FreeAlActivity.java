@@ -1,11 +1,11 @@
 package com.jallavo.android.luvda.market;
 
-import callbacks.SuccessForwarder;
+import app.callback3.SuccessForwarder;
 import callbacks.SuccessRelay;
 import callbacks.TaskSuccessDispatcher;
-import handlers.FreeAlCountHandler;
+import com.jallavo.android.luvda.market.FreeAlCountHandler;
 import app.callback3.LuvdaHelpers.CommonUtils;
-import helpers.SuccessDispatcher;
+import app.callback3.SuccessDispatcher;
 import listeners.SuccessAdapter;
 import app.ui.ActionClickListener4;
 import app.ui.ClickDispatcher;
@@ -69,7 +69,7 @@ public final class FreeAlActivity extends ActivityRef {
         w9.z task = android.support.v4.media.a_2.h(coupleCollection, "adhistory")
             .r(String.valueOf(dayKey)).e();
 
-        FreeAlCountHandler handler = new FreeAlCountHandler(activity);
+        FreeAlCountHandler handler = new FreeAlCountHandler(activity, firestore);
         task.i(new TaskSuccessDispatcher(13, handler));
     }
 

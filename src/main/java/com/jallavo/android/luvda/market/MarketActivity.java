@@ -37,19 +37,17 @@ import store.MergeOptions;
 import tabs.TabStrategy;
 import tasks.BaseTask;
 import tasks.TaskImpl;
-import ui.ChargeClickListener;
-import ui.EmoticonClickListener;
-import ui.KudosClickListener;
-import ui.NavigationClickListener;
+import app.ui.ClickHandler3;
+import app.ui.ActionClickListener2;
+import app.ui.ActionClickListener3;
+import app.ui.ClickDispatcher;
 import app.ui.SuccessListener;
-import ui.TodayCardClickListener;
-import ui.TodayFreeClickListener;
+import app.ui.ClickHandler;
+import app.ui.ActionClickListener;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
-import views.LetterClickListener;
-import views.StickerClickListener;
-import views.TemplateClickListener;
+import app.click.ClickHandler2;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -189,15 +187,15 @@ public final class MarketActivity extends ActivityRef {
 
         this.setSupportToolbar((Toolbar)this.findCachedView(R.id.market_toolbar));
         ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
-        ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationOnClickListener(new NavigationClickListener(14, this));
-        ((MaterialButton)this.findCachedView(R.id.market_charge_button)).setOnClickListener(new ChargeClickListener(12, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_today_parent)).setOnClickListener(new TodayCardClickListener(8, this));
-        ((MaterialButton)this.findCachedView(R.id.market_todayfree_button)).setOnClickListener(new TodayFreeClickListener(10, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_template)).setOnClickListener(new TemplateClickListener(20, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_sticker)).setOnClickListener(new StickerClickListener(20, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_emoticon)).setOnClickListener(new EmoticonClickListener(12, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_letter)).setOnClickListener(new LetterClickListener(16, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new KudosClickListener(14, this));
+        ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationOnClickListener(new ClickDispatcher(14, this));
+        ((MaterialButton)this.findCachedView(R.id.market_charge_button)).setOnClickListener(new ClickHandler3(12, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_today_parent)).setOnClickListener(new ClickHandler(8, this));
+        ((MaterialButton)this.findCachedView(R.id.market_todayfree_button)).setOnClickListener(new ActionClickListener(10, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_template)).setOnClickListener(new app.click.ClickDispatcher(20, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_sticker)).setOnClickListener(new app.click.ClickHandler(20, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_emoticon)).setOnClickListener(new ActionClickListener2(12, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_letter)).setOnClickListener(new ClickHandler2(16, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new ActionClickListener3(14, this));
         // Without both a user id and a couple id, the activity closes before any listener or query
         // is set up. All reads below use the couple id as a document id.
         if (!(MainHelper.getUserId().length() > 0) ||

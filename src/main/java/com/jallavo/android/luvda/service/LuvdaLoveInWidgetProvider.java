@@ -24,7 +24,7 @@ import java.util.Date;
 import tc.DocumentSnapshot;
 
 import app.callback3.LuvdaHelpers.CommonUtils;
-import util.SuccessDispatcher;
+import app.callback3.SuccessDispatcher;
 
 import w9.z;
 

@@ -21,7 +21,7 @@ import ig.Intrinsics;
 
 import tc.QuerySnapshot;
 
-import tools.SuccessCallback;
+import app.callback3.SuccessCallback;
 
 import app.callback3.LuvdaHelpers.CommonUtils;
 

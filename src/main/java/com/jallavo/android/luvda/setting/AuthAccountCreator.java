@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import model.SuccessDispatcher;
+import app.model.SuccessDispatcher;
 
 import tb.m0_2;
 

@@ -29,7 +29,7 @@ import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.SuccessDispatcher;
+import app.model.SuccessDispatcher;
 
 import r4.m_2;
 

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import util.SuccessDispatcher;
+import app.model.SuccessDispatcher;
 
 import w9.z;
 

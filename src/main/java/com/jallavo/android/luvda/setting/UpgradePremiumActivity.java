@@ -52,7 +52,7 @@ import m2.i_2;
 import m2.l_2;
 import m2.m_2;
 
-import spans.PolicyLinkSpan;
+import app.ui2.PolicyLinkSpan;
 
 import app.callback3.PolaroidTask;
 import tasks.ServerClock;

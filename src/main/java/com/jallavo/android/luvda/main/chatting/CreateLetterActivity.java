@@ -37,7 +37,7 @@ import app.callbacks.CreateLetterAdListener;
 import app.callbacks.CreateLetterCancelListener;
 import app.callbacks.EditorHtmlTask;
 import app.callbacks.EditorSetupRunnable;
-import callbacks.FullScreenAdCallback;
+import app.callbacks.FullScreenAdCallback2;
 import app.callbacks.LetterContentCallback;
 import app.callbacks.LetterDateListener;
 import app.callbacks.LetterTypeAdapter;
@@ -162,7 +162,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         if (ad != null) {
             // The content callback is set before show() so it receives every event from this
             // showing.
-            ad.setFullScreenContentCallback(new FullScreenAdCallback(activity));
+            ad.setFullScreenContentCallback(new FullScreenAdCallback2(activity));
             activity.interstitialAdObject.show(activity);
         } else {
             activity.finish();

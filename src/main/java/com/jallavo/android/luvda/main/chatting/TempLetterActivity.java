@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.ActivityCallbacks;
 import app.callbacks.ErrorCallback;
-import callbacks.LetterListAdapter;
+import app.callbacks.LetterListAdapter;
 import app.callbacks.ShowAdsBannerAction;
 import app.callbacks.TempLetterLoadCallback;
 import app.click.ClickHandler2;
