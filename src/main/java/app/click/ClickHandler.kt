@@ -42,11 +42,11 @@ import com.google.android.material.snackbar.Snackbar
 import calendar.AddEventDialog
 import calendar.CalendarDialog
 
-import callbacks.ChatAdapter
-import callbacks.ChattingFragment
+import chat.ChatAdapter
+import app.callbacks.ChattingFragment
 import app.callbacks.DateSelectDialog
 
-import diary.DiaryFragment
+import app.diary.DiaryFragment
 import app.diary.NewDiaryDialog
 
 import app.ui.InputDialog
@@ -132,7 +132,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 dialog.onDeleteAction.onResult(1, false, 0)
             }
             5 -> {
-                (target as ChatAdapter.MessageHolder).adapter.onSingleTap?.invoke()
+                (target as ChatAdapter.EverythingHolder).adapter.onSingleTap?.invoke()
             }
             6 -> {
                 val fragment = target as ChattingFragment
@@ -276,7 +276,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 (target as LocalDataActivity).finish()
             }
             26 -> {
-                (target as PetitionAdapter.InputHolder).contentInput.text?.clear();
+                (target as PetitionAdapter.CreatePetitionHolder).contentInput.text?.clear();
             }
             27 -> {
                 (target as SettingActivity).finish()

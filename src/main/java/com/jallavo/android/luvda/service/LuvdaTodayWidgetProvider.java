@@ -21,9 +21,9 @@ import ig.Intrinsics;
 
 import tc.QuerySnapshot;
 
-import tools.SuccessCallback;
+import app.callback3.SuccessCallback;
 
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import w9.z;
 

@@ -29,14 +29,14 @@ import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.SuccessDispatcher;
+import app.model.SuccessDispatcher;
 
 import r4.m_2;
 
 import alarm.MultiCallback2;
 
 import app.ui.ActionClickListener;
-import ui.ClickHandler;
+import app.ui.ClickHandler;
 import app.ui.ClickHandler2;
 import app.ui.ClickHandler3;
 

@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import actions.ActionClickListener;
+import app.ui.ActionClickListener;
 import app.ui.ActionClickListener3;
 
 import android.app.Activity;
@@ -52,7 +52,7 @@ import m2.i_2;
 import m2.l_2;
 import m2.m_2;
 
-import spans.PolicyLinkSpan;
+import app.ui2.PolicyLinkSpan;
 
 import app.callback3.PolaroidTask;
 import tasks.ServerClock;
