@@ -10,7 +10,7 @@ public abstract class DrawableResource<T extends Drawable> implements w_2<T>, s_
     public final T drawable;
 
     public DrawableResource(T t10) {
-        v4.e.j(t10);
+        com.bumptech.glide.util.Preconditions.checkNotNull(t10);
         this.drawable = t10;
     }
 
@@ -31,10 +31,10 @@ public abstract class DrawableResource<T extends Drawable> implements w_2<T>, s_
         Drawable drawable = this.drawable;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (!(drawable instanceof g4.c_2)) {
+        } else if (!(drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
             return;
         } else {
-            bitmap = ((g4.c_2) drawable).r.a.l;
+            bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable).getFirstFrame();
         }
         bitmap.prepareToDraw();
     }

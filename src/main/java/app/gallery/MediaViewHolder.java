@@ -19,8 +19,9 @@ import app.options.BaseLoadOptions;
 import app.options.LoadOptions;
 
 import com.jallavo.android.luvda.R;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Base gallery cell; bindMedia receives the thumbnail and selection views because the subclasses
@@ -43,12 +44,12 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         thumbnailView.getLayoutParams().width = mediaSize;
 
         // Load a local thumbnail
-        l_2 requestManager = com.bumptech.glide.b_2.e(this.itemView);
+        RequestManager requestManager = Glide.with(this.itemView);
         String path = oMediaItem.getPath();
         // A null path gives a null URI instead of failing here.
         Uri uri = path == null ? null : e0_2.Y(path);
         requestManager.getClass();
-        k_2 request = new k_2<>(requestManager.r, requestManager, Drawable.class, requestManager.s).y(uri);
+        RequestBuilder request = requestManager.asDrawable().load(uri);
         // Requests a mediaSize square, center-cropped, with the placeholder colour shown until the
         // image loads.
         BaseLoadOptions sizedOptions = (LoadOptions) new LoadOptions().size(mediaSize, mediaSize);
@@ -57,7 +58,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         Context context = this.itemView.getContext();
         Object lock = ColorCompat.lock;
         int placeholderColor = ColorCompat.ColorResolver.getColor(context, R.color.colorUwMediaPickerImagePlaceHolder);
-        request.t(options.placeholder(new ColorDrawable(placeholderColor))).w(thumbnailView);
+        request.apply(options.placeholder(new ColorDrawable(placeholderColor))).into(thumbnailView);
 
         // selectedView may be null, and then the selection state is not shown.
         if (selectedView != null) {

@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import c4.i_2;
 
 import com.jallavo.android.luvda.R;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.gallery.BucketViewHolder;
 import app.gallery.GalleryItemClickListener;
@@ -186,7 +187,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// is requested.
 				bucketViewHolder.thumbnailView.getLayoutParams().height = thumbnailSize3;
 				bucketViewHolder.thumbnailView.getLayoutParams().width = thumbnailSize3;
-				final l_2 requestManager = com.bumptech.glide.b_2.e(bucketViewHolder.itemView);
+				final RequestManager requestManager = Glide.with(bucketViewHolder.itemView);
 				final String coverPath = mediaBucketItem.coverPath;
 				Uri uri;
 				if (coverPath == null) {
@@ -195,12 +196,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					uri = e0_2.Y(coverPath);
 				}
 
-				final k_2 requestBuilder = new k_2<>(requestManager.r, requestManager, Drawable.class, requestManager.s).y(uri);
+				final RequestBuilder requestBuilder = requestManager.asDrawable().load(uri);
 				final l4.a_2 requestOptions = (l4.f_2) new l4.f_2().h(thumbnailSize3, thumbnailSize3);
 				final l4.a_2 croppedOptions = (l4.f_2) requestOptions.o(c4.l_2.c, new i_2());
 				final Context context = bucketViewHolder.itemView.getContext();
 				final Object resourceId = d0.a_2.a;
-				requestBuilder.t(croppedOptions.i(new ColorDrawable(d0.a_2.d_2.a(context, R.color.colorUwMediaPickerImagePlaceHolder)))).w(bucketViewHolder.thumbnailView);
+				requestBuilder.apply(croppedOptions.i(new ColorDrawable(d0.a_2.d_2.a(context, R.color.colorUwMediaPickerImagePlaceHolder)))).into(bucketViewHolder.thumbnailView);
 				bucketViewHolder.nameView.setText((CharSequence) mediaBucketItem.name);
 				bucketViewHolder.nameView.setTextSize(bucketTextSize);
 				// The count is shown as plain decimal text.

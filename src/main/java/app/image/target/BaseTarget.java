@@ -2,8 +2,9 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import l4.Request;
-import p4.Util;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target without a view. It always reports the size it was built with and ignores load start,

@@ -3,7 +3,8 @@ package app.image.target;
 import android.graphics.drawable.Drawable;
 
 import i4.LifecycleListener;
-import l4.Request;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Callbacks a load uses to ask for a size and to deliver placeholders, results and errors.
