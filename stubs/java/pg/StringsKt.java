@@ -1,0 +1,5 @@
+// Second name of pg.j_2 (Kotlin's StringsKt).
+package pg;
+
+public class StringsKt extends j_2 {
+}
