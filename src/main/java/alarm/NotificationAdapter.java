@@ -19,14 +19,14 @@ import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ig.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Lists alarms as notification rows. While loadingMore is set, the last list element is drawn as a

@@ -18,7 +18,7 @@ import tc.t_2;
  * Snapshot callback that saves every document locally as an event, then queries the couple's
  * schedules. The cutoff is passed on unchanged to that query's handler.
  */
-public final class CouplesScheduleLoader extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class CouplesScheduleLoader extends Lambda<Unit> implements hg.Function1<Object, Unit> {
 
     public final CalendarFragment owner;
     public final FirebaseFirestore firestore;

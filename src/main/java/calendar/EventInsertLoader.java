@@ -18,7 +18,7 @@ import tc.t_2;
  * Second sync stage. It saves event documents, then queries schedules changed since the same
  * fromDate and passes the shared counter on.
  */
-public final class EventInsertLoader extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class EventInsertLoader extends Lambda<Unit> implements hg.Function1<Object, Unit> {
     public final ArrayList<String> existingIds;
     public final CalendarFragment owner;
     public final FirebaseFirestore firestore;

@@ -11,7 +11,7 @@ import app.model.EventItem;
  * Applies an edited title, emoticon and memo to both the event and its calendar cell, then reports
  * an event change.
  */
-public final class EventTitleSetter extends Lambda implements Function1 {
+public final class EventTitleSetter extends Lambda implements hg.Function1 {
     public final EventItem $event;
     public final String $memeo;
     public final CalendarItem $schedule;

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * deleted, removed from the local database and recorded as an "event" entry in the couple's
  * "deleteitems"
  */
-public final class FutureEventDeleter extends Lambda implements Function1 {
+public final class FutureEventDeleter extends Lambda implements hg.Function1 {
     public final FirebaseFirestore $firestore;
 
     public FutureEventDeleter(FirebaseFirestore firebaseFirestore) {

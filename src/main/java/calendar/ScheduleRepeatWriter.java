@@ -28,7 +28,7 @@ import util.TimeUtils;
  * Runs once the schedule document exists. It stamps the repeat id, notifies the partner, writes
  * any repeat copies and reports the new schedule.
  */
-public final class ScheduleRepeatWriter extends Lambda implements Function1 {
+public final class ScheduleRepeatWriter extends Lambda implements hg.Function1 {
     public final long $alarmtype;
     public final HashMap<String, Object> $data;
     public final FirebaseFirestore $firestore;

@@ -39,7 +39,7 @@ public final class DiaryWriteFragment extends DialogFragment {
 
   public ArrayList<String> tagList;
 
-  public hg.l_2<? super ArrayList<String>, xf.e> onConfirm = NoOpTagCallback.INSTANCE;
+  public hg.l_2<? super ArrayList<String>, kotlin.Unit> onConfirm = NoOpTagCallback.INSTANCE;
 
   public ArrayList<String> selectedTags = new ArrayList();
 

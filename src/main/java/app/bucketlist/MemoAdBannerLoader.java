@@ -10,7 +10,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.memo.MemoActivity;
 
 import hg.Function0;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import t7.AdRequest;
 import t7.AdSize;

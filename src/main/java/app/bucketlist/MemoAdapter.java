@@ -18,12 +18,12 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.callbacks.ListClickDispatcher;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
 
-import xf.Unit;
+import kotlin.Unit;
 
-import yf.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.model.Memo;
 

@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.main.memo.MemoActivity;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import tc.QuerySnapshot;
 
 import xf.Unit;
 
-import yf.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.model.Memo;
 

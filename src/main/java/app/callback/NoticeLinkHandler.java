@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class NoticeLinkHandler extends Lambda implements Function1 {
+public final class NoticeLinkHandler extends Lambda implements hg.Function1 {
    private final String action;
    private final MainActivity activity;
 

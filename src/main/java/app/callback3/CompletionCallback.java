@@ -7,7 +7,7 @@ import app.model.ImageDownloadCallback;
  */
 public final class CompletionCallback extends ig.i_2 implements hg.l_2 {
 
-    public final hg.l_2<Integer, xf.e> callback;
+    public final hg.l_2<Integer, kotlin.Unit> callback;
 
     public CompletionCallback(ImageDownloadCallback callback) {
         super(1);

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 public final class ShortLinkCallback extends ig.i_2 implements hg.l_2 {
     
-    public final hg.l_2<String, xf.e> callback;
+    public final hg.l_2<String, kotlin.Unit> callback;
     
     public ShortLinkCallback(UrlCallback callback) {
         super(1);

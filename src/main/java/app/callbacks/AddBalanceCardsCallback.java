@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Turns the result documents into PublicContent cards and refreshes the adapter.
  */
-public final class AddBalanceCardsCallback extends ig.i_2 implements hg.l_2 {
+public final class AddBalanceCardsCallback extends ig.i_2 implements hg.Function1 {
   public final AddBalanceActivity activity;
   public AddBalanceCardsCallback(AddBalanceActivity activity) {
     super(1);

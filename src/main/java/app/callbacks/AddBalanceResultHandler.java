@@ -6,7 +6,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**

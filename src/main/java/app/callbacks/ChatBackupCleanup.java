@@ -14,7 +14,7 @@ import java.util.Date;
 public final class ChatBackupCleanup extends ig.i_2 implements hg.l_2 {
 
     public final ChattingFragment fragment;
-    public final hg.l_2<Boolean, xf.e> onDone;
+    public final hg.l_2<Boolean, kotlin.Unit> onDone;
 
     @Override
     public final Object f(Object value) {
@@ -69,7 +69,7 @@ public final class ChatBackupCleanup extends ig.i_2 implements hg.l_2 {
 
         backup.close();
 
-        hg.l_2<Boolean, xf.e> callback = this.onDone;
+        hg.l_2<Boolean, kotlin.Unit> callback = this.onDone;
         if (callback != null) {
             callback.f(Boolean.TRUE);
         }

@@ -227,7 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ig.h_2.e(thiz, "this$0");
                 ig.h_2.e(oContent, "$oContent");
                 // Always reports choice 0, whoever made the content.
-                thiz.onItemClick.e(0, oContent);
+                thiz.onItemClick.invoke(0, oContent);
                 return;
             }
         }

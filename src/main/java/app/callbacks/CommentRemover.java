@@ -12,7 +12,7 @@ import java.util.List;
  * Removes the first chat message whose msgId equals commentId from the list, the adapter and the
  * local database, plus its files for file-bearing types. If nothing matches, nothing happens.
  */
-public final class CommentRemover extends Lambda implements Function1 {
+public final class CommentRemover extends Lambda implements hg.Function1 {
     public final ChattingFragment fragment;
     public final String commentId;
     public CommentRemover(ChattingFragment fragment, String commentId) {

@@ -21,7 +21,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Binds coupons and a trailing loading row. The view type carries both the coupon state and who

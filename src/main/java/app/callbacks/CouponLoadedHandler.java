@@ -8,7 +8,7 @@ import com.jallavo.android.luvda.main.chatting.CouponActivity;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.model.Coupon;
 import xf.Unit;
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CouponSaveCallback2 extends Lambda implements Function1 {
+public final class CouponSaveCallback2 extends Lambda implements hg.Function1 {
     public final FirebaseFirestore firestore;
     public final Coupon coupon;
     public final HashMap<String, Object> data;

@@ -43,7 +43,7 @@ public final class EmoticonAdLoader extends ig.i_2 implements hg.a_2 {
                 AdHelper.dispatchRequest(new t7.e.a_2(), adView);
             }
         }
-        xf.e unit = xf.e.a;
+        kotlin.Unit unit = xf.e.a;
         return unit;
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 이모티콘 목록을 로드한다.
  */
-public final class EmoticonLoadAction extends Lambda implements Function1 {
+public final class EmoticonLoadAction extends Lambda implements hg.Function1 {
     public final EmoticonActivity activity;
 
     /**

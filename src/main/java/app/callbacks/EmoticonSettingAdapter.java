@@ -20,7 +20,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 import java.io.File;

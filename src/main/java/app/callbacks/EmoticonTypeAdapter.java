@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
     public final Context context;
     public ArrayList<EmoticonType> emoticonTypes;
-    public final hg.l_2<String, xf.e> itemClick;
+    public final hg.l_2<String, kotlin.Unit> itemClick;
 
     /**
      * The list is kept by reference, so later changes to it are reflected in the item count.
@@ -112,13 +112,13 @@ public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     public final static class EmoticonTypeViewHolder extends RecyclerView.b0 {
-        public EmoticonTypeViewHolder(EmoticonTypeAdapter emoticonTypeAdapter, View view, hg.l_2<? super String, xf.e> onItemClick) {
+        public EmoticonTypeViewHolder(EmoticonTypeAdapter emoticonTypeAdapter, View view, hg.l_2<? super String, kotlin.Unit> onItemClick) {
             super(view);
             ig.h_2.e(emoticonTypeAdapter, "adapter");
             ig.h_2.e(onItemClick, "itemClick");
             adapter = emoticonTypeAdapter;
             itemView = view;
-            itemClick = (hg.l_2<String, xf.e>) onItemClick;
+            itemClick = (hg.l_2<String, kotlin.Unit>) onItemClick;
             image = (ImageView) itemView.findViewById(R.id.emoticontype_image);
         }
 
@@ -126,6 +126,6 @@ public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
         public final EmoticonTypeAdapter adapter;
         public final View itemView;
         public final ImageView image;
-        public final hg.l_2<String, xf.e> itemClick;
+        public final hg.l_2<String, kotlin.Unit> itemClick;
     }
 }

@@ -34,7 +34,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
      * must still hold an entry for that slot.
      */
     public boolean loadingFooter;
-    public hg.l_2<? super String, xf.e> onSelected;
+    public hg.l_2<? super String, kotlin.Unit> onSelected;
     public final Context context;
     public ArrayList<ChatMessage> items;
 

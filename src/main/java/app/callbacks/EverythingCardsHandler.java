@@ -16,7 +16,7 @@ import app.model.PublicContent;
  * Callback that turns each result document into a PublicContent card, appends it to the activity's
  * items and refreshes the adapter.
  */
-public final class EverythingCardsHandler extends Lambda implements Function1
+public final class EverythingCardsHandler extends Lambda implements hg.Function1
 {
     public final AddEverythingActivity activity;
 

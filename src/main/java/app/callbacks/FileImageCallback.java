@@ -13,7 +13,7 @@ import java.io.File;
  * One-argument callback. The argument is ignored; on invoke, the file is shown in the photo
  * holder's image view.
  */
-public final class FileImageCallback extends Lambda implements Function1 {
+public final class FileImageCallback extends Lambda implements hg.Function1 {
     public final PhotoAdapter.PhotoViewHolder holder;
 
     public final File file;

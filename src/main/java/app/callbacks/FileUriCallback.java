@@ -8,7 +8,7 @@ import java.io.File;
  * Turns the stored file into a Uri and hands it to the wrapped callback.
  */
 public final class FileUriCallback extends ig.i_2 implements hg.l_2 {
-    public final hg.l_2<Uri, xf.e> callback;
+    public final hg.l_2<Uri, kotlin.Unit> callback;
     public final File file;
     public FileUriCallback(UriResultCallback callback, File file) {
         super(1);

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 public final class ImageLoadedHandler extends Lambda implements Function1 {

@@ -33,7 +33,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
   /**
    * Not read in this file.
    */
-  public hg.l_2<? super String, xf.e> onUserClick;
+  public hg.l_2<? super String, kotlin.Unit> onUserClick;
   public boolean showLoading;
   public ArrayList<ChatMessage> kudosList;
 

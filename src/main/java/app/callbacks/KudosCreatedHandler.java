@@ -5,7 +5,7 @@ import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import hg.Function0;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**

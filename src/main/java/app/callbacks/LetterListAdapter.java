@@ -30,15 +30,15 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     public boolean showingLoading;
     public ArrayList<Message> messages;
-    public final hg.l_2<Message, xf.e> onItemClick;
+    public final hg.l_2<Message, kotlin.Unit> onItemClick;
     public boolean selecting;
     public int viewMode;
     public final Context context;
 
-    public LetterListAdapter(final Context context, final ArrayList<Message> messageList, final hg.l_2<? super Message, xf.e> onItemClick) {
+    public LetterListAdapter(final Context context, final ArrayList<Message> messageList, final hg.l_2<? super Message, kotlin.Unit> onItemClick) {
         this.context = context;
         this.messages = messageList;
-        this.onItemClick = (hg.l_2<Message, xf.e>) onItemClick;
+        this.onItemClick = (hg.l_2<Message, kotlin.Unit>) onItemClick;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
                     MainActivity.Companion.applyTypeface(companion, viewGroup2, customTypeface);
                 }
             }
-            final hg.l_2<Message, xf.e> onItemClick = this.onItemClick;
+            final hg.l_2<Message, kotlin.Unit> onItemClick = this.onItemClick;
             final LetterViewHolder letterViewHolder = new LetterViewHolder(this, inflate, onItemClick);
             holder = letterViewHolder;
         } else {
@@ -140,18 +140,18 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
         public final LetterListAdapter adapter;
         public final View itemView;
-        public final hg.l_2<Message, xf.e> onItemClick;
+        public final hg.l_2<Message, kotlin.Unit> onItemClick;
         public final ImageView lockImage;
         public final ImageView letterImage;
         public final TextView monthText;
         public final ImageView checkImage;
         public static final int DEFAULT_ID = 0;
 
-        public LetterViewHolder(final LetterListAdapter adapter, final View itemView, final hg.l_2<? super Message, xf.e> onItemClick) {
+        public LetterViewHolder(final LetterListAdapter adapter, final View itemView, final hg.l_2<? super Message, kotlin.Unit> onItemClick) {
             super(itemView);
             this.adapter = adapter;
             this.itemView = itemView;
-            this.onItemClick = (hg.l_2<Message, xf.e>) onItemClick;
+            this.onItemClick = (hg.l_2<Message, kotlin.Unit>) onItemClick;
             this.lockImage = (ImageView) itemView.findViewById(R.id.list_letter_lockimage);
             this.letterImage = (ImageView) itemView.findViewById(R.id.list_letter_image);
             this.monthText = (TextView) itemView.findViewById(R.id.list_letter_month);

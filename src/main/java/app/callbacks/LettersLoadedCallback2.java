@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Appends one page of letter documents from a query snapshot to LetterActivity.letters.
  */
-public final class LettersLoadedCallback2 extends Lambda implements Function1 {
+public final class LettersLoadedCallback2 extends Lambda implements hg.Function1 {
     public final LetterActivity activity;
 
     public LettersLoadedCallback2(LetterActivity letterActivity) {

@@ -130,7 +130,7 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 Memo oMemo = (Memo) holder;
                 ig.h_2.e(thiz, "this$0");
                 ig.h_2.e(oMemo, "$oMemo");
-                thiz.itemClick.f(oMemo);
+                thiz.itemClick.invoke(oMemo);
                 return;
             }
 

@@ -76,9 +76,9 @@ public final class MultiActionHandler implements PopupMenu.OnMenuItemClickListen
                 // Only the delete item counts as handled. It is reported handled even when no
                 // callback is set.
                 if (item.getItemId() == R.id.chat_delete) {
-                    hg.l_2 onMessageClick = holder.adapter.onMessageClick;
+                    kotlin.jvm.functions.Function1 onMessageClick = holder.adapter.onMessageClick;
                     if (onMessageClick != null)
-                        onMessageClick.f(oChat.msgId);
+                        onMessageClick.invoke(oChat.msgId);
                     return true;
                 } else {
                     return false;

@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Default onDateSelected, which ignores the date and returns Unit.
  */
-public final class NoOpDateHandler extends Lambda implements Function1<Date, Unit> {
+public final class NoOpDateHandler extends Lambda<Unit> implements Function1<Date, Unit> {
 
    public static final NoOpDateHandler INSTANCE;
 

@@ -2,10 +2,10 @@ package app.callbacks;
 
 import android.content.Context;
 
-import hg.Function0;
-import hg.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.model.ChatMessage;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Maps gestures on a comment row to the adapter's callbacks. Each callback is read at gesture time

@@ -25,7 +25,7 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
 
     public final Context context;
     public ArrayList<PublicContent> contents;
-    public final hg.l_2<String, xf.e> onItemClick;
+    public final hg.l_2<String, kotlin.Unit> onItemClick;
 
     @Override
     public final int a() {
@@ -77,7 +77,7 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
             MainActivity.Companion.applyTypeface(companion, container, typeface);
         }
         ig.h_2.d(view, "view");
-        hg.l_2<String, xf.e> onItemClick = this.onItemClick;
+        hg.l_2<String, kotlin.Unit> onItemClick = this.onItemClick;
         return new PublicContentViewHolder(view, onItemClick);
     }
 
@@ -87,22 +87,22 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
     public static final class PublicContentViewHolder extends RecyclerView.b0 {
         public final View rootView;
         public final TextView titleView;
-        public final hg.l_2<String, xf.e> onClick;
+        public final hg.l_2<String, kotlin.Unit> onClick;
 
-        public PublicContentViewHolder(View rootView, hg.l_2<? super String, xf.e> onClick) {
+        public PublicContentViewHolder(View rootView, hg.l_2<? super String, kotlin.Unit> onClick) {
 
             super(rootView);
             ig.h_2.e(onClick, "itemClick");
 
             this.rootView = rootView;
-            this.onClick = (hg.l_2<String, xf.e>) onClick;
+            this.onClick = (hg.l_2<String, kotlin.Unit>) onClick;
             // The title view is looked up once per holder, not on every bind.
             this.titleView = (TextView) rootView.findViewById(R.id.publiccontents_list_title);
 
         }
     }
 
-    public PublicContentsAdapter(Context context, ArrayList<PublicContent> contents, hg.l_2<? super String, xf.e> onItemClick) {
+    public PublicContentsAdapter(Context context, ArrayList<PublicContent> contents, hg.l_2<? super String, kotlin.Unit> onItemClick) {
         super();
         ig.h_2.e(context, "context");
         ig.h_2.e(contents, "contents");
@@ -111,6 +111,6 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
         // The list is kept by reference, so later changes by the caller show up in the count and
         // in binds.
         this.contents = contents;
-        this.onItemClick = (hg.l_2<String, xf.e>) onItemClick;
+        this.onItemClick = (hg.l_2<String, kotlin.Unit>) onItemClick;
     }
 }

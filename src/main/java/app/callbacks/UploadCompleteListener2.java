@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 
 import app.callback3.LuvdaHelpers;
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
 import w9.OnCompleteListener;
 import w9.Task;

@@ -58,7 +58,7 @@ import hg.Function0;
 import tc.CollectionReference;
 import tc.ListenerRegistration;
 import xf.Pair;
-import xf.Unit;
+import kotlin.Unit;
 import app.callback3.DeferredTask;
 import app.callback3.LuvdaHelpers;
 
@@ -125,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 // pendingAction runs before the dialog is closed; when it is null the dialog just
                 // closes.
-                Function0<Unit> successCallback = alarmDF.pendingAction;
+                hg.a_2<Unit> successCallback = alarmDF.pendingAction;
                 if(successCallback != null) {
                     successCallback.g();
                 }

@@ -2,7 +2,7 @@ package app.click;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true when a record's r equals d() of the owner's item at the fixed index.

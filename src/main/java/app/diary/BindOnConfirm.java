@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Completion callback for Diary.fetchDiary. The holder is bound only when the fetch reports true;
  * on false the row stays as it was.
  */
-public final class BindOnConfirm extends Lambda implements Function1<Boolean, Unit> {
+public final class BindOnConfirm extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final DiaryAdapter.DiaryViewHolder holder;
     public final Diary diary;
 

@@ -68,7 +68,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 Context context = this.view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                final class ImagesLoadedCallback extends Lambda implements Function1<Boolean, Unit> {
+                final class ImagesLoadedCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
                     ImagesLoadedCallback() {
                         super(1);
                     }

@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import hg.Function0;
 import hg.Function2;
 import ig.Intrinsics;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Date;

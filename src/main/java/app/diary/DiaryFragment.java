@@ -165,7 +165,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
     /**
      * Gets (-2, 0) when replaced by playback of another file, and (-1, 0) when playback is paused.
      */
-    public hg.p_2<? super Integer, ? super Integer, xf.e> voiceProgressListener;
+    public hg.p_2<? super Integer, ? super Integer, kotlin.Unit> voiceProgressListener;
 
     /**
      * Passed to the filter dialog together with the current sortType.
@@ -746,7 +746,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     if (player != null) {
                         DiaryFragment.this.isVoicePlaying = false;
                         player.pause();
-                        hg.p_2<? super Integer, ? super Integer, xf.e> listener =
+                        hg.p_2<? super Integer, ? super Integer, kotlin.Unit> listener =
                                 DiaryFragment.this.voiceProgressListener;
                         if (listener != null) {
                             listener.e(-1, 0);

@@ -10,7 +10,7 @@ import com.jallavo.android.luvda.main.diary.ViewDiaryActivity;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import tc.DocumentSnapshot;
 import tc.QuerySnapshot;
 import xf.Unit;

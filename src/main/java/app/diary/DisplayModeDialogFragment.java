@@ -24,7 +24,7 @@ import app.ui.SwitchClickListener;
  */
 public final class DisplayModeDialogFragment extends androidx.fragment.app.n_2 {
     public static final int INITIAL_VALUE;
-    public hg.l_2<? super Integer, xf.e> onModeChanged;
+    public hg.l_2<? super Integer, kotlin.Unit> onModeChanged;
     public LinkedHashMap viewCache;
     public int diaryMode;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.jallavo.android.luvda.R;
 
 import hg.Function2;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**

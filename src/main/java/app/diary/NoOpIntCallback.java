@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless default callback shared by every instance that needs one; it ignores its argument.
  */
-public final class NoOpIntCallback extends Lambda implements Function1<Integer, Unit> {
+public final class NoOpIntCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final NoOpIntCallback INSTANCE = new NoOpIntCallback();
 
     public NoOpIntCallback() {

@@ -12,7 +12,7 @@ import app.callbacks.ChatItemClickListener;
 import app.model.DiaryImage;
 import hg.Function0;
 import ig.Intrinsics;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

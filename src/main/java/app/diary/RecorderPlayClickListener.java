@@ -54,7 +54,7 @@ public final class RecorderPlayClickListener implements View.OnClickListener {
                 owner.isPlaying = false;
                 owner.voiceIcon.setImageResource(R.drawable.ic_recorder_play);
                 // Stopping is reported through onEmptyClick, if one is set.
-                hg.a_2<xf.e> callback = owner.adapter.onEmptyClick;
+                hg.a_2<kotlin.Unit> callback = owner.adapter.onEmptyClick;
                 if (callback != null) {
                     callback.g();
                 }

@@ -38,7 +38,7 @@ public final class SelectFontDialog extends androidx.fragment.app.n_2 {
    * for the dialog's lifetime.
    */
   public final LinkedHashMap viewCache;
-  public hg.p_2<? super String, ? super String, xf.e> onFontSelected = NoOpFontCallback.INSTANCE;
+  public kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> onFontSelected = NoOpFontCallback.INSTANCE;
   public String displayName = "";
   public String regular = "";
 
@@ -185,7 +185,7 @@ public final class SelectFontDialog extends androidx.fragment.app.n_2 {
     }
   }
 
-  final class FontClickAction extends ig.i_2 implements hg.l_2 {
+  final class FontClickAction extends ig.i_2 implements hg.Function1 {
     public FontClickAction() {
       super(1);
     }

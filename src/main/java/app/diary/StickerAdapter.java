@@ -28,17 +28,17 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
   public static final class StickerViewHolder extends RecyclerView.b0 {
     public final StickerAdapter adapter;
     public final View itemView;
-    public final hg.l_2<String, xf.e> itemClick;
+    public final hg.l_2<String, kotlin.Unit> itemClick;
     public final MaterialCardView card;
     public final ImageView image;
     public final ImageView checkIcon;
     public final ProgressBar progressBar;
 
-    public StickerViewHolder(StickerAdapter stickerAdapter0, View view0, hg.l_2<? super String, xf.e> function10) {
+    public StickerViewHolder(StickerAdapter stickerAdapter0, View view0, hg.l_2<? super String, kotlin.Unit> function10) {
       super(view0);
       this.adapter = stickerAdapter0;
       this.itemView = view0;
-      this.itemClick = (hg.l_2<String, xf.e>)function10;
+      this.itemClick = (hg.l_2<String, kotlin.Unit>)function10;
       this.card = (MaterialCardView)view0.findViewById(R.id.list_sticker_parent);
       this.image = (ImageView)view0.findViewById(R.id.list_sticker_image);
       this.checkIcon = (ImageView)view0.findViewById(R.id.list_sticker_check);
@@ -53,13 +53,13 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
   public String selectedId;
   public final Context context;
   public ArrayList<Product> productList;
-  public final hg.l_2<String, xf.e> onItemClick;
+  public final hg.l_2<String, kotlin.Unit> onItemClick;
 
-  public StickerAdapter(Context context0, ArrayList<Product> arrayList0, hg.l_2<? super String, xf.e> function10) {
+  public StickerAdapter(Context context0, ArrayList<Product> arrayList0, hg.l_2<? super String, kotlin.Unit> function10) {
     super();
     this.context = context0;
     this.productList = arrayList0;
-    this.onItemClick = (hg.l_2<String, xf.e>)function10;
+    this.onItemClick = (hg.l_2<String, kotlin.Unit>)function10;
     this.selectedId = "";
   }
 

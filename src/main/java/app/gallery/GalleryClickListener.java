@@ -12,7 +12,7 @@ import app.callbacks.ChatAdapter;
 import app.callbacks.CouponListAdapter;
 import app.callbacks.ImageUrlSelectedCallback;
 import app.functions.ItemAction;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediapicker.OnMediaClickListener;
 import app.model.Alarm;
 import app.model.ChatMessage;
@@ -20,7 +20,7 @@ import app.model.Coupon;
 import app.model.Mood;
 import app.mood.MoodListAdapter;
 import app.ui2.PetitionAdapter;
-import app.strings.StringChecks;
+import kotlin.text.StringsKt;
 
 import com.jallavo.android.luvda.main.MainActivity;
 import com.stfalcon.frescoimageviewer.d_2;
@@ -97,7 +97,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                     String uri = Uri.fromFile(file).toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "oFile.toUri().toString()");
                     // A blank URI leaves nothing to show, so the click stops here.
-                    if (StringChecks.isBlank(uri)) {
+                    if (StringsKt.isBlank(uri)) {
                         return;
                     }
                     // The viewer gets a one-element list, and the same list is handed to the

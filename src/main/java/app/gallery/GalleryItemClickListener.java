@@ -12,12 +12,12 @@ import app.callbacks.ImageUrlSelectedCallback;
 import app.callbacks.KudosAdapter;
 import app.callbacks.LetterTypeAdapter;
 import app.diary.DiaryAdapter;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediapicker.OnMediaClickListener;
 import app.model.ChatMessage;
 import app.model.ChattingMenu;
 import app.model.Diary;
-import app.strings.StringChecks;
+import kotlin.text.StringsKt;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -117,7 +117,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 }
                 // The viewer opens only when the chosen string also passes the blank check, and it
                 // shows just that one image.
-                if (!StringChecks.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(str);
                     ImageOverlayView imageOverlayView = new ImageOverlayView(kudosViewHolder.rootView.getContext());

@@ -196,7 +196,7 @@ public final class Alarm {
 					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 8L), new Pair("contentid", letterid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
 					// On success the caller receives true through ResultCallback, which tolerates
 					// a null function1.
-					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap).i(new SuccessDispatcher(new ResultCallback(function1), 2)).g(new FailureDispatcher(function1, 2));
+					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap).i(new SuccessDispatcher(new ResultCallback(function1), 2)).g(new FailureDispatcher(function1::invoke, 2));
 					return;
 				}
 			}

@@ -47,7 +47,7 @@ public final class CapsuleContent {
      * Reports through the optional callback: TRUE once the fetched data is copied in, FALSE when a
      * precondition fails or data.b() is false. A null callback leaves the outcome unreported.
      */
-    public final void fetchContent(String capsuleId, final hg.l_2<? super Boolean, xf.e> completedFailureReporter) {
+    public final void fetchContent(String capsuleId, final hg.l_2<? super Boolean, kotlin.Unit> completedFailureReporter) {
         // If capsuleId, this.id or the couple id fails the pg.h_2.X check, no read is made and
         // control falls through to the FALSE report below.
         if (!pg.h_2.X(capsuleId) && !pg.h_2.X(this.id)) {

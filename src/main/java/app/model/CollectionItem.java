@@ -72,14 +72,14 @@ public final class CollectionItem {
      * coupleid or on id fails, onComplete is called directly with false, so it must be non-null on
      * that path.
      */
-    public final void loadDiaries(String coupleid, hg.l_2<? super Boolean, xf.e> onComplete) {
+    public final void loadDiaries(String coupleid, hg.l_2<? super Boolean, kotlin.Unit> onComplete) {
         ig.h_2.e(coupleid, "coupleid");
         if (!pg.h_2.X(coupleid)) {
             if (!pg.h_2.X(this.id)) {
                 w9.z task = FirebaseFirestore.b().a("couples").r(coupleid).c("collections").r(this.id).c("diaries").f("daytime").c();
-                hg.l_2<tc.t_2, xf.e> onLoaded = new hg.l_2<tc.t_2, xf.e>() {
+                hg.l_2<tc.t_2, kotlin.Unit> onLoaded = new hg.l_2<tc.t_2, kotlin.Unit>() {
                     @Override
-                    public final xf.e f(tc.t_2 snapshot) {
+                    public final kotlin.Unit f(tc.t_2 snapshot) {
                         tc.t_2 querySnapshot = snapshot;
                         // Cleared first so a repeated load replaces the ids instead of appending
                         // duplicates.
@@ -95,7 +95,7 @@ public final class CollectionItem {
                         // Set even when the query returns no documents. diarycount is not updated
                         // from the result, so it can differ from diaryIds.size().
                         CollectionItem.this.loadedDiaries = true;
-                        hg.l_2<? super Boolean, xf.e> callback = onComplete;
+                        hg.l_2<? super Boolean, kotlin.Unit> callback = onComplete;
                         if (callback != null) {
                             callback.f(Boolean.TRUE);
                         }

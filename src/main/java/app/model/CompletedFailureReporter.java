@@ -1,6 +1,6 @@
 package app.model;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
 import w9.e;
 

@@ -56,14 +56,14 @@ public final class Coupon {
      * id fails, onComplete is invoked directly with false and must be non-null there. The
      * asynchronous paths tolerate a null onComplete.
      */
-    public final void load(hg.l_2<? super Boolean, xf.e> onComplete) {
+    public final void load(hg.l_2<? super Boolean, kotlin.Unit> onComplete) {
         if (!pg.h_2.X(this.id)) {
             MainActivity.Companion companion = MainActivity.helper;
             if (!pg.h_2.X(MainActivity.Companion.getCoupleId())) {
                 w9.z task = a_2.h(FirebaseFirestore.b().a("couples"), "coupons").r(this.id).e();
-                hg.l_2<tc.g_2, xf.e> onLoaded = new hg.l_2<tc.g_2, xf.e>() {
+                hg.l_2<tc.g_2, kotlin.Unit> onLoaded = new hg.l_2<tc.g_2, kotlin.Unit>() {
                     @Override
-                    public final xf.e f(tc.g_2 snapshot) {
+                    public final kotlin.Unit f(tc.g_2 snapshot) {
                         tc.g_2 document = snapshot;
                         // A missing document leaves every field as it was and reports false.
                         if (document.b()) {
@@ -129,12 +129,12 @@ public final class Coupon {
                             coupon8.getClass();
                             coupon8.udate = udate;
                             // Fires only after all eight fields are set.
-                            hg.l_2<? super Boolean, xf.e> callback = onComplete;
+                            hg.l_2<? super Boolean, kotlin.Unit> callback = onComplete;
                             if (callback != null) {
                                 callback.f(Boolean.TRUE);
                             }
                         } else {
-                            hg.l_2<? super Boolean, xf.e> callback = onComplete;
+                            hg.l_2<? super Boolean, kotlin.Unit> callback = onComplete;
                             if (callback != null) {
                                 callback.f(Boolean.FALSE);
                             }

@@ -86,7 +86,7 @@ public final class Diary {
         this.images = new ArrayList<>();
     }
 
-    public final class DiaryFetchCallback extends Lambda implements Function1 {
+    public final class DiaryFetchCallback extends Lambda implements hg.Function1 {
         public final Function1 callback;
         public final DiaryDatabase database;
 
@@ -196,7 +196,7 @@ public final class Diary {
         }
     }
 
-    public final class ImagesFetchCallback extends Lambda implements Function1 {
+    public final class ImagesFetchCallback extends Lambda implements hg.Function1 {
         public final DiaryDatabase database;
         public final Function1 callback;
         public final Context context;
@@ -341,7 +341,7 @@ public final class Diary {
         DiaryFetchCallback diaryFetchCallback = new DiaryFetchCallback(function1, diaryDatabase);
         SuccessCallback successCallback = new SuccessCallback(diaryFetchCallback, 3);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successCallback);
-        task.addOnFailureListener(new FailureDispatcher(function1, 3));
+        task.addOnFailureListener(new FailureDispatcher(((Function1) function1)::invoke, 3));
     }
 
     public final void loadImages(Context context, DiaryDatabase diaryDatabase, Function1<? super Boolean, Unit> function1) {
@@ -424,7 +424,7 @@ public final class Diary {
         ImagesFetchCallback imagesFetchCallback = new ImagesFetchCallback(diaryDatabase, function1, context, storage);
         SuccessForwarder successForwarder = new SuccessForwarder(imagesFetchCallback, 3);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successForwarder);
-        task.addOnFailureListener(new FailureForwarder(function1, 3));
+        task.addOnFailureListener(new FailureForwarder(((Function1) function1)::invoke, 3));
     }
 
     // Replaces a Firebase Storage URL with a cached local file, downloading it first if missing.

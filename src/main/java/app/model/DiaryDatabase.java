@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import runtime.Intrinsics;
-import text.NumberUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -659,7 +659,7 @@ public final class DiaryDatabase extends SQLiteOpenHelper {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             String strDate=dateFormat.format(stagingdate);
             Intrinsics.checkNotNullExpressionValue(strDate, "formatter.format(date)");
-            Long parsedDate = NumberUtils.toLongOrNull(strDate);
+            Long parsedDate = StringsKt.toLongOrNull(strDate);
             // If the formatted date does not parse as a number, the bound falls back to 0.
             long longValue = parsedDate != null ? parsedDate : 0L;
             long stageday=longValue;
@@ -1031,7 +1031,7 @@ public final class DiaryDatabase extends SQLiteOpenHelper {
                 // if parsing fails.
                 String strDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
                 Intrinsics.checkNotNullExpressionValue(strDate, "formatter.format(date)");
-                Long daytime = NumberUtils.toLongOrNull(strDate);
+                Long daytime = StringsKt.toLongOrNull(strDate);
                 // The two writes are not in one transaction. A failed upsert returns false while
                 // the message row stays stored.
                 result= upsertChattingsDate(daytime != null ? daytime : 0L,item.msgId,item.date);

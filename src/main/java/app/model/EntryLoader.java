@@ -10,9 +10,9 @@ import java.util.List;
 // Rebuilds a time capsule's content list from a query result.
 public final class EntryLoader extends ig.i_2 implements hg.l_2 {
     public final ObmeTix capsule;
-    public final hg.l_2<? super Boolean, xf.e> callback;
+    public final hg.l_2<? super Boolean, kotlin.Unit> callback;
 
-    public EntryLoader(ObmeTix capsule, hg.l_2<? super Boolean, xf.e> callback) {
+    public EntryLoader(ObmeTix capsule, hg.l_2<? super Boolean, kotlin.Unit> callback) {
         super(1);
         this.capsule = capsule;
         this.callback = callback;
@@ -70,7 +70,7 @@ public final class EntryLoader extends ig.i_2 implements hg.l_2 {
             this.capsule.entries.add(new CapsuleContent(documentId, title, htmlContent, userId, mdate, voiceUrl, longValue, arrayList));
         }
         // Reports true even for an empty result. capsule.contentcount is not changed here.
-        hg.l_2<? super Boolean, xf.e> callback = this.callback;
+        hg.l_2<? super Boolean, kotlin.Unit> callback = this.callback;
         if (callback != null) {
             callback.f(Boolean.TRUE);
         }

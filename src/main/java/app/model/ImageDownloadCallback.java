@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Points the image at its local cache file once the download reports a positive result.
  */
-public final class ImageDownloadCallback extends Lambda implements Function1 {
+public final class ImageDownloadCallback extends Lambda implements hg.Function1 {
     public final DiaryImage image;
     public final File file;
 

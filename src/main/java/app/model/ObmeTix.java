@@ -53,14 +53,14 @@ public final class ObmeTix {
      * call has no null guard, unlike the asynchronous ones, so onComplete must be non-null on that
      * path.
      */
-    public final void load(hg.l_2<? super Boolean, xf.e> onComplete) {
+    public final void load(hg.l_2<? super Boolean, kotlin.Unit> onComplete) {
         if (!pg.h_2.X(this.id)) {
             MainActivity.Companion companion = MainActivity.helper;
             if (!pg.h_2.X(MainActivity.Companion.getCoupleId())) {
                 w9.z task = a_2.h(FirebaseFirestore.b().a("couples"), "obmetix").r(this.id).e();
-                hg.l_2<tc.g_2, xf.e> onLoaded = new hg.l_2<tc.g_2, xf.e>() {
+                hg.l_2<tc.g_2, kotlin.Unit> onLoaded = new hg.l_2<tc.g_2, kotlin.Unit>() {
                     @Override
-                    public final xf.e f(tc.g_2 snapshot) {
+                    public final kotlin.Unit f(tc.g_2 snapshot) {
                         tc.g_2 document = snapshot;
                         // A snapshot for a missing document reports false and leaves every field
                         // unchanged.
@@ -112,12 +112,12 @@ public final class ObmeTix {
                             obmeTix5.edate = edate;
                             // Fires only after every field is assigned, so the callback sees the
                             // complete capsule.
-                            hg.l_2<? super Boolean, xf.e> callback = onComplete;
+                            hg.l_2<? super Boolean, kotlin.Unit> callback = onComplete;
                             if (callback != null) {
                                 callback.f(Boolean.TRUE);
                             }
                         } else {
-                            hg.l_2<? super Boolean, xf.e> callback = onComplete;
+                            hg.l_2<? super Boolean, kotlin.Unit> callback = onComplete;
                             if (callback != null) {
                                 callback.f(Boolean.FALSE);
                             }

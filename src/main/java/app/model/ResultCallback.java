@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps any boolean callback. It ignores its argument, reports true, and does nothing when the
  * wrapped callback is null.
  */
-public final class ResultCallback extends Lambda implements Function1 {
+public final class ResultCallback extends Lambda implements hg.Function1 {
 	public final Function1<Boolean, Unit> callback;
 
 	public ResultCallback(Function1<? super Boolean, Unit> function1) {

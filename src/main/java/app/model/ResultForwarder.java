@@ -13,7 +13,7 @@ import app.callbacks.EmoticonSettingAdapter;
 import app.mood.HomeFragment;
 import calendar.CalendarFragment;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
 import w9.f_2;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a CalendarFragment handler to a one-argument function. It ignores its argument and always
  * reports true, skipping a null handler.
  */
-public final class SuccessCallback extends Lambda implements Function1 {
+public final class SuccessCallback extends Lambda implements hg.Function1 {
 	public final Function1<Boolean, Unit> callback;
 
 	public SuccessCallback(CalendarFragment.SendMoodResultHandler handler) {

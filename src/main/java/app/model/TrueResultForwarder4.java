@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Passes true to the callback, if any, whatever the result is.
-public final class TrueResultForwarder4 extends Lambda implements Function1 {
+public final class TrueResultForwarder4 extends Lambda implements hg.Function1 {
    public final Function1<Boolean, Unit> callback;
 
    public TrueResultForwarder4(Function1<? super Boolean, Unit> callback) {

@@ -11,7 +11,7 @@ import app.callbacks.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.mood.HomeFragment;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
 import w9.f_2;
 import w9.j_2;

@@ -363,7 +363,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         .e("daytime")
                         .d(10L)
                         .c();
-                final class EventsCallback extends Lambda implements Function1 {
+                final class EventsCallback extends Lambda implements hg.Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
@@ -467,7 +467,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         .n(MainActivity.MainHelper.getUserId(), "muserid")
                         .f("selectcount")
                         .c();
-                final class MoodsCallback extends Lambda implements Function1 {
+                final class MoodsCallback extends Lambda implements hg.Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
@@ -524,7 +524,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 // depends on the diary query below.
                 textView4.setText(String.valueOf(MainActivity.heartCount));
                 FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "diaries").n(today, "daytime").c();
-                final class HeartsCallback extends Lambda implements Function1 {
+                final class HeartsCallback extends Lambda implements hg.Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
@@ -637,7 +637,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         .c("memos")
                         .r("BUCKET")
                         .e();
-                final class BucketCallback extends Lambda implements Function1 {
+                final class BucketCallback extends Lambda implements hg.Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         DocumentSnapshot documentSnapshot = (DocumentSnapshot) o;
@@ -1076,7 +1076,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         new com.google.android.material.tabs.d_2(tabLayout, viewPager22, tabConfigurer).a();
         ImageListAdapter imageListAdapter2 = pagerAdapter;
         if (imageListAdapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("adapter");
-        final class Callback extends Lambda implements Function0 {
+        final class Callback extends Lambda implements hg.Function0 {
             @Override
             public final Object invoke() {
                 if (MainActivity.loginChecked) {
@@ -1094,7 +1094,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         imageListAdapter2.callback = new Callback();
         Context moodContext = q0();
         ArrayList<Mood> arrayList = moodList;
-        final class MoodClickCallback extends Lambda implements Function1 {
+        final class MoodClickCallback extends Lambda implements hg.Function1 {
             @Override
             public final Object invoke(Object o) {
                 String moodId = (String) o;

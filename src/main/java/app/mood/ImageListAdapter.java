@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import hg.Function0;
 import ig.Intrinsics;
 import pg.h_2;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

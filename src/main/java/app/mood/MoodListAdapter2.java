@@ -11,11 +11,11 @@ import app.model.Mood;
 import app.ui.ActionClickListener5;
 import com.jallavo.android.luvda.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
 import pg.g_2;
 import pg.h_2;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes an upload result and requests the download URL of the stored image.
  */
-public final class MoodLoadHandler extends Lambda implements Function1 {
+public final class MoodLoadHandler extends Lambda implements hg.Function1 {
     public final MoodImageActivity activity;
 
     public MoodLoadHandler(MoodImageActivity activity) {

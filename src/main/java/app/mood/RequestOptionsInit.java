@@ -2,7 +2,7 @@ package app.mood;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import r4.n_2;
 import r4.p_2;
 import xf.Unit;

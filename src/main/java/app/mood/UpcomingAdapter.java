@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final hg.a_2<xf.e> onSelect;
+    public final hg.a_2<kotlin.Unit> onSelect;
 
     public final Context context;
 
@@ -43,13 +43,13 @@ public final class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public final View root;
 
-        public final hg.a_2<xf.e> selectListener;
+        public final hg.a_2<kotlin.Unit> selectListener;
 
         /**
          * Looks up the three child views once, so binding a recycled row doesn't search the layout
          * again.
          */
-        public UpcomingViewHolder(View root, hg.a_2<xf.e> selectEvent) {
+        public UpcomingViewHolder(View root, hg.a_2<kotlin.Unit> selectEvent) {
             super(root);
 
             this.root = root;
@@ -67,7 +67,7 @@ public final class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
 
-    public UpcomingAdapter(Context context, ArrayList<Event> events, hg.a_2<xf.e> onSelect) {
+    public UpcomingAdapter(Context context, ArrayList<Event> events, hg.a_2<kotlin.Unit> onSelect) {
         this.context = context;
         this.events = events;
         this.onSelect = onSelect;

@@ -37,7 +37,7 @@ import app.bucketlist.BucketHistoryDialog;
 import app.bucketlist.TagSelectDialog;
 import app.callbacks.ChattingFragment;
 import app.choice.ChoiceDialog;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.list.ItemAdapter;
 import app.ui2.NoticeDialogFragment;
 import app.util.ClickThrottle;
@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder =
                                     BillingFlowParams.ProductDetailsParams.newBuilder();
                             paramsBuilder.setProductDetails(productDetails);
-                            List list = ListUtils.listOf(paramsBuilder.build());
+                            List list = CollectionsKt.listOf(paramsBuilder.build());
                             BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
                             flowBuilder.setProductDetailsParamsList(list);
                             // The account id from MainActivity is attached to the purchase.

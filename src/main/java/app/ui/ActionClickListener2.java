@@ -149,7 +149,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // callback runs, so the callback may open another dialog.
                 if (dateSelectDialog.pickedDate != null) {
                     dateSelectDialog.z0(false, false);
-                    Function1<Date, Unit> onDateSelected = dateSelectDialog.onDateSelected;
+                    Function1<? super Date, Unit> onDateSelected = dateSelectDialog.onDateSelected;
                     Date date = dateSelectDialog.pickedDate;
                     Intrinsics.checkNotNull(date);
                     onDateSelected.invoke(date);

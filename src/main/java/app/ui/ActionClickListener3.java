@@ -166,7 +166,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 6:
                 CollectionAdapter.EditViewHolder editViewHolder = (CollectionAdapter.EditViewHolder) this.target;
                 int editType = CollectionAdapter.EditViewHolder.TYPE_EDIT;
-                editViewHolder.itemClick.e(1, "");
+                editViewHolder.itemClick.invoke(1, "");
                 return;
             case 7:
                 DisplayModeDialogFragment displayModeDialogFragment = (DisplayModeDialogFragment) this.target;

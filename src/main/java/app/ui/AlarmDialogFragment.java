@@ -47,7 +47,7 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
     public View dialogView;
     public Handler handler;
     public DeferredTask dismissTask;
-    public hg.a_2<xf.e> pendingAction;
+    public hg.a_2<kotlin.Unit> pendingAction;
     public LinkedHashMap cache;
 
     public AlarmDialogFragment() {

@@ -44,7 +44,7 @@ import collections.MapUtils;
 import firestore.CollectionReference;
 import firestore.SetOptions;
 import tasks.Task;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import io.FileUtils;
 import rewarded.RewardedAd;
 import interstitial.InterstitialAd;

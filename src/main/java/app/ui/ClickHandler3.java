@@ -58,7 +58,7 @@ import m2.ProductDetails;
 
 import pg.StringsKt;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Calendar;

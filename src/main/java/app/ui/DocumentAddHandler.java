@@ -9,9 +9,9 @@ import app.model.CollectionItem;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public final class DocumentAddHandler extends Lambda implements Function1 {
         // This undoes the layout swap made when edit mode was entered.
         this.screen.parentLayout1.setVisibility(View.VISIBLE);
         this.screen.parentLayout2.setVisibility(View.GONE);
-        Function1<String, Unit> onSelect = this.screen.adapter.onSelect;
+        kotlin.jvm.functions.Function1<String, Unit> onSelect = this.screen.adapter.onSelect;
         String newCollectionId = doc.f();
         Intrinsics.d(newCollectionId, "doc.id");
         onSelect.invoke(newCollectionId);

@@ -21,10 +21,10 @@ import com.jallavo.android.luvda.main.MainActivity;
 public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int selectedEmoticon;
     public int[] emoticons;
-    public final hg.l_2<Integer, xf.e> selectEvent;
+    public final hg.l_2<Integer, kotlin.Unit> selectEvent;
     public final Context context;
 
-    public EmoticonAdapter(Context context, int[] items, hg.l_2<Integer, xf.e> selectEvent) {
+    public EmoticonAdapter(Context context, int[] items, hg.l_2<Integer, kotlin.Unit> selectEvent) {
         this.context = context;
         this.emoticons = items;
         this.selectEvent = selectEvent;
@@ -76,7 +76,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             myHolder.itemView.setOnClickListener(it -> {
                 myHolder.adapter.selectedEmoticon = item;
                 myHolder.adapter.notifyDataSetChanged();
-                myHolder.selectEvent.e(item);
+                myHolder.selectEvent.f(item);
             });
         }
 
@@ -98,16 +98,16 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public static final class EmoticonViewHolder extends RecyclerView.ViewHolder {
         public final ImageView emoticonImage;
-        public final hg.l_2<Integer, xf.e> selectEvent;
+        public final hg.l_2<Integer, kotlin.Unit> selectEvent;
         public final EmoticonAdapter adapter;
         public final View itemView;
 
         @SuppressWarnings("unchecked")
-        public EmoticonViewHolder(EmoticonAdapter adapter, View itemView, hg.l_2<? super Integer, xf.e> selectEvent) {
+        public EmoticonViewHolder(EmoticonAdapter adapter, View itemView, hg.l_2<? super Integer, kotlin.Unit> selectEvent) {
             super(itemView);
             this.adapter = adapter;
             this.itemView = itemView;
-            this.selectEvent = (hg.l_2<Integer, xf.e>) selectEvent;
+            this.selectEvent = (hg.l_2<Integer, kotlin.Unit>) selectEvent;
             this.emoticonImage = (ImageView)this.itemView.findViewById(R.id.list_emoticon_image);
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 
 public final class FileUriCallback extends ig.i_2 implements hg.l_2 {
-    public final hg.l_2<Uri, xf.e> callback;
+    public final hg.l_2<Uri, kotlin.Unit> callback;
     public final File file;
 
     /**
@@ -14,7 +14,7 @@ public final class FileUriCallback extends ig.i_2 implements hg.l_2 {
      */
     @Override
     public final Object f(Object result) {
-        hg.l_2<Uri, xf.e> target = this.callback;
+        hg.l_2<Uri, kotlin.Unit> target = this.callback;
         if (target != null) {
             Uri uri = Uri.fromFile(this.file);
             target.f(uri);

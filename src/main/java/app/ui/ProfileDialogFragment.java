@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
 import hg.l_2;
-import xf.e;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 public final class ProfileDialogFragment extends n_2 {
     public static final int DEFAULT_FLAG = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public l_2<? super Integer, e> callback = NoOpIntCallback.INSTANCE;
+    public l_2<? super Integer, Unit> callback = NoOpIntCallback.INSTANCE;
     public boolean isMyProfile = true;
     public String profileUrl = "";
     public String userName = "";

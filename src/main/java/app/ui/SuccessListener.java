@@ -19,7 +19,7 @@ import app.mood.HomeFragment;
 import calendar.CalendarDialog;
 import calendar.CalendarFragment;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ig.Intrinsics;
 

@@ -76,7 +76,7 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
     public final int maxAmplitude = 32767;
     public Handler timerHandler;
     public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
-    public hg.p_2<? super String, ? super Long, xf.e> onResult = NoOpCallback.INSTANCE;
+    public hg.p_2<? super String, ? super Long, kotlin.Unit> onResult = NoOpCallback.INSTANCE;
     public final Runnable timerTask;
 
     public VoiceRecorderDialog() {

@@ -6,7 +6,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 
 import app.model.Alarm;
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 import java.text.DateFormat;

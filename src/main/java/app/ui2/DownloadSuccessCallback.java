@@ -1,10 +1,10 @@
 package app.ui2;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import hg.Function1;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Turns a download success into callback(true) without looking at the snapshot. A null callback
@@ -25,6 +25,6 @@ public final class DownloadSuccessCallback extends Lambda implements Function1 {
         if (function1 != null) {
             function1.f(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,11 +22,11 @@ import app.callback3.SuccessForwarder;
 import app.model.CustomFont;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import hg.Function1;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public final class FontAdapter extends RecyclerView.e<RecyclerView.b0> {
                                     ProgressBar progress = FontViewHolder.this.progressBar;
                                     if (progress != null) progress.setVisibility(4);
                                 }
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
                         }
 

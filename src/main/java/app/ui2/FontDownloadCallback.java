@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import app.model.CustomFont;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import hg.Function1;
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.model.CustomFont;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import hg.Function1;
 

@@ -20,9 +20,9 @@ import app.callbacks.AppClickListener;
 
 import ig.Intrinsics;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

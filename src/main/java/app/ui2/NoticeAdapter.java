@@ -28,10 +28,10 @@ import app.model.Notice;
 public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
     public final Context context;
     public boolean loading;
-    public final hg.l_2<Notice, xf.e> itemClick;
+    public final hg.l_2<Notice, kotlin.Unit> itemClick;
     public final ArrayList<Notice> noticeList;
 
-    public NoticeAdapter(Context context, ArrayList noticeList, hg.l_2<Notice, xf.e> itemClick) {
+    public NoticeAdapter(Context context, ArrayList noticeList, hg.l_2<Notice, kotlin.Unit> itemClick) {
         this.context = context;
         this.noticeList = noticeList;
         this.itemClick = itemClick;
@@ -107,15 +107,15 @@ public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
     public static final class NoticeViewHolder extends RecyclerView.b0 {
         public static final int DEFAULT_TYPE = 0;
         public final View itemView;
-        public final hg.l_2<Notice, xf.e> itemClick;
+        public final hg.l_2<Notice, kotlin.Unit> itemClick;
         public final ImageView imageView;
         public final TextView titleView;
         public final TextView contentView;
 
-        public NoticeViewHolder(View view, hg.l_2<? super Notice, xf.e> function1) {
+        public NoticeViewHolder(View view, hg.l_2<? super Notice, kotlin.Unit> function1) {
             super(view);
             this.itemView = view;
-            this.itemClick = (hg.l_2<Notice, xf.e>) function1;
+            this.itemClick = (hg.l_2<Notice, kotlin.Unit>) function1;
             this.titleView = (TextView) view.findViewById(R.id.listitem_help_title);
             this.contentView = (TextView) view.findViewById(R.id.listitem_help_content);
             this.imageView = (ImageView) view.findViewById(R.id.listitem_help_image);

@@ -73,7 +73,7 @@ public final class NoticeDialogFragment extends n_2 {
 
     public String content;
     public String imageUrl;
-    public hg.l_2<? super Integer, xf.e> onDismissListener;
+    public hg.l_2<? super Integer, kotlin.Unit> onDismissListener;
     public String title;
     public LinkedHashMap viewCache;
 

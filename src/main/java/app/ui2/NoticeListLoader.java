@@ -16,7 +16,7 @@ import app.model.Notice;
  * Handles one page of notice query results. It removes the loading row, appends the notices,
  * decides whether more pages exist and keeps the paging cursor.
  */
-public final class NoticeListLoader extends Lambda implements Function1 {
+public final class NoticeListLoader extends Lambda implements hg.Function1 {
     public final NoticeActivity activity;
 
     public NoticeListLoader(NoticeActivity noticeActivity) {

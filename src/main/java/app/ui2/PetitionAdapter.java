@@ -31,7 +31,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
     public final Context context;
     public boolean showCreate;
     public ArrayList<Petition> petitions;
-    public hg.p_2<? super String, ? super ArrayList<String>, xf.e> onSubmit;
+    public hg.p_2<? super String, ? super ArrayList<String>, kotlin.Unit> onSubmit;
     public f.d_2 deleteListener;
 
     /**
@@ -91,9 +91,9 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
             this.attachLayout = (ConstraintLayout) view.findViewById(R.id.list_viewpetition_attach);
             // There are exactly three attachment slots. The bind loops run over this list's size,
             // so images beyond the third are never shown.
-            this.attachViews = collection.CollectionUtil.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach3)});
+            this.attachViews = kotlin.collections.CollectionsKt.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach3)});
             this.replyAttachLayout = (ConstraintLayout) view.findViewById(R.id.list_viewpetition_rattach);
-            this.replyAttachViews = collection.CollectionUtil.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach3)});
+            this.replyAttachViews = kotlin.collections.CollectionsKt.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach3)});
         }
     }
 

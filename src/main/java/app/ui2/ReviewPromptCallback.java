@@ -3,7 +3,7 @@ package app.ui2;
 import com.jallavo.android.luvda.main.MainActivity;
 
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**

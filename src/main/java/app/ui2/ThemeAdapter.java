@@ -22,9 +22,9 @@ import app.ui.ActionClickListener5;
 
 import ig.Intrinsics;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.setting.WiseActivity;
 
 import app.ui.AppUtils;
 import hg.Function0;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import t7.AdRequest;
 import t7.AdSize;
 import t7.AdView;

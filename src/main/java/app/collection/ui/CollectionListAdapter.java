@@ -20,13 +20,13 @@ import app.callbacks.ClickHandler2;
 
 import app.model.CollectionItem;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ig.Intrinsics;
 
 import java.util.ArrayList;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for the collection list: a() returns the item count, c() the view type, g() binds a row

@@ -6,17 +6,17 @@ import app.model.Diary;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after an earlier step succeeds, ignoring the Void result. It unlinks the collection's
  * entries and then reports completion.
  */
-public final class DeleteDiariesFunction extends Lambda implements Function1 {
+public final class DeleteDiariesFunction extends Lambda implements hg.Function1 {
     public final ViewCollectionActivity activity;
     public final FirebaseFirestore firestore;
     public final Function1<Boolean, Unit> onComplete;

@@ -8,7 +8,7 @@ import app.model.CollectionItem;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

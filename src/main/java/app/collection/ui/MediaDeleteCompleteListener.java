@@ -4,7 +4,7 @@ import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
 
 import app.callbacks.TaskCompleteHandler2;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ig.Intrinsics;
 

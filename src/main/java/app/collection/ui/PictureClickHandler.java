@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Picture-tap handler used in viewMode 1. It flips the flag stored on the Diary, not on the
  * holder, and sets the checkmark icon to match.
  */
-public final class PictureClickHandler extends Lambda implements Function0 {
+public final class PictureClickHandler extends Lambda implements hg.Function0 {
     public final /* synthetic */ Diary diary;
     public final /* synthetic */ CollectionAdapter.DiaryViewHolder holder;
 

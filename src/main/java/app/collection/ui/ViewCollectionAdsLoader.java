@@ -13,7 +13,7 @@ import app.ui.AppUtils;
 
 import hg.Function0;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import t7.AdSize;
 import t7.AdView;

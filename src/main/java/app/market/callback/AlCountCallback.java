@@ -7,7 +7,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 import java.util.Date;

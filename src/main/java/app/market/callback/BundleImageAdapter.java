@@ -17,9 +17,9 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import ig.Intrinsics;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;

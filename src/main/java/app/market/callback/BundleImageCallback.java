@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.MarketItem;
 
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**

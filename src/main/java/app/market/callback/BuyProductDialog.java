@@ -35,9 +35,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import t4.g_2;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -177,7 +177,7 @@ public final class BuyProductDialog extends n_2 {
                 if (result > 0) {
                     BuyProductDialog.this.showImage(str);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         CommonUtils.Companion.downloadFromStorage(StorageClient.forBucket(MainActivity.Companion.getBucketId()), q0(), str, new PreviewDownloadCallback());

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallavo.android.luvda.R;
 
 import app.mood.ItemClickListener;
-import hg.Function1;
-import xf.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adapter for a row of ten category icons. By default only nine are shown and category 0 is left

@@ -1,7 +1,7 @@
 package app.market.callback;
 
 import hg.Function1;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**

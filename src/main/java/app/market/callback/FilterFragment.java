@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.model.MarketItem;
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import t7.AdRequest;
 import tc.DocumentSnapshot;
 import xf.Unit;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * Callback for handling the result of a product image download.
  * Hides the progress bar and triggers the image load if the result is greater than 0.
  */
-public final class ImageLoadHandler extends Lambda implements Function1<Integer, Unit> {
+public final class ImageLoadHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     @NonNull
     public final ProductAdapter.ProductViewHolder holder;

@@ -14,7 +14,7 @@ import app.model.Product;
 import app.model.PurchasedItem;
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import tc.CollectionReference;
 import tc.DocumentSnapshot;
 import tc.FieldValue;

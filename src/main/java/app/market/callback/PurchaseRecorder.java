@@ -16,7 +16,7 @@ import app.model.Product;
 import app.model.PurchasedItem;
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import tc.CollectionReference;
 import xf.Pair;
 import xf.Unit;

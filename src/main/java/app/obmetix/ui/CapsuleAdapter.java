@@ -27,7 +27,7 @@ import app.model.ObmeTix;
 public final class CapsuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final hg.l_2<ObmeTix, xf.e> onItemClick;
+    public final hg.l_2<ObmeTix, kotlin.Unit> onItemClick;
 
     /**
      * True only while the last element of capsules is the placeholder added by addLoadingFooter.
@@ -35,7 +35,7 @@ public final class CapsuleAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean hasLoadingFooter;
     public ArrayList<ObmeTix> capsules;
 
-    public CapsuleAdapter(Context context, ArrayList<ObmeTix> capsuleList, hg.l_2<ObmeTix, xf.e> onItemClick) {
+    public CapsuleAdapter(Context context, ArrayList<ObmeTix> capsuleList, hg.l_2<ObmeTix, kotlin.Unit> onItemClick) {
         super();
         this.context = context;
         this.capsules = capsuleList;
@@ -155,14 +155,14 @@ public final class CapsuleAdapter extends RecyclerView.Adapter<RecyclerView.View
         public static final int capsuleType = 0;
 
         public final View itemView;
-        public final hg.l_2<ObmeTix, xf.e> onItemClick;
+        public final hg.l_2<ObmeTix, kotlin.Unit> onItemClick;
 
         public final ImageView image;
         public final TextView contentCount;
         public final TextView title;
         public final TextView dateText;
 
-        public CapsuleViewHolder(View itemView, hg.l_2<ObmeTix, xf.e> onItemClick) {
+        public CapsuleViewHolder(View itemView, hg.l_2<ObmeTix, kotlin.Unit> onItemClick) {
             super(itemView);
             this.itemView = itemView;
             this.onItemClick = onItemClick;

@@ -12,7 +12,7 @@ import app.model.CapsuleContent;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

@@ -19,7 +19,7 @@ import hg.Function0;
 
 import ig.Intrinsics;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Pager adapter with a fixed four pages. Every item inflates the same layout and shows exactly one

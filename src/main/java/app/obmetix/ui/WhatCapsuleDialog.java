@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import hg.Function0;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 

@@ -2,7 +2,7 @@ package com.jallavo.android.luvda.common;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

@@ -2,9 +2,9 @@ package com.jallavo.android.luvda.common;
 
 import androidx.appcompat.widget.a_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

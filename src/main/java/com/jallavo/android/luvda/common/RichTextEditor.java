@@ -17,12 +17,12 @@ import actions.DelayedAction;
 import app.callback3.DeferredTask;
 import app.callback3.StringValueCallback;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -349,7 +349,7 @@ public final class RichTextEditor extends WebView {
      * JSON-encoded string, so a JavaScript string comes back wrapped in double quotes.
      */
     public final void runScript(String cmd, Function1<? super String, Unit> function1) {
-        this.evaluateJavascript(cmd, new StringValueCallback(function1));
+        this.evaluateJavascript(cmd, new StringValueCallback(((Function1) function1)::invoke));
     }
 
     public final void requestClientHeight() {

@@ -4,7 +4,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 
 import hg.Function0;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

@@ -6,7 +6,7 @@ import app.callback.NavigationForwardingConsumer;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ import tc.DocumentSnapshot;
 import w9.FirestoreQuery;
 import w9.TaskExecutors;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import app.callback3.LuvdaHelpers;
 

@@ -4,7 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import tc.DocumentSnapshot;
 import w9.FirestoreQuery;
 import w9.TaskExecutors;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import app.callback3.FailureCallback;
 import app.callback3.LuvdaHelpers;

@@ -12,15 +12,15 @@ import com.jallavo.android.luvda.common.App;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import hg.Callback;
+import kotlin.jvm.functions.Function0;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import x6.ThemeSettings;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import app.model.Alarm;
 
@@ -30,10 +30,10 @@ import app.model.Alarm;
  */
 public final class DisconnectHandler extends Lambda implements Function1 {
     public final MainActivity $activity;
-    public final Callback<Unit> $onFailure;
+    public final Function0<Unit> $onFailure;
     public final FirebaseFirestore $this_subscribeMainHomeUser;
 
-    public DisconnectHandler(FirebaseFirestore firebaseFirestore, MainActivity activity, Callback<Unit> function0) {
+    public DisconnectHandler(FirebaseFirestore firebaseFirestore, MainActivity activity, Function0<Unit> function0) {
         super(1);
         this.$this_subscribeMainHomeUser = firebaseFirestore;
         this.$activity = activity;

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.l_2;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import tc.DocumentSnapshot;
 

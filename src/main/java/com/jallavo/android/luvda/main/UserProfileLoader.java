@@ -2,13 +2,13 @@ package com.jallavo.android.luvda.main;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
 import tc.DocumentSnapshot;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import app.callback3.LuvdaHelpers;
 

@@ -19,11 +19,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ads.AdHistoryCache;
 import adunits.LoadedAd;
-import basics.Done;
+import kotlin.Unit;
 import basics.KeyValue;
 import app.callback.ListenerForwarder;
 import compat.ActivityRef;
-import functions.Callback;
+import hg.Function1;
 import maps.MapFactory;
 import app.model.CallbackForwarder;
 import app.model.MarketItem;
@@ -146,7 +146,7 @@ public final class MarketActivity extends ActivityRef {
 
         // alcount is incremented only after the day record's increment succeeds. If that first
         // write fails, alcount is left unchanged.
-        Callback onSuccess = new Callback() {
+        Function1 onSuccess = new Function1() {
             @Override
             public Object invoke(Object result) {
                 com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
@@ -157,7 +157,7 @@ public final class MarketActivity extends ActivityRef {
                 BaseTask coupleTask = coupleDocument.h(MapFactory.hashMapOf(coupleEntries), MergeOptions.MERGE);
                 AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);
                 coupleTask.addSuccessListener(new ResultForwarder(saver, 17));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         adRecordTask.addSuccessListener(new CallbackForwarder(onSuccess, 20));
@@ -231,7 +231,7 @@ public final class MarketActivity extends ActivityRef {
                     .document(MainHelper.getCoupleId())
                     .e();
 
-            Callback onSuccess = new Callback() {
+            Function1 onSuccess = new Function1() {
                 @Override
                 public Object invoke(Object result) {
                     DocSnapshot snapshot = (DocSnapshot)result;
@@ -258,11 +258,11 @@ public final class MarketActivity extends ActivityRef {
                             .get();
                     MarketChallengeHandler challengeHandler = new MarketChallengeHandler(MarketActivity.this);
                     task.addSuccessListener(new SuccessListener(16, challengeHandler));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
             coupleLoadTask.addSuccessListener(new SuccessCallback(onSuccess, 23));
-            Callback onBundleSelected = new Callback() {
+            Function1 onBundleSelected = new Function1() {
                 @Override
                 public Object invoke(Object result) {
                     String bundleId = (String)result;
@@ -294,7 +294,7 @@ public final class MarketActivity extends ActivityRef {
                             MarketActivity.this.startActivity(challengeIntent);
                         }
                     }
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
             // The adapter is given the shared static bundle list itself.

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.AppUtils;
 

@@ -15,7 +15,7 @@ import com.google.firebase.firestore.a_2;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

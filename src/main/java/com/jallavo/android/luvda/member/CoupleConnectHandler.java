@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * up to four events ordered by "daytime" for the widget rows. The limit of 4 matches the four
  * rows. If the document does not exist, nothing is written or pushed to the widgets.
  */
-public final class CountdownUpdater extends Lambda implements Function1 {
+public final class CountdownUpdater extends Lambda implements hg.Function1 {
     public final long $today;
     public final AppWidgetManager $manager;
     public final int[] $appWidgetIds;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills up to four widget rows from the events query, then pushes the shared views to every widget
  * id.
  */
-public final class WidgetRowUpdater extends Lambda implements Function1 {
+public final class WidgetRowUpdater extends Lambda implements hg.Function1 {
     public final long $today;
     public final RemoteViews $views;
     public final AppWidgetManager $manager;

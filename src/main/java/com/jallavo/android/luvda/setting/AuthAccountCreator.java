@@ -23,7 +23,7 @@ import ub.j0_2;
 import w9.k_2;
 import w9.z;
 
-public final class AuthAccountCreator extends Lambda implements Function1 {
+public final class AuthAccountCreator extends Lambda implements hg.Function1 {
     public final String $displayName;
     public final String $emailAddress;
     public final CreateAccountActivity $activity;

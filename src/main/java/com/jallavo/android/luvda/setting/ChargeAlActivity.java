@@ -38,14 +38,14 @@ import app.callback.LaunchForwardingConsumer;
 
 import alarm.TaskContinuation;
 
-import e5.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import app.callbacks.CallbackAdapter;
 import app.callbacks.FailureHandler4;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
      * Order matters because the query in onCreate reads indices 0 to 3 of this list, so it must
      * hold at least four ids.
      */
-    public final List<String> productIdList = CollectionUtil.listOf(new String[]{"luvda.been.30", "luvda.been.50", "luvda.been.100", "luvda.been.200"});
+    public final List<String> productIdList = CollectionsKt.listOf(new String[]{"luvda.been.30", "luvda.been.50", "luvda.been.100", "luvda.been.200"});
     public final HashMap<String, i_2> itemMap = new HashMap<>();
 
     public m2.c_2 billingClient;
@@ -247,7 +247,7 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
                         productBuilder4.b = "inapp";
                         productBuilder4.a = chargeAlActivity.productIdList.get(3);
                         productArr[3] = productBuilder4.a();
-                        List productList = CollectionUtil.listOf(productArr);
+                        List productList = CollectionsKt.listOf(productArr);
                         m_2.a_2 paramsBuilder = new m_2.a_2();
                         paramsBuilder.a(productList);
                         m_2 params = new m_2(paramsBuilder);

@@ -8,7 +8,7 @@ import app.callbacks.ErrorSnackbarHandler;
 
 import hg.Function1;
 
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.shim.of_2;
 import app.shim.qe_2;

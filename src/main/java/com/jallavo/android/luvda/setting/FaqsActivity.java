@@ -49,10 +49,10 @@ import compat.ColorCompat;
 
 import base.ActivityRef;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import snapshot.DocumentSnapshot;
 import snapshot.QuerySnapshot;
@@ -61,7 +61,7 @@ import tasks.FailureListener;
 import tasks.FirestoreQuery;
 import tasks.TaskExecutors;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class FaqsActivity extends ActivityRef {
     public static final int INITIAL_INDEX = 0;
@@ -184,7 +184,7 @@ public final class FaqsActivity extends ActivityRef {
             // Runs on the main executor, so it can touch the adapter and views directly. The list
             // is cleared and the adapter told at once, so no stale rows stay bound while it is
             // rebuilt.
-            final class FaqRecommended extends Lambda implements Function1 {
+            final class FaqRecommended extends Lambda implements hg.Function1 {
 
                 public FaqRecommended() {
                     super(1);

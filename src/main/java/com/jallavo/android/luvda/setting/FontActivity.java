@@ -369,7 +369,7 @@ public final class FontActivity extends AppCompatActivity {
         TextView textView2 = (TextView) findCachedView(R.id.font_mycontent);
         applyRoundedBackground(backgroundColor, 1, navColor, textView2, true);
 
-        final class FontClicked extends Lambda<Object> implements Function1<Object, Object> {
+        final class FontClicked extends Lambda<Object> implements hg.Function1<Object, Object> {
             FontClicked() {
                 super(1);
             }
@@ -402,7 +402,7 @@ public final class FontActivity extends AppCompatActivity {
             }
         }
 
-        this.adapter = new FontAdapter(this, this.fontList, new FontClicked());
+        this.adapter = new FontAdapter(this, this.fontList, (hg.Function1) new FontClicked());
         FontAdapter fontAdapter = this.adapter;
         fontAdapter.selectedName = this.selectedFontName;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);

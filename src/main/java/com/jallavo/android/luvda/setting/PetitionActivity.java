@@ -34,11 +34,11 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ import tasks.Task;
 import tasks.TaskExecutors;
 
 import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import storage.DownloadTask;
 import storage.MediaRef;
@@ -320,7 +320,7 @@ public final class PetitionActivity extends ActivityRef {
         Task addTask = FirebaseFirestore.getInstance().collection("petitions").add(data);
 
         // Puts the new petition at the top of the list and confirms with a snackbar
-        final class PetitionUploadSuccessCallback extends Lambda implements Function1 {
+        final class PetitionUploadSuccessCallback extends Lambda implements hg.Function1 {
             PetitionUploadSuccessCallback() {
                 super(1);
             }
@@ -442,7 +442,7 @@ public final class PetitionActivity extends ActivityRef {
         this.adapter = petAdapter;
 
         // Stores the entered petition, then uploads its images first if there are any
-        final class SubmitCallback extends Lambda implements Function2 {
+        final class SubmitCallback extends Lambda implements hg.Function2 {
             SubmitCallback() {
                 super(2);
             }

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 import app.model.Petition;
 
-public final class PetitionRemovalHandler extends Lambda implements Function1 {
+public final class PetitionRemovalHandler extends Lambda implements hg.Function1 {
     public final PetitionActivity activity;
     public final int index;
 

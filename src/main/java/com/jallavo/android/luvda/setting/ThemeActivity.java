@@ -329,7 +329,7 @@ public final class ThemeActivity extends AppCompatActivity {
             myProfileUri = MainActivity.myProfileImage;
         }
         myProfileView.setImageURI(myProfileUri);
-        final class ThemeSelectCallback extends Lambda implements Function1 {
+        final class ThemeSelectCallback extends Lambda implements hg.Function1 {
             public ThemeSelectCallback() {
                 super(1);
             }

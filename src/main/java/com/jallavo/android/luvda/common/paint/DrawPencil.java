@@ -17,7 +17,7 @@ import hg.a_2;
 
 import java.util.ArrayList;
 
-import xf.e;
+import kotlin.Unit;
 
 /**
  * Records finger strokes as Paths. The static color, strokeWidth and erase values are shared by
@@ -29,7 +29,7 @@ public final class DrawPencil extends View {
     public static float strokeWidth = 16.0F;
     public static boolean erase;
 
-    public a_2<e> changedListener;
+    public a_2<Unit> changedListener;
 
     public final float touchSlop = 4f;         // minimum movement before a new segment is added to the path
     public final ArrayList<Stroke> strokes = new ArrayList<>();
@@ -155,11 +155,11 @@ public final class DrawPencil extends View {
     }
 
 
-    public final a_2<e> getChangedPencil() {
+    public final a_2<Unit> getChangedPencil() {
         return changedListener;
     }
 
-    public final void setChangedPencil(a_2<e> changedListener) {
+    public final void setChangedPencil(a_2<Unit> changedListener) {
         this.changedListener = changedListener;
     }
 

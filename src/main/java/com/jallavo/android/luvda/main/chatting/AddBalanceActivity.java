@@ -60,7 +60,7 @@ import com.google.firebase.firestore.Query;
 import compat.VersionCheck;
 
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 
 import cropper.ResultContract;
 
@@ -68,13 +68,13 @@ import alarm.DialogClickListener;
 
 import fieldvalues.FieldValue;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.callback3.LuvdaHelpers;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Date;

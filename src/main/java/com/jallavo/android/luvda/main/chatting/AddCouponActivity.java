@@ -47,14 +47,14 @@ import app.ui.SwitchClickListener;
 
 import ads.InterstitialAd;
 
-import lists.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import base.ActivityRef;
 
-import functions.Callback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ import adrequest.AdRequest;
 import tasks.Task;
 
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 
 import storage.DownloadTask;
 import storage.FileDownload;
@@ -96,7 +96,7 @@ public final class AddCouponActivity extends ActivityRef {
    * Each path serves as the adapter item, the storage object name and the cache file name, so
    * renaming an entry changes all three.
    */
-  public List<String> emoticonPaths = CollectionUtil.listOf(new String[]{"emoticons/t001_001.png", "emoticons/t001_004.png", "emoticons/t001_006.png", "emoticons/t001_009.png", "emoticons/t001_018.png", "emoticons/t002_003.png", "emoticons/t002_004.png", "emoticons/t002_005.png", "emoticons/t002_007.png", "emoticons/t002_019.png", "emoticons/t003_006.png", "emoticons/t003_008.png", "emoticons/t003_009.png", "emoticons/t003_013.png", "emoticons/t003_019.png"});
+  public List<String> emoticonPaths = CollectionsKt.listOf(new String[]{"emoticons/t001_001.png", "emoticons/t001_004.png", "emoticons/t001_006.png", "emoticons/t001_009.png", "emoticons/t001_018.png", "emoticons/t002_003.png", "emoticons/t002_004.png", "emoticons/t002_005.png", "emoticons/t002_007.png", "emoticons/t002_019.png", "emoticons/t003_006.png", "emoticons/t003_008.png", "emoticons/t003_009.png", "emoticons/t003_013.png", "emoticons/t003_019.png"});
   
   public AddCouponActivity() {
   }
@@ -270,7 +270,7 @@ public final class AddCouponActivity extends ActivityRef {
     LinearLayoutManager layout = new LinearLayoutManager(0);
     ((RecyclerView)findCachedViewById(R.id.addcoupon_emoticonlist)).setLayoutManager(layout);
     ((RecyclerView)findCachedViewById(R.id.addcoupon_emoticonlist)).setAdapter(adapter);
-    MainActivity.Companion.refreshCoupleInfo(new Callback() {
+    MainActivity.Companion.refreshCoupleInfo(new Function0() {
 
       @Override
       public final Object invoke() {

@@ -231,7 +231,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
         }
 
         // Called with the id of the content picked in the list.
-        final class ContentSelectedListener extends Lambda implements Function1 {
+        final class ContentSelectedListener extends Lambda implements hg.Function1 {
             ContentSelectedListener() {
                 super(1);
             }

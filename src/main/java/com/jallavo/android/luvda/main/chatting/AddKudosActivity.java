@@ -9,7 +9,7 @@ import app.callback3.SuccessForwarder;
 import app.model.Product;
 import app.model.Product2;
 import app.ui.ClickHandler3;
-import app.util.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -72,11 +72,11 @@ public final class AddKudosActivity extends AppCompatActivity {
      * The three lists are parallel: the index of a name here selects the drawable at the same
      * index in kudosImagesEn and kudosImagesKo, so all three must keep the same length and order.
      */
-    public static final List<String> kudosNames = CollectionUtil.listOf(new String[]{"Kudos_01", "Kudos_02", "Kudos_03", "Kudos_04", "Kudos_05", "Kudos_06", "Kudos_07", "Kudos_08"});
+    public static final List<String> kudosNames = CollectionsKt.listOf(new String[]{"Kudos_01", "Kudos_02", "Kudos_03", "Kudos_04", "Kudos_05", "Kudos_06", "Kudos_07", "Kudos_08"});
 
-    public static final List<Integer> kudosImagesEn = CollectionUtil.listOf(Integer.valueOf(R.drawable.ic_kudos_01_en), Integer.valueOf(R.drawable.ic_kudos_02_en), Integer.valueOf(R.drawable.ic_kudos_03_en), Integer.valueOf(R.drawable.ic_kudos_04_en), Integer.valueOf(R.drawable.ic_kudos_05_en), Integer.valueOf(R.drawable.ic_kudos_06_en), Integer.valueOf(R.drawable.ic_kudos_07_en), Integer.valueOf(R.drawable.ic_kudos_08_en));
+    public static final List<Integer> kudosImagesEn = CollectionsKt.listOf(Integer.valueOf(R.drawable.ic_kudos_01_en), Integer.valueOf(R.drawable.ic_kudos_02_en), Integer.valueOf(R.drawable.ic_kudos_03_en), Integer.valueOf(R.drawable.ic_kudos_04_en), Integer.valueOf(R.drawable.ic_kudos_05_en), Integer.valueOf(R.drawable.ic_kudos_06_en), Integer.valueOf(R.drawable.ic_kudos_07_en), Integer.valueOf(R.drawable.ic_kudos_08_en));
 
-    public static final List<Integer> kudosImagesKo = CollectionUtil.listOf(Integer.valueOf(R.drawable.ic_kudos_01), Integer.valueOf(R.drawable.ic_kudos_02), Integer.valueOf(R.drawable.ic_kudos_03), Integer.valueOf(R.drawable.ic_kudos_04), Integer.valueOf(R.drawable.ic_kudos_05), Integer.valueOf(R.drawable.ic_kudos_06), Integer.valueOf(R.drawable.ic_kudos_07), Integer.valueOf(R.drawable.ic_kudos_08));
+    public static final List<Integer> kudosImagesKo = CollectionsKt.listOf(Integer.valueOf(R.drawable.ic_kudos_01), Integer.valueOf(R.drawable.ic_kudos_02), Integer.valueOf(R.drawable.ic_kudos_03), Integer.valueOf(R.drawable.ic_kudos_04), Integer.valueOf(R.drawable.ic_kudos_05), Integer.valueOf(R.drawable.ic_kudos_06), Integer.valueOf(R.drawable.ic_kudos_07), Integer.valueOf(R.drawable.ic_kudos_08));
 
     public AddKudosActivity() {
         super();

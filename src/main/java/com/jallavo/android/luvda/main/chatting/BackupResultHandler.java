@@ -25,7 +25,7 @@ import java.util.Date;
  * Receives the backup outcome as success flag, size in bytes and backup time in epoch
  * milliseconds.
  */
-public final class BackupResultHandler extends i_2 implements q<Boolean, Long, Long, xf.e> {
+public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boolean, Long, Long, kotlin.Unit> {
   public final ChattingBackupActivity activity;
 
   public BackupResultHandler(ChattingBackupActivity activity) {
@@ -34,7 +34,7 @@ public final class BackupResultHandler extends i_2 implements q<Boolean, Long, L
   }
 
   @Override
-  public final xf.e c(Object succeededArg, Object sizeArg, Object timeArg) {
+  public final kotlin.Unit c(Object succeededArg, Object sizeArg, Object timeArg) {
     boolean succeeded = (Boolean)succeededArg;
     long size = ((Number)sizeArg).longValue();
     long backupTime = ((Number)timeArg).longValue();

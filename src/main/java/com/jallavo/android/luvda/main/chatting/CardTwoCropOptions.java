@@ -1,13 +1,13 @@
 package com.jallavo.android.luvda.main.chatting;
 
-import core.Unit;
+import kotlin.Unit;
 
 import cropper.CropOptionsBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Crop settings for card two. They match card one so both cards come out at the same 3:4 size.

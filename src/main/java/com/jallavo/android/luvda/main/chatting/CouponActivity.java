@@ -206,7 +206,7 @@ public final class CouponActivity extends f.d_2 {
         ((Toolbar) findCachedView(R.id.coupon_toolbar)).setNavigationOnClickListener(new ClickDispatcher(8, this));
 
         // Tells the user why a coupon can't be used, otherwise asks whether to use it now
-        final class CouponClickHandler extends Lambda implements Function1 {
+        final class CouponClickHandler extends Lambda implements hg.Function1 {
             public CouponClickHandler() {
                 super(1);
             }

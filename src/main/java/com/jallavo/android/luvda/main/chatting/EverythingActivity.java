@@ -127,7 +127,7 @@ public final class EverythingActivity extends f.d_2 {
             w9.z query =
                 android.support.v4.media.a_2.h(couples, "chattings")
                 .m(new com.google.firebase.firestore.b_2.a_2(tc.j_2.c, vc.m_2.a_2.IN, needwebservice)).c();
-            final class ChatInfoCallback extends Lambda implements Function1 {
+            final class ChatInfoCallback extends Lambda implements hg.Function1 {
                 public ChatInfoCallback() {
                     super(1);
                 }
@@ -233,7 +233,7 @@ public final class EverythingActivity extends f.d_2 {
         ((Toolbar) findCachedView(R.id.everything_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
         ((Toolbar) findCachedView(R.id.everything_toolbar)).setNavigationOnClickListener(new ActionClickListener2(4, this));
 
-        final class DeleteCommentCallback extends Lambda implements Function1 {
+        final class DeleteCommentCallback extends Lambda implements hg.Function1 {
             public DeleteCommentCallback() {
                 super(1);
             }

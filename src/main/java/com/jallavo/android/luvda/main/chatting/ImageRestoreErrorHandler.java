@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 

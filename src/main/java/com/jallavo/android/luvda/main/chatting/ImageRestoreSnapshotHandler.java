@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.R;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.DateFormat;
 import java.util.Date;

@@ -783,7 +783,7 @@ class ViewCollectionActivity : ActivityRef() {
                 TaskListenerExecutors.DEFAULT,
                 SuccessCallback(DeleteDiariesFunction(this, db, onComplete), 15)
             )
-            updateTask.g(ForwardingSuccessListener(onComplete, 5))
+            updateTask.g(ForwardingSuccessListener(onComplete as (Any?) -> Any?, 5))
         } else {
             // Collection data to save (mdate uses the server time offset when known)
             val collectionObj: HashMap<String, Any> = hashMapOf(
@@ -810,7 +810,7 @@ class ViewCollectionActivity : ActivityRef() {
                 )
                 .g(
                     FailureForwarder(
-                        onComplete, 7
+                        onComplete as (Any?) -> Any?, 7
                     )
                 )
         }

@@ -8,7 +8,7 @@ import app.model.Diary;
 import hg.Function2;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

@@ -21,7 +21,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.Date;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import xf.Unit;
 
-import yf.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Handles a fetched sticker snapshot. Stores each sticker locally, fills in recent stickers,

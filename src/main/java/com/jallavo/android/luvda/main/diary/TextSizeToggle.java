@@ -6,7 +6,7 @@ import com.jallavo.android.luvda.common.RichTextEditor;
 import hg.Function1;
 
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import xf.Unit;
 

@@ -1,14 +1,14 @@
 package com.jallavo.android.luvda.main.home;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import options.ImageOptions;
 import options.ImageOptionsBuilder;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps no state of its own. Every call applies the same fixed settings to the builder it is

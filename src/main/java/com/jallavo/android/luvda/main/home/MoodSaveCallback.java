@@ -1,15 +1,15 @@
 package com.jallavo.android.luvda.main.home;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
 import app.model.AlarmNotifier;
 import app.model.Mood;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class MoodSaveCallback extends Lambda implements Function1 {
 

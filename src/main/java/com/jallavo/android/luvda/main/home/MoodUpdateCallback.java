@@ -4,17 +4,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.main.MainActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
 import app.model.AlarmNotifier;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class MoodUpdateCallback extends Lambda implements Function1 {
+public final class MoodUpdateCallback extends Lambda implements hg.Function1 {
 
     public final MoodImageActivity activity;
     public final String mood;

@@ -48,13 +48,13 @@ import app.callbacks.ActivityFailureHandler;
 import firestore.DocumentSnapshot;
 import firestore.FieldPath;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessDispatcher;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +63,7 @@ import java.util.List;
 
 import app.model.Memo;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import tasks.FirestoreQuery;
 import tasks.TaskExecutors;

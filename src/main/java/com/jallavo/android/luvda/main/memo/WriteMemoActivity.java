@@ -619,7 +619,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         }
     }
 
-    private final class MemoLoadCallback extends Lambda implements Function1 {
+    private final class MemoLoadCallback extends Lambda implements hg.Function1 {
         MemoLoadCallback() {
             super(1);
         }

@@ -303,7 +303,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 			// a known capsule without a title has to be loaded before it can be edited
 			if (this.capsuleId.length() > 0 && pg.h_2.X(this.capsule.title)) {
 
-				final class CapsuleLookupCallback extends Lambda implements Function1 {
+				final class CapsuleLookupCallback extends Lambda implements hg.Function1 {
 					public CapsuleLookupCallback() {
 						super(1);
 					}

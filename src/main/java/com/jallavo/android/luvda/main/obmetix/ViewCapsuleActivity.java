@@ -203,7 +203,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			// Stops the refresh spinner in every case. Only on success does it recompute
 			// contentsEmpty, rebuild the menu so the delete item's visibility follows it, and
 			// redraw the list.
-			final class RefreshCallback extends Lambda implements Function1 {
+			final class RefreshCallback extends Lambda implements hg.Function1 {
 				RefreshCallback() {
 					super(1);
 				}
@@ -360,7 +360,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 				// loaded first, and refreshCapsule runs only on success.
 				if (this.capsule.title.length() == 0) {
 					ObmeTix loadVal = this.capsule;
-					final class LoadCallback extends Lambda implements Function1 {
+					final class LoadCallback extends Lambda implements hg.Function1 {
 						LoadCallback() {
 							super(1);
 						}
