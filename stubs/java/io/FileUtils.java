@@ -1,10 +1,10 @@
-// Second name of fg.c_2 (Kotlin's FilesKt), its copyTo under the name copy.
+// Second name of fg.c_2 (Kotlin's FilesKt): copyTo under the name copy, replacing a target that exists; hands on to kotlin.io.FilesKt.
 package io;
 
 import java.io.File;
 
 public class FileUtils extends fg.c_2 {
     public static File copy(File source, File target) {
-        return J(source, target);
+        return kotlin.io.FilesKt.copyTo(source, target, true, 8192);
     }
 }
