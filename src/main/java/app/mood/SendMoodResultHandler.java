@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows a snackbar reporting whether sending the mood succeeded.
  */
-public final class SendMoodResultHandler extends Lambda implements Function1 {
+public final class SendMoodResultHandler extends Lambda implements hg.Function1 {
     public final HomeFragment fragment;
 
     public SendMoodResultHandler(HomeFragment homeFragment) {

@@ -288,7 +288,7 @@ public final class SelectCollectionDialog extends DialogFragment {
 
     }
 
-    private final class CollectionsLoadCallback extends Lambda<Unit> implements Function1<QuerySnapshot, Unit> {
+    private final class CollectionsLoadCallback extends Lambda<Unit> implements hg.Function1<QuerySnapshot, Unit> {
 
         CollectionsLoadCallback() {
             super(1);
