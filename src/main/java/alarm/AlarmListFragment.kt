@@ -343,7 +343,7 @@ class AlarmListFragment : Fragment() {
 		android.support.v4.media.a_2.h(db.a("couples"),
 											"users").r(MainActivity.helper.getUserId())
 			.c("notifications").o(last).e("mdate").
-		d(100L).c().i(SuccessDispatcher({ snapshots: tc.t_2 ->
+		d(100L).c().i(SuccessDispatcher(hg.l_2<tc.t_2, Unit> { snapshots: tc.t_2 ->
 			var newData = 0
 			var newLast: Date = last
 			for (doc in snapshots.e()) {
