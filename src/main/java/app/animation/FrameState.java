@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class FrameState {
 
   public final AnimatedImage source;
-  public f5.a_2<Bitmap> bitmaps;
+  public com.facebook.common.references.CloseableReference<Bitmap> bitmaps;
   public ArrayList buffers = null;
 
   public FrameState(FrameStateBuilder builder) {
@@ -15,8 +15,8 @@ public final class FrameState {
     // Throws NullPointerException when the builder has no source.
     source.getClass();
     this.source = source;
-    this.bitmaps = f5.a_2.c(builder.bitmaps);
-    this.buffers = f5.a_2.h(builder.buffers);
+    this.bitmaps = com.facebook.common.references.CloseableReference.cloneOrNull(builder.bitmaps);
+    this.buffers = (ArrayList) com.facebook.common.references.CloseableReference.cloneOrNull(builder.buffers);
     builder.getClass();
   }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class FrameStateBuilder {
 
   public final AnimatedImage source;
-  public f5.a_2<Bitmap> bitmaps;
+  public com.facebook.common.references.CloseableReference<Bitmap> bitmaps;
   public ArrayList buffers;
 
   public FrameStateBuilder(AnimatedImage source) {
@@ -22,9 +22,9 @@ public final class FrameStateBuilder {
     try {
       return new FrameState(this);
     } finally {
-      f5.a_2.t(this.bitmaps);
+      com.facebook.common.references.CloseableReference.closeSafely(this.bitmaps);
       this.bitmaps = null;
-      f5.a_2.A(this.buffers);
+      com.facebook.common.references.CloseableReference.closeSafely(this.buffers);
       this.buffers = null;
     }
   }

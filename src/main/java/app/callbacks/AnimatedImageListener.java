@@ -6,7 +6,7 @@ public final class AnimatedImageListener extends t5.d_2 {
 
     @Override
     public final void b(String id, Object info, Animatable animatable) {
-        final v6.g_2 imageInfo = (v6.g_2) info;
+        final com.facebook.imagepipeline.image.ImageInfo imageInfo = (com.facebook.imagepipeline.image.ImageInfo) info;
         // Only a non-null animatable is started. Each call attaches a new counter through
         // PlaybackCounterListener.
         if (animatable != null) {

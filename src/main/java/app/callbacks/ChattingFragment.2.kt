@@ -219,12 +219,12 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     // 미리보기 이미지 표시(preview : true = 컨트롤러로 표시, false = URI 직접 표시)
     fun showPreviewImage(preview: Boolean, uri: Uri) {
         if (preview) {
-            val imageRequestBuilder = o5.b_2.a().d(uri)
-            imageRequestBuilder.g = requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller
-            imageRequestBuilder.f = false
-            imageRequestBuilder.e_3 = PreviewControllerListener()
+            val imageRequestBuilder = o5.b_2.a().setUri(uri)
+            imageRequestBuilder.setOldController(requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller)
+            imageRequestBuilder.setAutoPlayAnimations(false)
+            imageRequestBuilder.setControllerListener(PreviewControllerListener())
 
-            val imageController = imageRequestBuilder.a()
+            val imageController = imageRequestBuilder.build()
             requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller = imageController
         } else {
             requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).setImageURI(uri.toString())

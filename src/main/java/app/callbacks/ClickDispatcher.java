@@ -186,10 +186,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final String imageUrl = (String) payload;
                 ig.h_2.e(thiz, "this$0");
                 ig.h_2.e(imageUrl, "$imageUrl");
-                y5.a_2 controller = thiz.image.getController();
-                // When the controller and its e() result are both non-null, the full-screen GIF
+                com.facebook.drawee.interfaces.DraweeController controller = thiz.image.getController();
+                // When the controller and its animatable are both non-null, the full-screen GIF
                 // screen opens instead of the gallery viewer.
-                if (controller != null && controller.e() != null) {
+                if (controller != null && controller.getAnimatable() != null) {
 
                     Intent intent = new Intent(thiz.adapter.context, FullScreenGif.class);
                     intent.putExtra("imageurl", imageUrl);

@@ -29,18 +29,18 @@ public final class ImageControllerSetter extends Lambda implements Function1 {
         yd.b_2.a_2 result = (yd.b_2.a_2) p0;
         // Nothing happens when the holder has no card2Image view.
         if (this.owner.card2Image != null) {
-            o5.d_2 builderSource = o5.b_2.a();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builderSource = o5.b_2.a();
 
             Uri request = Uri.fromFile(this.file);
             Intrinsics.checkNotNullExpressionValue(request, "fromFile(this)");
 
-            t5.b_2 request1 = builderSource.d(request);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder request1 = builderSource.setUri(request);
 
             // The view's current controller is handed to the new request before the view receives
             // the new one.
-            request1.g = this.owner.card2Image.getController();
+            request1.setOldController(this.owner.card2Image.getController());
 
-            t5.a_2 imageController = request1.a();
+            com.facebook.drawee.controller.AbstractDraweeController imageController = request1.build();
 
             this.owner.card2Image.setController(imageController);
         }

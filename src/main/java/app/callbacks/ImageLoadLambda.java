@@ -18,13 +18,13 @@ public final class ImageLoadLambda extends ig.i_2 implements hg.l_2 {
         yd.b_2.a_2 result = (yd.b_2.a_2) download;
         // A holder without card1Image shows nothing.
         if (this.holder.card1Image != null) {
-            t5.b_2 downloadRequest = o5.b_2.a()
-                .d(Uri.fromFile(this.file));
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder downloadRequest = o5.b_2.a()
+                .setUri(Uri.fromFile(this.file));
             // The view's current controller is handed to the new request, so it can be reused
             // rather than discarded.
-            downloadRequest.g = this.holder.card1Image.getController();
+            downloadRequest.setOldController(this.holder.card1Image.getController());
 
-            t5.a_2 controller = downloadRequest.a();
+            com.facebook.drawee.controller.AbstractDraweeController controller = downloadRequest.build();
             this.holder.card1Image.setController(controller);
         }
 

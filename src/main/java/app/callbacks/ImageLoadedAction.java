@@ -32,12 +32,12 @@ public final class ImageLoadedAction extends Lambda implements Function1 {
             // The progress indicator is removed (8 is View.GONE) before the image controller is
             // set.
             ownerChatHolder.progress.setVisibility(8);
-            o5.d_2 builderSupplier = o5.b_2.a();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builderSupplier = o5.b_2.a();
             Uri fromFile = Uri.fromFile(this.file);
             Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
-            t5.b_2 controllerBuilder = builderSupplier.d(fromFile);
-            controllerBuilder.g = this.holder.image.getController();
-            t5.a_2 controller = controllerBuilder.a();
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = builderSupplier.setUri(fromFile);
+            controllerBuilder.setOldController(this.holder.image.getController());
+            com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
             this.holder.image.setController(controller);
         }
         return Unit.INSTANCE;

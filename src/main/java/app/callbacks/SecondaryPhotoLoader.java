@@ -29,13 +29,13 @@ public final class SecondaryPhotoLoader extends Lambda implements Function1
         yd.b_2.a_2 snapshot = (yd.b_2.a_2) result;
         // Holders without a card2Image view skip loading entirely.
         if (this.holder.card2Image != null) {
-            o5.d_2 builder = o5.b_2.a();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = o5.b_2.a();
             Uri uri = Uri.fromFile(this.file);
             Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
-            t5.b_2 requestBuilder = builder.d(uri);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder requestBuilder = builder.setUri(uri);
             // Reuse the current controller so the view is updated in place
-            requestBuilder.g = this.holder.card2Image.getController();
-            t5.a_2 controller = requestBuilder.a();
+            requestBuilder.setOldController(this.holder.card2Image.getController());
+            com.facebook.drawee.controller.AbstractDraweeController controller = requestBuilder.build();
             this.holder.card2Image.setController(controller);
         }
 

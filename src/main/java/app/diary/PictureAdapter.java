@@ -55,14 +55,14 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only urls that pass this check get a new controller. The click listener is attached
         // either way and receives the url unchanged.
         if (!pg.h_2.X(imageUrl)) {
-            t5.b_2 requestBuilder = o5.b_2.a().e(imageUrl);
-            requestBuilder.g = holder.imageView.getController();
-            requestBuilder.f = true;
-            t5.a_2 fresCtrl = requestBuilder.a();
-            x5.a_2 hierarchy = holder.imageView.getHierarchy();
-            hierarchy.n(new w5.k_2(), 3);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder requestBuilder = o5.b_2.a().setUri(imageUrl);
+            requestBuilder.setOldController(holder.imageView.getController());
+            requestBuilder.setAutoPlayAnimations(true);
+            com.facebook.drawee.controller.AbstractDraweeController fresCtrl = requestBuilder.build();
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = holder.imageView.getHierarchy();
+            hierarchy.setProgressBarImage(new com.facebook.drawee.drawable.ProgressBarDrawable());
             // useFocusCrop chooses between two scale types for the image.
-            hierarchy.m(holder.adapter.useFocusCrop ? w5.s_2.d_2.a : w5.s_2.g_2.a);
+            hierarchy.setActualImageScaleType(holder.adapter.useFocusCrop ? com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP : com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
             holder.imageView.setController(fresCtrl);
         }
         holder.imageView.setOnClickListener(new ChatItemClickListener(holder, imageUrl, 2));

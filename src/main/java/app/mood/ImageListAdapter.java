@@ -59,15 +59,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.e(imageUrl, "imageUrl");
         // When h_2.X(imageUrl) holds, a fixed resource URI is shown and nothing is loaded.
         if (!h_2.X(imageUrl)) {
-            t5.b_2 builder = o5.b_2.a().e(imageUrl);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = o5.b_2.a().setUri(imageUrl);
             // The view's current controller is passed to the builder before the new controller
             // replaces it.
-            builder.g = imageViewHolder.imageView.getController();
-            builder.f = true;
-            t5.a_2 controller = builder.a();
-            x5.a_2 hierarchy = imageViewHolder.imageView.getHierarchy();
-            hierarchy.n(new w5.k_2(), 3);
-            hierarchy.m(w5.s_2.d_2.a);
+            builder.setOldController(imageViewHolder.imageView.getController());
+            builder.setAutoPlayAnimations(true);
+            com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = imageViewHolder.imageView.getHierarchy();
+            hierarchy.setProgressBarImage(new com.facebook.drawee.drawable.ProgressBarDrawable());
+            hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
             imageViewHolder.imageView.setController(controller);
         } else {
             imageViewHolder.imageView.setImageURI("res:///2131689517");

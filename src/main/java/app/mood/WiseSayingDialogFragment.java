@@ -130,11 +130,11 @@ public final class WiseSayingDialogFragment extends androidx.fragment.app.n_2 {
         ((TextView)findView(R.ViewIdConstants.dialog_upcomming_citation)).setText(this.wiseCitation);
         // The texts above use INVISIBLE (4) rather than GONE, so they keep their space and the
         // dialog doesn't resize when WiseAnimationCallback reveals them.
-        t5.b_2 builder = o5.b_2.a().e("asset:///lovemessage.gif");
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = o5.b_2.a().setUri("asset:///lovemessage.gif");
         SimpleDraweeView imageView = (SimpleDraweeView)findView(R.ViewIdConstants.wisedialog_image);
 
-        builder.g = imageView.getController();
-        builder.f = false;
+        builder.setOldController(imageView.getController());
+        builder.setAutoPlayAnimations(false);
 
         // Starts the animation once loaded and shows the texts when it ends.
         t5.d_2 animationStarter = new t5.d_2() {
@@ -151,8 +151,8 @@ public final class WiseSayingDialogFragment extends androidx.fragment.app.n_2 {
 
         };
 
-        builder.e_3 = animationStarter;
-        t5.a_2 controller = builder.a();
+        builder.setControllerListener(animationStarter);
+        com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
         ((SimpleDraweeView) findView(R.ViewIdConstants.wisedialog_image)).setController(controller);
         ((SimpleDraweeView) findView(R.ViewIdConstants.wisedialog_image)).setOnClickListener(new ClickHandler3(8, this));
     }

@@ -67,12 +67,12 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
      */
     public static void loadImage(SimpleDraweeView imageView, boolean isGif, Uri file) {
         if (isGif) {
-            o5.d_2 builder = o5.b_2.a();
-            builder.d(file);
-            builder.g = imageView.getController();
-            builder.f = false;
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = o5.b_2.a();
+            builder.setUri(file);
+            builder.setOldController(imageView.getController());
+            builder.setAutoPlayAnimations(false);
             // Starts the animation as soon as the image has been set
-            builder.e_3 = new t5.d_2() {
+            builder.setControllerListener(new t5.d_2() {
                 @Override
                 public final void b(String id, Object object, Animatable animatable) {
                     if (animatable != null) {
@@ -81,8 +81,8 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
                         ((f6.a_2) animatable).C = new AnimationListener(aRef);
                     }
                 }
-            };
-            imageView.setController(builder.a());
+            });
+            imageView.setController(builder.build());
         } else {
             imageView.setImageURI(file.toString());
         }

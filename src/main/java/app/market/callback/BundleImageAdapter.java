@@ -63,16 +63,16 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
                 externalCacheDir = itemContext.getCacheDir();
             }
             File cacheFile = new File(externalCacheDir, name);
-            o5.d_2 builder = o5.b_2.a();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = o5.b_2.a();
             Uri fromFile = Uri.fromFile(cacheFile);
             Intrinsics.d(fromFile, "fromFile(this)");
-            builder.d(fromFile);
-            builder.g = this.image.getController();
-            builder.f = true;
-            t5.a_2 controller = builder.a();
-            x5.a_2 hierarchy = this.image.getHierarchy();
-            hierarchy.n(new w5.k_2(), 3);
-            hierarchy.m(w5.s_2.d_2.a);
+            builder.setUri(fromFile);
+            builder.setOldController(this.image.getController());
+            builder.setAutoPlayAnimations(true);
+            com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = this.image.getHierarchy();
+            hierarchy.setProgressBarImage(new com.facebook.drawee.drawable.ProgressBarDrawable());
+            hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
             this.image.setController(controller);
         }
     }

@@ -129,20 +129,20 @@ public final class BuyProductDialog extends n_2 {
             } else {
                 simpleDraweeView.setVisibility(0);
                 ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setVisibility(4);
-                ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getHierarchy().n(new ColorDrawable(backgroundColor), 0);
+                ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getHierarchy().setBackgroundImage(new ColorDrawable(backgroundColor));
                 Context context3 = q0();
                 File externalCacheDir2 = context3.getExternalCacheDir();
                 if (externalCacheDir2 == null) {
                     externalCacheDir2 = context3.getCacheDir();
                 }
                 File file = new File(externalCacheDir2, str);
-                o5.d_2 controllerBuilder = o5.b_2.a();
+                com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = o5.b_2.a();
                 Uri fromFile = Uri.fromFile(file);
                 Intrinsics.d(fromFile, "fromFile(this)");
-                t5.b_2 requestBuilder = controllerBuilder.d(fromFile);
-                requestBuilder.g = ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getController();
-                requestBuilder.f = true;
-                t5.a_2 controller = requestBuilder.a();
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder requestBuilder = controllerBuilder.setUri(fromFile);
+                requestBuilder.setOldController(((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getController());
+                requestBuilder.setAutoPlayAnimations(true);
+                com.facebook.drawee.controller.AbstractDraweeController controller = requestBuilder.build();
                 ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).setController(controller);
             }
         }

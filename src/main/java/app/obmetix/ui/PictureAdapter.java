@@ -83,15 +83,15 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The controller is only replaced when pg.h_2.X rejects url. Otherwise a recycled holder
         // keeps the image from its last bind.
         if (!pg.h_2.X(url)) {
-            t5.b_2 builder = o5.b_2.a().e(url);
-            builder.g = holder2.image.getController();
-            builder.f = true;
-            t5.a_2 controller = builder.a();
-            x5.a_2 hierarchy = holder2.image.getHierarchy();
-            hierarchy.n(new w5.k_2(), 3);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = o5.b_2.a().setUri(url);
+            builder.setOldController(holder2.image.getController());
+            builder.setAutoPlayAnimations(true);
+            com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = holder2.image.getHierarchy();
+            hierarchy.setProgressBarImage(new com.facebook.drawee.drawable.ProgressBarDrawable());
             // rounded is read through the holder's adapter, which is always this adapter, so every
             // item uses the same scale type.
-            hierarchy.m(holder2.adapter.rounded ? w5.s_2.d_2.a : w5.s_2.g_2.a);
+            hierarchy.setActualImageScaleType(holder2.adapter.rounded ? com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP : com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
             holder2.image.setController(controller);
         }
 

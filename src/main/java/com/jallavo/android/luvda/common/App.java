@@ -26,12 +26,12 @@ import java.util.Date;
 
 import colorpicker.t_2;
 
-import o5.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import pg.h_2;
 
-import r6.g_2;
-import r6.j_2;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import tb.FirebaseUser;
 
@@ -171,11 +171,11 @@ public final class App extends Application implements Application.ActivityLifecy
         super.onCreate();
 
         // Initialize Fresco.
-        g_2.b_2 builder = new g_2.b_2(getApplicationContext());
-        builder.c = 1;
-        builder.b = 1;
-        builder.d.b = true;
-        g_2 config = new g_2(builder.d.a);
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(getApplicationContext());
+        builder.setMemoryChunkType(1);
+        builder.setImageTranscoderType(1);
+        builder.experiment().setNativeCodeDisabled(true);
+        ImagePipelineConfig config = builder.build();
 
         z6.b_2.b();
         // A repeated initialization takes the message branch; the flag is set only on the first
@@ -189,8 +189,8 @@ public final class App extends Application implements Application.ActivityLifecy
         y4.a_2.A = true;
         boolean nativeLoaderInitialized;
         // The native loader state is read under the class lock.
-        synchronized (c7.a_2.class) {
-            nativeLoaderInitialized = c7.a_2.a != null;
+        synchronized (com.facebook.soloader.nativeloader.NativeLoader.class) {
+            nativeLoaderInitialized = com.facebook.soloader.nativeloader.NativeLoader.isInitialized();
         }
         if (!nativeLoaderInitialized) {
             z6.b_2.b();
@@ -202,7 +202,7 @@ public final class App extends Application implements Application.ActivityLifecy
             } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException
                     | NoSuchMethodException ex) {
                 // Fall back to the system native library loader.
-                c7.a_2.a(new t_2());
+                com.facebook.soloader.nativeloader.NativeLoader.initIfUninitialized(new t_2());
             } finally {
                 z6.b_2.b();
             }
@@ -210,16 +210,17 @@ public final class App extends Application implements Application.ActivityLifecy
         Context frescoContext = getApplicationContext();
         // If an instance already exists, the message is reported and the new instance still
         // replaces it.
-        synchronized (j_2.class) {
-            if (j_2.t != null) {
-                e0_2.b0(j_2.class,
+        synchronized (ImagePipelineFactory.class) {
+            if (ImagePipelineFactory.hasBeenInitialized()) {
+                e0_2.b0(ImagePipelineFactory.class,
                         "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior.");
             }
-            j_2.t = new j_2(config);
+            ImagePipelineFactory.setInstance(new ImagePipelineFactory(config));
         }
         z6.b_2.b();
-        // The same e instance is assigned to both static fields.
-        SimpleDraweeView.y = o5.b_2.a = new e(frescoContext);
+        // Fresco keeps its controller builder supplier private, so it is set up through
+        // Fresco.initialize with the same config; that also gives SimpleDraweeView the supplier.
+        Fresco.initialize(frescoContext, config);
         z6.b_2.b();
         z6.b_2.b();
 

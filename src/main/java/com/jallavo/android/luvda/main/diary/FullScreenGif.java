@@ -15,8 +15,6 @@ import java.util.LinkedHashMap;
 
 import pg.h_2;
 
-import w5.k_2;
-import w5.s_2;
 
 /**
  * Fullscreen photo
@@ -67,13 +65,13 @@ public final class FullScreenGif extends f.d_2 {
 		if (content == null)
 			content = "";
 		if (!h_2.X(content)) {
-			t5.b_2 builder = o5.b_2.a().e(content);
-			builder.g = ((SimpleDraweeView) findViewCached(R.id.fullscreen_image)).getController();
-			builder.f = true;
-			t5.a_2 gifController = builder.a();
-			x5.a_2 hierarchy = ((SimpleDraweeView) findViewCached(R.id.fullscreen_image)).getHierarchy();
-			hierarchy.n(new k_2(), 3);
-			hierarchy.m(s_2.g_2.a);
+			com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = o5.b_2.a().setUri(content);
+			builder.setOldController(((SimpleDraweeView) findViewCached(R.id.fullscreen_image)).getController());
+			builder.setAutoPlayAnimations(true);
+			com.facebook.drawee.controller.AbstractDraweeController gifController = builder.build();
+			com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = ((SimpleDraweeView) findViewCached(R.id.fullscreen_image)).getHierarchy();
+			hierarchy.setProgressBarImage(new com.facebook.drawee.drawable.ProgressBarDrawable());
+			hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
 			((SimpleDraweeView) findViewCached(R.id.fullscreen_image)).setController(gifController);
 		}
 	}

@@ -262,8 +262,8 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                     imageViews[index].setImageURI(url);
                 } else {
                     imageViews[index].setImageURI("");
-                    x5.a_2 hierarchy = imageViews[index].getHierarchy();
-                    hierarchy.n(hierarchy.b.getDrawable(R.drawable.ic_button_add2), 1);
+                    com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = imageViews[index].getHierarchy();
+                    hierarchy.setPlaceholderImage(imageViews[index].getResources().getDrawable(R.drawable.ic_button_add2));
                 }
             }
         }
