@@ -105,13 +105,13 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             }
             case 5: {
                 final ProfileActivity profileActivity = (ProfileActivity) this.target;
-                final CropImageView.c_2 cropResult = (CropImageView.c_2) o;
+                final CropImageView.CropResult cropResult = (CropImageView.CropResult) o;
                 final int defaultStatus = ProfileActivity.defaultStatus;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
-                // The picked image is stored and shown only when a() reports true and the URI is
+                // The picked image is stored and shown only when isSuccessful() reports true and the URI is
                 // non-null. Otherwise the previous profile image stays.
-                if (cropResult.a()) {
-                    final Uri s = cropResult.s;
+                if (cropResult.isSuccessful()) {
+                    final Uri s = cropResult.getUriContent();
                     if (s != null) {
                         profileActivity.profileImageUri = String.valueOf(s);
                         ((SimpleDraweeView) profileActivity.findViewCached(R.id.profile_profileimage)).setImageURI(profileActivity.profileImageUri);
@@ -124,9 +124,14 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             default: {
                 final CropImageActivity cropImageActivity = (CropImageActivity) this.target;
                 final Uri uri = (Uri) o;
-                final int v = CropImageActivity.V;
                 Intrinsics.checkNotNullParameter(cropImageActivity, "this$0");
-                cropImageActivity.b0(uri);
+                // The cropper's own onPickImageResult is protected, so its two steps are taken
+                // through the public API: no image cancels, a picked image goes to the crop view.
+                if (uri == null) {
+                    cropImageActivity.setResultCancel();
+                } else {
+                    ((CropImageView) cropImageActivity.findViewById(com.canhub.cropper.R.id.cropImageView)).setImageUriAsync(uri);
+                }
                 return;
             }
         }

@@ -74,12 +74,12 @@ public final class ActivityCallbacks implements
             case 0:
                 ChattingFragment fragment = (ChattingFragment) target;
                 CropImageView.CropResult callback = (CropImageView.CropResult) result;
-                // When a() is false, nothing is shown and nothing is uploaded.
-                if (!callback.a()) return;
+                // When isSuccessful() is false, nothing is shown and nothing is uploaded.
+                if (!callback.isSuccessful()) return;
                 // Mode 0 always writes the same object, chatback.jpg, so each new pick replaces
                 // the previous one. Any other mode stores a separately named file.
                 if (fragment.pickImageMode == 0) {
-                    Uri fileUri = callback.s;
+                    Uri fileUri = callback.getUriContent();
                     ig.h_2.b(fileUri);
                     ((ConstraintLayout) fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.VISIBLE);
                     // The path is "couples/<coupleId>/chatback.jpg", read from the couple id at
@@ -96,18 +96,18 @@ public final class ActivityCallbacks implements
                     uploadTask.d.a(null, null, new TaskCompleteHandler(storageRef, 1, fragment));
                 } else {
                     // a rotated crop swaps width and height
-                    Rect mCropRect = callback.v;
-                    int rotation = callback.x;
+                    Rect mCropRect = callback.getCropRect();
+                    int rotation = callback.getRotation();
                     // At 90 or 270 degrees the crop rect is turned sideways, so width comes from
                     // its height and height from its width. For example, a 300x200 rect rotated 90
                     // gives 200 wide and 300 high. With no rect the size falls back to 150 by 100.
                     Integer param1 = (rotation == 90 || rotation == 270) ? (mCropRect == null ? null : Integer.valueOf(mCropRect.height())) : (mCropRect == null ? null : Integer.valueOf(mCropRect.width()));
                     int p1 = param1 == null ? 150 : param1;
-                    int x = callback.x;
-                    Rect mCropRect2 = callback.v;
+                    int x = callback.getRotation();
+                    Rect mCropRect2 = callback.getCropRect();
                     Integer param2 = (x == 90 || x == 270) ? (mCropRect2 == null ? null : Integer.valueOf(mCropRect2.width())) : (mCropRect2 == null ? null : Integer.valueOf(mCropRect2.height()));
                     int p2 = param2 == null ? 100 : param2;
-                    Uri fileUri2 = callback.s;
+                    Uri fileUri2 = callback.getUriContent();
                     ig.h_2.b(fileUri2);
                     String width2 = String.valueOf(p1);
                     String height = String.valueOf(p2);

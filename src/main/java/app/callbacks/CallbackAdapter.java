@@ -61,21 +61,21 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         switch (tmpKind) {
             case 0: {
                 AddBalanceActivity obj0 = (AddBalanceActivity) this.target;
-                CropImageView.c_2 res = (CropImageView.c_2) obj;
+                CropImageView.CropResult res = (CropImageView.CropResult) obj;
                 int tmp = AddBalanceActivity.INITIAL_STATE;
                 ig.h_2.e(obj0, "this$0");
                 // On success, the cropped URI goes to whichever card slot `pickingCardOne`
                 // selects. The other card keeps its current image.
-                if (res.a()) {
+                if (res.isSuccessful()) {
                     if (obj0.pickingCardOne) {
-                        obj0.cardOneLocalUri = String.valueOf(res.s);
+                        obj0.cardOneLocalUri = String.valueOf(res.getUriContent());
                         ((SimpleDraweeView) obj0.findCachedViewById(R.id.addbalance_card1_image)).setImageURI(obj0.cardOneLocalUri);
                     } else {
-                        obj0.cardTwoLocalUri = String.valueOf(res.s);
+                        obj0.cardTwoLocalUri = String.valueOf(res.getUriContent());
                         ((SimpleDraweeView) obj0.findCachedViewById(R.id.addbalance_card2_image)).setImageURI(obj0.cardTwoLocalUri);
                     }
                 } else {
-                    Throwable e = res.t;
+                    Throwable e = res.getError();
                     // If the error has no message, its string form is used instead. This gives
                     // "null" when no throwable is attached at all.
                     String message = (e == null ? null : e.getMessage());

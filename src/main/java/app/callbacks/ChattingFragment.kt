@@ -19,8 +19,8 @@ object ImageOptionsCache : (n_2) -> Unit {
         options.c()
         options.b()
         options.a(1, 2)
-        options.b.H = true
-        options.b.e0 = 50
+        options.b.fixAspectRatio = true
+        options.b.outputCompressQuality = 50
     }
 }
 
@@ -29,8 +29,8 @@ object ImageOptionsNoCache : (n_2) -> Unit {
         options.c()
         options.b()
         options.a(4, 3)
-        options.b.H = false
-        options.b.e0 = 50
+        options.b.fixAspectRatio = false
+        options.b.outputCompressQuality = 50
     }
 }
 

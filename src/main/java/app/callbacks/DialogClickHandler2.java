@@ -27,7 +27,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 hg.l_2 openSource = (hg.l_2) target;
                 ig.h_2.e(openSource, "$openSource");
                 // Index 0 picks the camera; every other index picks the gallery.
-                openSource.f(which == 0 ? CropImageActivity.a_2.CAMERA : CropImageActivity.a_2.GALLERY);
+                openSource.f(which == 0 ? CropImageActivity.Source.CAMERA : CropImageActivity.Source.GALLERY);
                 return;
         }
     }

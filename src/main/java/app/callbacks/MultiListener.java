@@ -85,12 +85,12 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
             }
             default: {
                 HomeSettingActivity homeSettingActivity = (HomeSettingActivity) this.owner;
-                CropImageView.c_2 cropResult = (CropImageView.c_2) result;
+                CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
                 int NO_RESULT = HomeSettingActivity.NO_RESULT;
 
                 Intrinsics.checkNotNullParameter(homeSettingActivity, "this$0");
-                if (cropResult.a()) {
-                    Uri croppedUri = cropResult.s;
+                if (cropResult.isSuccessful()) {
+                    Uri croppedUri = cropResult.getUriContent();
                     if (croppedUri != null) {
                         int index = homeSettingActivity.curIndex;
                         // Guards against curIndex being negative or past imageUrls. An

@@ -24,12 +24,12 @@ public final class VideoOptionsLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(optionsScope, "$this$options");
         optionsScope.b();
         optionsScope.a(16, 9);
-        optionsScope.b.H = false;
+        optionsScope.b.fixAspectRatio = false;
 
         // A checked quality box gives 100; otherwise 50.
         int quality = ((MaterialCheckBox)this.activity.findViewCached(R.id.writediary_quality)).isChecked() ?
                 100 : 50;
-        optionsScope.b.e0 = quality;
+        optionsScope.b.outputCompressQuality = quality;
 
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import ig.Lambda;
 import r4.n_2;
-import r4.p_2;
+import com.canhub.cropper.CropImageOptions;
 import xf.Unit;
 
 /**
@@ -24,10 +24,10 @@ public final class RequestOptionsInit extends Lambda implements Function1 {
         Intrinsics.e(options, "$this$options");
         options.b();
         options.a(1, 1);
-        p_2 cropOptions = options.b;
+        CropImageOptions cropOptions = options.b;
         // These values replace any earlier values in the crop options.
-        cropOptions.H = false;
-        cropOptions.e0 = 60;
+        cropOptions.fixAspectRatio = false;
+        cropOptions.outputCompressQuality = 60;
         return Unit.a;
     }
 }

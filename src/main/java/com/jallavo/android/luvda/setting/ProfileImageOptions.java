@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import r4.n_2;
-import r4.p_2;
+import com.canhub.cropper.CropImageOptions;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every call. invoke sets fixed values on the
@@ -25,8 +25,8 @@ public final class ProfileImageOptions extends Lambda implements Function1 {
         receiver.b();
         receiver.a(1, 1);
         p_2 options = receiver.b;
-        options.H = true;
-        options.e0 = 100;
+        options.fixAspectRatio = true;
+        options.outputCompressQuality = 100;
         receiver.d(600, 600);
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class CardOneCropOptions extends Lambda implements Function1 {
         options.setDefaults();
         options.setAspectRatio(3, 4);
         options.params.fixAspectRatio = true;
-        options.params.compressionQuality = 50;
+        options.params.outputCompressQuality = 50;
         options.setMaxSize(300, 400);
         return Unit.INSTANCE;
     }

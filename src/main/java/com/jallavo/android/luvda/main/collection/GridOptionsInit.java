@@ -6,7 +6,7 @@ import ig.h_2;
 import ig.i_2;
 
 import r4.n_2;
-import r4.p_2;
+import com.canhub.cropper.CropImageOptions;
 
 /**
  * A single stateless instance. Each call writes the same fixed values into the options it
@@ -30,8 +30,8 @@ public final class GridOptionsInit extends i_2 implements l_2 {
       options.c();
       options.b();
       options.a(2, 1);
-      p_2 settings = options.b;
-      settings.H = true;
-      settings.e0 = 50;
+      CropImageOptions settings = options.b;
+      settings.fixAspectRatio = true;
+      settings.outputCompressQuality = 50;
    }
 }

@@ -5,7 +5,7 @@ import functions.Function1;
 import internal.Intrinsics;
 import internal.Lambda;
 
-import options.ImageOptions;
+import com.canhub.cropper.CropImageOptions;
 import options.ImageOptionsBuilder;
 
 import runtime.Unit;
@@ -35,9 +35,9 @@ public final class ImageLoadOptions extends Lambda implements Function1 {
         options.c();
         options.b();
         options.a(1, 1);
-        ImageOptions o = options.b;
-        o.H = true;
-        o.e0 = 50;
+        CropImageOptions o = options.b;
+        o.fixAspectRatio = true;
+        o.outputCompressQuality = 50;
         options.d(300, 300);
         return Unit.INSTANCE;
     }
