@@ -513,17 +513,11 @@ public final class LuvdaHelpers {
         public static void loadSvgIntoView(Context context, String fpath, SVGImageView svgView) {
             try {
                 InputStream inpS = new FileInputStream(getCacheFile(context, fpath));
-                t4.g_2 svg = t4.g_2.c(inpS);
-                t4.g_2.d0_2 root = svg.a;
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.r = t4.j_2.x("100%");
-                t4.g_2.d0_2 root2 = svg.a;
-                if (root2 == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root2.s = t4.j_2.x("100%");
+                com.caverock.androidsvg.SVG svg = com.caverock.androidsvg.SVG.getFromInputStream(inpS);
+                // Each setter throws IllegalArgumentException("SVG document is empty") when the
+                // document has no root element.
+                svg.setDocumentWidth("100%");
+                svg.setDocumentHeight("100%");
                 svgView.setSVG(svg);
             } catch (Exception error) {
                 String message = "Loading SVG Error: " + error;
@@ -535,18 +529,17 @@ public final class LuvdaHelpers {
             try {
                 mView.setLayerType(1, null);
                 InputStream inpS = new FileInputStream(getCacheFile(context, fpath));
-                t4.g_2 svg = t4.g_2.c(inpS);
+                com.caverock.androidsvg.SVG svg = com.caverock.androidsvg.SVG.getFromInputStream(inpS);
                 // A fixed 512 x 1024 ARGB_8888 bitmap takes 4 bytes per pixel, which is 2,097,152
                 // bytes per call whatever the view size.
                 Bitmap bmp = Bitmap.createBitmap(512, 1024, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bmp);
-                t4.h_2 renderer = new t4.h_2(canvas, svg.b);
-                t4.f_2 opts = new t4.f_2();
+                com.caverock.androidsvg.RenderOptions opts = new com.caverock.androidsvg.RenderOptions();
                 // Render into the whole canvas unless a viewport is already set
-                if (opts.e == null) {
-                    opts.e = new t4.g_2.a_2(0.0F, 0.0F, (float)canvas.getWidth(), (float)canvas.getHeight());
+                if (!opts.hasViewPort()) {
+                    opts.viewPort(0.0F, 0.0F, (float)canvas.getWidth(), (float)canvas.getHeight());
                 }
-                renderer.J(svg, opts);
+                svg.renderToCanvas(canvas, opts);
                 BitmapDrawable d = new BitmapDrawable(context.getResources(), bmp);
                 // FIT_XY stretches the 1:2 bitmap to the view bounds, so a view of any other shape
                 // distorts it.

@@ -1195,51 +1195,51 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // The eight speed dial actions are added only when bundle is null. When it is non-null
         // they are not added again here.
         if (bundle == null) {
-            com.leinardi.android.speeddial.b_2.b_3 settingItem = new com.leinardi.android.speeddial.b_2.b_3(
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder settingItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_setting, R.drawable.ic_fab_setting);
-            settingItem.f = R.string.settings_title;
-            settingItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(settingItem));
-            com.leinardi.android.speeddial.b_2.b_3 letterItem = new com.leinardi.android.speeddial.b_2.b_3(
+            settingItem.setLabel(R.string.settings_title);
+            settingItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(settingItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder letterItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_letter, R.drawable.ic_main_letter);
-            letterItem.f = R.string.letter_title;
-            letterItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(letterItem));
-            com.leinardi.android.speeddial.b_2.b_3 memoItem = new com.leinardi.android.speeddial.b_2.b_3(
+            letterItem.setLabel(R.string.letter_title);
+            letterItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(letterItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder memoItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_memo, R.drawable.ic_fab_memo);
-            memoItem.f = R.string.v130_memo;
-            memoItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(memoItem));
-            com.leinardi.android.speeddial.b_2.b_3 obmetixItem = new com.leinardi.android.speeddial.b_2.b_3(
+            memoItem.setLabel(R.string.v130_memo);
+            memoItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(memoItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder obmetixItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_obmetix, R.drawable.ic_fab_obmetix);
-            obmetixItem.f = R.string.obmetix_title;
-            obmetixItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(obmetixItem));
-            com.leinardi.android.speeddial.b_2.b_3 bucketItem = new com.leinardi.android.speeddial.b_2.b_3(
+            obmetixItem.setLabel(R.string.obmetix_title);
+            obmetixItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(obmetixItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder bucketItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_bucket, R.drawable.ic_fab_bucketlist);
-            bucketItem.f = R.string.v130_bucketlist;
-            bucketItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(bucketItem));
-            com.leinardi.android.speeddial.b_2.b_3 collectionItem = new com.leinardi.android.speeddial.b_2.b_3(
+            bucketItem.setLabel(R.string.v130_bucketlist);
+            bucketItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(bucketItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder collectionItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_collection, R.drawable.ic_fab_collections);
-            collectionItem.f = R.string.collection_title;
-            collectionItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(collectionItem));
-            com.leinardi.android.speeddial.b_2.b_3 profileItem = new com.leinardi.android.speeddial.b_2.b_3(
+            collectionItem.setLabel(R.string.collection_title);
+            collectionItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(collectionItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder profileItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_profile, R.drawable.ic_setting_profile);
-            profileItem.f = R.string.settings_profile;
-            profileItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(profileItem));
-            com.leinardi.android.speeddial.b_2.b_3 homeSettingItem = new com.leinardi.android.speeddial.b_2.b_3(
+            profileItem.setLabel(R.string.settings_profile);
+            profileItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(profileItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder homeSettingItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_homesetting, R.drawable.ic_fab_homesetting);
-            homeSettingItem.f = R.string.v140_homesetting;
-            homeSettingItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(homeSettingItem));
-            com.leinardi.android.speeddial.b_2.b_3 marketItem = new com.leinardi.android.speeddial.b_2.b_3(
+            homeSettingItem.setLabel(R.string.v140_homesetting);
+            homeSettingItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(homeSettingItem.create());
+            com.leinardi.android.speeddial.SpeedDialActionItem.Builder marketItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
                     R.id.fab_id_market, R.drawable.ic_fab_market);
-            marketItem.f = R.string.v300_notice_market;
-            marketItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(marketItem));
+            marketItem.setLabel(R.string.v300_notice_market);
+            marketItem.setFabBackgroundColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(marketItem.create());
             if (App.customTypeface != null && findCachedView(R.id.home_speeddial) != null) {
                 SpeedDialView speedDial = (SpeedDialView) findCachedView(R.id.home_speeddial);
                 Intrinsics.checkNotNullExpressionValue(speedDial, "home_speeddial");
@@ -1249,7 +1249,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     View view2 = (View) children.next();
                     // Typeface is applied only along the path action view, then CardView, then
                     // TextView. Other children are left untouched.
-                    if (view2 instanceof com.leinardi.android.speeddial.a_2) {
+                    if (view2 instanceof com.leinardi.android.speeddial.FabWithLabelView) {
                         ViewChildIterator children2 = (ViewChildIterator) androidx.biometric.e0_2.B((ViewGroup) view2).iterator();
                         while (children2.hasNext()) {
                             View view3 = (View) children2.next();

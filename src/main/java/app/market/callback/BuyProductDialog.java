@@ -36,7 +36,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import hg.Function1;
 import ig.Intrinsics;
 import ig.Lambda;
-import t4.g_2;
+import com.caverock.androidsvg.SVG;
 import xf.Unit;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public final class BuyProductDialog extends n_2 {
                     if (externalCacheDir == null) {
                         externalCacheDir = context2.getCacheDir();
                     }
-                    g_2 svg = g_2.c(new FileInputStream(new File(externalCacheDir, str)));
+                    SVG svg = SVG.getFromInputStream(new FileInputStream(new File(externalCacheDir, str)));
                     ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setSVG(svg);
                 } catch (Exception e) {
                     System.out.print((Object) e.toString());
