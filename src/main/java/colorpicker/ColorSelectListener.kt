@@ -1,0 +1,8 @@
+package colorpicker
+
+/**
+ * Told the colour the user confirmed in a [ColorPickerDialog].
+ */
+fun interface ColorSelectListener {
+    fun onColorSelected(color: Int)
+}
