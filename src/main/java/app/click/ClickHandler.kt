@@ -173,12 +173,12 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 val sb = StringBuilder()
                 // The until range reads stickerCount once, before the loop starts.
                 for (i in 0 until (application.findCachedViewById(R.id.polaroid_canvas) as StickerView).stickerCount) {
-                    val sticker = (application.findCachedViewById(R.id.polaroid_canvas) as StickerView).getSticker(i)
+                    val sticker = (application.findCachedViewById(R.id.polaroid_canvas) as StickerView).getStickerAt(i)
                     // %f prints six decimals. For example, a sticker at (120, 340.5), scale 1,
-                    // angle 90, unflipped gives "path,120.000000,340.500000,1.000000,90.000000,0"
+                    // angle 90, unflipped gives "id,120.000000,340.500000,1.000000,90.000000,0"
                     // in a locale that uses a dot.
-                    val data = String.format("%s,%f,%f,%f,%f,%d", sticker.imagePath, sticker.getMappedCenterPoint().x, sticker.getMappedCenterPoint().y,
-                        sticker.getMatrixScale(sticker.matrix), sticker.getCurrentAngle(), if(sticker.isFlipped) 1 else 0)
+                    val data = String.format("%s,%f,%f,%f,%f,%d", sticker.tempId, sticker.centerPoint.x, sticker.centerPoint.y,
+                        sticker.getScale(sticker.matrix), sticker.angle, if(sticker.isFlipped) 1 else 0)
                     // Newlines go only between entries, so there is no trailing newline, and no
                     // stickers gives an empty clip.
                     if(sb.isEmpty()) sb.append(data) else sb.append("\n").append(data)

@@ -22,9 +22,9 @@ import com.jallavo.android.luvda.common.sticker.StickerView;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 
-import c3.DrawableSticker;
-import c3.Sticker;
-import c3.TextSticker;
+import sticker.DrawableSticker;
+import sticker.Sticker;
+import sticker.TextSticker;
 
 import d0.ContextCompat;
 
@@ -148,7 +148,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                     // kind 1 gets the market-sticker label, and every other kind the generic one.
-                    if (drawableSticker.kind == 1) {
+                    if (drawableSticker.type == 1) {
                         layerViewHolder.label.setText(R.string.v300_market_sticker);
                     } else {
                         layerViewHolder.label.setText(R.string.v300_polaroid_menu5);

@@ -49,8 +49,8 @@ public final class PolaroidStickerTask implements Runnable {
             sticker.text = "";
             // Type 2 and an empty text are set along with the brush id and file name of the
             // drawing.
-            sticker.stickerType = 2;
-            sticker.fileName = fname;
+            sticker.type = 2;
+            sticker.filePath = fname;
             ((StickerView) activity.findCachedView(R.id.polaroid_canvas)).addSticker(sticker, true);
         }
         ((DrawPencil) activity.findCachedView(R.id.polaroid_brush_canvas)).setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.diary;
 
 import android.view.View;
 
-import c3.Sticker;
+import sticker.Sticker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.sticker.StickerView;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 
-import app.sticker.Sticker;
+import sticker.Sticker;
 
 /**
  * Places the sticker only while the canvas exists, then redraws it.
@@ -24,7 +24,7 @@ public final class StickerPlaceTask implements Runnable {
     public final void run() {
         if (activity.findCachedViewById(R.id.polaroid_canvas) != null) {
             // The first three values scale with scale, but the fourth stays fixed.
-            StickerView.placeSticker(sticker, 732.504F * scale, 299.43762F * scale, 0.62446F * scale, 23.988985F, false);
+            StickerView.layoutSticker(sticker, 732.504F * scale, 299.43762F * scale, 0.62446F * scale, 23.988985F, false);
 
             ((StickerView) activity.findCachedViewById(R.id.polaroid_canvas)).invalidate();
         }

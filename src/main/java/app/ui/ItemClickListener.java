@@ -8,7 +8,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 
 import app.diary.LayerAdapter;
-import app.sticker.Sticker;
+import sticker.Sticker;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final int actionType;
