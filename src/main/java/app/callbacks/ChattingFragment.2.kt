@@ -222,7 +222,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             val imageRequestBuilder = o5.b_2.a().setUri(uri)
             imageRequestBuilder.setOldController(requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller)
             imageRequestBuilder.setAutoPlayAnimations(false)
-            imageRequestBuilder.setControllerListener(PreviewControllerListener())
+            imageRequestBuilder.setControllerListener(AnimatedImageListener())
 
             val imageController = imageRequestBuilder.build()
             requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller = imageController
