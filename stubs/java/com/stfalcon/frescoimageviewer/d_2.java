@@ -46,6 +46,12 @@ public class d_2 {
             }
             root.addView(builder.e, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+        this.dialog.setContentView(root);
+    }
+
+    public final void show() {
+        int start = Math.max(0, Math.min(this.builder.c, this.builder.images.size() - 1));
+        this.pager.setCurrentItem(start, false);
         this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -54,12 +60,6 @@ public class d_2 {
                 }
             }
         });
-        this.dialog.setContentView(root);
-    }
-
-    public final void show() {
-        int start = Math.max(0, Math.min(this.builder.c, this.builder.images.size() - 1));
-        this.pager.setCurrentItem(start, false);
         this.dialog.show();
         if (this.builder.d != null && !this.builder.images.isEmpty()) {
             this.builder.d.a(start);
