@@ -186,7 +186,7 @@ public final class App extends Application implements Application.ActivityLifecy
         } else {
             o5.b_2.b = true;
         }
-        y4.a_2.A = true;
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(true);
         boolean nativeLoaderInitialized;
         // The native loader state is read under the class lock.
         synchronized (com.facebook.soloader.nativeloader.NativeLoader.class) {
