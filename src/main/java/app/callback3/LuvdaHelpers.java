@@ -53,6 +53,11 @@ public final class LuvdaHelpers {
     public static long lastClickTime = 0;
     // Milliseconds added to the device clock by getC2DateTime()
     public static long timeOffset = 0;
+    // Base address of the getTimeData and getCouple functions; runs and tests point it at this
+    // machine with the system property luvda.functions.
+    public static String functionsUrl() {
+        return System.getProperty("luvda.functions", "https://functions.example");
+    }
     
     public static final class CommonUtils {
         // Current time adjusted by timeOffset
@@ -71,7 +76,7 @@ public final class LuvdaHelpers {
          */
         public static void fetchServerTime() {
             try {
-                URL url = new URL("https://functions.example/getTimeData");
+                URL url = new URL(functionsUrl() + "/getTimeData");
                 new Thread(new TimeSyncTask(url)).start();
             } catch (MalformedURLException error) {
                 // The URL is a fixed literal; a MalformedURLException would escape unchecked

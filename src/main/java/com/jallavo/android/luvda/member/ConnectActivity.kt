@@ -441,7 +441,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             if(type == "couple" && !contentid.isBlank()) {
                 if(contentid != MainActivity.helper.getUserId()) {
                     (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.VISIBLE
-                    val string = String.format("%s?userid=%s", *arrayOf("https://functions.example/getCouple", contentid))
+                    val string = String.format("%s?userid=%s", *arrayOf(LuvdaHelpers.functionsUrl() + "/getCouple", contentid))
                     //contentid는 userid이다.
                     val onCouple: (Int) -> Unit = { iresult ->
                         if(!isFinishing && !isDestroyed) {

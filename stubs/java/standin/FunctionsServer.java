@@ -1,0 +1,131 @@
+// Stand-in: the two HTTP functions the app opens, getTimeData and getCouple, served on a loopback port with the JDK's HTTP server; start() points the app at it (system property luvda.functions).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * getTimeData answers this machine's epoch milliseconds. getCouple?userid=U answers the code that
+ * couple.TaskRunnable reads for CoupleRegistrationTask, worked out from the users/U and
+ * couples/{coupleid} documents of the Firestore replacement:
+ * 0 when U has no user document or has withdrawn (loginstatus 4), 2 when U is already in a couple
+ * that is not ended (status other than -1), and 1 (free to connect) otherwise.
+ */
+public final class FunctionsServer {
+    public static final String PROPERTY = "luvda.functions";
+
+    private static HttpServer server;
+
+    private FunctionsServer() {
+    }
+
+    /** Starts the server (once) and sets luvda.functions to its address; returns the port. */
+    public static synchronized int start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/getTimeData", exchange -> answer(exchange, Long.toString(System.currentTimeMillis())));
+            server.createContext("/getCouple", exchange -> {
+                String userId = null;
+                String query = exchange.getRequestURI().getRawQuery();
+                if (query != null) {
+                    for (String pair : query.split("&")) {
+                        if (pair.startsWith("userid=")) {
+                            userId = URLDecoder.decode(pair.substring(7), StandardCharsets.UTF_8.name());
+                        }
+                    }
+                }
+                int code;
+                try {
+                    code = coupleCode(userId);
+                } catch (Exception e) {
+                    code = 0;
+                }
+                answer(exchange, Integer.toString(code));
+            });
+            server.start();
+        }
+        System.setProperty(PROPERTY, "http://127.0.0.1:" + port());
+        return port();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty(PROPERTY);
+        }
+    }
+
+    public static synchronized int port() {
+        return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    private static void answer(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = (body + "\n").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static int coupleCode(String userId) throws Exception {
+        if (userId == null || userId.trim().isEmpty()) {
+            return 0;
+        }
+        Object user = document("users", userId.trim());
+        if (user == null) {
+            return 0;
+        }
+        Object loginStatus = field(user, "loginstatus");
+        if (loginStatus instanceof Number && ((Number) loginStatus).longValue() == 4L) {
+            return 0;
+        }
+        Object coupleId = field(user, "coupleid");
+        if (coupleId instanceof String && !((String) coupleId).isEmpty()) {
+            Object couple = document("couples", (String) coupleId);
+            if (couple != null) {
+                Object status = field(couple, "status");
+                if (!(status instanceof Number) || ((Number) status).longValue() != -1L) {
+                    return 2;
+                }
+            }
+        }
+        return 1;
+    }
+
+    /*
+     * The Firestore replacement is written beside this one; it is reached by its public API names
+     * (FirebaseFirestore.getInstance().collection(c).document(d).get(), DocumentSnapshot.exists()
+     * and get(field)) so that this file builds with or without it.
+     */
+    private static Object document(String collection, String id) throws Exception {
+        Class<?> firestoreClass = Class.forName("com.google.firebase.firestore.FirebaseFirestore");
+        Object firestore = firestoreClass.getMethod("getInstance").invoke(null);
+        Object collectionRef = call(firestore, "collection", collection);
+        Object documentRef = call(collectionRef, "document", id);
+        Object task = documentRef.getClass().getMethod("get").invoke(documentRef);
+        Object snapshot = com.google.android.gms.tasks.Tasks.await((com.google.android.gms.tasks.Task<?>) task, 10, java.util.concurrent.TimeUnit.SECONDS);
+        if (snapshot == null || !((Boolean) snapshot.getClass().getMethod("exists").invoke(snapshot))) {
+            return null;
+        }
+        return snapshot;
+    }
+
+    private static Object field(Object snapshot, String name) throws Exception {
+        return call(snapshot, "get", name);
+    }
+
+    private static Object call(Object target, String method, String argument) throws Exception {
+        Method m = target.getClass().getMethod(method, String.class);
+        return m.invoke(target, argument);
+    }
+}
