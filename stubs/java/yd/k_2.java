@@ -22,7 +22,7 @@ public class k_2 extends com.google.firebase.storage.StorageReference {
     /** putFile(uri) */
     public t_2 h(Uri uri) { return putFile(uri); }
     /** getFile */
-    public b_2 m(File destination) { return getFile(destination); }
+    public storage.FileDownload m(File destination) { return getFile(destination); }
     /** getName */
     public String n() { return getName(); }
     /** getMetadata */

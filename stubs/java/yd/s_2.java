@@ -56,6 +56,16 @@ public class s_2 {
         }
     }
 
+    /** addListener, under another name the files call it by */
+    public void addListener(Activity activity, Executor executor, Object listener) {
+        a(activity, executor, listener);
+    }
+
+    /** addListener, under another name the files call it by */
+    public void addOnCompleteListener(Activity activity, Executor executor, Object listener) {
+        a(activity, executor, listener);
+    }
+
     /** TaskListenerImpl's OnRaise. */
     public interface a_2 {
         void g(Object listener, p_2.a_2 snapshot);

@@ -5,7 +5,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class FileDownloadTask extends yd.p_2<yd.b_2.a_2> {
+public class FileDownloadTask extends storage.DownloadTask<yd.b_2.a_2> {
     protected FileDownloadTask(yd.k_2 reference, File destination) {
         File file = reference.file();
         try {
@@ -17,9 +17,9 @@ public class FileDownloadTask extends yd.p_2<yd.b_2.a_2> {
                 parent.mkdirs();
             }
             Files.copy(file.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            succeed(new yd.b_2.a_2(null, file.length()));
+            succeed(new storage.FileDownload.ImageResult(null, file.length()));
         } catch (Exception e) {
-            fail(new yd.b_2.a_2(e, 0));
+            fail(new storage.FileDownload.ImageResult(e, 0));
         }
     }
 }

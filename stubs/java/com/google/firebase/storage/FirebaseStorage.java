@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseStorage {
-    private static final Map<String, yd.c_2> instances = new HashMap<>();
+    private static final Map<String, app.storage.StorageClient> instances = new HashMap<>();
 
     final String bucket;
 
@@ -17,7 +17,7 @@ public class FirebaseStorage {
     }
 
     /** The instance for a bucket ("gs://name" or "name"); an empty or null bucket is the default one. */
-    public static synchronized yd.c_2 getInstance(String url) {
+    public static synchronized app.storage.StorageClient getInstance(String url) {
         String bucket = url == null ? "" : url;
         if (bucket.startsWith("gs://")) {
             bucket = bucket.substring(5);
@@ -28,19 +28,19 @@ public class FirebaseStorage {
         if (bucket.isEmpty()) {
             bucket = "default";
         }
-        yd.c_2 storage = instances.get(bucket);
+        app.storage.StorageClient storage = instances.get(bucket);
         if (storage == null) {
-            storage = new yd.c_2(bucket);
+            storage = new app.storage.StorageClient(bucket);
             instances.put(bucket, storage);
         }
         return storage;
     }
 
-    public yd.k_2 getReference() {
-        return new yd.k_2(this, "");
+    public storage.MediaRef getReference() {
+        return new storage.MediaRef(this, "");
     }
 
-    public yd.k_2 getReference(String path) {
+    public storage.MediaRef getReference(String path) {
         return getReference().child(path);
     }
 
@@ -48,7 +48,7 @@ public class FirebaseStorage {
      * Takes a gs:// address, an https address of the storage service (".../o/<path>") or a
      * file:// download address that this replacement gave out.
      */
-    public yd.k_2 getReferenceFromUrl(String url) {
+    public storage.MediaRef getReferenceFromUrl(String url) {
         if (url == null) {
             throw new IllegalArgumentException("url must not be null");
         }

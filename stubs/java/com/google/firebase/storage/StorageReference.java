@@ -20,7 +20,7 @@ public class StorageReference {
         this.path = path;
     }
 
-    public yd.k_2 child(String pathString) {
+    public storage.MediaRef child(String pathString) {
         StringBuilder sb = new StringBuilder(path);
         for (String part : pathString.split("/")) {
             if (part.isEmpty()) {
@@ -31,7 +31,7 @@ public class StorageReference {
             }
             sb.append(part);
         }
-        return new yd.k_2(storage, sb.toString());
+        return new storage.MediaRef(storage, sb.toString());
     }
 
     public String getPath() {
@@ -59,8 +59,8 @@ public class StorageReference {
         return new yd.t_2((yd.k_2) this, uri, metadata);
     }
 
-    public yd.b_2 getFile(File destination) {
-        return new yd.b_2((yd.k_2) this, destination);
+    public storage.FileDownload getFile(File destination) {
+        return new storage.FileDownload((yd.k_2) this, destination);
     }
 
     /** A file:// address of the stored bytes, which Glide, Fresco and MediaPlayer open. */

@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class UploadTask extends yd.p_2<yd.t_2.b_2> {
+public class UploadTask extends storage.DownloadTask<yd.t_2.b_2> {
     final yd.k_2 reference;
 
     protected UploadTask(yd.k_2 reference, Uri uri, StorageMetadata metadata) {
