@@ -72,6 +72,17 @@ public final class AppUtils implements Consumer {
         return Snackbar.make(anchor, source.getResources().getText(textRes), duration);
     }
 
+    /**
+     * Loads a banner: the request is built from the builder, then handed to the view.
+     */
+    public static void dispatchRequest(com.google.android.gms.ads.AdRequest.Builder builder, com.google.android.gms.ads.AdView adView) {
+        adView.b(new t7.e(builder));
+    }
+
+    public static void loadBannerAd(com.google.android.gms.ads.AdRequest.Builder builder, com.google.android.gms.ads.AdView adView) {
+        dispatchRequest(builder, adView);
+    }
+
     public static void addEvent(Event.Data data, EventSink sink) {
         sink.add(new Event(data));
     }
