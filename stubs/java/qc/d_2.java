@@ -1,0 +1,6 @@
+// Stand-in: Firebase encoders' DataEncoder under its minified name.
+package qc;
+
+public interface d_2 {
+    String encode(Object value);
+}
