@@ -1,5 +1,5 @@
-// Another name the files give AdMob's RewardedAd; the one made when a rewarded ad loads (see k8.a_2).
+// Another name the files give AdMob's RewardedAd (see rewarded.RewardedAd).
 package ads;
 
-public class AdHistoryCache extends cache.AdHistoryCache {
+public abstract class AdHistoryCache extends k8.AdHistoryCache {
 }

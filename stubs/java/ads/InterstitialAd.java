@@ -1,5 +1,5 @@
 // Another name the files give AdMob's InterstitialAd (see com.google.android.gms.ads.interstitial.InterstitialAd).
 package ads;
 
-public abstract class InterstitialAd extends d8.a_2 {
+public abstract class InterstitialAd extends com.google.android.gms.ads.interstitial.InterstitialAd {
 }

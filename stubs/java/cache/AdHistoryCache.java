@@ -1,5 +1,5 @@
-// Another name the files give AdMob's RewardedAd (see k8.a_2).
+// Another name the files give AdMob's RewardedAd (see rewarded.RewardedAd).
 package cache;
 
-public abstract class AdHistoryCache extends k8.AdHistoryCache {
+public abstract class AdHistoryCache extends ads.AdHistoryCache {
 }

@@ -1,4 +1,4 @@
-// Another name the files give AdMob's RewardedAd (see k8.a_2).
+// Another name the files give AdMob's RewardedAd (see rewarded.RewardedAd).
 package k8;
 
 public abstract class AdHistoryCache extends rewarded.RewardedAd {

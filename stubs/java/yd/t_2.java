@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.google.firebase.storage.StorageMetadata;
 
 public class t_2 extends com.google.firebase.storage.UploadTask {
-    public t_2(k_2 reference, Uri uri, StorageMetadata metadata) {
-        super(reference, uri, metadata);
+    public t_2(k_2 reference, StorageMetadata metadata, Uri uri) {
+        super(reference, metadata, uri);
     }
 
     /** getStorage */

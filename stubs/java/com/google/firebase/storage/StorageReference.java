@@ -52,11 +52,15 @@ public class StorageReference {
     }
 
     public yd.t_2 putFile(Uri uri) {
-        return new yd.t_2((yd.k_2) this, uri, null);
+        return putFile(uri, null);
     }
 
     public yd.t_2 putFile(Uri uri, StorageMetadata metadata) {
-        return new yd.t_2((yd.k_2) this, uri, metadata);
+        yd.t_2 task = new yd.t_2((yd.k_2) this, metadata, uri);
+        if (task.F(2)) {
+            task.I();
+        }
+        return task;
     }
 
     public storage.FileDownload getFile(File destination) {

@@ -84,8 +84,8 @@ public final class MarketActivity extends ActivityRef {
     public String challengeDesc1 = "";
     public String challengeDesc2 = "";
     public String challengeDesc3 = "";
-    public AdHistoryCache adRecordA;
-    public LoadedAd adRecordB;
+    public k8.a_2 adRecordA;
+    public d8.a_2 adRecordB;
     /**
      * Holds only views that were found, keyed by resource id.
      */

@@ -13,7 +13,7 @@ public abstract class InterstitialAd {
     androidx.fragment.app.x_2 fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest request, d8.b_2 loadCallback) {
-        adunits.LoadedAd ad = new adunits.LoadedAd();
+        d8.a_2 ad = new d8.a_2();
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.I(ad));
     }
 

@@ -90,7 +90,7 @@ public final class AddCouponActivity extends ActivityRef {
    * is refused with coupon_expire_error.
    */
   public Date expireDate = new Date(0);
-  public InterstitialAd interstitialAd;
+  public d8.a_2 interstitialAd;
   public boolean isSubmitting;
   /**
    * Each path serves as the adapter item, the storage object name and the cache file name, so
