@@ -17,8 +17,6 @@ public class k_2 extends com.google.firebase.storage.StorageReference {
     public k_2 d(String pathString) { return child(pathString); }
     /** delete */
     public w9.z<Void> e() { return delete(); }
-    /** getDownloadUrl */
-    public w9.z<Uri> g() { return getDownloadUrl(); }
     /** putFile(uri) */
     public t_2 h(Uri uri) { return putFile(uri); }
     /** getFile */

@@ -79,6 +79,11 @@ public class StorageReference {
         return source.getTask();
     }
 
+    /** getDownloadUrl */
+    public w9.z<Uri> g() {
+        return getDownloadUrl();
+    }
+
     public w9.z<Void> delete() {
         w9.j_2<Void> source = new w9.j_2<>();
         File file = file();
