@@ -1,5 +1,4 @@
-// Stand-in: Crashlytics' CrashlyticsReportJsonTransform under its minified name. No crash report is kept here:
-// a is an encoder that writes nothing, a(reader) skips the value, and a_3 is its ObjectParser.
+// Stand-in: Crashlytics' CrashlyticsReportJsonTransform under its minified name. No crash report is kept here: a is an encoder that writes nothing, a(reader) skips the value, and a_3 is its ObjectParser.
 package dc;
 
 import android.util.JsonReader;

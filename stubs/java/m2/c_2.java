@@ -1,6 +1,4 @@
-// Stand-in: Play Billing's client under its minified name, answering unpaid. It connects at once; product
-// queries get the products asked for (no prices); it holds no purchase, so history is empty and a purchase
-// flow ends as USER_CANCELED; acknowledge and consume answer OK. Only a test may put a purchase in (putTestPurchase).
+// Stand-in: Play Billing's client under its minified name, answering unpaid. It connects at once; product queries get the products asked for (no prices); it holds no purchase, so history is empty and a purchase flow ends as USER_CANCELED; acknowledge and consume answer OK. Only a test may put a purchase in (putTestPurchase).
 package m2;
 
 import android.app.Activity;

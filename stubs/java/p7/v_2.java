@@ -1,5 +1,4 @@
-// Stand-in: data transport's SQLiteEventStore under its minified name, with only what the merged code touches:
-// no event store exists here. a_2 is its Function, b_2 a metadata pair, w the proto encoding.
+// Stand-in: data transport's SQLiteEventStore under its minified name, with only what the merged code touches: no event store exists here. a_2 is its Function, b_2 a metadata pair, w the proto encoding.
 package p7;
 
 import android.database.Cursor;

@@ -1,5 +1,4 @@
-// Stand-in: AdMob's RewardedAd; it loads at once as an empty ad (k8.a_2), and showing it reports shown,
-// the reward and dismissed straight away, with nothing on the screen.
+// Stand-in: AdMob's RewardedAd; it loads at once as an empty ad (k8.a_2), and showing it reports shown, the reward and dismissed straight away, with nothing on the screen.
 package rewarded;
 
 import android.app.Activity;

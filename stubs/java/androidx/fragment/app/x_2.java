@@ -1,6 +1,4 @@
-// Stand-in: a base class that R8 merged into this package from AdMob's FullScreenContentCallback (F dismissed,
-// H failed to show, J showed), AdMob's AdLoadCallback (G failed to load, I loaded) and AndroidX Preference's
-// PreferenceDataStore (n getBoolean, S putBoolean, handed on from the real PreferenceDataStore methods).
+// Stand-in: a base class that R8 merged into this package from AdMob's FullScreenContentCallback (F dismissed, H failed to show, J showed), AdMob's AdLoadCallback (G failed to load, I loaded) and AndroidX Preference's PreferenceDataStore (n getBoolean, S putBoolean, handed on from the real PreferenceDataStore methods).
 package androidx.fragment.app;
 
 public abstract class x_2 extends androidx.preference.PreferenceDataStore {

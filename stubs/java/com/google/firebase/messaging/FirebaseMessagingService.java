@@ -1,5 +1,4 @@
-// Stand-in: Firebase Messaging's service base class. Nothing is pushed to this machine; a start intent with
-// action NEW_TOKEN ("token" extra) calls onNewToken, and one with action c2dm RECEIVE calls onMessageReceived.
+// Stand-in: Firebase Messaging's service base class. Nothing is pushed to this machine; a start intent with action NEW_TOKEN ("token" extra) calls onNewToken, and one with action c2dm RECEIVE calls onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.content.Intent;

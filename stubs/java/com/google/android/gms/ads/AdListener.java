@@ -1,5 +1,4 @@
-// Stand-in: AdMob's AdListener (banner events), with the minified names the files override; a banner here
-// shows nothing and reports nothing.
+// Stand-in: AdMob's AdListener (banner events), with the minified names the files override; a banner here shows nothing and reports nothing.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,5 +1,4 @@
-// Stand-in: AdMob's InterstitialAd; it loads at once as an empty ad, and showing it reports shown and
-// then dismissed straight away, with nothing on the screen.
+// Stand-in: AdMob's InterstitialAd; it loads at once as an empty ad, and showing it reports shown and then dismissed straight away, with nothing on the screen.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
