@@ -112,9 +112,9 @@ public final class FunctionsServer {
         Object firestore = firestoreClass.getMethod("getInstance").invoke(null);
         Object collectionRef = call(firestore, "collection", collection);
         Object documentRef = call(collectionRef, "document", id);
-        Object task = documentRef.getClass().getMethod("get").invoke(documentRef);
+        Object task = call(documentRef, "get", null);
         Object snapshot = com.google.android.gms.tasks.Tasks.await((com.google.android.gms.tasks.Task<?>) task, 10, java.util.concurrent.TimeUnit.SECONDS);
-        if (snapshot == null || !((Boolean) snapshot.getClass().getMethod("exists").invoke(snapshot))) {
+        if (snapshot == null || !((Boolean) call(snapshot, "exists", null))) {
             return null;
         }
         return snapshot;
@@ -125,7 +125,8 @@ public final class FunctionsServer {
     }
 
     private static Object call(Object target, String method, String argument) throws Exception {
-        Method m = target.getClass().getMethod(method, String.class);
-        return m.invoke(target, argument);
+        Method m = argument == null ? target.getClass().getMethod(method) : target.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        return argument == null ? m.invoke(target) : m.invoke(target, argument);
     }
 }
