@@ -1,8 +1,11 @@
-// Stand-in: the data-transport LogEventDropped reasons under the names the files give them.
+// Another name the files give data transport's LogEventDropped reasons (see l7.c_2.a_2); ExceptionCode names its values.
 package events;
 
 public class MessageType {
-    public enum ExceptionCode {
-        REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
+    public static final class ExceptionCode {
+        public static final l7.c_2.a_2 MESSAGE_TOO_OLD = l7.c_2.a_2.MESSAGE_TOO_OLD;
+
+        private ExceptionCode() {
+        }
     }
 }
