@@ -25,7 +25,7 @@ import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import runnables.DelayedAction;
+import f.DelayedAction;
 
 import internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import androidx.biometric.e0_2;
 
-import actions.DelayedAction;
+import f.DelayedAction;
 
 import app.callback3.DeferredTask;
 import app.callback3.StringValueCallback;
