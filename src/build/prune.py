@@ -102,16 +102,21 @@ def main():
     shutil.rmtree(tmp, ignore_errors=True)
     out = sorted(set(allf) - inc)
     if only_shrink:
-        grew = [f for f in out if f not in listed]
+        root = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True,
+                              cwd=ROOT).stdout.split()[-1]
+        first = set(os.path.relpath(p, 'src/main/java') for p in subprocess.run(
+            ['git', 'ls-tree', '-r', '--name-only', root, 'src/main/java'], capture_output=True, text=True,
+            cwd=ROOT).stdout.split())
+        grew = [f for f in out if f not in listed and f in first]
         if grew:
             print('now failing but in the build before:', *grew, sep='\n  ')
-        out = sorted(set(out) & listed)
+        out = sorted(f for f in out if f in listed or f not in first)
     print('in the build: %d, out: %d' % (len(inc), len(out)))
     if '--dry' in sys.argv:
         return
     with open(LIST, 'w') as f:
-        f.write("# The first commit's files under src/main/java that are not in the build yet "
-                "(AndroidPrep leaves them out). This list only shrinks.\n")
+        f.write("# Files under src/main/java that are not in the build yet (AndroidPrep leaves them out): the first "
+                "commit's, and new classes that wait on them. This list only shrinks.\n")
         f.write(''.join(x + '\n' for x in out))
 
 
