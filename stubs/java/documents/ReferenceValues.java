@@ -1,0 +1,11 @@
+// Stand-in: the reference-value part of Firestore's model.Values (refValue: a document key as a value).
+package documents;
+
+public final class ReferenceValues {
+    private ReferenceValues() {
+    }
+
+    public static protos.FieldValue refValue(yc.b_2 databaseId, DocumentKey key) {
+        return new protos.FieldValue(key);
+    }
+}
