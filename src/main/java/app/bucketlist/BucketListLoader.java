@@ -32,7 +32,7 @@ public final class BucketListLoader extends Lambda implements Function1 {
         QuerySnapshot querySnap = (QuerySnapshot) value;
         // Cleared first, so each result replaces the list rather than appending to it.
         activity.bucketItems.clear();
-        Iterator<DocumentSnapshot> iterator = querySnap.e().iterator();
+        Iterator<? extends DocumentSnapshot> iterator = querySnap.e().iterator();
         while (iterator.hasNext()) {
             DocumentSnapshot d = iterator.next();
             // Only the first 10 history entries are kept; the rest are deleted

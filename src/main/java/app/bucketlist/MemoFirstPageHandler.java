@@ -48,7 +48,7 @@ public final class MemoFirstPageHandler extends Lambda implements Function1 {
 
     // The footer is cleared first, so it comes back only when another page may follow.
     adapter.showFooter = false;
-    Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
+    Iterator<? extends QueryDocumentSnapshot> iterator = querySnapshot.iterator();
     int count = 0;
 
     while(iterator.hasNext()) {

@@ -52,7 +52,7 @@ public final class MemoNextPageHandler extends Lambda implements Function1 {
       }
     }
 
-    Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
+    Iterator<? extends QueryDocumentSnapshot> iterator = querySnapshot.iterator();
     int count = 0;
 
     while(iterator.hasNext()) {

@@ -34,7 +34,7 @@ public final class LettersLoadedCallback2 extends Lambda implements Function1 {
         // The loading row is hidden first. It is shown again below only when more pages may
         // follow.
         letterListAdapter.hideLoading();
-        Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
+        Iterator<? extends QueryDocumentSnapshot> it = querySnapshot.iterator();
         int i = 0;
         while (it.hasNext()) {
             DocumentSnapshot document = it.next();

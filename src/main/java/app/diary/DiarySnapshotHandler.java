@@ -54,7 +54,7 @@ public final class DiarySnapshotHandler extends Lambda implements Function1<Quer
             ((SwipeRefreshLayout) this.activity.findViewByIdCached(R.id.viewdiary_swipe)).setRefreshing(false);
         }
         Date date = new Date(0);
-        Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
+        Iterator<? extends QueryDocumentSnapshot> it = querySnapshot.iterator();
         while (it.hasNext()) {
             DocumentSnapshot next = it.next();
             String strH = next.getString("content");

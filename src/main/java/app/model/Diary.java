@@ -225,7 +225,7 @@ public final class Diary {
             if (diaryDatabase != null) {
                 diaryDatabase.deleteImagesByDiary(Diary.this.getDiaryId());
             }
-            Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
+            Iterator<? extends QueryDocumentSnapshot> it = querySnapshot.iterator();
             while (it.hasNext()) {
                 QueryDocumentSnapshot next = it.next();
                 id = next.getId();

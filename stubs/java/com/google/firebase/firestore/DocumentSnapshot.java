@@ -12,6 +12,7 @@ public class DocumentSnapshot {
     public final yc.g_2 c;
     public final FirebaseFirestore firestore;
     public final yc.j_2 key;
+    public final SnapshotMetadata d = SnapshotMetadata.COMMITTED;
 
     public DocumentSnapshot(FirebaseFirestore firestore, yc.j_2 key, yc.g_2 doc) {
         this.a = firestore;
@@ -58,6 +59,25 @@ public class DocumentSnapshot {
     /** get */
     public Object c(String field) {
         return get(field);
+    }
+
+    public SnapshotMetadata getMetadata() {
+        return d;
+    }
+
+    public <T> T get(String field, Class<T> type) {
+        Object v = get(field);
+        if (v instanceof Number && type == Long.class) {
+            v = ((Number) v).longValue();
+        } else if (v instanceof Number && type == Double.class) {
+            v = ((Number) v).doubleValue();
+        }
+        return type.cast(v);
+    }
+
+    /** get(field, type) */
+    public <T> T i(Class<T> type, String field) {
+        return get(field, type);
     }
 
     private <T> T typed(String field, Class<T> type) {

@@ -216,6 +216,11 @@ public class Query {
         return with(query.startAt(bound("startAfter", snapshot, false)));
     }
 
+    /** startAfter(snapshot) */
+    public e i(DocumentSnapshot snapshot) {
+        return startAfter(snapshot);
+    }
+
     public e endAt(Object... values) {
         return with(query.endAt(bound("endAt", values, true)));
     }

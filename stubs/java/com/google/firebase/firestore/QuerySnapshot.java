@@ -22,8 +22,8 @@ public class QuerySnapshot implements Iterable<tc.s_2> {
     }
 
     /** getDocuments */
-    public List<DocumentSnapshot> e() {
-        return getDocuments();
+    public ArrayList<tc.g_2> e() {
+        return new ArrayList<tc.g_2>(docs);
     }
 
     public List<tc.DocumentChange> getDocumentChanges() {

@@ -39,7 +39,7 @@ public final class DbVersionUpdater extends Lambda implements Function1 {
         // in AccountStatusLoader and skip this migration.
         this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapUtils.mapOf(new Pair<>("dbversion", 210L)), MergeOptions.MERGE);
         Intrinsics.checkNotNullExpressionValue(snapshot, "snapshot");
-        Iterator<DocumentSnapshot2> it = snapshot.iterator();
+        Iterator<? extends DocumentSnapshot2> it = snapshot.iterator();
         while (it.hasNext()) {
             DocumentSnapshot2 document = it.next();
             Number type = document.getLong("type");

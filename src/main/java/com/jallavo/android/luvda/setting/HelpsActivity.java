@@ -144,7 +144,7 @@ public final class HelpsActivity extends f.d_2 {
 
         // Success and failure handlers are attached to the same task, and HelpListCallback
         // receives the resolved language code.
-        z query = db.collection("helps").document("no").c();
+        z query = db.collection("helps").e("no").c();
         HelpListCallback listcallback = new HelpListCallback(this, langCode);
         ResultForwarder listcallback2 = new ResultForwarder(listcallback, 21);
         query.h(k_2.a, listcallback2);

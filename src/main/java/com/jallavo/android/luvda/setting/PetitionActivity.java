@@ -189,7 +189,7 @@ public final class PetitionActivity extends ActivityRef {
                 }
                 listAdapter.hasMore = false;
                 listAdapter.notifyDataSetChanged();
-                Iterator<QueryDocumentSnapshot> iterator = snapshot.iterator();
+                Iterator<? extends QueryDocumentSnapshot> iterator = snapshot.iterator();
                 int count = 0;
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
