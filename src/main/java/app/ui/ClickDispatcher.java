@@ -18,7 +18,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
-import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity.BackupResultHandler;
+import com.jallavo.android.luvda.main.chatting.BackupResultHandler;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.diary.FullScreenGif;
@@ -49,7 +49,7 @@ import io.FileUtils;
 import rewarded.RewardedAd;
 import interstitial.InterstitialAd;
 
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.diary.SelectFontDialog;
 import app.callback.ForwardingSuccessListener;

@@ -23,8 +23,8 @@ import java.util.Date;
 
 import tc.DocumentSnapshot;
 
-import app.callback3.CommonUtils;
-import util.SuccessDispatcher;
+import app.callback3.LuvdaHelpers.CommonUtils;
+import app.callback3.SuccessDispatcher;
 
 import w9.z;
 

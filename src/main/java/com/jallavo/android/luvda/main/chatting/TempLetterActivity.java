@@ -21,13 +21,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.ActivityCallbacks;
 import app.callbacks.ErrorCallback;
-import callbacks.LetterListAdapter;
+import app.callbacks.LetterListAdapter;
 import app.callbacks.ShowAdsBannerAction;
 import app.callbacks.TempLetterLoadCallback;
 import app.click.ClickHandler2;
 import app.callback.DialogConfirmListener;
 import app.model.Message;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback.ListenerForwarder;
 
 import com.jallavo.android.luvda.R;
