@@ -5,7 +5,7 @@ public final class ReferenceValues {
     private ReferenceValues() {
     }
 
-    public static protos.FieldValue refValue(yc.b_2 databaseId, DocumentKey key) {
+    public static protos.FieldValue refValue(com.google.firebase.firestore.FirebaseFirestore.DatabaseId databaseId, DocumentKey key) {
         return new protos.FieldValue(key);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Firestore's FirestoreClient under its minified name: b writes mutations to the in-memory store.
+// Stand-in: Firestore's FirestoreClient under its minified name: b writes mutations to the in-memory store; g is its sync engine.
 package vc;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -10,6 +10,8 @@ import w9.z;
 
 public class s_2 {
     final FirebaseFirestore firestore;
+    /** The sync engine. */
+    public final com.google.firebase.firestore.core.SyncEngine g = new com.google.firebase.firestore.core.SyncEngine();
 
     public s_2(FirebaseFirestore firestore) {
         this.firestore = firestore;

@@ -24,7 +24,7 @@ class ActionDispatcher(
     private val payload: Any
 ) : com.stfalcon.frescoimageviewer.d_2.c_2,
     PopupMenu.OnMenuItemClickListener,
-    cd.l_2,
+    cd.l_2<Any?>,
     ef.a_2 {
 
     /**
@@ -49,7 +49,7 @@ class ActionDispatcher(
 
             val key = entry as yc.j_2
             val document = store.e.a(key)
-            val version = (result.v as jc.c_2).e(key) as yc.t_2?
+            val version = (result.v as jc.c_2<yc.j_2, yc.t_2>).e(key) as yc.t_2?
 
             lb.a_2.m("docVersions should contain every doc in the write.", version != null)
 

@@ -21,7 +21,7 @@ public class FirebaseFirestore {
     final List<Runnable> watches = new ArrayList<>();
 
     /** The database id (DatabaseId), as the merged paging code reads it. */
-    public final yc.b_2 b = new yc.b_2("luvda", "(default)", 0);
+    public final DatabaseId b = new DatabaseId("luvda", "(default)");
     /** The user data reader. */
     public final UserDataReader g = new UserDataReader();
     /** The client that writes mutations. */
@@ -198,6 +198,17 @@ public class FirebaseFirestore {
         static final int MERGE = 1;
         static final int UPDATE = 2;
         static final int DELETE = 3;
+    }
+
+    /** The project and database the store stands for. */
+    public static final class DatabaseId {
+        public final String projectId;
+        public final String database;
+
+        DatabaseId(String projectId, String database) {
+            this.projectId = projectId;
+            this.database = database;
+        }
     }
 
     /** Turns app values into stored ones (UserDataReader; d = parse a cursor value). */
