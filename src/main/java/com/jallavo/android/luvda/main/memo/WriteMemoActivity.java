@@ -30,7 +30,7 @@ import base.ActivityRef;
 import base.BackInvokedHandler;
 
 import app.bucketlist.BucketListAdapter;
-import bucketlist.DocumentListOptions;
+import app.bucketlist.FirestoreResultCallback;
 import app.bucketlist.MemoSaveCallback;
 import app.bucketlist.MemoTouchListener;
 import app.bucketlist.MemoTypeChangeListener;
@@ -222,7 +222,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             listenerRegistration = null;
             listenerRegistration = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().collection("couples"), "memos")
                     .document(memoId)
-                    .addSnapshotListener(new DocumentListOptions(this, 0));
+                    .addSnapshotListener(new FirestoreResultCallback(this, 0));
         }
     }
 
