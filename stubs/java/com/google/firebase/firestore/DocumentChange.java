@@ -63,7 +63,7 @@ public class DocumentChange {
             Integer old = oldAt.get(doc.key.toString());
             if (old == null) {
                 out.add(new tc.c_2(doc, Type.ADDED, -1, i));
-            } else if (!before.get(old).c.data.equals(doc.c.data) || old != i) {
+            } else if (!before.get(old).c.data.equals(doc.c.data)) {
                 out.add(new tc.c_2(doc, Type.MODIFIED, old, i));
             }
         }
