@@ -400,7 +400,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // 지정한 날짜 이후의 채팅 목록을 불러옵니다.
         val firestore = FirebaseFirestore.getInstance()
         val resultProcess = firestore.collection("couples").document(MainActivity.getCoupleId()).collection("chattings")
-            .startAfter(date).orderBy("mdate").limit(100).get()
+            .whereGreaterThan("mdate", date).orderBy("mdate").limit(100).get()
 
         resultProcess.addOnSuccessListener(ChatSnapshotHandler(date, this, firestore))
     }
@@ -540,7 +540,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // refresh would not reattach it.
                 chatListener = chatFirestore.collection("couples")
                     .document(MainActivity.getCoupleId()).collection("chattings")
-                    .startAfter(afterdate)
+                    .whereGreaterThan("mdate", afterdate)
                     .addSnapshotListener(ChatSnapshotListener(this, chatFirestore))
             }
             // needRefresh is cleared only when chatDb exists. Without a database, the pending

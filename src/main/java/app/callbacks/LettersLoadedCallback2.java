@@ -80,7 +80,7 @@ public final class LettersLoadedCallback2 extends Lambda implements Function1 {
         }
         // Keeps the last document of this page, or null for an empty page. For example, a 10-item
         // page stores item 9.
-        LetterActivity.lastSnapshot = querySnapshot.size() > 0 ? querySnapshot.getDocuments().get(querySnapshot.size() - 1) : null;
+        LetterActivity.lastSnapshot = querySnapshot.size() > 0 ? (tc.g_2) querySnapshot.getDocuments().get(querySnapshot.size() - 1) : null;
         RecyclerView.Adapter adapter = this.activity.letterAdapter;
         adapter.notifyDataSetChanged();
         // Cleared last, after the adapter has been notified.

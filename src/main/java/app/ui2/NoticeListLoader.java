@@ -74,7 +74,7 @@ public final class NoticeListLoader extends Lambda implements Function1 {
         }
         NoticeActivity noticeActivity = this.activity;
         // An empty result leaves lastDocument null.
-        noticeActivity.lastDocument = querySnapshot.size() > 0 ? (DocumentSnapshot) querySnapshot.getDocuments().get(querySnapshot.size() - 1) : null;
+        noticeActivity.lastDocument = querySnapshot.size() > 0 ? (tc.g_2) querySnapshot.getDocuments().get(querySnapshot.size() - 1) : null;
         this.activity.noticeAdapter.d();
         // isLoading is cleared only after the adapter update.
         this.activity.isLoading = false;

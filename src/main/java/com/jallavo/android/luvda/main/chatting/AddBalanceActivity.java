@@ -519,7 +519,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         MainActivity.Companion.refreshCoupleInfo(new OnCoupleInfoReady());
         // selectedBalanceId is still empty here, so this puts the form into empty text mode.
         this.bindSelectedCard();
-        Query query = FirebaseFirestore.getInstance().collection("contents").whereEqualTo(1L, "type");
+        Query query = FirebaseFirestore.getInstance().collection("contents").whereEqualTo("type", 1L);
         // Keeps the first two characters of the device language, for example "en" or "ko".
         String language = TextFormatter.languageSubstring("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -538,7 +538,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         }
         // Returns at most timeoutSeconds (30) public contents in the device language, ordered by
         // score.
-        TaskImpl task = query.whereEqualTo(language, "langcode").orderBy("score").limit(this.timeoutSeconds).get();
+        TaskImpl task = query.whereEqualTo("langcode", language).orderBy("score").limit(this.timeoutSeconds).get();
         AddBalanceCardsCallback cardsCallback = new AddBalanceCardsCallback(this);
         task.addOnSuccessListener(new ResultForwarder(cardsCallback, 8));
     }
