@@ -2,7 +2,7 @@
 package store;
 
 public class MergeOptions extends firestore.SetOptions {
-    public static final tc.v_2 MERGE = tc.v_2.d;
+    public static final com.google.firebase.firestore.SetOptions MERGE = com.google.firebase.firestore.SetOptions.MERGE_ALL;
 
     protected MergeOptions() {
     }

@@ -2,7 +2,7 @@
 package tc;
 
 public final class v_2 extends MergeOptions {
-    public static final v_2 d = new v_2();
+    public static final com.google.firebase.firestore.SetOptions d = com.google.firebase.firestore.SetOptions.MERGE_ALL;
 
     private v_2() {
     }

@@ -2,10 +2,13 @@
 package com.google.firebase.firestore;
 
 public class SetOptions {
+    /** The one merge option: merge all fields given. */
+    public static final SetOptions MERGE_ALL = new SetOptions();
+
     protected SetOptions() {
     }
 
-    public static tc.v_2 merge() {
-        return tc.v_2.d;
+    public static SetOptions merge() {
+        return MERGE_ALL;
     }
 }
