@@ -124,7 +124,11 @@ public class FirebaseFirestore {
 
     /** A finished write: tells every listener that its result may have changed. */
     void changed() {
-        for (Runnable watch : new ArrayList<>(watches)) {
+        List<Runnable> now;
+        synchronized (this) {
+            now = new ArrayList<>(watches);
+        }
+        for (Runnable watch : now) {
             watch.run();
         }
     }
