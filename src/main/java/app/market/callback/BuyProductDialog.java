@@ -35,9 +35,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
-import t4.g_2;
-import xf.Unit;
+import kotlin.jvm.internal.Lambda;
+import com.caverock.androidsvg.SVG;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,7 +121,7 @@ public final class BuyProductDialog extends n_2 {
                     if (externalCacheDir == null) {
                         externalCacheDir = context2.getCacheDir();
                     }
-                    g_2 svg = g_2.c(new FileInputStream(new File(externalCacheDir, str)));
+                    SVG svg = SVG.getFromInputStream(new FileInputStream(new File(externalCacheDir, str)));
                     ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setSVG(svg);
                 } catch (Exception e) {
                     System.out.print((Object) e.toString());
@@ -129,20 +129,20 @@ public final class BuyProductDialog extends n_2 {
             } else {
                 simpleDraweeView.setVisibility(0);
                 ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setVisibility(4);
-                ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getHierarchy().n(new ColorDrawable(backgroundColor), 0);
+                ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getHierarchy().setBackgroundImage(new ColorDrawable(backgroundColor));
                 Context context3 = q0();
                 File externalCacheDir2 = context3.getExternalCacheDir();
                 if (externalCacheDir2 == null) {
                     externalCacheDir2 = context3.getCacheDir();
                 }
                 File file = new File(externalCacheDir2, str);
-                o5.d_2 controllerBuilder = o5.b_2.a();
+                com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = o5.b_2.a();
                 Uri fromFile = Uri.fromFile(file);
                 Intrinsics.d(fromFile, "fromFile(this)");
-                t5.b_2 requestBuilder = controllerBuilder.d(fromFile);
-                requestBuilder.g = ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getController();
-                requestBuilder.f = true;
-                t5.a_2 controller = requestBuilder.a();
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder requestBuilder = controllerBuilder.setUri(fromFile);
+                requestBuilder.setOldController(((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getController());
+                requestBuilder.setAutoPlayAnimations(true);
+                com.facebook.drawee.controller.AbstractDraweeController controller = requestBuilder.build();
                 ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).setController(controller);
             }
         }
@@ -177,7 +177,7 @@ public final class BuyProductDialog extends n_2 {
                 if (result > 0) {
                     BuyProductDialog.this.showImage(str);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         CommonUtils.Companion.downloadFromStorage(StorageClient.forBucket(MainActivity.Companion.getBucketId()), q0(), str, new PreviewDownloadCallback());

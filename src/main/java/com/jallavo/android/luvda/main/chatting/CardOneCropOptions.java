@@ -1,13 +1,13 @@
 package com.jallavo.android.luvda.main.chatting;
 
-import core.Unit;
+import kotlin.Unit;
 
 import cropper.CropOptionsBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Crop settings for card one: a fixed 3:4 frame, compression quality 50, and at most 300×400,
@@ -28,7 +28,7 @@ public final class CardOneCropOptions extends Lambda implements Function1 {
         options.setDefaults();
         options.setAspectRatio(3, 4);
         options.params.fixAspectRatio = true;
-        options.params.compressionQuality = 50;
+        options.params.outputCompressQuality = 50;
         options.setMaxSize(300, 400);
         return Unit.INSTANCE;
     }
