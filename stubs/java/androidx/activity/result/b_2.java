@@ -1,0 +1,9 @@
+// Minified name of AndroidX's ActivityResultCallback; a(result) is onActivityResult.
+package androidx.activity.result;
+
+public interface b_2<O> extends ActivityResultCallback<O> {
+    void a(O result);
+
+    @Override
+    default void onActivityResult(O result) { a(result); }
+}

@@ -1,0 +1,10 @@
+// Stand-in: another name the files give AndroidX's ContextCompat (see d0.a_2).
+package d0;
+
+import android.content.Context;
+
+public class ContextCompat extends a_2 {
+    public static class Api23Impl extends a_2.d_2 {
+        public static int getColor(Context context, int id) { return a(context, id); }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in: another name the files give AndroidX's AppCompatActivity (see f.d_2).
+package screen;
+
+public class ActivityRef extends f.d_2 {
+}
