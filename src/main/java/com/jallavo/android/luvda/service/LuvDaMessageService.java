@@ -53,7 +53,7 @@ public final class LuvDaMessageService extends FirebaseMessagingService {
         builder.b.e = data;
         l_2 request = builder.a();
         // Work is enqueued for every message, whether or not it carries a notification part.
-        k_2.r0(this).p0(Collections.singletonList(request)).p0();
+        k_2.r0(this).p0(Collections.singletonList(request)).enqueue();
 
         // t is built from the bundle only when s_2.l accepts it. Otherwise it stays null and the
         // body is logged as an empty string.
