@@ -78,9 +78,9 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                     if (constraintLayout != null) {
                         final Snackbar m = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror, constraintLayout, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) m.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) m.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        m.j();
+                        m.show();
                     }
                 }
                 return;
@@ -180,7 +180,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                 Intrinsics.checkNotNullExpressionValue(value, "letterIndex[index]");
                 final int intValue = ((Number) value).intValue();
                 final int n3 = ((Number) createLetterActivity.letterIndex.get(index + 1)).intValue() - 1;
-                final View t0 = linearLayoutManager.T0(0, linearLayoutManager.y(), true, false);
+                final View t0 = linearLayoutManager.T0(0, linearLayoutManager.getChildCount(), true, false);
                 int j;
                 // -1 stands in when no view is found.
                 if (t0 == null) {
@@ -189,7 +189,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                 else {
                     j = RecyclerView.m_2.J(t0);
                 }
-                final View t2 = linearLayoutManager.T0(linearLayoutManager.y() - 1, -1, true, false);
+                final View t2 = linearLayoutManager.T0(linearLayoutManager.getChildCount() - 1, -1, true, false);
                 int n4;
                 if (t2 == null) {
                     n4 = -1;

@@ -164,9 +164,9 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 Snackbar snackbar = Snackbar.i(calendarMonth3,
                         calendarMonth3.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
             return;
         }

@@ -96,7 +96,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.member_birth_error1), 0);
                     // The custom typeface is applied only when one is set
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
                     snackbar.show();
                     return;

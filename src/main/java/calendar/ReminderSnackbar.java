@@ -33,26 +33,24 @@ public final class ReminderSnackbar extends Lambda implements Function1 {
             if (booleanValue) {
                 View anchorView = (TextView) this.this$0.findViewCached(R.id.calendar_month);
                 if (anchorView != null) {
-                    int[] snackbarAttrs = Snackbar.s;
                     CharSequence message = anchorView.getResources().getText(R.string.diary_remind_title);
-                    snackbar = Snackbar.i(anchorView, message, 0);
+                    snackbar = Snackbar.make(anchorView, message, 0);
                     // The custom typeface is applied only when one is set; otherwise the default
                     // stays.
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             } else {
                 View errorAnchorView = (TextView) this.this$0.findViewCached(R.id.calendar_month);
                 if (errorAnchorView != null) {
-                    int[] snackbarAttrs = Snackbar.s;
                     CharSequence errorMessage = errorAnchorView.getResources().getText(R.string.common_error1);
-                    snackbar = Snackbar.i(errorAnchorView, errorMessage, 0);
+                    snackbar = Snackbar.make(errorAnchorView, errorMessage, 0);
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }

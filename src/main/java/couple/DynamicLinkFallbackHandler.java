@@ -46,14 +46,13 @@ public final class DynamicLinkFallbackHandler extends ig.i_2 implements hg.l_2 {
             View view = (ScrollView) activity.findViewCached(R.id.member_connect_parent);
             // No message appears if the connect layout is absent.
             if (view != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = Snackbar.i(view,
                         view.getResources().getText(R.string.member_invitation_error2), 0);
                 // The custom font is applied only when one is loaded.
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         return xf.e.a;

@@ -47,15 +47,14 @@ public final class DynamicLinkResolveHandler extends ig.i_2 implements hg.l_2 {
             View view = (ScrollView) activity.findViewCached(R.id.member_connect_parent);
             // The error is dropped if the connect layout is not in the current view.
             if (view != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = Snackbar.i(view,
                         view.getResources().getText(R.string.member_invitation_error2), 0);
                 // The custom typeface is applied only when one is loaded; otherwise the default
                 // font shows.
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         return xf.e.a;

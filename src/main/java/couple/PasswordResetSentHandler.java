@@ -27,13 +27,12 @@ public final class PasswordResetSentHandler extends ig.i_2 implements hg.l_2 {
         ConstraintLayout layout = (ConstraintLayout) this.activity.findViewCached(R.id.member_parent);
         // The result carries no data. No message appears if the member layout is absent.
         if (layout != null) {
-            int[] styleAttrs = Snackbar.s;
             Snackbar snackbar = a_2.f(layout, R.string.member_login_cgpwmailsuccess, layout, 0);
             // The snackbar text uses the custom font only when one is loaded.
             if (App.customTypeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
         return xf.e.a;
     }

@@ -81,12 +81,11 @@ public final class SignInCompleteListener implements w9.d_2 {
             ConstraintLayout layout = (ConstraintLayout) activity.findViewCached(R.id.member_parent);
             // No message is shown if the member layout is not found.
             if (layout != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = a_2.f(layout, R.string.member_login_loginerror, layout, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

@@ -93,12 +93,11 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
         } else {
             ConstraintLayout layout = (ConstraintLayout) this.activity.findViewCached(R.id.member_parent);
             if (layout != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = a_2.f(layout, R.string.common_error1, layout, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         return xf.e.a;

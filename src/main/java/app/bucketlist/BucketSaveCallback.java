@@ -106,14 +106,13 @@ public final class BucketSaveCallback implements w9.d_2 {
             if((ConstraintLayout)activity.findCachedView(R.id.bucketlist_titlebar) != null) {
                 ConstraintLayout titleBar = (ConstraintLayout)activity.findCachedView(R.id.bucketlist_titlebar);
                 if(titleBar != null) {
-                    int[] snackbarStyleAttrs = Snackbar.s;
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(titleBar, R.string.v130_bucketlist_saved, titleBar, 0);
                     if(App.customTypeface != null) {
-                        View snackbarView = snackbar.c.findViewById(R.id.snackbar_text);
+                        View snackbarView = snackbar.getView().findViewById(R.id.snackbar_text);
                         TextView snackbarText = (TextView)snackbarView;
                         snackbarText.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
             Handler handler = new Handler(Looper.getMainLooper());

@@ -162,15 +162,14 @@ public final class FirestoreResultCallback implements tc.h_2 {
                         if (((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_parent)) != null) {
                             ConstraintLayout parentLayout = (ConstraintLayout)premiumActivity.findCachedView(R.id.removead_parent);
                             if (parentLayout != null) {
-                                int[] snackbarStyleAttrs = Snackbar.s;
                                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.purchase_success, parentLayout, 0);
                                 if (App.customTypeface != null) {
-                                    View snackbarText = snackbar.c.findViewById(R.id.snackbar_text);
+                                    View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                                     TextView snackbarTextView = (TextView)snackbarText;
                                     snackbarTextView.setTypeface(App.customTypeface);
                                 }
 
-                                snackbar.j();
+                                snackbar.show();
                             }
 
                             ((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);

@@ -54,14 +54,13 @@ public final class MemoSaveCallback implements w9.d_2 {
             if (((Toolbar) activity.findCachedView(R.id.writememo_toolbar)) != null) {
                 Toolbar toolbar = (Toolbar)activity.findCachedView(R.id.writememo_toolbar);
                 if (toolbar != null) {
-                    int[] snackbarStyleAttrs = Snackbar.s;
                     Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v130_memo_saved, toolbar, 0);
                     if (App.customTypeface != null) {
-                        View snackbarText = snackbar.c.findViewById(R.id.snackbar_text);
+                        View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                         TextView snackbarTextView = (TextView)snackbarText;
                         snackbarTextView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
             activity.syncTagsToMemoList();
@@ -71,14 +70,13 @@ public final class MemoSaveCallback implements w9.d_2 {
         } else if (((Toolbar) activity.findCachedView(R.id.writememo_toolbar)) != null) {
             Toolbar toolbar = (Toolbar)activity.findCachedView(R.id.writememo_toolbar);
             if (toolbar != null) {
-                int[] snackbarStyleAttrs = Snackbar.s;
                 Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                 if (App.customTypeface != null) {
-                    View snackbarText = snackbar.c.findViewById(R.id.snackbar_text);
+                    View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                     TextView snackbarTextView = (TextView)snackbarText;
                     snackbarTextView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

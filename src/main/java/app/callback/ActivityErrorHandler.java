@@ -63,10 +63,10 @@ public final class ActivityErrorHandler implements w9.e {
                     // The custom font is applied only when one is loaded. Otherwise the Snackbar
                     // keeps its default face.
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -150,10 +150,10 @@ public final class ActivityErrorHandler implements w9.e {
                     Snackbar snackbar = Snackbar.i(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }

@@ -54,10 +54,10 @@ public final class ErrorDispatcher implements w9.e {
                 if (mainContainer != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -121,10 +121,10 @@ public final class ErrorDispatcher implements w9.e {
                     Snackbar snackbar = Snackbar.i(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -139,10 +139,10 @@ public final class ErrorDispatcher implements w9.e {
                         Snackbar snackbar = Snackbar.i(view,
                                 view.getResources().getText(R.string.settings_createaccount_error2), 0);
                         if (App.customTypeface != null) {
-                            TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                             textView.setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

@@ -41,11 +41,11 @@ public final class ExitAppAction extends Lambda implements Function0 {
 
       Snackbar snackbar = Snackbar.i(view, view.getResources().getText(R.string.main_exitluvda_desc), 0);
       if (App.customTypeface != null) {
-         ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+         ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
       }
 
       // ActivityRunnable runs 2000 ms later, after the snackbar has been shown.
-      snackbar.j();
+      snackbar.show();
       (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new ActivityRunnable(this.activity, 1)), 2000L);
       return Unit.INSTANCE;
    }

@@ -46,9 +46,9 @@ public final class TaskCallback implements w9.d_2 {
             if (view != null) {
                Snackbar snackbar = Snackbar.i(view, view.getResources().getText(R.string.common_error1), 0);
                if (App.customTypeface != null) {
-                  ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                  ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                }
-               snackbar.j();
+               snackbar.show();
             }
          }
          return;

@@ -94,9 +94,9 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout,
                                 R.string.v310_notification_noalarm, layout, 0);
                         if (App.typeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;
@@ -106,8 +106,8 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 ActivityResult diaryResult = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(writeDiaryActivity, "this$0");
                 // -1 is Activity.RESULT_OK; a cancelled or failed result is ignored.
-                if (diaryResult.r == -1) {
-                    Intent intent = diaryResult.s;
+                if (diaryResult.getResultCode() == -1) {
+                    Intent intent = diaryResult.getData();
                     if (intent != null) {
                         String fileName = intent.getStringExtra("fname");
                         // A missing name is made empty, so the length check below covers both null
@@ -145,8 +145,8 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 HomeSettingActivity homeSettingActivity = (HomeSettingActivity) this.target;
                 ActivityResult settingResult = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(homeSettingActivity, "this$0");
-                if (settingResult.r == -1) {
-                    Intent data = settingResult.s;
+                if (settingResult.getResultCode() == -1) {
+                    Intent data = settingResult.getData();
                     Uri imageUri = data != null ? data.getData() : null;
                     if (imageUri != null) {
                         ContentResolver contentResolver = homeSettingActivity.getContentResolver();

@@ -23,9 +23,9 @@ public abstract class EndlessScrollListener extends RecyclerView.r_2 {
     public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
         Intrinsics.e(recyclerView, "recyclerView");
 
-        final int visibleItemCount = layoutManager.y();
-        final int totalItemCount = layoutManager.C();
-        final int pastVisibleItems = layoutManager.Q0();
+        final int visibleItemCount = layoutManager.getChildCount();
+        final int totalItemCount = layoutManager.getItemCount();
+        final int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         if (!isLoading() && !isLastPage()) {
             if (visibleItemCount + pastVisibleItems >= totalItemCount && pastVisibleItems >= 0) {

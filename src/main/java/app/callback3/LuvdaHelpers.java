@@ -236,12 +236,12 @@ public final class LuvdaHelpers {
             if (oView == null) {
                 return;
             }
-            Snackbar snackbar = Snackbar.i(oView, message, 0);
+            Snackbar snackbar = Snackbar.make(oView, message, 0);
             if (App.customTypeface != null) {
-                TextView snackInfo = (TextView)(snackbar.c.findViewById(R.id.snackbar_text));
+                TextView snackInfo = (TextView)(snackbar.getView().findViewById(R.id.snackbar_text));
                 snackInfo.setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
 
         /**
@@ -251,12 +251,12 @@ public final class LuvdaHelpers {
             if (oView == null) {
                 return;
             }
-            Snackbar snackbar = Snackbar.i(oView, oView.getResources().getText(resId), 0);
+            Snackbar snackbar = Snackbar.make(oView, oView.getResources().getText(resId), 0);
             if (App.customTypeface != null) {
-                TextView snackInfo = (TextView)(snackbar.c.findViewById(R.id.snackbar_text));
+                TextView snackInfo = (TextView)(snackbar.getView().findViewById(R.id.snackbar_text));
                 snackInfo.setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
 
         /**

@@ -38,10 +38,10 @@ public final class SaveResultTask implements Runnable {
                         return;
                     }
                     //display results in snack bar
-                    snackBar = Snackbar.i(progressBar, text, Snackbar.LENGTH_LONG);
+                    snackBar = Snackbar.make(progressBar, text, Snackbar.LENGTH_LONG);
                     //custom typeface
                     if (App.customTypeface != null) {
-                        final TextView textView = (TextView) snackBar.c.findViewById(R.id.snackbar_text);
+                        final TextView textView = (TextView) snackBar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
                 } else {
@@ -50,14 +50,14 @@ public final class SaveResultTask implements Runnable {
                         return;
                     }
                     //display results in snack bar
-                    snackBar = Snackbar.i(progressBar, text, Snackbar.LENGTH_LONG);
+                    snackBar = Snackbar.make(progressBar, text, Snackbar.LENGTH_LONG);
                     //custom typeface
                     if (App.customTypeface != null) {
-                        final TextView textView = (TextView) snackBar.c.findViewById(R.id.snackbar_text);
+                        final TextView textView = (TextView) snackBar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
                 }
-                snackBar.j();
+                snackBar.show();
                 break;
             }
             default: {

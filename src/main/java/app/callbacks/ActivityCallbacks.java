@@ -136,8 +136,8 @@ public final class ActivityCallbacks implements
                 ViewCapsuleActivity activity = (ViewCapsuleActivity) target;
                 androidx.activity.result.ActivityResult it = (ActivityResult) result;
                 // Only RESULT_OK (-1) is applied. A cancelled editor leaves the capsule unchanged.
-                if (it.r == -1) {
-                    Intent intent = it.s;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     if (intent != null) {
                         String id = intent.getStringExtra("id");
                         // A missing id counts as empty, and an empty id is ignored entirely.

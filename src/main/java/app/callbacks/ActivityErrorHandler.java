@@ -66,13 +66,12 @@ public final class ActivityErrorHandler implements OnFailureListener {
         if (((Toolbar) activity2.findCachedView(R.id.writememo_toolbar)) != null) {
             Toolbar toolbar = (Toolbar) activity2.findCachedView(R.id.writememo_toolbar);
             if (toolbar != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                 // The snackbar text gets the app's custom font only when one is loaded.
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         return;
@@ -90,11 +89,11 @@ public final class ActivityErrorHandler implements OnFailureListener {
             AppBarLayout appBarLayout = (AppBarLayout) activity3.findCachedView(R.id.createcapsule_abbbar);
             Intrinsics.checkNotNullParameter(excText, "message");
             if (appBarLayout != null) {
-                Snackbar snackbar = Snackbar.i(appBarLayout, excText, 0);
+                Snackbar snackbar = Snackbar.make(appBarLayout, excText, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         // The progress overlay is hidden (8 is View.GONE) only if the view still exists.
@@ -113,13 +112,12 @@ public final class ActivityErrorHandler implements OnFailureListener {
         if (constraintLayout == null) {
             return;
         }
-        int[] styleAttrs = Snackbar.s;
         Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_login_cgpwmailfail,
                 constraintLayout, 0);
         if (App.customTypeface != null) {
-            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
         }
-        snackbar.j();
+        snackbar.show();
         return;
     }
   }

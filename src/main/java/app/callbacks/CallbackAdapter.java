@@ -86,15 +86,15 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                     // The parent view may already be gone, in which case the error is dropped
                     // without a snackbar.
                     if (constraintLayout != null) {
-                        Snackbar make = Snackbar.i(constraintLayout, message, 0);
+                        Snackbar make = Snackbar.make(constraintLayout, message, 0);
                         // The custom typeface is applied to the snackbar text only when one is
                         // loaded.
                         if (App.customTypeface != null) {
-                            View view = make.c;
+                            View view = make.getView();
                             int textId = R.id.snackbar_text;
                             ((TextView) view.findViewById(textId)).setTypeface(App.customTypeface);
                         }
-                        make.j();
+                        make.show();
                     }
                 }
                 return;
@@ -112,15 +112,14 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                 } else {
                     ConstraintLayout constraintLayout = (ConstraintLayout) obj1.findViewCached(R.id.chatting_mainparent);
                     if (constraintLayout != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         Snackbar make = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror,
                                 constraintLayout, 0);
                         if (App.customTypeface != null) {
-                            View view = make.c;
+                            View view = make.getView();
                             int textId = R.id.snackbar_text;
                             ((TextView) view.findViewById(textId)).setTypeface(App.customTypeface);
                         }
-                        make.j();
+                        make.show();
                     }
                 }
                 return;

@@ -75,12 +75,11 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                 ((ConstraintLayout) this$0.findViewCached(R.id.chatting_progressparent)).setVisibility(View.GONE);
                 ConstraintLayout constraintLayout = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
                 if (constraintLayout != null) {
-                    int[] snackbarAttrs = Snackbar.s;
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }

@@ -74,7 +74,7 @@ public final class ChatUpdateTask implements Runnable {
                             lastUserId = "";
                         }
                         final boolean isOwnMessage = Objects.equals(userId, lastUserId);
-                        final int lastVisible = linearLayoutManager.R0();
+                        final int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                         // Scroll to the end only for the user's own message or when the view was
                         // already at or past the earlier last position. This way, reading older
                         // messages is not interrupted.

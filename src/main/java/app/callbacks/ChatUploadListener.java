@@ -89,11 +89,11 @@ public final class ChatUploadListener implements w9.d_2 {
                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                 // The snackbar text gets the custom typeface only when one is set.
                 if (App.customTypeface != null) {
-                    View findViewById = snackbar.c.findViewById(R.id.snackbar_text);
+                    View findViewById = snackbar.getView().findViewById(R.id.snackbar_text);
                     TextView textView = (TextView) findViewById;
                     textView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

@@ -125,10 +125,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             TextView snackTextView =
-                                    (TextView) s.c.findViewById(R.id.snackbar_text);
+                                    (TextView) s.getView().findViewById(R.id.snackbar_text);
                             snackTextView.setTypeface(App.customTypeface);
                         }
-                        s.j();
+                        s.show();
                     }
                 } else {
                     xf.b_2[] pairs = new xf.b_2[1];

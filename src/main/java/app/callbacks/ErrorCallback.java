@@ -47,9 +47,9 @@ public final class ErrorCallback
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;
@@ -94,9 +94,9 @@ public final class ErrorCallback
                 if (layout != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -109,9 +109,9 @@ public final class ErrorCallback
                         Snackbar snackbar = Snackbar.make(view,
                                 view.getResources().getText(R.string.settings_createaccount_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

@@ -47,13 +47,12 @@ public final class ErrorResultHandler implements w9.e {
                 EverythingActivity activity = (EverythingActivity) target;
                 ConstraintLayout pview = (ConstraintLayout) activity.findCachedView(R.id.everything_mainparent);
                 if (pview != null) {
-                    int[] s = Snackbar.s;
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(pview, R.string.common_error1, pview, Snackbar.LENGTH_LONG);
                     // The app font is applied only when one is set; otherwise the snackbar keeps
                     // the default typeface.
                     if (App.customTypeface != null)
-                        ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
-                    snackbar.j();
+                        ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    snackbar.show();
                 }
                 break;
             }
@@ -82,8 +81,8 @@ public final class ErrorResultHandler implements w9.e {
                     if (layout != null) {
                         Snackbar snackbar = Snackbar.make(layout, msg, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null)
-                            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
-                        snackbar.j();
+                            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        snackbar.show();
                     }
                 }
                 if ((ConstraintLayout) a.findCachedView(R.id.createcapsule_progressparent) != null)
@@ -99,11 +98,10 @@ public final class ErrorResultHandler implements w9.e {
                 if ((Toolbar) a.findCachedViewById(R.id.bugreport_toolbar) != null) {
                     Toolbar pview = ((Toolbar) a.findCachedViewById(R.id.bugreport_toolbar));
                     if (pview != null) {
-                        int[] s = Snackbar.s;
                         Snackbar snackbar = AppUtils.makeSnackbar(pview, R.string.common_error1, pview, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null)
-                            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
-                        snackbar.j();
+                            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        snackbar.show();
                     }
                 }
             }

@@ -46,12 +46,11 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
         if (activity.findCachedView(R.id.chattingimagerestore_result1) != null) {
             View view = (TextView) activity.findCachedView(R.id.chattingimagerestore_result1);
             if (view != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = Snackbar.i(view, view.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         return;
@@ -103,13 +102,12 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
         if (activity4.findCachedView(R.id.createaccount_parentview) != null) {
             View view = (ScrollView) activity4.findCachedView(R.id.createaccount_parentview);
             if (view != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = Snackbar.i(view,
                         view.getResources().getText(R.string.settings_createaccount_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         return;

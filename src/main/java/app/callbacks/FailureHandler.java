@@ -87,9 +87,9 @@ public final class FailureHandler implements OnFailureListener {
                     Snackbar s = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                     // The custom typeface is applied only when one is set.
                     if (App.customTypeface != null) {
-                        ((TextView) s.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    s.j();
+                    s.show();
                 }
                 break;
 
@@ -103,9 +103,9 @@ public final class FailureHandler implements OnFailureListener {
                     if (parent != null) {
                         Snackbar s = androidx.appcompat.widget.a_2.f(parent, R.string.common_error1, parent, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) s.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        s.j();
+                        s.show();
                     }
                 }
                 break;
@@ -146,9 +146,9 @@ public final class FailureHandler implements OnFailureListener {
                 if (layout != null) {
                     Snackbar s = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView) s.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    s.j();
+                    s.show();
                 }
                 break;
 

@@ -103,9 +103,9 @@ public final class FailureHandler2 implements w9.e {
                 if (toolbar != null) {
                     final Snackbar makeSnackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                     if (App.customTypeface != null) {
-                        ((TextView)makeSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)makeSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    makeSnackbar.j();
+                    makeSnackbar.show();
                 }
             }
         break;
@@ -122,9 +122,9 @@ public final class FailureHandler2 implements w9.e {
                 if (constraintLayout != null) {
                     final Snackbar chattingSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout, R.string.common_error1, constraintLayout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView)chattingSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)chattingSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    chattingSnackbar.j();
+                    chattingSnackbar.show();
                 }
             }
         break;
@@ -138,9 +138,9 @@ public final class FailureHandler2 implements w9.e {
             if (parentView != null) {
                 final Snackbar letterSnackbar = Snackbar.i(parentView, parentView.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView)letterSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView)letterSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                letterSnackbar.j();
+                letterSnackbar.show();
             }
             createLetterActivity.sending = false;
             createLetterActivity.invalidateOptionsMenu();
@@ -163,9 +163,9 @@ public final class FailureHandler2 implements w9.e {
                 if (constraintLayout2 != null) {
                     final Snackbar balanceSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout2, R.string.common_error1, constraintLayout2, 0);
                     if (App.customTypeface != null) {
-                        ((TextView)balanceSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)balanceSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    balanceSnackbar.j();
+                    balanceSnackbar.show();
                 }
             }
         break;
@@ -179,9 +179,9 @@ public final class FailureHandler2 implements w9.e {
             if (constraintLayout3 != null) {
                 final Snackbar kudosSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout3, R.string.common_error1, constraintLayout3, 0);
                 if (App.customTypeface != null) {
-                    ((TextView)kudosSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView)kudosSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                kudosSnackbar.j();
+                kudosSnackbar.show();
             }
         break;
         }

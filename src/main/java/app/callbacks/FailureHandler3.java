@@ -41,14 +41,13 @@ public final class FailureHandler3 implements w9.e
                 if (((ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent)) != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
                     if (constraintLayout != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         // Shows the generic error text over the chat's main layout.
                         final Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
                         // The custom typeface is applied only when the app has one loaded.
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

@@ -73,9 +73,9 @@ public final class FailureHandler4
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                     // The snackbar text uses the app typeface only when one has been loaded.
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 activity.isSigningUp = false;
                 return;
@@ -88,9 +88,9 @@ public final class FailureHandler4
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

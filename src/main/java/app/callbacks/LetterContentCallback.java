@@ -36,9 +36,9 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
                 if (parentView != null) {
                     final Snackbar snackbar = Snackbar.i(parentView, parentView.getResources().getText(R.string.letter_content), 0);
                     if (App.customTypeface != null) {
-                        ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
             else if (!this.activity.sending) {

@@ -103,15 +103,14 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
         } else {
             CoordinatorLayout overlayCoordinator = (CoordinatorLayout) activity.findCachedViewById(R.id.createletter_parent);
             if (overlayCoordinator != null) {
-                int[] snackbarAttrs = Snackbar.s;
                 Snackbar snack = Snackbar.i(overlayCoordinator, overlayCoordinator.getResources().getText(R.string.letter_tempsave_desc2), 0);
                 if (App.customTypeface != null) {
-                    View snackView = snack.c;
+                    View snackView = snack.getView();
                     int textId = R.id.snackbar_text;
                     ((TextView) snackView.findViewById(textId)).setTypeface(App.customTypeface);
                 }
 
-                snack.j();
+                snack.show();
             }
 
             // The unsaved flag is cleared before finishEditing runs, so the letter no longer

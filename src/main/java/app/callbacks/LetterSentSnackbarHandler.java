@@ -32,14 +32,13 @@ public final class LetterSentSnackbarHandler extends Lambda implements Function1
         CoordinatorLayout parentView = (CoordinatorLayout) this.activity.findCachedView(R.id.createletter_parent);
         if (parentView != null) {
             CharSequence message = parentView.getResources().getText(R.string.letter_send_message);
-            int[] styleAttrs = Snackbar.s;
-            Snackbar snackbar = Snackbar.i(parentView, message, 0);
+            Snackbar snackbar = Snackbar.make(parentView, message, 0);
             if (App.customTypeface != null) {
-                TextView tv = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
         }
 
         // sending is cleared and finishSending runs whether or not the snackbar was shown.

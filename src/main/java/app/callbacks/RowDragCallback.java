@@ -57,10 +57,10 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
         Intrinsics.e(viewHolder, "viewHolder");
         boolean result2 = false;
         // A negative target value means no move: the list is left untouched and false is returned.
-        if (target.c() >= 0) {
+        if (target.getAdapterPosition() >= 0) {
             ReorderableAdapter adapter = this.adapter;
-            int i = viewHolder.c();
-            int i11 = target.c();
+            int i = viewHolder.getAdapterPosition();
+            int i11 = target.getAdapterPosition();
             adapter.getClass();
             StringBuilder out = new StringBuilder("onRowMoved: fromPosition=");
             out.append(i);

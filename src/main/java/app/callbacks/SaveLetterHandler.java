@@ -73,10 +73,10 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
 
                 Snackbar snackbar = Snackbar.make(parentLayout, text,Snackbar.LENGTH_LONG);
                 if (null != App.customTypeface) {
-                    TextView snackTextView = (TextView)snackbar.c.findViewById(R.id.snackbar_text);
+                    TextView snackTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                     snackTextView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
 
             // Cleared before notifySaveDone, so anything it reads already sees no save in

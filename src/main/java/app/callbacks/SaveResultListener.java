@@ -70,9 +70,9 @@ public final class SaveResultListener implements w9.d_2 {
                     if (parent != null) {
                         Snackbar snackbar = Snackbar.i(parent, parent.getResources().getText(R.string.common_error1), 0);
                         if (App.typeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     // On failure the saving flag is cleared and the options menu rebuilt, after
                     // the progress overlay is hidden and the error snackbar shown.
@@ -118,9 +118,9 @@ public final class SaveResultListener implements w9.d_2 {
                         if (tb != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.v130_memo_saved, tb, 0);
                             if (App.typeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
                             }
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                     _activity_memo.syncTagsToMemoList();
@@ -134,9 +134,9 @@ public final class SaveResultListener implements w9.d_2 {
                         if (tb != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.common_error1, tb, 0);
                             if (App.typeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
                             }
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                 }

@@ -39,7 +39,7 @@ public final class SendLetterCallback extends ig.i_2 implements hg.l_2 {
             Snackbar snackbar = Snackbar.make(view,
                     view.getResources().getText(R.string.letter_send_message), 0);
             if (App.typeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
             }
             snackbar.show();
         }

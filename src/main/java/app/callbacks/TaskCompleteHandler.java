@@ -96,10 +96,10 @@ public final class TaskCompleteHandler implements w9.d_2 {
                                     parentLayout, Snackbar.LENGTH_LONG);
                             if (null != App.customTypeface) {
                                 TextView snackTextView =
-                                        (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                        (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                 snackTextView.setTypeface(App.customTypeface);
                             }
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                 }

@@ -61,9 +61,9 @@ public final class UploadCompleteListener3 implements w9.d_2 {
         final Snackbar g = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
         // The custom typeface is applied to the snackbar text to match the rest of the screen.
         if(App.customTypeface != null) {
-          ((TextView) g.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+          ((TextView) g.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
         }
-        g.j();
+        g.show();
       }
     }
   }

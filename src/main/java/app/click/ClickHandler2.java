@@ -588,12 +588,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 if (parentLayout != null) {
                                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.common_error1, parentLayout, 0);
                                     if (App.customTypeface != null) { // Custom typeface set
-                                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
                                         Typeface typeface5 = App.customTypeface;
                                         textView.setTypeface(typeface5);
                                     }
-                                    snackbar.j();
+                                    snackbar.show();
                                 }
                             }
                         }

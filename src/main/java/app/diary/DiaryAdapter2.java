@@ -332,7 +332,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.picturePager.setAdapter(pictureAdapter);
             // Tabs are attached to the pager before pictures are set, so the tabs follow the page
             // count that setPictures produces.
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).a();
+            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
@@ -348,7 +348,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intrinsics.i("picada");
                     throw null;
                 }
-                refreshed.d();
+                refreshed.notifyDataSetChanged();
             }
 
             this.titleText.setText(diary.title);
@@ -508,7 +508,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             PictureAdapter pictureAdapter = new PictureAdapter(this.adapter.context, true, true);
             this.pictureAdapter = pictureAdapter;
             this.picturePager.setAdapter(pictureAdapter);
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new TabConfigurer(0)).a();
+            new TabLayoutMediator(this.pictureTabs, this.picturePager, new TabConfigurer(0)).attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
@@ -524,7 +524,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intrinsics.i("picada");
                     throw null;
                 }
-                refreshed.d();
+                refreshed.notifyDataSetChanged();
             }
 
             this.titleText.setText(diary.title);

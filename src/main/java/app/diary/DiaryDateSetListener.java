@@ -114,9 +114,9 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                         // The snackbar is shown only when the parent view exists.
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_birth_error1, constraintLayout, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 break;

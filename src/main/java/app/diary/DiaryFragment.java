@@ -455,7 +455,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 listView = (RecyclerView) findViewCached(R.id.diary_list);
                 scrollListener = gridScroll;
             }
-            listView.h(scrollListener);
+            listView.addOnScrollListener(scrollListener);
 
             if (changed) {
                 ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe)).setRefreshing(true);
@@ -796,7 +796,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         RecyclerView diaryList3 = (RecyclerView) findViewCached(R.id.diary_list);
         EndlessScrollListener listener = linearScroll;
-        diaryList3.h(listener);
+        diaryList3.addOnScrollListener(listener);
 
         // Grid layout
         q0();

@@ -72,7 +72,7 @@ public final class DiaryListLoader extends Lambda implements Function1 {
             Intrinsics.i("adapterComment");
             throw null;
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // The swipe view is looked up again and may be absent, so refreshing is stopped only when
         // it is found.
         if ((SwipeRefreshLayout) this.$activity.findViewByIdCached(R.id.viewdiary_swipe) != null) {

@@ -93,9 +93,9 @@ public final class ImageUploadCompleteListener implements w9.d_2 {
         if (appBarLayout != null) {
             Snackbar snackbar = Snackbar.i(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
             if (App.customTypeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
     }
 }

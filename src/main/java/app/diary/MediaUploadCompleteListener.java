@@ -59,9 +59,9 @@ public final class MediaUploadCompleteListener implements w9.d_2 {
             // The snackbar text gets the app's custom typeface only when one is loaded. Duration 0
             // is LENGTH_LONG.
             if (App.customTypeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
     }
 }

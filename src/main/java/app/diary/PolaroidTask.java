@@ -80,9 +80,9 @@ public final class PolaroidTask implements Runnable {
                         if (toolbar != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                             if (App.customTypeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                     return;

@@ -40,10 +40,10 @@ public final class ReminderResultLambda extends Lambda implements Function1 {
                             appBarLayout.getResources().getText(R.string.diary_remind_title), 0);
                     Typeface appTypeface = App.customTypeface;
                     if (appTypeface != null) {
-                        ((TextView) snackbar0.c.findViewById(R.id.snackbar_text)).setTypeface(appTypeface);
+                        ((TextView) snackbar0.getView().findViewById(R.id.snackbar_text)).setTypeface(appTypeface);
                     }
 
-                    snackbar0.j();
+                    snackbar0.show();
                 }
             }else {
                 View appBarLayout = ((AppBarLayout) this.owner.findViewCached(R.id.diary_appbarlayout));
@@ -52,10 +52,10 @@ public final class ReminderResultLambda extends Lambda implements Function1 {
                             appBarLayout.getResources().getText(R.string.common_error1), 0);
                     Typeface appTypeface = App.customTypeface;
                     if (appTypeface != null) {
-                        ((TextView) snackbar0.c.findViewById(R.id.snackbar_text)).setTypeface(appTypeface);
+                        ((TextView) snackbar0.getView().findViewById(R.id.snackbar_text)).setTypeface(appTypeface);
                     }
 
-                    snackbar0.j();
+                    snackbar0.show();
                 }
             }
         }

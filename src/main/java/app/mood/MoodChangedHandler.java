@@ -52,13 +52,12 @@ public final class MoodChangedHandler extends Lambda implements Function1 {
         if (this.fragment.findCachedView(R.id.home_mainimage_parent) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.home_mainimage_parent);
             if (constraintLayout != null) {
-                int[] attrs = Snackbar.s;
                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.home_chgmood, constraintLayout, 0);
                 if (App.customTypeface != null) {
-                    TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

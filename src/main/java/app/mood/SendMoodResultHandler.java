@@ -45,14 +45,13 @@ public final class SendMoodResultHandler extends Lambda implements Function1 {
         if (this.fragment.findCachedView(R.id.home_mainimage_parent) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.home_mainimage_parent);
             if (constraintLayout != null) {
-                int[] attrs = Snackbar.s;
                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, messageId, constraintLayout, 0);
                 // The snackbar text gets the custom typeface only when one is set.
                 if (App.customTypeface != null) {
-                    TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

@@ -490,9 +490,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             if (constraintLayout != null) {
                                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
                                 if (App.customTypeface != null) {
-                                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                                 return;
                             }
                             return;

@@ -265,17 +265,16 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // toolbar the failure is dropped with no message.
                             Toolbar toolbar = (Toolbar) sub1.findCachedView(R.id.chargeal_toolbar);
                             if (toolbar != null) {
-                                int[] snackbarStyle = Snackbar.s;
                                 Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                                 // When the app's custom typeface is set, it is applied to the
                                 // snackbar text too.
                                 Typeface font = App.customTypeface;
                                 if (font != null) {
-                                    View snackbarView = snackbar.c;
+                                    View snackbarView = snackbar.getView();
                                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                                     textView.setTypeface(font);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                                 return;
                             }
                             return;
@@ -327,15 +326,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (!prefs.getBoolean("AutoAccount", false)) {
                         ScrollView parentView = (ScrollView) createAccountActivity.findCachedView(R.id.createaccount_parentview);
                         if (parentView != null) {
-                            int[] snackbarStyle1 = Snackbar.s;
                             Snackbar snackbar1 = Snackbar.make(parentView, parentView.getResources().getText(R.string.settings_createaccount_error2), 0);
                             Typeface font1 = App.customTypeface;
                             if (font1 != null) {
-                                View view1 = snackbar1.c;
+                                View view1 = snackbar1.getView();
                                 TextView textView1 = (TextView) view1.findViewById(R.id.snackbar_text);
                                 textView1.setTypeface(font1);
                             }
-                            snackbar1.j();
+                            snackbar1.show();
                             return;
                         }
                         return;

@@ -52,7 +52,7 @@ public final class DateSavedCallback extends Lambda implements Function1 {
         // The month is zero-based, so month 11 prints as 12. The year is padded to four digits,
         // and the month and day to two.
         String parsedString = String.format("%04d.%02d.%02d", new Object[]{year, month + 1, day});
-        target.G(parsedString);
+        target.setSummary(parsedString);
         // Type-2 events are deleted first, and ReviewPromptCallback may then add them again.
         MainActivity.Companion.deleteEventsByType(2L, new ReviewPromptCallback(owner));
         return Unit.a;

@@ -61,12 +61,11 @@ public final class DispatchRunnable implements Runnable {
                         LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(R.id.chargeal_been_parent);
                         if (linearLayout != null) {
                             View view = linearLayout;
-                            int[] x = Snackbar.s;
                             Snackbar i2 = Snackbar.i(view, linearLayout.getResources().getText(R.string.common_error1), 0);
                             if (App.customTypeface != null) {
-                                ((TextView) i2.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                                ((TextView) i2.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
-                            i2.j();
+                            i2.show();
                         }
                         new Handler(Looper.getMainLooper()).postDelayed(new CollectionTaskRunnable(4, activity), 2000L);
                         return;

@@ -40,7 +40,7 @@ public final class HelpListCallback extends Lambda implements Function1 {
         RecyclerView.Adapter helpAdapter = activity.helpAdapter;
         // If the adapter is null, nothing is added and the method ends in a throw.
         if (helpAdapter != null) {
-            helpAdapter.d();
+            helpAdapter.notifyDataSetChanged();
             Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
             while (it.hasNext()) {
                 DocumentSnapshot document = it.next();
@@ -69,7 +69,7 @@ public final class HelpListCallback extends Lambda implements Function1 {
             }
             RecyclerView.Adapter helpAdapter2 = activity.helpAdapter;
             if (helpAdapter2 != null) {
-                helpAdapter2.d();
+                helpAdapter2.notifyDataSetChanged();
                 // The progress view is hidden only after the list has been rebuilt, and only if
                 // the layout contains it.
                 if (((ConstraintLayout) activity.findCachedView(R.id.help_progressparent)) != null) {

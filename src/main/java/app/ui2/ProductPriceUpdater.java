@@ -60,15 +60,14 @@ public final class ProductPriceUpdater implements Runnable {
                     (ConstraintLayout) activity.findCachedView(
                             R.id.removead_parent);
             if (constraintLayout != null) {
-                int[] snackbarAttrs = Snackbar.s;
                 Snackbar snackbar =
                         androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
                 // Gives the snackbar text the same custom typeface as the rest of the screen.
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).
                             setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
             new Handler(Looper.getMainLooper()).postDelayed(new
                     androidx.appcompat.widget.j_2(6, activity), 2000);

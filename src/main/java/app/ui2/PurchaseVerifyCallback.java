@@ -44,14 +44,13 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
         if (hashMap2 == null || !hashMap2.containsKey("result") || !hashMap2.containsKey("bean")) {
             TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
             if (textView != null) {
-                int[] x = Snackbar.s;
                 View view = textView;
                 Snackbar i = Snackbar.i(view, textView.getResources().getText(R.string.common_error1), 0);
                 // The custom typeface, when set, is applied to the snackbar text as well.
                 if (App.customTypeface != null) {
-                    ((TextView) i.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                i.j();
+                i.show();
             }
             return xf.e.a;
         }
@@ -72,13 +71,12 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
         if (valueOf.intValue() <= 0) {
             TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
             if (textView2 != null) {
-                int[] x2 = Snackbar.s;
                 View view2 = textView2;
                 Snackbar i2 = Snackbar.i(view2, textView2.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) i2.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) i2.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                i2.j();
+                i2.show();
             }
             return xf.e.a;
         }
@@ -102,14 +100,13 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
                 androidx.appcompat.widget.l_2.m(new Object[]{Long.valueOf(MainActivity.alarmCount)}, 1, string, "format(this, *args)", textView3);
                 TextView textView4 = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
                 if (textView4 != null) {
-                    int[] x3 = Snackbar.s;
                     View view4 = textView4;
                     Snackbar i3 = Snackbar.i(view4, textView4.getResources().getText(R.string.v300_chargeal_msg), 0);
                     if (App.customTypeface != null) {
-                        ((TextView) i3.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
-                        i3.j();
+                        ((TextView) i3.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        i3.show();
                     } else {
-                        i3.j();
+                        i3.show();
                     }
                 }
             }

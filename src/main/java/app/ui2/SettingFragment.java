@@ -149,10 +149,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 // Unlike SPAN_EXCLUSIVE_EXCLUSIVE, this flag accepts a zero-length span, so empty
                 // text is fine.
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
-                preference.H(spannableStringBuilder);
+                preference.setTitle(spannableStringBuilder);
                 spannableStringBuilder = new SpannableStringBuilder(themeTitle);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
-                preference.G(spannableStringBuilder);
+                preference.setSummary(spannableStringBuilder);
             }
             Preference fontPref = a("font");
             if (!(fontPref instanceof Preference)) {
@@ -166,10 +166,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String fontSummary = G(R.string.v200_font_title);
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(fontSummary);
                 spannableStringBuilder2.setSpan(customTypefaceSpan, 0, spannableStringBuilder2.length(), 34);
-                preference2.H(spannableStringBuilder2);
+                preference2.setTitle(spannableStringBuilder2);
                 spannableStringBuilder2 = new SpannableStringBuilder(fontTitle);
                 spannableStringBuilder2.setSpan(customTypefaceSpan, 0, spannableStringBuilder2.length(), 34);
-                preference2.G(spannableStringBuilder2);
+                preference2.setSummary(spannableStringBuilder2);
             }
             Preference wisePref = a("wisesaying");
             if (!(wisePref instanceof Preference)) {
@@ -201,10 +201,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String wiseTitle = G(R.string.saying_alarm_title);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(wiseTitle);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
-                preference3.H(spannableStringBuilder);
+                preference3.setTitle(spannableStringBuilder);
                 spannableStringBuilder = new SpannableStringBuilder(wiseSummary);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
-                preference3.G(spannableStringBuilder);
+                preference3.setSummary(spannableStringBuilder);
             }
             Preference startDatePref = a("startdate");
             if (!(startDatePref instanceof Preference)) {
@@ -225,10 +225,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String startDateTitle = G(R.string.settings_startdate);
                 SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(startDateTitle);
                 spannableStringBuilder3.setSpan(customTypefaceSpan, 0, spannableStringBuilder3.length(), 34);
-                preference4.H(spannableStringBuilder3);
+                preference4.setTitle(spannableStringBuilder3);
                 spannableStringBuilder3 = new SpannableStringBuilder(formattedDate);
                 spannableStringBuilder3.setSpan(customTypefaceSpan, 0, spannableStringBuilder3.length(), 34);
-                preference4.G(spannableStringBuilder3);
+                preference4.setSummary(spannableStringBuilder3);
                 // The listener receives the zero-based month, not the +1 value shown in the
                 // summary.
                 preference4.w = new DateClickListener(startYear, startMonth, day, preference4, this, startDateCal);
@@ -253,10 +253,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 }
                 SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(accountTitle);
                 spannableStringBuilder4.setSpan(customTypefaceSpan, 0, spannableStringBuilder4.length(), 34);
-                preference5.H(spannableStringBuilder4);
+                preference5.setTitle(spannableStringBuilder4);
                 spannableStringBuilder4 = new SpannableStringBuilder(accountSummary);
                 spannableStringBuilder4.setSpan(customTypefaceSpan, 0, spannableStringBuilder4.length(), 34);
-                preference5.G(spannableStringBuilder4);
+                preference5.setSummary(spannableStringBuilder4);
             }
             Preference logoffPref = a("logoff");
             if (!(logoffPref instanceof Preference)) {
@@ -267,7 +267,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String logoffTitle = G(R.string.settings_logoff_title);
                 SpannableStringBuilder spannableStringBuilder5 = new SpannableStringBuilder(logoffTitle);
                 spannableStringBuilder5.setSpan(customTypefaceSpan, 0, spannableStringBuilder5.length(), 34);
-                preference6.H(spannableStringBuilder5);
+                preference6.setTitle(spannableStringBuilder5);
                 preference6.w = new MultiListener(5, this);
             }
             Preference exitPref = a("exitkluvda");
@@ -279,7 +279,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String exitTitle = G(R.string.settings_exitluvda_title);
                 SpannableStringBuilder spannableStringBuilder6 = new SpannableStringBuilder(exitTitle);
                 spannableStringBuilder6.setSpan(customTypefaceSpan, 0, spannableStringBuilder6.length(), 34);
-                preference7.H(spannableStringBuilder6);
+                preference7.setTitle(spannableStringBuilder6);
                 preference7.w = new ActivityCallbacks(4, this);
             }
             Preference disconnectPref = a("disconnect");
@@ -291,7 +291,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String disconnectTitle = G(R.string.settings_dispartner_title);
                 SpannableStringBuilder spannableStringBuilder7 = new SpannableStringBuilder(disconnectTitle);
                 spannableStringBuilder7.setSpan(customTypefaceSpan, 0, spannableStringBuilder7.length(), 34);
-                preference8.H(spannableStringBuilder7);
+                preference8.setTitle(spannableStringBuilder7);
                 preference8.w = new CallbackAdapter(5, this);
             }
             Preference alarmSettingPref = a("alarm_setting");
@@ -303,7 +303,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String alarmTitle = G(R.string.v130_settingalarm);
                 SpannableStringBuilder spannableStringBuilder8 = new SpannableStringBuilder(alarmTitle);
                 spannableStringBuilder8.setSpan(customTypefaceSpan, 0, spannableStringBuilder8.length(), 34);
-                preference9.H(spannableStringBuilder8);
+                preference9.setTitle(spannableStringBuilder8);
                 preference9.w = new MultiCallback(5, this);
             }
             // One AlarmSettingsFragment instance serves as t for all four switches. Each switch
@@ -314,22 +314,22 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) a("alarm_hide");
             if (switchPreferenceCompat != null) {
                 switchPreferenceCompat.t = alarmSettingsFragment;
-                switchPreferenceCompat.K(alarmSettingsFragment.n("alarm_hide", true));
+                switchPreferenceCompat.setChecked(alarmSettingsFragment.n("alarm_hide", true));
             }
             SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) a("alarm_diary");
             if (switchPreferenceCompat2 != null) {
                 switchPreferenceCompat2.t = alarmSettingsFragment;
-                switchPreferenceCompat2.K(alarmSettingsFragment.n("alarm_diary", true));
+                switchPreferenceCompat2.setChecked(alarmSettingsFragment.n("alarm_diary", true));
             }
             SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) a("alarm_comment");
             if (switchPreferenceCompat3 != null) {
                 switchPreferenceCompat3.t = alarmSettingsFragment;
-                switchPreferenceCompat3.K(alarmSettingsFragment.n("alarm_comment", true));
+                switchPreferenceCompat3.setChecked(alarmSettingsFragment.n("alarm_comment", true));
             }
             SwitchPreferenceCompat switchPreferenceCompat4 = (SwitchPreferenceCompat) a("alarm_chatting");
             if (switchPreferenceCompat4 != null) {
                 switchPreferenceCompat4.t = alarmSettingsFragment;
-                switchPreferenceCompat4.K(alarmSettingsFragment.n("alarm_chatting", true));
+                switchPreferenceCompat4.setChecked(alarmSettingsFragment.n("alarm_chatting", true));
             }
             Preference premiumPref = a("premium");
             if (!(premiumPref instanceof Preference)) {
@@ -368,10 +368,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String premiumTitle = G(R.string.settings_premium_title);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(premiumTitle);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
-                preference10.H(spannableStringBuilder);
+                preference10.setTitle(spannableStringBuilder);
                 spannableStringBuilder = new SpannableStringBuilder(premiumSummary);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
-                preference10.G(spannableStringBuilder);
+                preference10.setSummary(spannableStringBuilder);
             }
             Preference chargePref = a("chargeal");
             if (!(chargePref instanceof Preference)) {
@@ -385,10 +385,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String chargeTitle = G(R.string.v300_market_charge2);
                 SpannableStringBuilder spannableStringBuilder9 = new SpannableStringBuilder(chargeTitle);
                 spannableStringBuilder9.setSpan(customTypefaceSpan, 0, spannableStringBuilder9.length(), 34);
-                preference11.H(spannableStringBuilder9);
+                preference11.setTitle(spannableStringBuilder9);
                 spannableStringBuilder9 = new SpannableStringBuilder(alarmCountText);
                 spannableStringBuilder9.setSpan(customTypefaceSpan, 0, spannableStringBuilder9.length(), 34);
-                preference11.G(spannableStringBuilder9);
+                preference11.setSummary(spannableStringBuilder9);
             }
             Preference versionPref = a("version");
             if (!(versionPref instanceof Preference)) {
@@ -422,10 +422,10 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String versionTitle = G(R.string.settings_version);
                 SpannableStringBuilder spannableStringBuilder10 = new SpannableStringBuilder(versionTitle);
                 spannableStringBuilder10.setSpan(customTypefaceSpan, 0, spannableStringBuilder10.length(), 34);
-                preference12.H(spannableStringBuilder10);
+                preference12.setTitle(spannableStringBuilder10);
                 spannableStringBuilder10 = new SpannableStringBuilder(versionSummary);
                 spannableStringBuilder10.setSpan(customTypefaceSpan, 0, spannableStringBuilder10.length(), 34);
-                preference12.G(spannableStringBuilder10);
+                preference12.setSummary(spannableStringBuilder10);
                 preference12.F(new MultiCallback2(4, this));
             }
             // preferenceKeys and titleResIds are parallel arrays, and entry i of one pairs with
@@ -441,7 +441,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                     String titleValue = G(titleResIds[index].intValue());
                     SpannableStringBuilder spannableStringBuilder11 = new SpannableStringBuilder(titleValue);
                     spannableStringBuilder11.setSpan(customTypefaceSpan, 0, spannableStringBuilder11.length(), 34);
-                    preference14.H(spannableStringBuilder11);
+                    preference14.setTitle(spannableStringBuilder11);
                 }
             }
             // The same parallel-array rule applies, with bound 7; neither list has a group3 entry.
@@ -460,7 +460,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                     String categoryTitle = G(categoryTitleResIds[index].intValue());
                     SpannableStringBuilder spannableStringBuilder12 = new SpannableStringBuilder(categoryTitle);
                     spannableStringBuilder12.setSpan(customTypefaceSpan, 0, spannableStringBuilder12.length(), 34);
-                    prefCategory.H(spannableStringBuilder12);
+                    prefCategory.setTitle(spannableStringBuilder12);
                 }
             }
 

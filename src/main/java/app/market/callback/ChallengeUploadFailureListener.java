@@ -52,14 +52,13 @@ public final class ChallengeUploadFailureListener implements OnCompleteListener 
             if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
                 View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
                 if (appBarLayout != null) {
-                    int[] styleAttrs = Snackbar.s;
                     Snackbar i = Snackbar.i(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                     // The app's custom typeface is applied to the snackbar text only when one is
                     // set.
                     if (App.customTypeface != null) {
-                        ((TextView) i.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    i.j();
+                    i.show();
                 }
             }
         }

@@ -76,10 +76,10 @@ public final class ReviewRecordWriter implements OnCompleteListener {
                     Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
 
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
 
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }

@@ -53,10 +53,10 @@ public final class ReviewUploadListener implements OnCompleteListener {
                     // The custom typeface is applied only when one is set. Otherwise the snackbar
                     // keeps its default font.
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
 
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }

@@ -84,12 +84,11 @@ public final class UploadResultListener implements OnCompleteListener {
                     if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
                         View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
                         if (appBarLayout != null) {
-                            int[] styleAttrs = Snackbar.s;
                             Snackbar i = Snackbar.i(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                             if (App.customTypeface != null) {
-                                ((TextView) i.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                                ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
-                            i.j();
+                            i.show();
                         }
                     }
                 }
@@ -113,12 +112,11 @@ public final class UploadResultListener implements OnCompleteListener {
                     ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(8);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {
-                        int[] styleAttrs = Snackbar.s;
                         Snackbar snackbar = Snackbar.i(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

@@ -124,6 +124,6 @@ public final class WhatCapsuleDialog extends DialogFragment {
         ((ViewPager2) findCachedViewById(R.id.dialog_whatcapsule_viewpager)).setAdapter(this.adapter);
         // The pager receives its adapter before the mediator is built on it, so the tabs come from
         // the four pages.
-        new TabLayoutMediator((TabLayout) findCachedViewById(R.id.dialog_whatcapsule_tablayout), (ViewPager2) findCachedViewById(R.id.dialog_whatcapsule_viewpager), new FilterCallback(3)).a();
+        new TabLayoutMediator((TabLayout) findCachedViewById(R.id.dialog_whatcapsule_tablayout), (ViewPager2) findCachedViewById(R.id.dialog_whatcapsule_viewpager), new FilterCallback(3)).attach();
     }
 }

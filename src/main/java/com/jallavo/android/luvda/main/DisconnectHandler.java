@@ -60,14 +60,13 @@ public final class DisconnectHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("navBottom");
                 throw null;
             }
-            int[] snackbarAttrs = Snackbar.s;
             // Duration 0 is Snackbar's long length.
             Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.main_disconnected_message), 0);
             // The custom typeface is applied only when one is set.
             if (App.customTypeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
             new Handler(Looper.getMainLooper()).postDelayed(new k_2(1, this.$activity), 2000L);
         } else {
             this.$onFailure.invoke();

@@ -224,11 +224,11 @@ public final class BugReportActivity extends f.d_2 {
                         R.string.v300_bugreport_info, (View) (Toolbar) BugReportActivity.this.findCachedViewById(R.id.bugreport_toolbar), 0);
                 if (App.customTypeface != null) {
                     // Replace the typeface
-                    ((TextView) (snackBar.c.findViewById(R.id.snackbar_text))).setTypeface(App.customTypeface);
+                    ((TextView) (snackBar.getView().findViewById(R.id.snackbar_text))).setTypeface(App.customTypeface);
                 }
                 // The follow-up action is posted to the main looper 1500 ms later, whether or not
                 // the snackbar was shown.
-                snackBar.j();
+                snackBar.show();
             }
 
             (new Handler(Looper.getMainLooper())).postDelayed(

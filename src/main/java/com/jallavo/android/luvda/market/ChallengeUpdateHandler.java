@@ -37,14 +37,13 @@ public final class ChallengeUpdateHandler extends i_2 implements l_2 {
         // Without the app bar no message is shown, but the delayed task is still posted.
         View view = (AppBarLayout)this.activity.findCachedViewById(R.id.challenge_appbarlayout);
         if (view != null) {
-            int[] androidAttrs = Snackbar.s;
             // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar successMessage = Snackbar.i(view, (CharSequence)view.getResources().getText(R.string.v300_review_info), 0);
+            Snackbar successMessage = Snackbar.make(view, (CharSequence)view.getResources().getText(R.string.v300_review_info), 0);
             if (App.customTypeface != null) {
-                ((TextView)successMessage.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView)successMessage.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
 
-            successMessage.j();
+            successMessage.show();
         }
 
         (new Handler(Looper.getMainLooper())).postDelayed(new androidx.biometric.g_2(6, this.activity), 1500L);

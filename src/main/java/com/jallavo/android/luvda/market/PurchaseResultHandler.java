@@ -44,10 +44,10 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 // The custom typeface is applied only when one is loaded; otherwise the snackbar
                 // keeps its default font.
                 if (App.customTypeface != null) {
-                    TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                    TextView view = snackbar.getView().findViewById(R.ViewIdConstants.snackbar_text);
                     view.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
                 }
                 break;
             case -1:
@@ -55,10 +55,10 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 if (toolbar != null) {
                     snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy3, toolbar, 0);
                     if (App.customTypeface != null) {
-                        TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                        TextView view = snackbar.getView().findViewById(R.ViewIdConstants.snackbar_text);
                         view.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 break;
             case 1:
@@ -73,10 +73,10 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 if (toolbar1 != null) {
                     snackbar = AppUtils.makeSnackbar(toolbar1, R.string.v300_market_buy4,  toolbar1, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
-                        TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                        TextView view = snackbar.getView().findViewById(R.ViewIdConstants.snackbar_text);
                         view.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 break;
             // Every code other than -2, -1 and 1, including 0, ends up here.
@@ -85,10 +85,10 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 if(toolbar != null) {
                     snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.common_error1, toolbar, 0);
                     if (App.customTypeface != null) {
-                        TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                        TextView view = snackbar.getView().findViewById(R.ViewIdConstants.snackbar_text);
                         view.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
         }
 

@@ -43,10 +43,10 @@ public final class ReviewInfoHandler extends Lambda implements Function1<a_2, Ob
         if (layout != null) {
             Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(R.string.v300_review_info), 0);
             if (App.customTypeface != null) {
-                TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                TextView view = snackbar.getView().findViewById(R.ViewIdConstants.snackbar_text);
                 view.setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         } }
 
         // This task runs on the main looper 1500 ms later, whether or not either view was found,

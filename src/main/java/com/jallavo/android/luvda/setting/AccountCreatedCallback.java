@@ -38,9 +38,9 @@ public final class AccountCreatedCallback extends Lambda implements Function1 {
                 Snackbar snackbar = Snackbar.i(view,
                         view.getResources().getText(R.string.settings_createaccount_completed), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         $activity.finish();

@@ -265,9 +265,9 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
                     if (linearLayout != null) {
                         Snackbar snackbar = Snackbar.i(linearLayout, linearLayout.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
                     // The delayed task is posted on the main looper and is not removed in

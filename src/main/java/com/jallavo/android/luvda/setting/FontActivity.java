@@ -182,9 +182,9 @@ public final class FontActivity extends AppCompatActivity {
             if (constraintLayout != null) {
                 Snackbar snackbar = a_2.f(constraintLayout, i, constraintLayout, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

@@ -170,10 +170,10 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                         // toolbar is missing.
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v310_localdata_info3, toolbar, 0);
                         if(App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
 
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 break;

@@ -129,7 +129,7 @@ public final class NoticeActivity extends f.d_2     {
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setLayoutManager(layoutManager);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setAdapter(this.noticeAdapter);
-        ((RecyclerView) this.findCachedView(R.id.notice_list)).h(new NoticePaginationListener(layoutManager, this));
+        ((RecyclerView) this.findCachedView(R.id.notice_list)).addOnScrollListener(new NoticePaginationListener(layoutManager, this));
         // The list is emptied before the first page is requested.
         this.notices.clear();
         NoticeAdapter noticeAdapter = this.noticeAdapter;

@@ -351,9 +351,9 @@ public final class PetitionActivity extends ActivityRef {
                     if (toolbar != null) {
                         Snackbar snackbar = SnackbarHelper.make(toolbar, R.string.settings_petition_send, toolbar, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return Unit.INSTANCE;
@@ -490,17 +490,17 @@ public final class PetitionActivity extends ActivityRef {
         petitionListAdapter.setAdapter(currentAdapter);
 
         androidx.recyclerview.widget.RecyclerView petitionListWithScroll = (androidx.recyclerview.widget.RecyclerView) findCachedView(R.id.petition_list);
-        petitionListWithScroll.h(new PetitionActivity$PaginationListener(layoutManager, this));
+        petitionListWithScroll.addOnScrollListener(new PetitionActivity$PaginationListener(layoutManager, this));
 
         SwipeDeleteCallback swipeCallback = new SwipeDeleteCallback(this) {
             @Override
             public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                String deleteMsg = "delete item: " + viewHolder.c();
+                String deleteMsg = "delete item: " + viewHolder.getAdapterPosition();
                 System.out.println((Object) deleteMsg);
                 // Adapter position 0 is not a petition row, so position n maps to petitions[n-1].
                 // Swipes on row 0 or beyond the list are ignored.
-                int position = viewHolder.c() - 1;
+                int position = viewHolder.getAdapterPosition() - 1;
                 if (position >= 0 && position < PetitionActivity.this.petitions.size()) {
                     Task deleteTask = FirebaseFirestore.getInstance().collection("petitions")
                             .document(PetitionActivity.this.petitions.get(position).petitionid).delete();

@@ -73,9 +73,9 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
                 // 0 is Snackbar.LENGTH_LONG.
                 Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.settings_profile_title), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         // Runs 1500 ms later on the main thread, whether or not the UI above was shown.

@@ -94,7 +94,7 @@ public final class ScreenLockActivity extends AppCompatActivity {
         // May be null if no action bar is set, so the call is guarded.
         ActionBar it = getSupportActionBar();
         if (it != null) {
-            it.s(true);
+            it.setDisplayHomeAsUpEnabled(true);
         }
         // The check starts before the switch listener is set. A result that sets the switch before
         // then fires no toggle event.

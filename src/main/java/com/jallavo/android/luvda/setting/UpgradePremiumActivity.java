@@ -239,9 +239,9 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new PolaroidTask(2), 1000L);
                 }

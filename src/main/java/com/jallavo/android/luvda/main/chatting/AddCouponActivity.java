@@ -221,8 +221,8 @@ public final class AddCouponActivity extends ActivityRef {
     if (constraintlayout != null) {
       Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintlayout, i, constraintlayout, 0);
       if (App.customTypeface != null)
-        ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
-      snackbar.j();
+        ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+      snackbar.show();
     }
   }
 

@@ -149,11 +149,11 @@ public final class AddEverythingActivity extends AppCompatActivity {
         if (parent != null) {
             Snackbar snackbar = androidx.appcompat.widget.a_2.f(parent, msgId, parent, 0);
             if (App.customTypeface != null) {
-                TextView snackbarText = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarText.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
         }
 
     }

@@ -99,9 +99,9 @@ public final class AddKudosActivity extends AppCompatActivity {
         if (constraintLayout != null) {
             Snackbar snackbarMake = androidx.appcompat.widget.a_2.f(constraintLayout, i, constraintLayout, 0);
             if (App.customTypeface != null) {
-                ((TextView) snackbarMake.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbarMake.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbarMake.j();
+            snackbarMake.show();
         }
     }
 
@@ -258,7 +258,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 KudosBackgroundAdapter kudosBackgroundAdapter = addKudosActivity.adapter;
                 kudosBackgroundAdapter.selected = background;
                 RecyclerView.Adapter adapter = AddKudosActivity.this.adapter;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 AddKudosActivity.this.updateBackground();
                 return Unit.INSTANCE;
             }

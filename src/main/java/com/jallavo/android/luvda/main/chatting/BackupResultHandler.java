@@ -62,10 +62,10 @@ public final class BackupResultHandler extends i_2 implements q<Boolean, Long, L
           // The snackbar is outside the content tree that onCreate styled, so the custom typeface
           // must be set on its text separately.
           if (App.customTypeface != null) {
-            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
 
-          snackbar.j();
+          snackbar.show();
         }
       } else {
         // On failure the previous backup fields and views are left untouched. Only the error
@@ -74,10 +74,10 @@ public final class BackupResultHandler extends i_2 implements q<Boolean, Long, L
         if (toolbar != null) {
           snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo5, toolbar, 0);
           if (App.customTypeface != null) {
-            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
 
-          snackbar.j();
+          snackbar.show();
         }
       }
     }

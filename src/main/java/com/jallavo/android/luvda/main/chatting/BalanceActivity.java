@@ -245,7 +245,7 @@ public final class BalanceActivity extends f.d_2 {
         RecyclerView.Adapter listAdapter = adapter;
         if (listAdapter == null) ig.h_2.i("adapter");
 
-        listAdapter.d();
+        listAdapter.notifyDataSetChanged();
 
         if (!loading) {
             loading = true;
@@ -300,7 +300,7 @@ public final class BalanceActivity extends f.d_2 {
             listAdapter = adapter;
             if (listAdapter == null) ig.h_2.i("adapter");
 
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_swipe)).setRefreshing(false);
 
             loading = false;
@@ -362,7 +362,7 @@ public final class BalanceActivity extends f.d_2 {
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).setAdapter(adapter);
 
-        ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).h(new LoadMoreScrollListener(linearLayoutManager, this));
+        ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).addOnScrollListener(new LoadMoreScrollListener(linearLayoutManager, this));
 
         MainActivity.MainHelper.refreshCoupleInfo(new BalanceAdsLoader(this));
     }

@@ -226,12 +226,11 @@ public final class CouponActivity extends f.d_2 {
                     Toolbar toolbar = (Toolbar) CouponActivity.this.findCachedView(R.id.coupon_toolbar);
                     // Without the toolbar the message is skipped, but the checks below still run.
                     if (toolbar != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_aleadyused, toolbar, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     notUsed = 0;
                 } else {
@@ -242,12 +241,11 @@ public final class CouponActivity extends f.d_2 {
                 if (CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false) > coupon.expire) {
                     Toolbar toolbar = (Toolbar) CouponActivity.this.findCachedView(R.id.coupon_toolbar);
                     if (toolbar != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_expired, toolbar, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 } else {
                     canUse = notUsed;
@@ -286,7 +284,7 @@ public final class CouponActivity extends f.d_2 {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
             ((RecyclerView) findCachedView(R.id.coupon_list)).setLayoutManager(linearLayoutManager);
             ((RecyclerView) findCachedView(R.id.coupon_list)).setAdapter(this.adapter);
-            ((RecyclerView) findCachedView(R.id.coupon_list)).h(new CouponScrollListener(linearLayoutManager, this));
+            ((RecyclerView) findCachedView(R.id.coupon_list)).addOnScrollListener(new CouponScrollListener(linearLayoutManager, this));
             Resources resources = getResources();
             boolean isNightMode = true;
             // 48 and 32 are Configuration.UI_MODE_NIGHT_MASK and UI_MODE_NIGHT_YES; the swipe

@@ -923,11 +923,11 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
                     LinearLayoutManager linearManager = layoutManager instanceof LinearLayoutManager
                             ? (LinearLayoutManager) layoutManager : null;
                     if (linearManager != null) {
-                        int first = linearManager.Q0();
+                        int first = linearManager.findFirstVisibleItemPosition();
                         // The category is judged two items past the first reported position, not
                         // at the left edge.
                         int mid = first + 2;
-                        int last = linearManager.R0();
+                        int last = linearManager.findLastVisibleItemPosition();
                         // This is the adapter position of the final item, taken from the last
                         // category boundary (25 - 1 = 24 in the example above).
                         int lastPosition = letterIndex.get(letterIndex.size() - 1) - 1;

@@ -290,7 +290,7 @@ public final class EverythingActivity extends f.d_2 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         ((RecyclerView) findCachedView(R.id.everything_list)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.everything_list)).setAdapter(adapter);
-        ((RecyclerView) findCachedView(R.id.everything_list)).h(new EndlessScrollListener(layoutManager, this));
+        ((RecyclerView) findCachedView(R.id.everything_list)).addOnScrollListener(new EndlessScrollListener(layoutManager, this));
 
         MainActivity.MainHelper.refreshCoupleInfo(new AdBannerLoader(this));
     }

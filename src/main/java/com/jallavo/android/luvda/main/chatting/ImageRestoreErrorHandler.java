@@ -50,13 +50,12 @@ public final class ImageRestoreErrorHandler extends Lambda implements Function1 
             textView.setText((CharSequence) sb.append(mediumDateFormat.format(date)).append(' ').append((Object) dateFormat.format(date)).toString());
             final View viewById = this.activity.findCachedView(R.id.chattingimagerestore_result1);
             if (viewById != null) {
-                int[] styleAttrs = Snackbar.s;
                 // A duration of 0 is Snackbar.LENGTH_LONG.
                 final Snackbar snackbar = Snackbar.make(viewById, viewById.getResources().getText(R.string.v310_chatting_imagerestorestatus5), 0);
                 // The app-wide typeface is applied to the snackbar text only when one has been
                 // set.
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
                 snackbar.show();
             }

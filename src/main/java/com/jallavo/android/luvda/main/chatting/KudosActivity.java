@@ -209,7 +209,7 @@ public final class KudosActivity extends f.d_2 {
         LinearLayoutManager layout = new LinearLayoutManager(1);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setLayoutManager(layout);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setAdapter(this.adapter);
-        ((RecyclerView) getCachedView(R.id.kudos_list)).h(new KudosScrollListener(layout, this));
+        ((RecyclerView) getCachedView(R.id.kudos_list)).addOnScrollListener(new KudosScrollListener(layout, this));
         MainHelper.refreshCoupleInfo(new KudosAdsLoader(this));
     }
 }

@@ -176,12 +176,12 @@ public final class LetterActivity extends f.d_2 {
                         if (LetterActivity.this.getCachedView(R.id.letter_toolbar) != null) {
                             Toolbar toolbar = (Toolbar) LetterActivity.this.getCachedView(R.id.letter_toolbar);
                             if (toolbar != null) {
-                                Snackbar snackbar = Snackbar.i(toolbar, msg, 0);
+                                Snackbar snackbar = Snackbar.make(toolbar, msg, 0);
                                 if (App.customTypeface != null) {
-                                    TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                     textView.setTypeface(App.customTypeface);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                             }
                         }
                     } else {
@@ -204,7 +204,7 @@ public final class LetterActivity extends f.d_2 {
         GridLayoutManager glm = new GridLayoutManager((int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f));
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setLayoutManager(glm);
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setAdapter(this.letterAdapter);
-        ((RecyclerView) this.getCachedView(R.id.letter_list)).h(new LetterScrollListener(glm, this));
+        ((RecyclerView) this.getCachedView(R.id.letter_list)).addOnScrollListener(new LetterScrollListener(glm, this));
 
         // 48 is the night-mode mask and 32 means night mode is on.
         boolean isDark = (this.getResources().getConfiguration().uiMode & 48) == 32;
@@ -230,7 +230,7 @@ public final class LetterActivity extends f.d_2 {
             }
         }
 
-        tabs.a(new TabRefreshListener());
+        tabs.addOnTabSelectedListener(new TabRefreshListener());
         MainHelper.refreshCoupleInfo(new LetterAdsLoader((LetterActivity) this));
     }
 

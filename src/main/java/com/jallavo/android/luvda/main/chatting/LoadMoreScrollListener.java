@@ -103,7 +103,7 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
 
                 RecyclerView.Adapter recyclerAdapter = balanceActivity.adapter;
                 if (recyclerAdapter == null) h_2.i("adapter");
-                recyclerAdapter.d();
+                recyclerAdapter.notifyDataSetChanged();
             } else {
                 // With no database the list is marked as ended. The footer placeholder, which is
                 // the last entry, is removed if shown.

@@ -39,18 +39,18 @@ public final class RestoreResultHandler extends i_2 implements l_2 {
         if (toolbar != null) {
           Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_restoreinfo2, toolbar, 0);
           if (App.customTypeface != null) {
-            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
-          snackbar.j();
+          snackbar.show();
         }
       } else {
         Toolbar failureToolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (failureToolbar != null) {
           Snackbar failureSnackbar = AppUtils.makeSnackbar(failureToolbar, R.string.v250_chatting_restoreinfo3, failureToolbar, 0);
           if (App.customTypeface != null) {
-            ((TextView)failureSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView)failureSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
-          failureSnackbar.j();
+          failureSnackbar.show();
         }
       }
     }

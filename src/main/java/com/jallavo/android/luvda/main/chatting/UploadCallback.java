@@ -65,10 +65,10 @@ public final class UploadCallback extends i_2 implements l_2 {
                 if (toolbar != null) {
                     Snackbar snackbar = Snackbar.i(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), 0);
                     if (App.customTypeface != null) {
-                        TextView textView2 = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView2 = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView2.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         } catch (Exception e) {
@@ -81,10 +81,10 @@ public final class UploadCallback extends i_2 implements l_2 {
                     
                     Snackbar snackbar2 = AppUtils.makeSnackbar(toolbar2, R.string.v310_chatting_imagerestorestatus8, toolbar2, 0);
                     if (App.customTypeface != null) {
-                        TextView textView3 = (TextView) snackbar2.c.findViewById(R.id.snackbar_text);
+                        TextView textView3 = (TextView) snackbar2.getView().findViewById(R.id.snackbar_text);
                         textView3.setTypeface(App.customTypeface);
                     }
-                    snackbar2.j();
+                    snackbar2.show();
                 }
             }
         }

@@ -189,11 +189,11 @@ public final class ViewLetterActivity extends ActivityRef {
 
 			if (layoutParent != null) {
 
-				Snackbar snack = Snackbar.i(layoutParent, delayMessage, 0);
+				Snackbar snack = Snackbar.make(layoutParent, delayMessage, 0);
 				if (App.customTypeface != null) {
-					((TextView)snack.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+					((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 				}
-				snack.j();
+				snack.show();
 			}
 
 			(new Handler(Looper.getMainLooper())).postDelayed(new DeferredTask(2, this), 1000L);
@@ -351,9 +351,9 @@ public final class ViewLetterActivity extends ActivityRef {
 
 			Snackbar snack = Snackbar.i(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
 			if (App.customTypeface != null) {
-				((TextView)snack.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+				((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 			}
-			snack.j();
+			snack.show();
 		}
 
 		(new Handler(Looper.getMainLooper())).postDelayed(new m_2(3, this), 1500L);

@@ -43,11 +43,11 @@ public final class EmptyStateResultHandler extends i_2 implements l_2 {
             Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, 0);
             // The custom typeface is applied to the snackbar text only when one is set.
             if (App.customTypeface != null) {
-               TextView textView = (TextView)snackbar.c.findViewById(R.id.snackbar_text);
+               TextView textView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                textView.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
          }
       }
    }

@@ -48,11 +48,11 @@ public final class ProgressResultHandler extends i_2 implements l_2 {
             // The custom typeface is applied to the snackbar text so it matches the rest of the
             // screen.
             if (App.customTypeface != null) {
-               TextView textView = (TextView)snackbar.c.findViewById(R.id.snackbar_text);
+               TextView textView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                textView.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
          }
       }
    }

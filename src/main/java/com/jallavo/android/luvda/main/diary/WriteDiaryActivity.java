@@ -1006,17 +1006,17 @@ public final class WriteDiaryActivity
 
         if (scrollView != null) {
 
-            Snackbar staticSnackbar = Snackbar.i(
+            Snackbar staticSnackbar = Snackbar.make(
                     scrollView, scrollView.getResources().getText(messageRes), 0);
 
             if (App.customTypeface != null) {
 
-                final var snackbarText = (TextView) staticSnackbar.c.findViewById(R.id.snackbar_text);
+                final var snackbarText = (TextView) staticSnackbar.getView().findViewById(R.id.snackbar_text);
 
                 snackbarText.setTypeface(App.customTypeface);
             }
 
-            staticSnackbar.j();
+            staticSnackbar.show();
         }
     }
 
@@ -1026,18 +1026,18 @@ public final class WriteDiaryActivity
 
         if (scrollView != null) {
 
-            Snackbar snackbar = Snackbar.i(
+            Snackbar snackbar = Snackbar.make(
                     scrollView,
                     message, 0);
 
             if (App.customTypeface != null) {
 
-                TextView snackbarView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                TextView snackbarView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
                 snackbarView.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
         }
     }
 

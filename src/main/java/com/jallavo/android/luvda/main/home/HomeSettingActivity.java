@@ -244,7 +244,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                 // A duration of 0 is Snackbar's long duration.
                 Snackbar snackbar = Snackbar.make(view, message, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
                 snackbar.show();
             }

@@ -170,12 +170,12 @@ public final class MoodImageActivity extends f.d_2 {
                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, stringResId, constraintLayout, 0);
 
                 if (App.customTypeface != null) {
-                    TextView snackbarTextView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                    TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     Typeface typeface = App.customTypeface;
                     snackbarTextView.setTypeface(typeface);
                 }
 
-                snackbar.j();
+                snackbar.show();
             }
         }
     }
@@ -198,12 +198,12 @@ public final class MoodImageActivity extends f.d_2 {
                 Snackbar snackbar = Snackbar.make(constraintLayout, text, 0);
 
                 if (App.customTypeface != null) {
-                    TextView snackbarTextView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                    TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     Typeface typeface = App.customTypeface;
                     snackbarTextView.setTypeface(typeface);
                 }
 
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

@@ -94,7 +94,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             Intrinsics.i("adapter");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -188,7 +188,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         this.adapter = new BucketListAdapter(this, items, true, this);
         ItemReorderTouchCallback touchCallback = new ItemReorderTouchCallback(this.adapter);
         this.touchHelper = new ItemTouchHelper(touchCallback);
-        this.touchHelper.i((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
+        this.touchHelper.attachToRecyclerView((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
 
         // 1 matches LinearLayoutManager.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -206,7 +206,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             Intrinsics.i("adapter");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Without a couple id nothing is fetched and the list stays empty. Otherwise it reads
@@ -253,7 +253,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
                 Intrinsics.i("touchHelper");
                 throw null;
             } else {
-                helper.t(holder);
+                helper.startDrag(holder);
             }
         }
     }

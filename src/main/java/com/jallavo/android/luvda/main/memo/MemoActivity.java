@@ -262,7 +262,7 @@ public final class MemoActivity extends ActivityRef {
             throw null;
         } else {
             ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).setAdapter(adapter);
-            ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).h(new PagingScrollListener(layoutManager, this));
+            ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).addOnScrollListener(new PagingScrollListener(layoutManager, this));
 
             // 0x30 is the UI_MODE_NIGHT_MASK bits, and 32 (0x20) is UI_MODE_NIGHT_YES.
             boolean nightMode = (this.getResources().getConfiguration().uiMode & 0x30) == 32;

@@ -167,15 +167,14 @@ public final class CreateCapsuleActivity extends f.d_2 {
 			if (view == null) return;
 
 			CharSequence message2 = view.getResources().getText(message);
-			int[] iArr = Snackbar.s;
 			// Duration 0 is Snackbar.LENGTH_LONG. The snackbar is anchored to the app bar, and
 			// nothing is shown when that view is absent.
 			Snackbar make = Snackbar.make(view, message2, 0);
 			if (App.customTypeface != null) {
-				TextView textView = (TextView)make.c.findViewById(R.id.snackbar_text);
+				TextView textView = (TextView)make.getView().findViewById(R.id.snackbar_text);
 				textView.setTypeface(App.customTypeface);
 			}
-			make.j();
+			make.show();
 		}
 	}
 

@@ -167,9 +167,9 @@ public final class ObmeTixActivity extends ActivityRef {
                         // In Snackbar, 0 is LENGTH_LONG.
                         Snackbar snackbar = Snackbar.make(toolbar, message, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 } else {
                     Intent intent = new Intent(this, ViewCapsuleActivity.class);
@@ -185,7 +185,7 @@ public final class ObmeTixActivity extends ActivityRef {
         ((RecyclerView) _$_findCachedViewById(R.id.obmetix_list)).setAdapter(adapter);
 
         ((RecyclerView) _$_findCachedViewById(R.id.obmetix_list))
-                .h(new PageScrollListener(gridLayoutManager, this));
+                .addOnScrollListener(new PageScrollListener(gridLayoutManager, this));
 
         // Picks the refresh spinner color for night or day mode.
         int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
