@@ -232,7 +232,7 @@ class AlarmListFragment : Fragment() {
 					builder.g(R.string.common_cancel)
 					val dialog = builder.e()
 					if (App.customTypeface != null) {
-						val root = dialog.v.k.rootView
+						val root = dialog.window!!.decorView.rootView
 						if (root != null && root is ViewGroup) {
 							MainActivity.helper.applyTypeface(root, App.customTypeface!!)
 						}

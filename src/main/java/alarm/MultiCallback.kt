@@ -77,7 +77,7 @@ class MultiCallback(
                     // The custom typeface is applied only when one is set and the dialog root is a
                     // ViewGroup.
                     if (App.customTypeface != null) {
-                        val rootView = this.v.k.rootView
+                        val rootView = this.window!!.decorView.rootView
                         if (rootView != null && rootView is ViewGroup) {
                             MainActivity.helper.applyTypeface(
                                 rootView,

@@ -54,13 +54,13 @@ public final class CoupleRegistrationTask implements Runnable {
                     dialogBuilder.i(R.string.v130_connect_title2);
                     dialogBuilder.f(R.string.member_invitation_error2);
                     dialogBuilder.g(R.string.common_ok);
-                    androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                     // Without a custom typeface, the dialog keeps the default font and the method
                     // returns early.
                     if (App.customTypeface == null) {
                         return;
                     }
-                    rootView = dialog.v.k.getRootView();
+                    rootView = dialog.getWindow().getDecorView().getRootView();
                     // The typeface is applied only when the dialog's root view is a ViewGroup.
                     if (rootView == null || !(rootView instanceof ViewGroup)) {
                         return;
@@ -70,11 +70,11 @@ public final class CoupleRegistrationTask implements Runnable {
                     dialogBuilder.i(R.string.v130_connect_title2);
                     dialogBuilder.f(R.string.v130_connect_message2);
                     dialogBuilder.g(R.string.common_ok);
-                    androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                     if (App.customTypeface == null) {
                         return;
                     }
-                    rootView = dialog.v.k.getRootView();
+                    rootView = dialog.getWindow().getDecorView().getRootView();
                     if (rootView == null || !(rootView instanceof ViewGroup)) {
                         return;
                     }
@@ -84,11 +84,11 @@ public final class CoupleRegistrationTask implements Runnable {
                 dialogBuilder.i(R.string.v130_connect_title1);
                 dialogBuilder.f(R.string.v130_connect_message1);
                 dialogBuilder.g(R.string.common_ok);
-                androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                 if (App.customTypeface == null) {
                     return;
                 }
-                rootView = dialog.v.k.getRootView();
+                rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView == null || !(rootView instanceof ViewGroup)) {
                     return;
                 }

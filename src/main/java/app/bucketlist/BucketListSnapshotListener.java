@@ -59,7 +59,7 @@ public final class BucketListSnapshotListener implements EventListener {
                     // The custom typeface is applied to the whole dialog view tree after the
                     // dialog is created.
                     if (App.customTypeface != null) {
-                        View root = dialog.v.k.getRootView();
+                        View root = dialog.getWindow().getDecorView().getRootView();
                         if (root != null && root instanceof ViewGroup) {
                             MainActivity.Companion helper = MainActivity.helper;
                             Typeface typeface = App.customTypeface;

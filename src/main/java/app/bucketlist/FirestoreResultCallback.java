@@ -110,9 +110,9 @@ public final class FirestoreResultCallback implements tc.h_2 {
                             // the local edits stay.
                             builder.h(R.string.common_yes, new MemoApplyClickListener(memoActivity, string, remoteContent));
                             builder.g(R.string.common_no);
-                            androidx.appcompat.app.d_2 dialog = builder.e();
+                            androidx.appcompat.app.AlertDialog dialog = builder.e();
                             if (App.customTypeface != null) {
-                                View rootView = dialog.v.k.getRootView();
+                                View rootView = dialog.getWindow().getDecorView().getRootView();
                                 if (rootView != null && rootView instanceof ViewGroup) {
                                     MainActivity.Companion companion = MainActivity.helper;
                                     Typeface typeface = App.customTypeface;

@@ -320,11 +320,11 @@ public final class ActivityCallbacks implements
             builder.g(R.string.common_no);
             DialogClickListener listener = new DialogClickListener(0, activity);
             builder.h(R.string.common_yes, listener);
-            androidx.appcompat.app.d_2 dialog = builder.e();
+            androidx.appcompat.app.AlertDialog dialog = builder.e();
             // The font is applied to the dialog's root view only when App.typeface is set and the
             // root is a ViewGroup.
             if (App.typeface != null) {
-                View v = dialog.v.k.getRootView();
+                View v = dialog.getWindow().getDecorView().getRootView();
                 if (v != null && (v instanceof ViewGroup)) {
                     MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
                 }
@@ -351,9 +351,9 @@ public final class ActivityCallbacks implements
         builder.f(R.string.settings_exitluvda_desc);
         builder.h(R.string.common_ok, new DialogButtonListener(2, fragment));
         builder.g(R.string.common_cancel);
-        androidx.appcompat.app.d_2 dialog = builder.e();
+        androidx.appcompat.app.AlertDialog dialog = builder.e();
         if (App.typeface != null) {
-            View v = dialog.v.k.getRootView();
+            View v = dialog.getWindow().getDecorView().getRootView();
             if (v != null && (v instanceof ViewGroup)) {
                 MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
             }

@@ -217,11 +217,11 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         builder.f(R.string.settings_dispartner_desc);
         builder.h(R.string.common_ok, new DialogListener(4, settingFragment));
         builder.g(R.string.common_cancel);
-        androidx.appcompat.app.d_2 alertDialog = builder.e();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.e();
         // The typeface is applied to the built dialog's whole root view tree, and only when a
         // custom typeface exists.
         if (App.customTypeface != null) {
-            View rootView = alertDialog.v.k.getRootView();
+            View rootView = alertDialog.getWindow().getDecorView().getRootView();
             if (rootView != null && rootView instanceof ViewGroup) {
                 MainActivity.Companion helper = MainActivity.helper;
                 Typeface typeface = App.customTypeface;

@@ -47,11 +47,11 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
                 alertDialogBuilder.f(R.string.letter_send_desc);
                 alertDialogBuilder.g(R.string.common_no);
                 alertDialogBuilder.h(R.string.common_yes, new LetterSentDialogCallback(0, (CreateLetterActivity)this.activity));
-                final androidx.appcompat.app.d_2 dialog = alertDialogBuilder.e();
+                final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.e();
                 // The custom font is applied across the dialog's root view group after the dialog
                 // is created. Without a custom typeface the default font stays.
                 if (App.customTypeface != null) {
-                    final View rootView = dialog.v.k.getRootView();
+                    final View rootView = dialog.getWindow().getDecorView().getRootView();
                     if (rootView != null && rootView instanceof ViewGroup) {
                         final MainActivity.MainHelper helper = MainActivity.helper;
                         final ViewGroup viewGroup = (ViewGroup)rootView;

@@ -212,12 +212,12 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
         builder.f(com.jallavo.android.luvda.R.string.settings_logoff_msg);
         builder.h(com.jallavo.android.luvda.R.string.common_ok, new DialogClickListener(1, fragment));
         builder.g(com.jallavo.android.luvda.R.string.common_cancel);
-        androidx.appcompat.app.d_2 baseDialog = builder.e();
+        androidx.appcompat.app.AlertDialog baseDialog = builder.e();
         // The typeface is applied to the built dialog's root view, and only when a custom typeface
         // is set. A root that is not a ViewGroup is left as is.
         if (App.customTypeface != null) {
 
-            View parent = baseDialog.v.k.getRootView();
+            View parent = baseDialog.getWindow().getDecorView().getRootView();
             if (parent == null) {
                 return;
             }

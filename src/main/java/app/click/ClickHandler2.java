@@ -462,11 +462,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         DialogClickListener deleteImageCallback = new DialogClickListener(reportActivity, 1);
 
                         dialogBuilder.h(R.string.common_yes, deleteImageCallback);
-                        androidx.appcompat.app.d_2 dialog=dialogBuilder.e();
+                        androidx.appcompat.app.AlertDialog dialog=dialogBuilder.e();
                         // The custom typeface is applied to the whole dialog view tree only when
                         // one is loaded and the root is a ViewGroup.
                         if (App.customTypeface != null) { // If a custom typeface is loaded
-                            View rootView = dialog.v.k.getRootView();
+                            View rootView = dialog.getWindow().getDecorView().getRootView();
                             if (rootView != null && rootView instanceof ViewGroup) {
                                 MainActivity.MainHelper mainHelper3 = MainActivity.helper;
                                 ViewGroup dialogRoot = (ViewGroup) rootView;

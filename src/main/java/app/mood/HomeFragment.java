@@ -1362,9 +1362,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     alertDialogBuilder.f(R.string.home_requestmood_desc);
                     alertDialogBuilder.g(R.string.common_no);
                     alertDialogBuilder.h(R.string.common_yes, new DialogClickListener(2, HomeFragment.this));
-                    androidx.appcompat.app.d_2 create = alertDialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog create = alertDialogBuilder.e();
                     if (App.customTypeface != null) {
-                        View rootView = create.v.k.getRootView();
+                        View rootView = create.getWindow().getDecorView().getRootView();
                         if (rootView != null && (rootView instanceof ViewGroup)) {
                             MainActivity.MainHelper helper = MainActivity.helper;
                             Typeface typeface = App.customTypeface;

@@ -424,11 +424,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Yes hands the removal to DialogClickListener action 4. No only closes
                         // the dialog.
                         dialogBuilder.h(R.string.common_yes, new DialogClickListener(4, createPetitionHolder));
-                        androidx.appcompat.app.d_2 deleteDialog = dialogBuilder.e();
+                        androidx.appcompat.app.AlertDialog deleteDialog = dialogBuilder.e();
                         // The custom typeface is applied to the dialog only when one is set and
                         // the root view is a ViewGroup.
                         if (App.customTypeface != null) {
-                            View rootView = deleteDialog.v.k.getRootView();
+                            View rootView = deleteDialog.getWindow().getDecorView().getRootView();
                             if (rootView != null && (rootView instanceof ViewGroup)) {
                                 MainActivity.Companion companion2 = MainActivity.helper;
                                 ViewGroup viewGroup = (ViewGroup) rootView;

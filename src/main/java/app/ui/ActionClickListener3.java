@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.e0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,11 +140,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 alertDialogBuilder.g(R.string.common_no);
                 // Only the "yes" button gets a handler; "no" is given none.
                 alertDialogBuilder.h(R.string.common_yes, new DialogClickHandler(createLetterActivity, 0));
-                d_2 alertDialog = alertDialogBuilder.e();
+                AlertDialog alertDialog = alertDialogBuilder.e();
                 // The custom typeface is applied only when one is set and the dialog's root view
                 // is a ViewGroup. Otherwise the dialog keeps its default font.
                 if (App.customTypeface != null) {
-                    View rootView = alertDialog.v.k.getRootView();
+                    View rootView = alertDialog.getWindow().getDecorView().getRootView();
                     if (rootView != null) {
                         if (rootView instanceof ViewGroup) {
                             MainActivity.MainHelper mainHelper = MainActivity.helper;

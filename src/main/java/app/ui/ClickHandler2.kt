@@ -124,7 +124,7 @@ class ClickHandler2(
                         // The custom typeface is applied to the built dialog's root view, and only
                         // when that root is a ViewGroup.
                         if(App.customTypeface != null) {
-                            it.v.k.rootView?.also {
+                            it.window!!.decorView.rootView?.also {
                                 if(it is ViewGroup) {
                                     MainActivity.helper.applyTypeface(it, App.customTypeface!!)
                                 }

@@ -595,7 +595,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     builder.h(R.string.common_yes, InviteLinkClickListener(this, invitation))
                     val dialog = builder.e()
                     App.customTypeface?.let {tf ->
-                        dialog.v.k.rootView.let {
+                        dialog.window!!.decorView.rootView.let {
                             if(it is ViewGroup){
                                 MainActivity.helper.applyTypeface(MainActivity.helper, it, tf)
                             }
@@ -687,7 +687,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     builder.h(R.string.common_yes, DialogClickListener(this, 2))
                     val dialog = builder.e()
                     App.customTypeface?.let {tf ->
-                        dialog.v.k.rootView.let {
+                        dialog.window!!.decorView.rootView.let {
                             if(it is ViewGroup){
                                 MainActivity.helper.applyTypeface(MainActivity.helper, it, tf)
                             }

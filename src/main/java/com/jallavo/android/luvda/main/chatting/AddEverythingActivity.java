@@ -176,9 +176,9 @@ public final class AddEverythingActivity extends AppCompatActivity {
             builder.f(R.string.v120_canceleverythingdesc);
             builder.h(R.string.common_yes, new DialogClickHandler2(0, this));
             builder.g(R.string.common_no);
-            androidx.appcompat.app.d_2 dialog = builder.e();
+            androidx.appcompat.app.AlertDialog dialog = builder.e();
             if (App.customTypeface != null) {
-                View rootView = dialog.v.k.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
                     MainActivity.MainHelper helper = MainActivity.helper;
                     ViewGroup group = (ViewGroup) rootView;

@@ -409,12 +409,12 @@ public final class BalanceActivity extends f.d_2 {
                     alertDialogBuilder2.h(com.jallavo.android.luvda.R.string.common_ok, new CommentDeleteClickListener(commentId, BalanceActivity.this, index, 0));
                     alertDialogBuilder2.g(com.jallavo.android.luvda.R.string.common_cancel);
 
-                    androidx.appcompat.app.d_2 balanceDialog = alertDialogBuilder2.e();
+                    androidx.appcompat.app.AlertDialog balanceDialog = alertDialogBuilder2.e();
                     // The custom typeface is applied to the dialog's views in the same way as the
                     // activity content.
                     Typeface customTypeface = App.customTypeface;
                     if (customTypeface != null) {
-                        View getContentView = balanceDialog.v.k.getRootView();
+                        View getContentView = balanceDialog.getWindow().getDecorView().getRootView();
                         if (getContentView != null && getContentView instanceof ViewGroup) {
                             MainActivity.MainHelper.applyTypeface(helper, (ViewGroup) getContentView, customTypeface);
                         }

@@ -93,7 +93,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         if (k0.a_2.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(DEFAULT_FLAG, new RestoreBackCallback(this));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     if (!isProcessing) {

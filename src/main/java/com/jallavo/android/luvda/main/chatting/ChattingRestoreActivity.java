@@ -90,7 +90,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
         if (k0.a_2.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new BackInvokeCallback(this, 1));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     if (!isProcessing) {

@@ -258,11 +258,11 @@ public final class CouponActivity extends f.d_2 {
                     CouponActivity activity = CouponActivity.this;
                     dialogBuilder.h(R.string.common_yes, new CouponUseDialogListener(coupon, activity));
                     dialogBuilder.g(R.string.common_no);
-                    androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                     if (App.customTypeface != null) {
                         // The dialog is built first so its views exist before the typeface is
                         // applied to them.
-                        View rootView = dialog.v.k.getRootView();
+                        View rootView = dialog.getWindow().getDecorView().getRootView();
                         if (rootView != null && rootView instanceof ViewGroup) {
                             ViewGroup group = (ViewGroup) rootView;
                             Typeface typeface = App.customTypeface;

@@ -461,7 +461,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         AlertDialog alertDialog = builder.show();
         // The typeface is applied after show(), once the dialog's views exist.
         if (App.customTypeface != null) {
-            View rootView = alertDialog.v.k.getRootView();
+            View rootView = alertDialog.getWindow().getDecorView().getRootView();
             if (rootView != null && rootView instanceof ViewGroup) {
                 MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) rootView, App.customTypeface);
             }

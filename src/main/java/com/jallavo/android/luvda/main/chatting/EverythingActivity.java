@@ -261,11 +261,11 @@ public final class EverythingActivity extends f.d_2 {
                         alertDialogBuilder.h(R.string.common_ok,
                             new DeleteCommentClickListener(idx, EverythingActivity.this, commentid));
                         alertDialogBuilder.g(R.string.common_cancel);
-                        androidx.appcompat.app.d_2 alertDialog = alertDialogBuilder.e();
+                        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.e();
                         // The dialog is created first so its view tree exists when the custom
                         // typeface is applied.
                         if (App.customTypeface != null) {
-                            View root = alertDialog.v.k.getRootView();
+                            View root = alertDialog.getWindow().getDecorView().getRootView();
                             if (root != null && root instanceof ViewGroup) {
                                 ViewGroup viewGroup = (ViewGroup) root;
                                 Typeface typeface = App.customTypeface;

@@ -183,11 +183,11 @@ public final class KudosActivity extends f.d_2 {
                         // this lookup and the confirm.
                         builder.h(R.string.common_ok, new CommentDeleteClickListener(str, KudosActivity.this, idx, 1));
                         builder.g(R.string.common_cancel);
-                        androidx.appcompat.app.d_2 dialog = builder.e();
+                        androidx.appcompat.app.AlertDialog dialog = builder.e();
                         // The dialog is built first so its root view exists when the custom
                         // typeface is applied.
                         if (App.customTypeface != null) {
-                            View v = dialog.v.k.getRootView();
+                            View v = dialog.getWindow().getDecorView().getRootView();
                             if (v != null) {
                                 if (v instanceof ViewGroup) {
                                     MainHelper.applyTypeface(MainActivity.helper, (ViewGroup) v, App.customTypeface);

@@ -232,11 +232,11 @@ public final class TempLetterActivity extends f.d_2 {
                 builder.f(R.string.letter_temp_delete);
                 builder.g(R.string.common_no);
                 builder.h(R.string.common_yes, new DialogConfirmListener(this, 1));
-                androidx.appcompat.app.d_2 dialog = builder.e();
+                androidx.appcompat.app.AlertDialog dialog = builder.e();
 			Typeface customTypeFace = App.customTypeface;
 				if (customTypeFace != null) {
 					// The custom typeface can only be applied once e() has built the dialog.
-					View root = dialog.v.k.getRootView();
+					View root = dialog.getWindow().getDecorView().getRootView();
 					if (root != null && (root instanceof ViewGroup)) {
 
 						MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup)root,  customTypeFace);

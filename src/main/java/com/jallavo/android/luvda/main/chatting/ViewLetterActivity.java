@@ -586,11 +586,11 @@ public final class ViewLetterActivity extends ActivityRef {
 			builder.g(R.string.common_cancel);
 			builder.h(R.string.common_ok, new DialogClickHandler3(0, this));
 
-			androidx.appcompat.app.d_2 dialog = builder.e();
+			androidx.appcompat.app.AlertDialog dialog = builder.e();
 
 			if (App.customTypeface != null) {
 
-				View dialogRoot = dialog.v.k.getRootView();
+				View dialogRoot = dialog.getWindow().getDecorView().getRootView();
 
 				if (dialogRoot != null && dialogRoot instanceof ViewGroup) {
 					MainActivity.Helper.applyTypeface(MainActivity.helper, (ViewGroup)dialogRoot, App.customTypeface);

@@ -147,7 +147,7 @@ class ViewDiaryActivity : BaseActivity() {
                     builder.negative(R.string.common_cancel)
                     val dialog = builder.show()
                     if (App.customTypeface != null) {
-                        val rootView = dialog.v.k.rootView
+                        val rootView = dialog.window!!.decorView.rootView
                         if (rootView != null && rootView is ViewGroup) {
                             MainActivity.helper.applyTypeface(rootView,
                                 App.customTypeface!!)

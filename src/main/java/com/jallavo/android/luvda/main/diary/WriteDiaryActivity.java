@@ -240,7 +240,7 @@ public final class WriteDiaryActivity
                 }
             };
 
-            this.b().a(this, callback);
+            this.getOnBackPressedDispatcher().addCallback(this, callback);
         }
 
         // Toolbar and question panel get the surface fill, a 1 px on-surface border and rounded
@@ -686,11 +686,11 @@ public final class WriteDiaryActivity
                 dialogBuilder.g(R.string.common_no);
                 dialogBuilder.h(R.string.common_yes, new DeleteImageListener(currentItem, this));
 
-                final androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
 
                 if (App.customTypeface != null) {
 
-                    final var rootView = dialog.v.k.getRootView();
+                    final var rootView = dialog.getWindow().getDecorView().getRootView();
 
                     if (rootView != null && rootView instanceof ViewGroup) {
 
@@ -952,10 +952,10 @@ public final class WriteDiaryActivity
         dialogBuilder.h(R.string.common_yes, new DialogClickListener(1, this));
         dialogBuilder.g(R.string.common_no);
 
-        androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
 
         if (App.customTypeface != null) {
-            View rootView = dialog.v.k.getRootView();
+            View rootView = dialog.getWindow().getDecorView().getRootView();
             if ((rootView != null) && rootView instanceof ViewGroup) {
                 MainActivity.Companion companion = MainActivity.Companion;
                 ViewGroup group = (ViewGroup) rootView;
@@ -1300,9 +1300,9 @@ public final class WriteDiaryActivity
                             : R.string.writediary_cancelmsg2);
                     dialogBuilder.h(R.string.common_yes, new DialogClickHandler(this, 1));
                     dialogBuilder.g(R.string.common_no);
-                    androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                     if (App.customTypeface != null) {
-                        View rootView = dialog.v.k.getRootView();
+                        View rootView = dialog.getWindow().getDecorView().getRootView();
                         if (rootView != null && rootView instanceof ViewGroup) {
                             MainActivity.Companion companion = MainActivity.Companion;
                             ViewGroup group = (ViewGroup) rootView;

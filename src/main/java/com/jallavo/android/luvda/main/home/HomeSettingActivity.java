@@ -427,9 +427,9 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                 builder.f(R.string.v140_mainimage_desc);
                 builder.h(R.string.common_yes, new ImageDeleteListener(this, index));
                 builder.g(R.string.common_no);
-                androidx.appcompat.app.d_2 dialog = builder.e();
+                androidx.appcompat.app.AlertDialog dialog = builder.e();
                 if (App.customTypeface != null) {
-                    View rootView = dialog.v.k.getRootView();
+                    View rootView = dialog.getWindow().getDecorView().getRootView();
                     if (rootView != null && rootView instanceof ViewGroup) {
                         MainActivity.MainHelper mainHelper = MainActivity.helper;
                         ViewGroup group = (ViewGroup) rootView;
@@ -478,7 +478,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         if (k0.a_2.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new BackNavigationCallback2(this, 1));
         } else {
-            b().a(this, new androidx.activity.i_2(true) {
+            getOnBackPressedDispatcher().addCallback(this, new androidx.activity.i_2(true) {
                 @Override
                 public final void a() {
                     HomeSettingActivity activity = HomeSettingActivity.this;

@@ -139,7 +139,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             // The dialog gets the custom typeface only when one is set, and only if its root is a
             // ViewGroup.
             if (App.customTypeface != null) {
-                View rootView = dialog.v.k.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
                     MainActivity.Companion companion = MainActivity.helper;
                     Typeface typeface = App.customTypeface;
@@ -173,7 +173,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         if (BuildCompat.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackNavigationCallback(this, 1));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     BucketListActivity activity = BucketListActivity.this;

@@ -308,10 +308,10 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         builder.setMessage(R.string.v130_memo_canceldesc);
         builder.setPositiveButton(R.string.common_yes, new DialogClickHandler(this, 1));
         builder.setNegativeButton(R.string.common_no);
-        androidx.appcompat.app.d_2 alertDialog = builder.show();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.show();
         // The custom typeface is applied to the dialog's root view after show().
         if (App.customTypeface != null) {
-            View rootView = alertDialog.v.k.getRootView();
+            View rootView = alertDialog.getWindow().getDecorView().getRootView();
             if (rootView != null && (rootView instanceof ViewGroup)) {
                 MainActivity.MainHelper mainHelper = MainActivity.helper;
                 ViewGroup viewGroup = (ViewGroup) rootView;
@@ -547,9 +547,9 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             builder.setMessage(R.string.v130_memo_delete_desc);
             builder.setPositiveButton(R.string.common_yes, new DialogClickListener(3, this));
             builder.setNegativeButton(R.string.common_no);
-            androidx.appcompat.app.d_2 alertDialog = builder.show();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.show();
             if (App.customTypeface != null) {
-                View rootView = alertDialog.v.k.getRootView();
+                View rootView = alertDialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && (rootView instanceof ViewGroup)) {
                     MainActivity.MainHelper mainHelper = MainActivity.helper;
                     ViewGroup viewGroup = (ViewGroup) rootView;

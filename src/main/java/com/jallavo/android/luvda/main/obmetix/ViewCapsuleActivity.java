@@ -459,11 +459,11 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			alertDialogBuilder.setMessage(R.string.obmetix_deletemessage);
 			alertDialogBuilder.setNegativeButton(R.string.common_no);
 			alertDialogBuilder.setPositiveButton(R.string.common_yes, new DialogClickListener(2, this));
-			androidx.appcompat.app.d_2 dialogHolder = alertDialogBuilder.create();
+			androidx.appcompat.app.AlertDialog dialogHolder = alertDialogBuilder.create();
 			// The custom typeface is applied to the dialog's root view so its texts match the rest
 			// of the app.
 			if (App.customTypeface != null) {
-				final View findRootView = dialogHolder.v.k.getRootView();
+				final View findRootView = dialogHolder.getWindow().getDecorView().getRootView();
 				if (findRootView != null && findRootView instanceof ViewGroup) {
 					MainActivity.MainHelper mainHelper = MainActivity.MainHelper;
 					MainActivity.MainHelper.applyTypeface(mainHelper, (ViewGroup)findRootView, App.customTypeface);
