@@ -93,7 +93,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                 // -1 is the value of Activity.RESULT_OK; any other value leaves the moods
                 // untouched. moodAdapter must be initialized by then, or the call throws.
                 if (result.r == -1) {
-                    final RecyclerView.e moodAdapter = homeFragment.moodAdapter;
+                    final RecyclerView.Adapter moodAdapter = homeFragment.moodAdapter;
                     if (moodAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
                         throw null;
@@ -165,7 +165,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             // + 1] - 1 is its last. This branch therefore needs a following entry. The last chip
             // is handled separately, and a chip not in chipIds (index -1) does nothing.
             if (index >= 0 && index < createLetterActivity.chipIds.size() - 1) {
-                final RecyclerView.m_2 layoutManager = ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).getLayoutManager();
+                final RecyclerView.LayoutManager layoutManager = ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).getLayoutManager();
                 LinearLayoutManager linearLayoutManager;
                 if (layoutManager instanceof LinearLayoutManager) {
                     linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -187,7 +187,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                     j = -1;
                 }
                 else {
-                    j = RecyclerView.m_2.J(t0);
+                    j = RecyclerView.LayoutManager.J(t0);
                 }
                 final View t2 = linearLayoutManager.T0(linearLayoutManager.getChildCount() - 1, -1, true, false);
                 int n4;
@@ -195,7 +195,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                     n4 = -1;
                 }
                 else {
-                    n4 = RecyclerView.m_2.J(t2);
+                    n4 = RecyclerView.LayoutManager.J(t2);
                 }
                 // n6 and n5 measure how far the section's first and last positions lie outside the
                 // range j..n4; each is zero when inside. The scroll target is whichever end is

@@ -32,7 +32,7 @@ import xf.Unit;
  * Lists alarms as notification rows. While loadingMore is set, the last list element is drawn as a
  * progress row instead of an alarm.
  */
-public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<Alarm> alarmList;
     public final Function1<Alarm, Unit> itemClick;
@@ -40,7 +40,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
     public boolean showCheckbox;
     public boolean loadingMore;
 
-    public static final class NotificationHolder extends RecyclerView.b0 {
+    public static final class NotificationHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_TYPE = 0;
 
         public final NotificationAdapter adapter;
@@ -72,7 +72,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     }
 
-    public static final class ProgressHolder extends RecyclerView.b0 {
+    public static final class ProgressHolder extends RecyclerView.ViewHolder {
         public ProgressHolder(final View view) {
             super(view);
         }
@@ -88,19 +88,19 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.alarmList.size();
     }
 
     @Override
-    public final int c(final int position) {
+    public final int getItemViewType(final int position) {
         // View type 8 marks the progress row. It applies only to the last position and only while
         // loadingMore is true; every other position is type 0.
         return (position == this.alarmList.size() - 1 && this.loadingMore) ? 8 : 0;
     }
 
     @Override
-    public final void g(final RecyclerView.b0 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Progress rows have nothing to bind, so they return here untouched.
         if (this.c(position) != 0) {
             return;
@@ -240,9 +240,9 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final RecyclerView.b0 h(final RecyclerView viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        RecyclerView.b0 b0;
+        RecyclerView.ViewHolder b0;
         // Any nonzero view type inflates the progress row; only type 0 gets a notification row.
         if (n != 0) {
             final View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_progress, viewGroup, false);

@@ -161,7 +161,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         if (dayViews.length != CalendarFragment.calendarItems.size()) {
             View calendarMonth3 = (TextView) this.findViewCached(R.id.calendar_month);
             if (calendarMonth3 != null) {
-                Snackbar snackbar = Snackbar.i(calendarMonth3,
+                Snackbar snackbar = Snackbar.make(calendarMonth3,
                         calendarMonth3.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

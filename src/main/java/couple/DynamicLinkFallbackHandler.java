@@ -46,7 +46,7 @@ public final class DynamicLinkFallbackHandler extends ig.i_2 implements hg.l_2 {
             View view = (ScrollView) activity.findViewCached(R.id.member_connect_parent);
             // No message appears if the connect layout is absent.
             if (view != null) {
-                Snackbar snackbar = Snackbar.i(view,
+                Snackbar snackbar = Snackbar.make(view,
                         view.getResources().getText(R.string.member_invitation_error2), 0);
                 // The custom font is applied only when one is loaded.
                 if (App.customTypeface != null) {

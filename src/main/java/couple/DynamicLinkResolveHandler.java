@@ -47,7 +47,7 @@ public final class DynamicLinkResolveHandler extends ig.i_2 implements hg.l_2 {
             View view = (ScrollView) activity.findViewCached(R.id.member_connect_parent);
             // The error is dropped if the connect layout is not in the current view.
             if (view != null) {
-                Snackbar snackbar = Snackbar.i(view,
+                Snackbar snackbar = Snackbar.make(view,
                         view.getResources().getText(R.string.member_invitation_error2), 0);
                 // The custom typeface is applied only when one is loaded; otherwise the default
                 // font shows.

@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Lists bucket history entries with radio icons. selectedIndex marks the single chosen row.
  */
-public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class BucketHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public int selectedIndex;
     public ArrayList<BucketHistory> items;
@@ -35,18 +35,18 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // There is only one row layout, so every position reports the same value.
         return 1;
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder;
         if (holder instanceof HistoryViewHolder) {
             historyViewHolder = (HistoryViewHolder)holder;
@@ -82,7 +82,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup viewGroup;
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
@@ -106,7 +106,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
     /**
      * Looks up the radio, name and date views once per holder rather than on every bind.
      */
-    public static final class HistoryViewHolder extends RecyclerView.b0 {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final BucketHistoryAdapter adapter;
         public final View itemView;
         public final ImageView radioIcon;

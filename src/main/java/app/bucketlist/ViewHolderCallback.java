@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ViewHolderCallback {
 
-  void onItemBound(RecyclerView.b0 viewHolder);
+  void onItemBound(RecyclerView.ViewHolder viewHolder);
 }

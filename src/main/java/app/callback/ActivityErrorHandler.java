@@ -147,7 +147,7 @@ public final class ActivityErrorHandler implements w9.e {
                 Log.w("DeepLink", "getDynamicLink:onFailure", exception);
                 View view = (ScrollView) self.findViewCached(R.id.member_connect_parent);
                 if (view != null) {
-                    Snackbar snackbar = Snackbar.i(view,
+                    Snackbar snackbar = Snackbar.make(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);
                     if (App.customTypeface != null) {
                         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);

@@ -118,7 +118,7 @@ public final class ErrorDispatcher implements w9.e {
                 Log.w("DeepLink", "getDynamicLink:onFailure", exception);
                 View view = (ScrollView) self.findViewCached(R.id.member_connect_parent);
                 if (view != null) {
-                    Snackbar snackbar = Snackbar.i(view,
+                    Snackbar snackbar = Snackbar.make(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);
                     if (App.customTypeface != null) {
                         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -136,7 +136,7 @@ public final class ErrorDispatcher implements w9.e {
                 if ((ScrollView) createActivity.findCachedView(R.id.createaccount_parentview) != null) {
                     View view = (ScrollView) createActivity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
-                        Snackbar snackbar = Snackbar.i(view,
+                        Snackbar snackbar = Snackbar.make(view,
                                 view.getResources().getText(R.string.settings_createaccount_error2), 0);
                         if (App.customTypeface != null) {
                             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);

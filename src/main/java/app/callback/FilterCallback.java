@@ -54,7 +54,7 @@ public final class FilterCallback implements m2.h_2, com.google.android.material
     }
 
     @Override
-    public final void d(TabLayout.g_2 tab) {
+    public final void d(TabLayout.Tab tab) {
         // In every kind, a tab event changes no state; each branch only reads a static field of
         // its class.
         switch (this.kind) {

@@ -240,7 +240,7 @@ public final class FirestoreSyncListener implements tc.h_2 {
                         // The adapter is notified once, after the whole batch, and only if at
                         // least one row was added.
                         if (changed) {
-                            RecyclerView.e adapter = fragment.adapter;
+                            RecyclerView.Adapter adapter = fragment.adapter;
                             if (adapter != null) {
                                 adapter.d();
                                 return;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ig.Intrinsics;
 
-public abstract class EndlessScrollListener extends RecyclerView.r_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public abstract void loadMore();
 

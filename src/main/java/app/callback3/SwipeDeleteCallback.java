@@ -26,7 +26,7 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.l
     public final Drawable trashIcon;
 
     @Override
-    public final boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public final boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         h_2.e(recyclerView, "recyclerView");
         h_2.e(viewHolder, "viewHolder");
         return false;
@@ -51,7 +51,7 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.l
     }
 
     @Override
-    public final int b(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         h_2.e(recyclerView, "recyclerView");
         h_2.e(viewHolder, "viewHolder");
         if (viewHolder.c() == 0) {
@@ -65,7 +65,7 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.l
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int i, boolean active) {
+    public final void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int i, boolean active) {
         h_2.e(canvas, "c");
         h_2.e(recyclerView, "recyclerView");
         h_2.e(viewHolder, "viewHolder");

@@ -185,7 +185,7 @@ class ActionDispatcher(
                         if (view != null) {
 
                             val snackbar =
-                                Snackbar.i(
+                                Snackbar.make(
                                     view,
                                     view.getResources()
                                         .getText(R.string.common_copied),

@@ -197,7 +197,7 @@ public final class ActivityCallbacks implements
                             cap.voiceTime = intent.getLongExtra("voicetime", 0L);
                             ArrayList<String> arraylist = intent.getStringArrayListExtra("images");
                             cap.images = arraylist == null ? new ArrayList<>() : arraylist;
-                            RecyclerView.e adapter = activity.adapter;
+                            RecyclerView.Adapter adapter = activity.adapter;
                             if (adapter == null) {
                                 ig.h_2.i("adapter");
                                 throw null;

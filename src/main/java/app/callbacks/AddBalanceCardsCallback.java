@@ -46,7 +46,7 @@ public final class AddBalanceCardsCallback extends ig.i_2 implements hg.l_2 {
           }
           activity.cards.add(new PublicContent(id1, title, card1, card2, cardType));
         }
-        RecyclerView.e e = activity.adapter;
+        RecyclerView.Adapter e = activity.adapter;
         // With no adapter set, this ends in an exception instead of a refresh.
         if (e == null){ig.h_2.i("adapter"); throw null;}
         e.d();

@@ -172,7 +172,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                                 // The entry is removed by position, then the whole adapter is
                                 // refreshed instead of a single-item notification.
                                 capsule2.entries.remove(index);
-                                RecyclerView.e adapter = obj1.adapter;
+                                RecyclerView.Adapter adapter = obj1.adapter;
                                 if (adapter == null) {
                                     ig.h_2.i("adapter");
                                     throw null;
@@ -238,7 +238,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         ig.h_2.e(moodImageActivity, "this$0");
         // The adapter must be initialised before a pull-to-refresh, otherwise this throws. On
         // success the spinner is stopped after the refresh.
-        RecyclerView.e adapter = moodImageActivity.adapter;
+        RecyclerView.Adapter adapter = moodImageActivity.adapter;
         if (adapter != null) {
             adapter.d();
             ((SwipeRefreshLayout) moodImageActivity.findCachedViewById(R.id.moodimage_swipe)).setRefreshing(false);

@@ -87,7 +87,7 @@ class ChatMenuCallback(
                 // The copied snackbar is skipped while messageView is dirty; the clipboard is set
                 // either way.
                 if (!view.messageView.isDirty) view.messageView?.let {
-                    val snackbar = Snackbar.i(it, it.resources.getText(R.string.common_copied), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(it, it.resources.getText(R.string.common_copied), Snackbar.LENGTH_LONG)
                     val customTypeface = App.customTypeface
                     if (customTypeface != null) snackbar.c.findViewById<TextView>(R.id.snackbar_text).typeface = customTypeface
                     snackbar.j()

@@ -170,7 +170,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                         if (etc22.length() > 0) {
                             this$0.chatMessages.get(i3).extra2 = etc22;
                         }
-                        RecyclerView.e adapter = this$0.chatAdapter;
+                        RecyclerView.Adapter adapter = this$0.chatAdapter;
                         if (adapter != null) {
                             adapter.r.d(i3, 1, null);
                         } else {
@@ -187,7 +187,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
             // The adapter gets one full refresh per batch, and a null adapter throws. The scroll
             // runs 500 ms later on the main thread, and only when the list has messages.
             if (isInsertedData) {
-                RecyclerView.e adapter2 = this$0.chatAdapter;
+                RecyclerView.Adapter adapter2 = this$0.chatAdapter;
                 if (adapter2 != null) {
                     adapter2.d();
                     if (!this$0.chatMessages.isEmpty()) {

@@ -60,7 +60,7 @@ public final class ChatUpdateTask implements Runnable {
                 FirebaseFirestore db = (FirebaseFirestore) this.shared;
                 String draftMessage = ChattingFragment.draftMessage;
                 if (((RecyclerView) this$0.findViewCached(R.id.chatting_list)) != null) {
-                    RecyclerView.m_2 layoutManager = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
                         MainActivity.Companion companion = MainActivity.COMPANION;
@@ -79,7 +79,7 @@ public final class ChatUpdateTask implements Runnable {
                         // already at or past the earlier last position. This way, reading older
                         // messages is not interrupted.
                         if (isOwnMessage || lastVisible >= lastVisiblePosition) {
-                            RecyclerView.m_2 layoutManager2 = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager2 = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                             if (layoutManager2 != null) {
                                 layoutManager2.t0(this$0.chatMessages.size() - 1);
                             }

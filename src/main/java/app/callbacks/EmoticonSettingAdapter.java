@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * toggle and a drag handle per row.
  */
 public final class EmoticonSettingAdapter
-        extends RecyclerView.e<RecyclerView.b0> {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<EmoticonType> emoticonTypes;
     
@@ -59,20 +59,20 @@ public final class EmoticonSettingAdapter
     }
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count always equals the size of emoticonTypes, so changes to that list must be
         // followed by a notify call on this adapter.
         return this.emoticonTypes.size();
     }
     
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every position returns 1, so all rows share one layout and one holder type.
         return 1;
     }
     
     @Override
-    public final void g(RecyclerView.b0 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Holders are reused, so every field and listener below is set again on each bind to match
         // the current emoticon.
         final EmoticonType oEmoticon = this.emoticonTypes.get(position);
@@ -108,7 +108,7 @@ public final class EmoticonSettingAdapter
     }
     
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with attachToRoot false because RecyclerView attaches rows itself.
         Intrinsics.checkNotNullParameter(parent, "parent"); View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_emoticonsetting, (ViewGroup)parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -124,7 +124,7 @@ public final class EmoticonSettingAdapter
     }
     
     public static final class EmoticonViewHolder
-            extends RecyclerView.b0 {
+            extends RecyclerView.ViewHolder {
         public final View itemView;
         
         public final ImageView emoticonImage;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists emoticon types; each row shows the selected or unselected image, read from the cache
  * directory or downloaded into it.
  */
-public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<EmoticonType> emoticonTypes;
     public final hg.l_2<String, xf.e> itemClick;
@@ -37,18 +37,18 @@ public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return emoticonTypes.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Every row uses the same view type, so one holder class serves all positions.
         return 1;
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = this.emoticonTypes.get(position);
         ig.h_2.d(item, "emoticonTypes[position]");
         EmoticonType emoticonType = (EmoticonType) item;
@@ -103,7 +103,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         ig.h_2.e(parent, "parent");
         // Inflated without attaching to the parent; RecyclerView attaches the row itself.
         return new EmoticonTypeViewHolder(this,
@@ -111,7 +111,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
                 "from(context).inflate(R.\u2026ticontype, parent, false)"), itemClick);
     }
 
-    public final static class EmoticonTypeViewHolder extends RecyclerView.b0 {
+    public final static class EmoticonTypeViewHolder extends RecyclerView.ViewHolder {
         public EmoticonTypeViewHolder(EmoticonTypeAdapter emoticonTypeAdapter, View view, hg.l_2<? super String, xf.e> onItemClick) {
             super(view);
             ig.h_2.e(emoticonTypeAdapter, "adapter");

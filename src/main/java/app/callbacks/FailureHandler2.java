@@ -136,7 +136,7 @@ public final class FailureHandler2 implements w9.e {
             ((ConstraintLayout)createLetterActivity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
             final View parentView = (CoordinatorLayout)createLetterActivity.findCachedView(R.id.createletter_parent);
             if (parentView != null) {
-                final Snackbar letterSnackbar = Snackbar.i(parentView, parentView.getResources().getText(R.string.common_error1), 0);
+                final Snackbar letterSnackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
                     ((TextView)letterSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Adapter for kudos entries. Rows are split into the user's own entries, the partner's entries,
  * and a trailing progress row.
  */
-public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class KudosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final Context context;
   /**
    * Not read in this file.
@@ -49,7 +49,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
    * into the progress row.
    */
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return this.kudosList.size();
   }
 
@@ -58,7 +58,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
    * progress row.
    */
   @Override
-  public final int c(int position) {
+  public final int getItemViewType(int position) {
     final int owner = 1;
     final int guest = 2;
     final int progress = 9;
@@ -77,7 +77,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
    * differentiated() ignores any holder that is not a KudosViewHolder.
    */
   @Override
-  public final void g(RecyclerView.b0 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Object kudos = this.kudosList.get(position);
     ig.h_2.d(kudos, "kudosList[position]");
     ChatMessage message = (ChatMessage)kudos;
@@ -91,10 +91,10 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
    * the progress layout.
    */
   @Override
-  public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     ig.h_2.e(parent, "parent");
     View v;
-    RecyclerView.b0 holder;
+    RecyclerView.ViewHolder holder;
     switch (viewType) {
     case 1:
       v = LayoutInflater.from(this.context).inflate(R.layout.listitem_kudos_owner,parent,false);
@@ -123,7 +123,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
    * Fills a kudos row. The avatar, background and long-click behaviour depend on whether the entry
    * is the current user's.
    */
-  private void differentiated(RecyclerView.b0 holder, ChatMessage message) {
+  private void differentiated(RecyclerView.ViewHolder holder, ChatMessage message) {
     KudosViewHolder viewHolder = null;
     if(holder instanceof KudosViewHolder) {
       viewHolder = (KudosViewHolder)holder;
@@ -194,7 +194,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
   /**
    * Holds the views of one kudos row. A view the layout lacks is stored as null.
    */
-  public static final class KudosViewHolder extends RecyclerView.b0 {
+  public static final class KudosViewHolder extends RecyclerView.ViewHolder {
     public final KudosAdapter adapter;
     public final View v;
 

@@ -26,7 +26,7 @@ import java.util.Objects;
 /**
  * An empty-id Message appended at the end stands for the loading row.
  */
-public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class LetterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public boolean showingLoading;
     public ArrayList<Message> messages;
@@ -42,13 +42,13 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count includes the loading placeholder while it is present.
         return this.messages.size();
     }
 
     @Override
-    public final int c(final int i) {
+    public final int getItemViewType(final int i) {
         // the trailing placeholder item shows the progress row while loading
         if (i == this.messages.size() - 1 && this.showingLoading) {
             // 9 is the progress row and 1 a letter row. h() inflates the letter layout only for 1.
@@ -57,7 +57,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
         return 1;
     }
 
-    public static final class ProgressViewHolder extends RecyclerView.b0 {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressViewHolder(final View view) {
             super(view);
@@ -65,7 +65,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final void g(final RecyclerView.b0 b0Var, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder b0Var, final int i) {
         Object messageObj = this.messages.get(i);
         final Message message = (Message) messageObj;
         // An empty id marks the placeholder, and those rows are left unbound.
@@ -84,8 +84,8 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final RecyclerView.b0 h(final RecyclerView parent, final int i) {
-        RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
+        RecyclerView.ViewHolder holder;
         // Any view type other than 1 gets the progress holder.
         if (i == 1) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_letter, parent, false);
@@ -136,7 +136,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
     /**
      * Nested type of [LetterListAdapter].
      */
-    public static final class LetterViewHolder extends RecyclerView.b0 {
+    public static final class LetterViewHolder extends RecyclerView.ViewHolder {
 
         public final LetterListAdapter adapter;
         public final View itemView;

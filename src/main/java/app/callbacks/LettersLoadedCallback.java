@@ -173,7 +173,7 @@ public final class LettersLoadedCallback extends ig.i_2 implements hg.l_2 {
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.activity.findCachedView(R.id.letter_swipe);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
-            final RecyclerView.e letterAdapter3 = this.activity.letterAdapter;
+            final RecyclerView.Adapter letterAdapter3 = this.activity.letterAdapter;
             if (letterAdapter3 == null) {
                 ig.h_2.i("adapter");
                 throw null;

@@ -31,7 +31,7 @@ public final class ListClickDispatcher implements View.OnClickListener {
     public final Object holder;
 
     // CtorA: (holder, oChat, switchInt)
-    public ListClickDispatcher(RecyclerView.b0 viewHolder, ChatMessage message, int switchInt) {
+    public ListClickDispatcher(RecyclerView.ViewHolder viewHolder, ChatMessage message, int switchInt) {
         this.type = switchInt;
         this.holder = viewHolder;
         this.item = message;

@@ -174,7 +174,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
                     }
                 }
                 arrayList.addAll(matching);
-                RecyclerView.e adapter = activity.adapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
                     adapter.d();
                 } else {

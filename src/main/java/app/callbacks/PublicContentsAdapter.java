@@ -21,27 +21,27 @@ import java.util.ArrayList;
  * Lists PublicContent titles. Each row's tap is handed to AppClickListener with code 3 and that
  * row's content.
  */
-public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class PublicContentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public ArrayList<PublicContent> contents;
     public final hg.l_2<String, xf.e> onItemClick;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count is the size of contents, so every position given to g indexes contents
         // directly.
         return this.contents.size();
     }
 
     @Override
-    public final int c(int viewType) {
+    public final int getItemViewType(int viewType) {
         // Every row has view type 1, so h always builds a PublicContentViewHolder.
         return 1;
     }
 
     @Override
-    public final void g(RecyclerView.b0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Object object = this.contents.get(position);
 
         ig.h_2.d(object, "contents[position]");
@@ -63,7 +63,7 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ig.h_2.e(parent, "parent");
         // attachToRoot is false: the parent only supplies layout params, and the list attaches the
         // row itself.
@@ -84,7 +84,7 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
     /**
      * View 객체를 저장하기 위한 저장소 역할을 하는 클래스
      */
-    public static final class PublicContentViewHolder extends RecyclerView.b0 {
+    public static final class PublicContentViewHolder extends RecyclerView.ViewHolder {
         public final View rootView;
         public final TextView titleView;
         public final hg.l_2<String, xf.e> onClick;

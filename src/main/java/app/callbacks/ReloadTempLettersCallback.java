@@ -86,7 +86,7 @@ import java.util.Iterator;
             }
             // Keeps the last document of this page, or null when the page was empty.
             TempLetterActivity.lastDocument = snapshot.size() > 0 ? (tc.g_2) snapshot.e().get(snapshot.size() - 1) : null;
-            RecyclerView.e recyclerAdapter = this.activity.adapter;
+            RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
             if (recyclerAdapter == null) {
                 ig.h_2.i("adapter");
                 throw null;

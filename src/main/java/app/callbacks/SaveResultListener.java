@@ -68,7 +68,7 @@ public final class SaveResultListener implements w9.d_2 {
                     ((ConstraintLayout) activity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
                     CoordinatorLayout parent = (CoordinatorLayout) activity.findCachedView(R.id.createletter_parent);
                     if (parent != null) {
-                        Snackbar snackbar = Snackbar.i(parent, parent.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(R.string.common_error1), 0);
                         if (App.typeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
                         }

@@ -92,7 +92,7 @@ import java.util.Iterator;
             // The refresh indicator and the list redraw happen only when the swipe view is found.
             if (((SwipeRefreshLayout) this.activity.getCachedView(R.id.templetter_swipe)) != null) {
                 ((SwipeRefreshLayout) this.activity.getCachedView(R.id.templetter_swipe)).setRefreshing(false);
-                RecyclerView.e recyclerAdapter = this.activity.adapter;
+                RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
                 if (recyclerAdapter == null) {
                     ig.h_2.i("adapter");
                     throw null;

@@ -203,7 +203,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     e0_2.J(chatFragment);
                     ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
-                    RecyclerView.e menuAdapter = chatFragment.menuAdapter;
+                    RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                     // A null menuAdapter ends in a thrown NullPointerException, so it must be set
                     // before this click can happen.
                     if (menuAdapter == null) {
@@ -232,7 +232,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     } else {
                         ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
                         ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
-                        RecyclerView.e menuAdapter = chatFragment.menuAdapter;
+                        RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                         if (menuAdapter == null) {
                             Intrinsics.i("menuAdapter");
                             throw null;

@@ -65,13 +65,13 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Counts every entry in diaryList, including the placeholder that addLoadingItem appends.
         return this.diaryList.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Type 9 applies only to the last position while hasLoadingItem is set. If the flag is
         // cleared without removing the placeholder, that placeholder becomes an ordinary card.
         if (position == this.diaryList.size() - 1 && this.hasLoadingItem) {
@@ -94,7 +94,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions outside the list are ignored.
         if (position >= 0 && position < this.diaryList.size()) {
             Object item = this.diaryList.get(position);
@@ -228,7 +228,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.e(parent, "parent");
         // Types 1 and 2 inflate card layouts and apply the app-wide typeface when one is set.
         // Every other type, including 9, gets the progress row.

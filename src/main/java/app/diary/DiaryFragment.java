@@ -1117,7 +1117,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             RecyclerView diaryList = (RecyclerView) findViewCached(R.id.diary_list);
             diaryList.getRecycledViewPool().a();
 
-            RecyclerView.e currentAdapter = diaryAdapter;
+            RecyclerView.Adapter currentAdapter = diaryAdapter;
             currentAdapter.d();
 
             if (!isLoading) {
@@ -1176,7 +1176,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
                 if ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe) != null) {
                     ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe)).setRefreshing(false);
-                    RecyclerView.e dataAdapter;
+                    RecyclerView.Adapter dataAdapter;
                     if (!polaroidMode) {
                         dataAdapter = diaryAdapter;
                     } else {

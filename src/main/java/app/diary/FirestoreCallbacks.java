@@ -63,7 +63,7 @@ public final class FirestoreCallbacks implements com.google.android.material.tab
     }
 
     @Override
-    public final void d(TabLayout.g_2 tab) {
+    public final void d(TabLayout.Tab tab) {
         // Does nothing for every kind.
         switch (this.kind) {
             case 0:

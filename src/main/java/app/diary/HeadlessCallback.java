@@ -71,7 +71,7 @@ public final class HeadlessCallback implements com.google.android.material.tabs.
     }
 
     @Override
-    public void d(TabLayout.g_2 tab) {
+    public void d(TabLayout.Tab tab) {
         // no variant needs to set up the tab
     }
 

@@ -19,13 +19,13 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
      * adapter to match, so the constructor pairing must hold.
      */
     public final int mode;
-    public final RecyclerView.e adapter;
+    public final RecyclerView.Adapter adapter;
 
     /**
      * 仅允许上下拖动，不允许滑动
      */
     @Override
-    public final int b(final RecyclerView recyclerView, final RecyclerView.b0 viewHolder) {
+    public final int b(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         // Both branches return the same value. Changing one case alone would make the two lists
         // differ.
         switch (mode) {
@@ -54,7 +54,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
      * 拖动中移动条目
      */
     @Override
-    public final boolean g(final RecyclerView recyclerView, final RecyclerView.b0 viewHolder, final RecyclerView.b0 target) {
+    public final boolean g(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
         switch (mode) {
             case 0: {
                 ig.h_2.e(recyclerView, "recyclerView");
@@ -172,7 +172,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
     }
 
     @Override
-    public final void h(final RecyclerView.b0 viewHolder, final int n) {
+    public final void h(final RecyclerView.ViewHolder viewHolder, final int n) {
         switch (mode) {
             case 0: {
                 // Only a non-zero n starts a new drag record. n == 0 leaves selection and buffer
@@ -222,7 +222,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
     }
 
     @Override
-    public final void a(final RecyclerView recyclerView, final RecyclerView.b0 viewHolder) {
+    public final void a(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0: {
                 ig.h_2.e(recyclerView, "recyclerView");
@@ -344,7 +344,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
      * Called when a ViewHolder is swiped by the user.
      */
     @Override
-    public final void i(final RecyclerView.b0 viewHolder) {
+    public final void i(final RecyclerView.ViewHolder viewHolder) {
         // Swiping has no effect in either mode.
         switch (mode) {
             case 0: {

@@ -43,12 +43,12 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.pictures.size();
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PictureViewHolder holder = (PictureViewHolder) viewHolder;
         String imageUrl = this.pictures.get(position).url;
         Intrinsics.e(imageUrl, "imageUrl");
@@ -69,7 +69,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.e(parent, "parent");
         return new PictureViewHolder(this, androidx.recyclerview.widget.k_2.c(this.context, R.layout.listitem_picture, parent, false,
                 "from(context).inflate(R.\u2026m_picture, parent, false)"));

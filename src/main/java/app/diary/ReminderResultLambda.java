@@ -36,7 +36,7 @@ public final class ReminderResultLambda extends Lambda implements Function1 {
             if (booleanValue) {
                 View appBarLayout = (AppBarLayout)this.owner.findViewCached(R.id.diary_appbarlayout);
                 if (appBarLayout != null) {
-                    snackbar0 = Snackbar.i(appBarLayout,
+                    snackbar0 = Snackbar.make(appBarLayout,
                             appBarLayout.getResources().getText(R.string.diary_remind_title), 0);
                     Typeface appTypeface = App.customTypeface;
                     if (appTypeface != null) {
@@ -48,7 +48,7 @@ public final class ReminderResultLambda extends Lambda implements Function1 {
             }else {
                 View appBarLayout = ((AppBarLayout) this.owner.findViewCached(R.id.diary_appbarlayout));
                 if (appBarLayout != null) {
-                    snackbar0 = Snackbar.i(appBarLayout,
+                    snackbar0 = Snackbar.make(appBarLayout,
                             appBarLayout.getResources().getText(R.string.common_error1), 0);
                     Typeface appTypeface = App.customTypeface;
                     if (appTypeface != null) {

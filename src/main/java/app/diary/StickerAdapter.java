@@ -24,8 +24,8 @@ import app.model.Product;
 /**
  * Sticker list adapter. selectedId marks the chosen product, and "" means nothing is selected.
  */
-public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
-  public static final class StickerViewHolder extends RecyclerView.b0 {
+public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  public static final class StickerViewHolder extends RecyclerView.ViewHolder {
     public final StickerAdapter adapter;
     public final View itemView;
     public final hg.l_2<String, xf.e> itemClick;
@@ -64,17 +64,17 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public int a() {
+  public int getItemCount() {
     return this.productList.size();
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public int c(int v) {
+  public int getItemViewType(int v) {
     return 1;
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public void g(RecyclerView.b0 b00, int v) {
+  public void onBindViewHolder(RecyclerView.ViewHolder b00, int v) {
     Product product0 = this.productList.get(v);
     StickerViewHolder stickerAdapter$StickerViewHolder0 = b00 instanceof StickerViewHolder ? ((StickerViewHolder)b00) : null;
     if(stickerAdapter$StickerViewHolder0 != null) {
@@ -138,7 +138,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public RecyclerView.b0 h(RecyclerView recyclerView0, int v) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView0, int v) {
     ViewGroup viewGroup0;
     View view0 = LayoutInflater.from(this.context).inflate(R.layout.listitem_sticker, recyclerView0, false);
     if(view0 instanceof ViewGroup) {

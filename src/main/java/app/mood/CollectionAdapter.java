@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the collection list. Every row uses one layout and reports clicks through itemEvent.
  */
-public final class CollectionAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public ArrayList<CollectionItem> collections;
@@ -36,7 +36,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.b0> {
      * All rows share a single view type, so the position argument is ignored.
      */
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return 1;
     }
 
@@ -49,14 +49,14 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.b0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is read from the collections field on every call, so it follows whatever list
         // is currently assigned.
         return collections.size();
     }
 
     @Override
-    public RecyclerView.b0 h(RecyclerView parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         ViewGroup group;
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_collection_main, parent, false);
         // The custom typeface can only be applied through a ViewGroup. A root of any other kind
@@ -77,7 +77,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.b0> {
 
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object obj = this.collections.get(position);
         CollectionItem item = (CollectionItem) obj;
         CollectionViewHolder itemHolder = (CollectionViewHolder) holder;
@@ -93,7 +93,7 @@ public final class CollectionAdapter extends RecyclerView.e<RecyclerView.b0> {
         itemHolder.rootView.setOnClickListener(new ClickActionHandler(itemHolder, item, 3));
     }
 
-    public static final class CollectionViewHolder extends RecyclerView.b0 {
+    public static final class CollectionViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
 
         public final View rootView;

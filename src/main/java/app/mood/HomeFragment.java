@@ -494,7 +494,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                             // Mode 2 redraws both mood images. It runs after the refill because
                             // the right image is looked up in moodList.
                             loadMoodImages(2);
-                            RecyclerView.e adapter = moodAdapter;
+                            RecyclerView.Adapter adapter = moodAdapter;
                             if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
                             adapter.d();
                         }
@@ -510,7 +510,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 query.addOnSuccessListener(forwardingSuccessListener);
             } else {
                 loadMoodImages(2);
-                RecyclerView.e adapter = moodAdapter;
+                RecyclerView.Adapter adapter = moodAdapter;
                 if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
                 adapter.d();
             }
@@ -609,7 +609,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                             collectionList.add(new CollectionItem(doc.f(), str, booleanValue, str2, date, str3, diaryCount.longValue()));
                         }
                         if (findCachedView(R.id.home_collection_list) != null) {
-                            RecyclerView.e adapter = collectionAdapter;
+                            RecyclerView.Adapter adapter = collectionAdapter;
                             if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
                             adapter.d();
                         }
@@ -624,7 +624,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 ListenerForwarder listenerForwarder = new ListenerForwarder(new CollectionsCallback(), 8);
                 collectionQuery.addOnSuccessListener(listenerForwarder);
             } else {
-                RecyclerView.e adapter = collectionAdapter;
+                RecyclerView.Adapter adapter = collectionAdapter;
                 if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
                 adapter.d();
             }

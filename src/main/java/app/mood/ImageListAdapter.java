@@ -48,12 +48,12 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.imageUrls.size();
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         String imageUrl = this.imageUrls.get(position);
         Intrinsics.e(imageUrl, "imageUrl");
@@ -78,7 +78,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
         Intrinsics.e(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = k_2.c(this.context, R.layout.listitem_mainimage, parent, false, "from(context).inflate(R.\u2026mainimage, parent, false)");

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
 
     public final int position;
 
-    public ItemClickListener(RecyclerView.b0 holder, int position, int kind) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.position = position;

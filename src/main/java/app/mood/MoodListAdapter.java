@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Adapter for the mood list. It marks the row whose id equals selectedMood and shows how often
  * each mood was picked.
  */
-public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class MoodListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public ArrayList<Mood> moodList;
@@ -43,7 +43,7 @@ public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return 1;
     }
 
@@ -57,12 +57,12 @@ public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.moodList.size();
     }
 
     @Override
-    public RecyclerView.b0 h(RecyclerView parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         ViewGroup group;
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_moodimage, parent, false);
         if (inflate instanceof ViewGroup) {
@@ -81,7 +81,7 @@ public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MoodViewHolder itemHolder = (MoodViewHolder) holder;
         Object obj = this.moodList.get(position);
         Mood item = (Mood) obj;
@@ -136,7 +136,7 @@ public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
         itemHolder.itemView.setOnClickListener(new ClickHandler(itemHolder, 1, item));
     }
 
-    public static final class MoodViewHolder extends RecyclerView.b0 {
+    public static final class MoodViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
 
         public final MoodListAdapter adapter;

@@ -96,19 +96,19 @@ public final class MoodListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     // Two extra placeholder items follow the moods
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return moods.size() + 2;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // There is a single view type, so every holder is a MoodViewHolder and the cast in g()
         // always holds.
         return 1;
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MoodViewHolder moodViewHolder = (MoodViewHolder) holder;
         if (position >= 0 && position < moods.size()) {
             Mood mood = moods.get(position);
@@ -122,7 +122,7 @@ public final class MoodListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
         Intrinsics.e(parent, "parent");
         View view = k_2.c(this.context, R.layout.listitem_mood, parent, false, "from(context).inflate(R.\u2026item_mood, parent, false)");
         return new MoodViewHolder(view, this.onItemClick);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter for sample mood images, preceded by a camera entry. A selectedMood of "Mood_N" marks the
  * N-th sample.
  */
-public final class SampleAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public final Function1<Integer, Unit> onItemClick;
@@ -28,7 +28,7 @@ public final class SampleAdapter extends RecyclerView.e<RecyclerView.b0> {
 
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return 1;
     }
 
@@ -43,19 +43,19 @@ public final class SampleAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     // The first item is the camera entry, followed by the samples
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.sampleList.size() + 1;
     }
 
     @Override
-    public RecyclerView.b0 h(RecyclerView parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
         View inflate = androidx.recyclerview.widget.k_2.c(this.context, R.layout.listitem_mood_sample, parent, false, "from(context).inflate(R.\u2026od_sample, parent, false)");
         return new SampleViewHolder(this, inflate, this.onItemClick);
     }
 
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int i;
         SampleViewHolder sampleViewHolder = (SampleViewHolder) holder;
         if (position == 0) {
@@ -70,7 +70,7 @@ public final class SampleAdapter extends RecyclerView.e<RecyclerView.b0> {
         sampleViewHolder.bind(position, i);
     }
 
-    public static final class SampleViewHolder extends RecyclerView.b0 {
+    public static final class SampleViewHolder extends RecyclerView.ViewHolder {
         public final SampleAdapter adapter;
 
         public final View itemView;

@@ -12,7 +12,7 @@ import app.sticker.Sticker;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final int actionType;
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
     @Override
@@ -45,7 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(RecyclerView.b0 holder, int position, int actionType) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, int position, int actionType) {
         this.actionType = actionType;
         this.holder = holder;
         this.position = position;

@@ -35,13 +35,13 @@ import java.util.ArrayList;
  * Lists custom fonts. The selected row is matched by display name, and thumbnails are downloaded
  * into the cache when missing.
  */
-public final class FontAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<CustomFont> fonts;
     public final Function1<CustomFont, Unit> onItemClick;
     public String selectedName;
 
-    public static final class FontViewHolder extends RecyclerView.b0 {
+    public static final class FontViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
         public final FontAdapter adapter;
         public final Function1<CustomFont, Unit> onItemClick;
@@ -162,17 +162,17 @@ public final class FontAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return fonts.size();
     }
 
     @Override
-    public void g(RecyclerView.b0 vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         FontViewHolder holder = (FontViewHolder) vh;
         CustomFont item = fonts.get(i);
         Intrinsics.d(item, "fontList[position]");
@@ -220,7 +220,7 @@ public final class FontAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 h(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.e(recyclerView, "parent");
         View view = androidx.recyclerview.widget.k_2.c(context, R.layout.listitem_font, recyclerView, false,
                 "from(context).inflate(R.\u2026item_font, parent, false)");

@@ -29,12 +29,12 @@ import java.util.ArrayList;
 /**
  * Lists help items. Each row shows a title, at most four lines of content and the same video icon.
  */
-public final class HelpAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<HelpItem> helpList;
     public final Function1<HelpItem, Unit> onItemClick;
 
-    public static final class HelpViewHolder extends RecyclerView.b0 {
+    public static final class HelpViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultViewType;
         public final Function1<HelpItem, Unit> onItemClick;
         public final TextView title;
@@ -68,18 +68,18 @@ public final class HelpAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         // Every row uses the same view type.
         return 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return helpList.size();
     }
 
     @Override
-    public void g(RecyclerView.b0 vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         HelpViewHolder holder = (HelpViewHolder) vh;
         Object item = helpList.get(i);
         Intrinsics.d(item, "helpList[position]");
@@ -94,7 +94,7 @@ public final class HelpAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 h(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.e(recyclerView, "parent");
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.listitem_help, recyclerView, false);

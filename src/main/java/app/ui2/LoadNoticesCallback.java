@@ -77,7 +77,7 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
         if (((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)) != null) {
             ((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)).setVisibility(8);
         }
-        RecyclerView.e<?> eVar = this.activity.noticeAdapter;
+        RecyclerView.Adapter<?> eVar = this.activity.noticeAdapter;
         eVar.d();
         // Cleared only after the list and adapter are updated.
         this.activity.isLoading = false;

@@ -25,7 +25,7 @@ import app.model.Notice;
  * Lists notices plus an optional trailing progress row. That row is a real entry in noticeList, so
  * a() counts it.
  */
-public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public boolean loading;
     public final hg.l_2<Notice, xf.e> itemClick;
@@ -38,19 +38,19 @@ public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.noticeList.size();
     }
 
     // View type 9 marks the trailing progress row added by addLoadingItem
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // Only the last position can be the progress row, and only while loading is true.
         return (i != this.noticeList.size() - 1 || !this.loading) ? 1 : 9;
     }
 
     @Override
-    public final void g(RecyclerView.b0 b0Var, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
         NoticeViewHolder noticeViewHolder;
         // Progress rows are not NoticeViewHolders and get no binding.
         if (b0Var instanceof NoticeViewHolder) {
@@ -73,7 +73,7 @@ public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // Type 1 inflates a notice row; every other type gets the progress row.
         if (i == 1) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_help, recyclerView, false);
@@ -104,7 +104,7 @@ public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
         e(this.noticeList.size() - 1);
     }
 
-    public static final class NoticeViewHolder extends RecyclerView.b0 {
+    public static final class NoticeViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_TYPE = 0;
         public final View itemView;
         public final hg.l_2<Notice, xf.e> itemClick;
@@ -122,7 +122,7 @@ public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public static final class ProgressViewHolder extends RecyclerView.b0 {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressViewHolder(View view) {
             super(view);
         }

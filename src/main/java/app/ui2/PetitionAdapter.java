@@ -27,7 +27,7 @@ import app.callback3.CommonUtils;
  * Row 0 is always the create form and row i shows petitions[i - 1]. Counting, typing and binding
  * all rely on this one-row offset.
  */
-public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class PetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public boolean showCreate;
     public ArrayList<Petition> petitions;
@@ -38,7 +38,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
      * images stays null until the holder is bound. ImagePickCallback appends to it, so the holder
      * must be bound before a pick result arrives.
      */
-    public static final class CreatePetitionHolder extends RecyclerView.b0 {
+    public static final class CreatePetitionHolder extends RecyclerView.ViewHolder {
         public static final int INIT_FLAG;
         public final View itemView;
         public ArrayList<String> images;
@@ -64,7 +64,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public static final class PetitionHolder extends RecyclerView.b0 {
+    public static final class PetitionHolder extends RecyclerView.ViewHolder {
         public static final int INIT_FLAG;
         public final View itemView;
         public final ArrayList<SimpleDraweeView> replyAttachViews;
@@ -97,7 +97,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public static final class ProgressHolder extends RecyclerView.b0 {
+    public static final class ProgressHolder extends RecyclerView.ViewHolder {
         public ProgressHolder(View view) {
             super(view);
         }
@@ -111,21 +111,21 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One extra row for the form, so 3 petitions give 4 rows.
         return this.petitions.size() + 1;
     }
 
     // 0: create form, 1: petition, 8: loading indicator
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // The loading test runs first, so while showCreate is set it wins even at position 0. With
         // 5 petitions, position 4 gets type 8.
         return position == this.petitions.size() - 1 && this.showCreate ? 8 : position == 0 ? 0 : 1;
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean hasImage;
         int viewType = c(position);
         if (viewType == 0) {
@@ -214,7 +214,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         ig.h_2.e(recyclerView, "parent");
         if (viewType == 0) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_petition_create, recyclerView, false);

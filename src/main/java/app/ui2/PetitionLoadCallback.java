@@ -116,7 +116,7 @@ public final class PetitionLoadCallback extends ig.i_2 implements hg.l_2 {
             PetitionAdapter petitionAdapter2 = petitionActivity2.adapter;
             petitionAdapter2.addNewPetition();
         }
-        RecyclerView.e<?> eVar = this.activity.adapter;
+        RecyclerView.Adapter<?> eVar = this.activity.adapter;
         eVar.d();
         this.activity.isLoading = false;
         return xf.e.a;

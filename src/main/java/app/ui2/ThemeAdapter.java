@@ -32,13 +32,13 @@ import java.util.ArrayList;
  * Lists theme colors. It highlights the row whose theme id equals selectedName and locks premium
  * themes for users who are not pro.
  */
-public final class ThemeAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<ThemeColor> themes;
     public final Function1<ThemeColor, Unit> onItemClick;
     public String selectedName;
 
-    public static final class ThemeViewHolder extends RecyclerView.b0 {
+    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
         public final ThemeAdapter adapter;
         public final Function1<ThemeColor, Unit> onItemClick;
@@ -84,17 +84,17 @@ public final class ThemeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return themes.size();
     }
 
     @Override
-    public void g(RecyclerView.b0 vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         ThemeViewHolder holder = (ThemeViewHolder) vh;
         ThemeColor item = themes.get(i);
         Intrinsics.d(item, "themeList[position]");
@@ -168,7 +168,7 @@ public final class ThemeAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 h(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.e(recyclerView, "parent");
         // Inflated against the parent for its layout params but not attached, because RecyclerView
         // adds the view itself.

@@ -46,18 +46,18 @@ public final class CollectionListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.collections.size();
     }
 
     @Override
-    public final int c(int n) {
+    public final int getItemViewType(int n) {
         // Every row has the same type, so any holder can be rebound to any position.
         return 1;
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         CollectionItem collectionItem = this.collections.get(n);
         Intrinsics.d((Object)collectionItem, "colList[position]");
         CollectionItem collectionItem2 = collectionItem;
@@ -84,7 +84,7 @@ public final class CollectionListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int n) {
         Intrinsics.e((Object)parent, "parent");
         View view = LayoutInflater.from((Context)this.context).inflate(R.layout.listitem_collection, parent, false);
         ViewGroup viewGroup;

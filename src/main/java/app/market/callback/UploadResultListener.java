@@ -84,7 +84,7 @@ public final class UploadResultListener implements OnCompleteListener {
                     if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
                         View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
                         if (appBarLayout != null) {
-                            Snackbar i = Snackbar.i(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+                            Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                             if (App.customTypeface != null) {
                                 ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
@@ -112,7 +112,7 @@ public final class UploadResultListener implements OnCompleteListener {
                     ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(8);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {
-                        Snackbar snackbar = Snackbar.i(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

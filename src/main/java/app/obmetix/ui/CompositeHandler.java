@@ -87,7 +87,7 @@ public final class CompositeHandler implements com.google.android.material.tabs.
     }
 
     @Override
-    public void d(TabLayout.g_2 tab) {
+    public void d(TabLayout.Tab tab) {
         int i = CreateContentActivity.DEFAULT_INDEX;
     }
 

@@ -35,14 +35,14 @@ public final class WhatCapsuleAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // This count must match the page sections handled in g. Any position of 3 or above shows
         // page 4.
         return 4;
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // A holder of any other type is nulled rather than cast, so binding it does nothing.
         if (!(holder instanceof PageViewHolder)) {
             holder = null;
@@ -81,7 +81,7 @@ public final class WhatCapsuleAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.e(parent, "parent");
         // Passing false keeps the view detached, because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_whatcapsule, parent, false);

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.o;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -76,12 +76,12 @@ public final class NotificationWorker extends Worker {
                         : (new Date());
                 if ((curTime.getTime() - AlarmDialogFragment.EPOCH.getTime()) >= cooldownMillis) {
                     // Close an alarm dialog that is still showing.
-                    u_2 currentActivity = App.currentActivity;
-                    f0_2 bm = currentActivity.U();
+                    FragmentActivity currentActivity = App.currentActivity;
+                    FragmentManager bm = currentActivity.getSupportFragmentManager();
                     a_2 ft = new a_2(bm);
                     String tag = "alarmdialog_dialog";
-                    u_2 fragmentHost = App.currentActivity;
-                    o dialog = fragmentHost.U().E(tag);
+                    FragmentActivity fragmentHost = App.currentActivity;
+                    Fragment dialog = fragmentHost.getSupportFragmentManager().findFragmentByTag(tag);
                     if (dialog != null) {
                         ft.j(dialog);
                         ft.h(false);
@@ -123,12 +123,12 @@ public final class NotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         // Allow this worker to run only if the user is logged in.
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // Without a signed-in user, the a_3 result is returned before any input is read.
         if (auth.f == null)
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         if (h_2.X(MainActivity.Companion.getUserId()))
             MainActivity.userId = auth.f.I();
 
@@ -270,6 +270,6 @@ public final class NotificationWorker extends Worker {
             }
         }
         // Success is reported whether or not a dialog was shown.
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 }

@@ -35,7 +35,7 @@ public final class AccountCreatedCallback extends Lambda implements Function1 {
         if ((ScrollView) $activity.findCachedView(R.id.createaccount_parentview) != null) {
             View view = (ScrollView) $activity.findCachedView(R.id.createaccount_parentview);
             if (view != null) {
-                Snackbar snackbar = Snackbar.i(view,
+                Snackbar snackbar = Snackbar.make(view,
                         view.getResources().getText(R.string.settings_createaccount_completed), 0);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

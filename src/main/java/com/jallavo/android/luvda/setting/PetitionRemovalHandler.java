@@ -25,7 +25,7 @@ public final class PetitionRemovalHandler extends Lambda implements Function1 {
     public final Object invoke(Object result) {
         Object removed = this.activity.petitionList.remove(index);
         Petition petition = (Petition) removed;
-        RecyclerView.e adapter = this.activity.adapter;
+        RecyclerView.Adapter adapter = this.activity.adapter;
         adapter.f(index);
         // delete the uploaded images of the removed petition
         Iterator<String> iterator = petition.images.iterator();

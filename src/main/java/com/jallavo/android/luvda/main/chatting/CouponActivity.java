@@ -156,7 +156,7 @@ public final class CouponActivity extends f.d_2 {
     public final void reloadCoupons() {
         z task;
         this.coupons.clear();
-        RecyclerView.e listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter == null) {
             // Reached only if this runs before onCreate has created the adapter.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -295,20 +295,20 @@ public final class CouponActivity extends f.d_2 {
             ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setColorSchemeColors(MainActivity.MainHelper.getNavColor(isNightMode));
             ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setOnRefreshListener(new androidx.biometric.j_2(2, this));
             ((FloatingActionButton) findCachedView(R.id.coupon_fab)).setOnClickListener(new ClickHandler3(4, this));
-            ((TabLayout) findCachedView(R.id.coupon_tabs)).a(new TabLayout.d_2() {
+            ((TabLayout) findCachedView(R.id.coupon_tabs)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public final void a() {
+                public final void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 // Reload the list for the newly selected tab
                 @Override
-                public final void b(TabLayout.g_2 tab) {
+                public final void onTabSelected(TabLayout.Tab tab) {
                     ((SwipeRefreshLayout) CouponActivity.this.findCachedView(R.id.coupon_swipe)).setRefreshing(true);
                     CouponActivity.this.reloadCoupons();
                 }
 
                 @Override
-                public final void c() {
+                public final void onTabReselected(TabLayout.Tab tab) {
                 }
             });
             ((ChipGroup) findCachedView(R.id.coupon_chipgroup)).setOnCheckedStateChangeListener(new androidx.biometric.l_2(2, this));

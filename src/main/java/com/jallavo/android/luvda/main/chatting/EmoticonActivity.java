@@ -259,7 +259,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
     }
 
     @Override
-    public final void onItemBound(RecyclerView.b0 viewHolder) {
+    public final void onItemBound(RecyclerView.ViewHolder viewHolder) {
         l_2 itemTouchHelper = this.touchHelper;
         if (itemTouchHelper != null) {
             itemTouchHelper.t(viewHolder);

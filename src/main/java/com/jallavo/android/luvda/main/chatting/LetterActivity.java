@@ -214,19 +214,19 @@ public final class LetterActivity extends f.d_2 {
 
         TabLayout tabs = ((TabLayout) this.getCachedView(R.id.letter_tabs));
 
-        final class TabRefreshListener implements TabLayout.d_2 {
+        final class TabRefreshListener implements TabLayout.OnTabSelectedListener {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ((SwipeRefreshLayout) LetterActivity.this.getCachedView(R.id.letter_swipe)).setRefreshing(true);
                 LetterActivity.this.loadLetters();
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         }
 

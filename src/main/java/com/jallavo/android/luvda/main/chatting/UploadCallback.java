@@ -63,7 +63,7 @@ public final class UploadCallback extends i_2 implements l_2 {
                 
                 Toolbar toolbar = (Toolbar) this.activity.findCachedView(R.id.chattingimagerestore_toolbar);
                 if (toolbar != null) {
-                    Snackbar snackbar = Snackbar.i(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), 0);
+                    Snackbar snackbar = Snackbar.make(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), 0);
                     if (App.customTypeface != null) {
                         TextView textView2 = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView2.setTypeface(App.customTypeface);

@@ -349,7 +349,7 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		if (layoutParent != null) {
 
-			Snackbar snack = Snackbar.i(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
+			Snackbar snack = Snackbar.make(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
 			if (App.customTypeface != null) {
 				((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 			}

@@ -133,7 +133,7 @@ public final class ListCollectionActivity extends f.d_2 {
                // skipped.
                if ((SwipeRefreshLayout)ListCollectionActivity.this.findViewCached(R.id.collection_swipe) != null) {
                   ((SwipeRefreshLayout)ListCollectionActivity.this.findViewCached(R.id.collection_swipe)).setRefreshing(false);
-                  RecyclerView.e listAdapter = ListCollectionActivity.this.adapter;
+                  RecyclerView.Adapter listAdapter = ListCollectionActivity.this.adapter;
                   if (listAdapter == null) {
                      h_2.i("adapter");
                      throw null;

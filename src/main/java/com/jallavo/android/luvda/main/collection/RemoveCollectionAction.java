@@ -37,7 +37,7 @@ public final class RemoveCollectionAction extends i_2 implements l_2 {
          throw null;
       } else {
          oCol.diaryIds.remove(this.collectionId);
-         RecyclerView.e adapter = activity.adapter;
+         RecyclerView.Adapter adapter = activity.adapter;
          if (adapter != null) {
             adapter.d();
          } else {
