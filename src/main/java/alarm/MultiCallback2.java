@@ -98,7 +98,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                         Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
                         throw null;
                     }
-                    moodAdapter.d();
+                    moodAdapter.notifyDataSetChanged();
                     homeFragment.loadMoodImages(0);
                 }
                 return;

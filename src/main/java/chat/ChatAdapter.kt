@@ -93,7 +93,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
      */
     var onMessageAction: ((String, String, String) -> Unit)? = null
     var onCouponAction: ((String, String, String, String) -> Unit)? = null
-    var fragmentManager: androidx.fragment.app.e0_2? = null
+    var fragmentManager: androidx.fragment.app.FragmentManager? = null
     var onImageClick: ((String) -> Unit)? = null
     var onCouponClick: ((Coupon) -> Unit)? = null
     

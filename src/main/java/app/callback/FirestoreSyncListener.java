@@ -242,7 +242,7 @@ public final class FirestoreSyncListener implements tc.h_2 {
                         if (changed) {
                             RecyclerView.Adapter adapter = fragment.adapter;
                             if (adapter != null) {
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                                 return;
                             } else {
                                 // If rows were added before the adapter was set, this throws

@@ -54,7 +54,7 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.l
     public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         h_2.e(recyclerView, "recyclerView");
         h_2.e(viewHolder, "viewHolder");
-        if (viewHolder.c() == 0) {
+        if (viewHolder.getAdapterPosition() == 0) {
             return 0;
         }
         int dragDirs = this.d;

@@ -203,7 +203,7 @@ public final class ActivityCallbacks implements
                                 throw null;
                             }
                             // Called only after the entry is in the list and every field is set.
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public final class AddBalanceCardsCallback extends ig.i_2 implements hg.l_2 {
         RecyclerView.Adapter e = activity.adapter;
         // With no adapter set, this ends in an exception instead of a refresh.
         if (e == null){ig.h_2.i("adapter"); throw null;}
-        e.d();
+        e.notifyDataSetChanged();
     return xf.e.a;
       }
 }

@@ -177,7 +177,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                                     ig.h_2.i("adapter");
                                     throw null;
                                 }
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                                 return;
                             }
                             return;
@@ -240,7 +240,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         // success the spinner is stopped after the refresh.
         RecyclerView.Adapter adapter = moodImageActivity.adapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) moodImageActivity.findCachedViewById(R.id.moodimage_swipe)).setRefreshing(false);
         } else {
             ig.h_2.i("adapter");

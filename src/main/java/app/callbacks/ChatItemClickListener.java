@@ -54,7 +54,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     String userId = oChat.userId;
                     MainActivity.MainHelper mainHelper = MainActivity.helper;
                     boolean isMine = Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = kudosHolder.adapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = kudosHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.MainHelper.showProfile(isMine, fragmentManager, kudosHolder.adapter.context);
                 }
@@ -71,7 +71,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     String userId = oDiary.userId;
                     MainActivity.MainHelper mainHelper = MainActivity.helper;
                     boolean isMine = Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = downHolder.adapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = downHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.MainHelper.showProfile(isMine, fragmentManager, downHolder.adapter.context);
                 }

@@ -189,7 +189,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
             if (isInsertedData) {
                 RecyclerView.Adapter adapter2 = this$0.chatAdapter;
                 if (adapter2 != null) {
-                    adapter2.d();
+                    adapter2.notifyDataSetChanged();
                     if (!this$0.chatMessages.isEmpty()) {
                         new Handler(Looper.getMainLooper()).postDelayed(new ScrollRunnable(this$0, itemCount, objectRef, $db), 500L);
                     }

@@ -44,7 +44,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // The profile dialog opens as the user's own when the comment author id equals
                     // the current user id.
                     boolean isOwn = ig.h_2.a(str, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = commentViewHolder.commentAdapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = commentViewHolder.commentAdapter.fragmentManager;
                     ig.h_2.b(fragmentManager);
                     MainActivity.MainHelper.showProfileDialog(isOwn, fragmentManager, commentViewHolder.commentAdapter.context);
                     return;

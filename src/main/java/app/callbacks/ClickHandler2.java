@@ -68,7 +68,7 @@ public final class ClickHandler2
                     // The profile shown is the user's own when this message's sender is the
                     // current user.
                     boolean isMine = Intrinsics.areEqual(senderId, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.MainHelper.showProfile(isMine, fragmentManager, holder.adapter.context);
                 }

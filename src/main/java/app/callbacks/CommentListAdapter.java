@@ -29,7 +29,7 @@ import app.callback3.LuvdaHelpers;
 public final class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public ArrayList<Comment> comments;
-    public androidx.fragment.app.e0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public String userId;
     public final Context context;
     public Function1<? super String, Unit> onUserSelected;

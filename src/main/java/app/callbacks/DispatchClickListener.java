@@ -59,7 +59,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 // tells it whether the tapped message's author is the current user.
                 if (every.adapter.fragmentManager != null) {
                     boolean isMine = Intrinsics.areEqual(oChat.userId, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = every.adapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = every.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.MainHelper.showProfileDialog(
                             isMine,

@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         isMine = false;
                     }
 
-                    androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.MainHelper.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
                 }
@@ -99,7 +99,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         isMine = false;
                     }
 
-                    androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
+                    androidx.fragment.app.FragmentManager fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.MainHelper.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
                 }

@@ -178,7 +178,7 @@ public final class LettersLoadedCallback extends ig.i_2 implements hg.l_2 {
                 ig.h_2.i("adapter");
                 throw null;
             }
-            letterAdapter3.d();
+            letterAdapter3.notifyDataSetChanged();
         }
         this.activity.loading = false;
         return xf.e.a;

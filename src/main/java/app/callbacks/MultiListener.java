@@ -176,7 +176,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
                 arrayList.addAll(matching);
                 RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Reaching here with no adapter ends in an exception, not a silent skip.
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -91,7 +91,7 @@ import java.util.Iterator;
                 ig.h_2.i("adapter");
                 throw null;
             }
-            recyclerAdapter.d();
+            recyclerAdapter.notifyDataSetChanged();
             // Cleared only after the list has been updated.
             this.activity.loading = false;
             return xf.e.a;

@@ -97,7 +97,7 @@ import java.util.Iterator;
                     ig.h_2.i("adapter");
                     throw null;
                 }
-                recyclerAdapter.d();
+                recyclerAdapter.notifyDataSetChanged();
             }
             // Cleared only after all state above has been updated.
             this.activity.loading = false;

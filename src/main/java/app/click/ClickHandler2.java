@@ -210,7 +210,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.i("menuAdapter");
                         throw null;
                     }
-                    menuAdapter.d();
+                    menuAdapter.notifyDataSetChanged();
                     ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                 } else {
                     // Both panels visible means the menu is open. This click closes the add bar,
@@ -237,7 +237,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             Intrinsics.i("menuAdapter");
                             throw null;
                         }
-                        menuAdapter.d();
+                        menuAdapter.notifyDataSetChanged();
                         ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
                         if (chatFragment.chatMessages.size() > 0) {

@@ -48,7 +48,7 @@ import java.util.Date;
 public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<Diary> diaryList;
-    public androidx.fragment.app.e0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public boolean hasLoadingItem;
     public final Function2<Integer, Diary, Unit> itemClick;
     public Function2<? super String, ? super Function2<? super Integer, ? super Integer, Unit>, Unit> voiceAction;

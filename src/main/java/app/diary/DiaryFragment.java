@@ -1118,7 +1118,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             diaryList.getRecycledViewPool().a();
 
             RecyclerView.Adapter currentAdapter = diaryAdapter;
-            currentAdapter.d();
+            currentAdapter.notifyDataSetChanged();
 
             if (!isLoading) {
                 isLoading = true;
@@ -1182,7 +1182,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     } else {
                         dataAdapter = polaroidAdapter;
                     }
-                    dataAdapter.d();
+                    dataAdapter.notifyDataSetChanged();
                 }
                 isLoading = false;
             }

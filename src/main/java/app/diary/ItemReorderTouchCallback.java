@@ -60,12 +60,12 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                 ig.h_2.e(recyclerView, "recyclerView");
                 ig.h_2.e(viewHolder, "viewHolder");
                 // Negative target positions are refused.
-                if (target.c() < 0) {
+                if (target.getAdapterPosition() < 0) {
                     return false;
                 }
                 final LayerAdapter layerAdapter = (LayerAdapter)adapter;
-                final int c3 = viewHolder.c();
-                final int c4 = target.c();
+                final int c3 = viewHolder.getAdapterPosition();
+                final int c4 = target.getAdapterPosition();
                 layerAdapter.getClass();
                 System.out.println((Object)("onRowMoved: fromPosition=" + c3 + ", toPosition=" + c4));
                 // The list shows stickers in reverse: list position p is sticker index count - p -
@@ -117,12 +117,12 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                 ig.h_2.e(viewHolder, "viewHolder");
                 // Adapter position p maps to bucketList index p - 1. Position 0 has no entry, so
                 // it can never be a drop target.
-                if (target.c() <= 0) {
+                if (target.getAdapterPosition() <= 0) {
                     return false;
                 }
                 final BucketListAdapter bucketListAdapter = (BucketListAdapter)adapter;
-                final int c = viewHolder.c();
-                final int c2 = target.c();
+                final int c = viewHolder.getAdapterPosition();
+                final int c2 = target.getAdapterPosition();
                 bucketListAdapter.getClass();
                 System.out.println((Object)("onRowMoved: fromPosition=" + c + ", toPosition=" + c2));
                 // Adjacent swaps carry entry c - 1 to index c2 - 1, and the n >= 1 guard keeps

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentManager;
 
 import alarm.NotificationAdapter;
 import app.callback3.ImageOverlayView;
@@ -79,7 +79,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 if (commentHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion = MainActivity.Companion;
                     boolean isMine = Intrinsics.areEqual(chatMessage.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager = commentHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager = commentHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.Companion.openProfile(isMine, fragmentManager, commentHolder.adapter.context);
                     return;

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.bucketlist.TagAdapter;
 import app.callback3.ImageOverlayView;
@@ -62,7 +62,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 if (couponHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion = MainActivity.Companion;
                     boolean isMine = Intrinsics.areEqual(chatMessage.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager = couponHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager = couponHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
                     MainActivity.Companion.openProfile(isMine, fragmentManager, couponHolder.adapter.context);
                     return;
@@ -78,7 +78,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 if (replyHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion2 = MainActivity.Companion;
                     boolean isMine2 = Intrinsics.areEqual(chatMessage2.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager2 = replyHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager2 = replyHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager2);
                     MainActivity.Companion.openProfile(isMine2, fragmentManager2, replyHolder.adapter.context);
                     return;
@@ -148,7 +148,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 if (upViewHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion4 = MainActivity.Companion;
                     boolean isMine4 = Intrinsics.areEqual(diary.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager4 = upViewHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager4 = upViewHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager4);
                     MainActivity.Companion.openProfile(isMine4, fragmentManager4, upViewHolder.adapter.context);
                     return;

@@ -496,7 +496,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                             loadMoodImages(2);
                             RecyclerView.Adapter adapter = moodAdapter;
                             if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         return Unit.INSTANCE;
                     }
@@ -512,7 +512,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 loadMoodImages(2);
                 RecyclerView.Adapter adapter = moodAdapter;
                 if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else ((ConstraintLayout) findCachedView(R.id.home_mood_parent)).setVisibility(View.GONE);
 
@@ -611,7 +611,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         if (findCachedView(R.id.home_collection_list) != null) {
                             RecyclerView.Adapter adapter = collectionAdapter;
                             if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         return Unit.INSTANCE;
                     }
@@ -626,7 +626,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             } else {
                 RecyclerView.Adapter adapter = collectionAdapter;
                 if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else ((ConstraintLayout) findCachedView(R.id.home_collection_parent)).setVisibility(View.GONE);
 

@@ -78,7 +78,7 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
             ((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)).setVisibility(8);
         }
         RecyclerView.Adapter<?> eVar = this.activity.noticeAdapter;
-        eVar.d();
+        eVar.notifyDataSetChanged();
         // Cleared only after the list and adapter are updated.
         this.activity.isLoading = false;
         return xf.e.a;

@@ -117,7 +117,7 @@ public final class PetitionLoadCallback extends ig.i_2 implements hg.l_2 {
             petitionAdapter2.addNewPetition();
         }
         RecyclerView.Adapter<?> eVar = this.activity.adapter;
-        eVar.d();
+        eVar.notifyDataSetChanged();
         this.activity.isLoading = false;
         return xf.e.a;
     }

@@ -162,7 +162,7 @@ public final class CouponActivity extends f.d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             if (!this.isLoading) {
                 this.isLoading = true;
                 // Paging is reset so the scroll listener cannot continue from the previous query's

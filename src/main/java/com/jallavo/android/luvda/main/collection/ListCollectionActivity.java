@@ -138,7 +138,7 @@ public final class ListCollectionActivity extends f.d_2 {
                      h_2.i("adapter");
                      throw null;
                   }
-                  listAdapter.d();
+                  listAdapter.notifyDataSetChanged();
                }
                return xf.e.a;
             }

@@ -39,7 +39,7 @@ public final class RemoveCollectionAction extends i_2 implements l_2 {
          oCol.diaryIds.remove(this.collectionId);
          RecyclerView.Adapter adapter = activity.adapter;
          if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
          } else {
             h_2.i("adapter");
             throw null;
