@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
  * Dialog for picking tags. Starting tags come from the "tags" argument and the list is shown from
  * the dialog_selecttag layout.
  */
-public final class DiaryWriteFragment extends DialogFragment {
+public final class DiaryWriteFragment extends androidx.fragment.app.n_2 {
 
   public static final int DEFAULT_VALUE = 0;
 

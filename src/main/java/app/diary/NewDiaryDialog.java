@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
  * Dialog with two choice cards. listener starts as a shared no-op, so it can be invoked safely
  * before a real one is assigned.
  */
-public final class NewDiaryDialog extends DialogFragment {
+public final class NewDiaryDialog extends androidx.fragment.app.n_2 {
     public Function1<? super Integer, Unit> listener;
     /**
      * Holds views looked up by id; it is cleared with the view hierarchy.

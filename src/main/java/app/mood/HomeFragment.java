@@ -91,7 +91,7 @@ import tasks.TaskInstance;
 
 import views.ViewChildIterator;
 
-public final class HomeFragment extends Fragment implements View.OnClickListener {
+public final class HomeFragment extends androidx.fragment.app.o implements View.OnClickListener {
     public static final ArrayList<Integer> moodImageIds;
     public static long today;
     public static int heartCount;

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Dialog showing a name, a profile image and a date, read from the "name", "profile" and "date"
  * arguments.
  */
-public final class MoodDialogFragment extends DialogFragment {
+public final class MoodDialogFragment extends androidx.fragment.app.n_2 {
     public String userName = "";
     public String profileImage = "";
     public Date date = new Date(0);

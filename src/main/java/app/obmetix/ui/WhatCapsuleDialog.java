@@ -32,7 +32,7 @@ import xf.Unit;
 /**
  * Dialog that shows the four-page adapter in a ViewPager2 with tabs. Clicking any page closes it.
  */
-public final class WhatCapsuleDialog extends DialogFragment {
+public final class WhatCapsuleDialog extends androidx.fragment.app.n_2 {
     public static final int DEFAULT_STYLE = 0;
     public WhatCapsuleAdapter adapter;
     /**
