@@ -286,7 +286,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             settingFragment.retryCount = 1;
         }
         else if (settingFragment.retryCount >= 5) {
-            settingFragment.y0(new Intent(settingFragment.q0(), LocalDataActivity.class));
+            settingFragment.startActivity(new Intent(settingFragment.requireContext(), LocalDataActivity.class));
         }
     }
     

@@ -111,7 +111,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             AddEventDialog.calendarItem = selectedItem;
             AddEventDialog dialog = new AddEventDialog();
             dialog.callback = new AddEventCallback(calendarFragment);
-            dialog.t0 = false;
+            dialog.setCancelable(false);
             Dialog nativeDialog = dialog.y0;
             // Cancelable is set only when the dialog object already exists at this point.
             if (nativeDialog != null) {
@@ -958,7 +958,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 }
             }
             dialog.callback = new CalendarDialogCallback();
-            dialog.E0(this.E(), "CalendarDialog");
+            dialog.show(this.E(), "CalendarDialog");
         }
     }
 

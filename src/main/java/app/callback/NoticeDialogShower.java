@@ -57,7 +57,7 @@ public final class NoticeDialogShower extends Lambda implements Function1 {
          long noticeTime = date.getTime() + 1000L;
          context.getSharedPreferences(androidx.preference.e.a(context), 0).edit().putLong("NoticeTime", noticeTime).apply();
          NoticeDialogFragment dialogFragment = NoticeDialogFragment.Factory.newInstance(title, content, imageUrl);
-         dialogFragment.t0 = false;
+         dialogFragment.setCancelable(false);
          // setCancelable(false) only applies if y0 already exists at this point.
          Dialog dialog = dialogFragment.y0;
          if (dialog != null) {

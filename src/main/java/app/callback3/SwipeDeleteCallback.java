@@ -69,7 +69,7 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.l
         h_2.e(canvas, "c");
         h_2.e(recyclerView, "recyclerView");
         h_2.e(viewHolder, "viewHolder");
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         h_2.d(view, "viewHolder.itemView");
         int itemHeight = view.getBottom() - view.getTop();
         boolean cleared = false;

@@ -310,7 +310,7 @@ public final class ActivityCallbacks implements
             SelectCollectionDialog df = new SelectCollectionDialog();
             Bundle bundle = new Bundle();
             bundle.putString("collectionid", oldid);
-            df.v0(bundle);
+            df.setArguments(bundle);
             df.onCollectionChosen = new ViewDiaryActivity.CollectionCreator(activity);
             df.E0(activity.U(), "SelectCollectionDialog");
         } else if (itemId == R.id.viewdiary_delete) {
@@ -346,7 +346,7 @@ public final class ActivityCallbacks implements
     public void d(Preference preference) {
         SettingFragment fragment = (SettingFragment) target;
         ig.h_2.e(preference, "it");
-        ka.b_2 builder = new ka.b_2(fragment.q0());
+        ka.b_2 builder = new ka.b_2(fragment.requireContext());
         builder.i(R.string.settings_exitluvda_title);
         builder.f(R.string.settings_exitluvda_desc);
         builder.h(R.string.common_ok, new DialogButtonListener(2, fragment));

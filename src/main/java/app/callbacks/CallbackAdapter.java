@@ -212,7 +212,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         ig.h_2.e(preference, "it");
         // The confirmation dialog's OK button runs DialogListener kind 4, and Cancel is given no
         // listener.
-        ka.b_2 builder = new ka.b_2(settingFragment.q0());
+        ka.b_2 builder = new ka.b_2(settingFragment.requireContext());
         builder.i(R.string.settings_dispartner_title);
         builder.f(R.string.settings_dispartner_desc);
         builder.h(R.string.common_ok, new DialogListener(4, settingFragment));

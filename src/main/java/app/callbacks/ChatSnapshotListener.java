@@ -172,7 +172,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                         }
                         RecyclerView.Adapter adapter = this$0.chatAdapter;
                         if (adapter != null) {
-                            adapter.r.d(i3, 1, null);
+                            adapter.notifyItemRangeChanged(i3, 1, null);
                         } else {
                             ig.h_2.i("adapter");
                             throw null;

@@ -207,7 +207,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
         // Logoff confirmation dialog. OK hands off to DialogClickListener(1, fragment). Cancel has
         // no listener of its own.
-        ka.b_2 builder = new ka.b_2(fragment.q0());
+        ka.b_2 builder = new ka.b_2(fragment.requireContext());
         builder.i(com.jallavo.android.luvda.R.string.settings_logoff_title);
         builder.f(com.jallavo.android.luvda.R.string.settings_logoff_msg);
         builder.h(com.jallavo.android.luvda.R.string.common_ok, new DialogClickListener(1, fragment));

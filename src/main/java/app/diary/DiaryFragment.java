@@ -428,10 +428,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // The other mode's listener is removed before this mode's is added below, so only
                 // one listener drives paging.
                 EndlessScrollListener previous = gridScroll;
-                ArrayList scrollListeners = currentList.A0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(previous);
-                }
+                currentList.removeOnScrollListener(previous);
                 RecyclerView layoutTarget = (RecyclerView) findViewCached(R.id.diary_list);
                 layoutTarget.setLayoutManager(linearLayoutManager);
                 RecyclerView adapterTarget = (RecyclerView) findViewCached(R.id.diary_list);
@@ -444,10 +441,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // The other mode's listener is removed before this mode's is added below, so only
                 // one listener drives paging.
                 EndlessScrollListener previous = linearScroll;
-                ArrayList scrollListeners = currentList.A0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(previous);
-                }
+                currentList.removeOnScrollListener(previous);
                 RecyclerView layoutTarget = (RecyclerView) findViewCached(R.id.diary_list);
                 layoutTarget.setLayoutManager(gridLayoutManager);
                 RecyclerView adapterTarget = (RecyclerView) findViewCached(R.id.diary_list);
@@ -901,7 +895,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 args.putIntArray("sortoptions", sortOptionsArr);
                 // No filter is sent as 0.
                 args.putLong("filterDate", currentFilter != null ? currentFilter.getTime() : 0L);
-                dialog.v0(args);
+                dialog.setArguments(args);
 
                 final class FilterResultCallback extends ig.i_2 implements hg.p_2 {
                     FilterResultCallback() {
@@ -931,7 +925,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 }
 
                 dialog.onDateSelected = new FilterResultCallback();
-                dialog.E0(E(), "StoryFilterDialog");
+                dialog.show(E(), "StoryFilterDialog");
                 return true;
             }
         }

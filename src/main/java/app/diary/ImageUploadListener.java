@@ -61,7 +61,7 @@ public final class ImageUploadListener implements OnCompleteListener {
                     storage);
             // The document write finishes asynchronously, and the cache copy below does not wait
             // for it.
-            sdata.i(new ListenerForwarder(onWritten, 7));
+            sdata.addOnSuccessListener(new ListenerForwarder(onWritten, 7));
             try {
                 String path = uri.getPath();
                 // A null path becomes an empty file. The copy then fails, and the catch swallows

@@ -1358,7 +1358,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                             "format(this, *args)");
 
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(q0());
-                    alertDialogBuilder.a.d = title;
+                    alertDialogBuilder.setTitle(title);
                     alertDialogBuilder.f(R.string.home_requestmood_desc);
                     alertDialogBuilder.g(R.string.common_no);
                     alertDialogBuilder.h(R.string.common_yes, new DialogClickListener(2, HomeFragment.this));

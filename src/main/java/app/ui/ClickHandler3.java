@@ -187,9 +187,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                     SelectCollectionDialog selectCollectionDialog = new SelectCollectionDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("collectionid", collectionid);
-                    selectCollectionDialog.v0(bundle);
+                    selectCollectionDialog.setArguments(bundle);
                     selectCollectionDialog.onCollectionChosen = new WriteDiaryActivity.CollectionSelectCallback(chain3);
-                    selectCollectionDialog.E0(chain3.U(), "SelectCollectionDialog");
+                    selectCollectionDialog.show(chain3.U(), "SelectCollectionDialog");
                     return;
                 }
                 // A null diary never opens the dialog; this path always ends by throwing.

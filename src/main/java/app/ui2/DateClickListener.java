@@ -36,6 +36,6 @@ public final class DateClickListener implements Preference.d_2 {
         Calendar cal = this.calendar;
         Preference datePreference = this.preference;
         // The month is zero-based as in Calendar, so 0 means January.
-        new DatePickerDialog(fragment.q0(), new CoupleDateListener(cal, datePreference, fragment), year, month, day).show();
+        new DatePickerDialog(fragment.requireContext(), new CoupleDateListener(cal, datePreference, fragment), year, month, day).show();
     }
 }

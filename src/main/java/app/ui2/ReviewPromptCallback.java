@@ -23,7 +23,7 @@ public final class ReviewPromptCallback extends Lambda implements Function1 {
         if (owner.J()) {
             if (bool) {
                 MainActivity.Companion companion = MainActivity.helper;
-                MainActivity.Companion.addEventAlarms(owner.q0(), 2);
+                MainActivity.Companion.addEventAlarms(owner.requireContext(), 2);
             }
         }
         return Unit.a;

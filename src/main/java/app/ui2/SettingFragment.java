@@ -82,7 +82,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = q0();
+            Context context = requireContext();
             // Inflation is bracketed by d(true) here and d(false) after the screen is attached;
             // keep the pair around the inflater call.
             preferenceManager.d(true);
@@ -177,7 +177,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             }
             Preference preference3 = wisePref;
             if (preference3 != null) {
-                Context context2 = q0();
+                Context context2 = requireContext();
                 // Both values come from the default shared preferences file. Absent keys mean off
                 // and an empty time.
                 boolean isWiseSaying = context2.getSharedPreferences(PreferenceManager.a(context2), 0).getBoolean("IsWiseSaying", false);
@@ -308,7 +308,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             }
             // One AlarmSettingsFragment instance serves as t for all four switches. Each switch
             // starts from n called with its own key and true.
-            AlarmSettingsFragment alarmSettingsFragment = new AlarmSettingsFragment(q0());
+            AlarmSettingsFragment alarmSettingsFragment = new AlarmSettingsFragment(requireContext());
             // These four lookups cast directly, so a key that exists but is not a
             // SwitchPreferenceCompat throws ClassCastException instead of being skipped.
             SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) a("alarm_hide");
@@ -399,7 +399,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 Context appContext;
                 // "1.0" is shown when A() is null or no application context is available.
                 String currentVersion = "1.0";
-                if (A() != null && (appContext = q0().getApplicationContext()) != null) {
+                if (A() != null && (appContext = requireContext().getApplicationContext()) != null) {
                     // From API 33 the PackageInfoFlags overload is used; older releases take plain
                     // int flags. A NameNotFoundException from either call is checked and leaves
                     // through the outer catch.
@@ -438,7 +438,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 Preference target = preference13 instanceof Preference ? preference13 : null;
                 Preference preference14 = target;
                 if (preference14 != null) {
-                    String titleValue = G(titleResIds[index].intValue());
+                    String titleValue = getString(titleResIds[index].intValue());
                     SpannableStringBuilder spannableStringBuilder11 = new SpannableStringBuilder(titleValue);
                     spannableStringBuilder11.setSpan(customTypefaceSpan, 0, spannableStringBuilder11.length(), 34);
                     preference14.setTitle(spannableStringBuilder11);
@@ -457,7 +457,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 }
                 PreferenceCategory prefCategory = category;
                 if (prefCategory != null) {
-                    String categoryTitle = G(categoryTitleResIds[index].intValue());
+                    String categoryTitle = getString(categoryTitleResIds[index].intValue());
                     SpannableStringBuilder spannableStringBuilder12 = new SpannableStringBuilder(categoryTitle);
                     spannableStringBuilder12.setSpan(customTypefaceSpan, 0, spannableStringBuilder12.length(), 34);
                     prefCategory.setTitle(spannableStringBuilder12);

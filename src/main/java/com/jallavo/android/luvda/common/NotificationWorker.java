@@ -107,7 +107,7 @@ public final class NotificationWorker extends Worker {
                     // arguments.
                     af.pendingAction = new ShowMessageAction(type, contentId);
                     // Make the dialog cancelable and show it under the tag.
-                    af.t0 = true;
+                    af.setCancelable(true);
                     Dialog afDialog = af.y0;
                     if (afDialog != null) {
                         afDialog.setCancelable(true);

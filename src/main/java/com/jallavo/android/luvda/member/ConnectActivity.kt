@@ -590,7 +590,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     message = String.format(message, DateFormat.getLongDateFormat(this).format(startDate))
                     val builder = ka.b_2(this)
                     builder.i(R.string.member_connect_startdt)
-                    builder.a.f = message
+                    builder.setMessage(message)
                     builder.g(R.string.common_no)
                     builder.h(R.string.common_yes, InviteLinkClickListener(this, invitation))
                     val dialog = builder.e()

@@ -194,7 +194,7 @@ public final class NoticeActivity extends f.d_2     {
         public final Object f(Object item) {
             Notice notice = (Notice) item;
             NoticeDialogFragment dialogFragment = NoticeDialogFragment.Companion.newInstance(notice.title, notice.content, notice.date);
-            dialogFragment.t0 = false;
+            dialogFragment.setCancelable(false);
             Dialog dialog = dialogFragment.y0;
             // dialogFragment.y0 can be null, so setCancelable is applied only when it is not.
             if (dialog != null) {

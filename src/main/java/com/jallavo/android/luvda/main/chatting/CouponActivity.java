@@ -253,7 +253,7 @@ public final class CouponActivity extends f.d_2 {
                 if (canUse != 0) {
                     ka.b_2 dialogBuilder = new ka.b_2(CouponActivity.this);
                     String title = coupon.title;
-                    dialogBuilder.a.d = title;
+                    dialogBuilder.setTitle(title);
                     dialogBuilder.f(R.string.coupon_usenow);
                     CouponActivity activity = CouponActivity.this;
                     dialogBuilder.h(R.string.common_yes, new CouponUseDialogListener(coupon, activity));
