@@ -64,7 +64,7 @@ class AlarmListFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 														savedInstanceState: Bundle?): View? {
-		this.w0()
+		this.setHasOptionsMenu(true)()
 		return inflater.inflate(R.layout.fragment_alarm,
 			container, false)
 	}
@@ -109,7 +109,7 @@ class AlarmListFragment : Fragment() {
 					if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
 						// Posted so the adapter change runs after the scroll callback returns, not
 						// inside it.
-						view?.findViewById<RecyclerView>(R.id.alarm_list)?.post { adapter.d() }
+						view?.findViewById<RecyclerView>(R.id.alarm_list)?.post { adapter.notifyDataSetChanged() }
 					}
 					loading = false
 				}
@@ -145,7 +145,7 @@ class AlarmListFragment : Fragment() {
 		// Cached rows are reused when refreshed under 60000 ms (one minute) ago. For example, 45 s
 		// old data skips the reload, while 2 min old data refreshes.
 		if (alarms.isNotEmpty() && oldDate < 60000L) {
-			adapter.d()
+			adapter.notifyDataSetChanged()
 			listenForNewAlarms()
 			return
 		}
@@ -182,10 +182,10 @@ class AlarmListFragment : Fragment() {
 				val v = requireContext()
 				val menu = PopupMenu(v, requireView().findViewById<View>(
 							R.id.alarm_contextmenu))
-				menu.a().inflate(R.menu.context_notification_menu, menu.b)
-				menu.d = MultiCallback(0, this)
-				for (idx in 0 until menu.b.size()) {
-					val it = menu.b.getItem(idx)
+				menu.menuInflater.inflate(R.menu.context_notification_menu, menu.menu)
+				menu.setOnMenuItemClickListener(MultiCallback(0, this))
+				for (idx in 0 until menu.menu.size()) {
+					val it = menu.menu.getItem(idx)
 					if (it.itemId == R.id.notification_edit) {
 						val editIcon = if (selectionMode) R.drawable.ic_notification_editon
 																						else R.drawable.ic_notification_editoff
@@ -201,10 +201,10 @@ class AlarmListFragment : Fragment() {
 					}
 				}
 				if (App.customTypeface != null) {
-					LuvdaHelpers.applyMenuFont(menu.b, App.customTypeface!!)
+					LuvdaHelpers.applyMenuFont(menu.menu, App.customTypeface!!)
 				}
 				val context = requireContext()
-				MenuPopupHelper(context, menu.b,
+				MenuPopupHelper(context, menu.menu,
 				requireView().findViewById<View>(R.id.alarm_contextmenu)).apply {
 					setForceShowIcon(true)
 					e()
@@ -245,10 +245,10 @@ class AlarmListFragment : Fragment() {
 					val errMsg = Snackbar.make(bar,
 										bar.resources.getText(R.string.alarm_deleteerror), Snackbar.LENGTH_LONG)
 					if (App.customTypeface != null) {
-						errMsg.c.findViewById<TextView>(R.id.snackbar_text).
+						errMsg.view.findViewById<TextView>(R.id.snackbar_text).
 							setTypeface(App.customTypeface)
 					}
-					errMsg.j()
+					errMsg.show()
 				}
 				handled = true
 			}
@@ -260,7 +260,7 @@ class AlarmListFragment : Fragment() {
 					for (item in alarms) {
 						item.read = if (pg.h_2.X(item.alarmid)) false else selectAllRead
 					}
-					adapter.d()
+					adapter.notifyDataSetChanged()
 				}
 				handled = true
 			}
@@ -294,9 +294,9 @@ class AlarmListFragment : Fragment() {
 		} else {
 			if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
 				view?.findViewById<RecyclerView>(R.id.alarm_list)?.run {
-					recycledViewPool.a()
+					recycledViewPool.clear()
 				}
-				adapter.d()
+				adapter.notifyDataSetChanged()
 				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
 			}
 		}
@@ -326,9 +326,9 @@ class AlarmListFragment : Fragment() {
 			adapter.loadingMore = false
 			if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
 				view?.findViewById<RecyclerView>(R.id.alarm_list)?.run {
-					recycledViewPool.a()
+					recycledViewPool.clear()
 				}
-				adapter.d()
+				adapter.notifyDataSetChanged()
 				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
 			}
 		}
@@ -404,7 +404,7 @@ class AlarmListFragment : Fragment() {
 	}
 	fun reloadAlarms() {
 		alarms.clear()
-		adapter.d()
+		adapter.notifyDataSetChanged()
 
 		// Rows are cleared even while loading, but the reload itself only runs when no load is in
 		// progress.
@@ -418,7 +418,7 @@ class AlarmListFragment : Fragment() {
 			if (!allLoaded) { adapter.addNewItem() }
 			lastRefresh = Date()
 			adapter.now = MainActivity.notificationMdate
-			adapter.d()
+			adapter.notifyDataSetChanged()
 			requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).isRefreshing = false
 
 			loading = false

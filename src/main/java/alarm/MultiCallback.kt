@@ -63,7 +63,7 @@ class MultiCallback(
             }
 
             R.id.notification_removeall -> {
-                ka.b_2(me.q0()).apply {
+                ka.b_2(me.requireContext()).apply {
                     i(R.string.alarm_removeall)
                     f(R.string.alarm_removeallmsg)
                     h(
@@ -155,7 +155,7 @@ class MultiCallback(
     override fun d(preference: Preference) {
         val me = host as SettingFragment
         val notificationManager =
-            me.q0().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            me.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // "basic_noti" is preferred. Otherwise the loop keeps the last listed channel, so with two
         // channels A and B, B opens. With no channels nothing is launched.
         var defaultChannel = notificationManager.getNotificationChannel("basic_noti")
@@ -171,7 +171,7 @@ class MultiCallback(
 
         if(defaultChannel != null) {
             val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).apply {
-                putExtra(Settings.EXTRA_APP_PACKAGE, me.q0().packageName)
+                putExtra(Settings.EXTRA_APP_PACKAGE, me.requireContext().packageName)
                 putExtra(Settings.EXTRA_CHANNEL_ID, defaultChannel.id)
             }
             me.startActivity(intent)

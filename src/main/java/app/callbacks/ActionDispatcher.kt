@@ -196,7 +196,7 @@ class ActionDispatcher(
                             // set.
                             if (App.customTypeface != null) {
 
-                                (snackbar.c.findViewById(
+                                (snackbar.view.findViewById(
                                     R.id.snackbar_text
                                 ) as TextView)
                                     .setTypeface(
@@ -204,7 +204,7 @@ class ActionDispatcher(
                                     )
                             }
 
-                            snackbar.j()
+                            snackbar.show()
                         }
                     }
 

@@ -20,20 +20,20 @@ class ChatCardLongClickListener(
             holder.cardParent
         )
 
-        popup.a().inflate(R.menu.context_chat_menu, popup.b)
+        popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
         // Menu clicks go to ChatMenuFetchHandler for this holder and chat.
-        popup.d = ChatMenuFetchHandler(holder, chat)
+        popup.setOnMenuItemClickListener(ChatMenuFetchHandler(holder, chat))
 
         // Explicitly call public methods
-        popup.b.findItem(R.id.chat_reply)?.setVisible(false)
-        popup.b.findItem(R.id.chat_share)?.setVisible(false)
-        popup.b.findItem(R.id.chat_copy)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_reply)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_share)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_copy)?.setVisible(false)
 
         // Every item's icon is tinted, hidden ones included. SRC_IN keeps each icon's shape but
         // replaces its colour with color_on_background.
-        for (i in 0 until popup.b.size()) {
+        for (i in 0 until popup.menu.size()) {
 
-            val item = popup.b.getItem(i)
+            val item = popup.menu.getItem(i)
 
             val icon = item.getIcon()
 
@@ -55,7 +55,7 @@ class ChatCardLongClickListener(
         // The menu font changes only when a custom typeface is set; otherwise the default stays.
         if (com.jallavo.android.luvda.common.App.customTypeface != null) {
             LuvdaHelpers.CommonUtils.applyMenuFont(
-                popup.b,
+                popup.menu,
                 com.jallavo.android.luvda.common.App.customTypeface!!
             )
         }
@@ -64,7 +64,7 @@ class ChatCardLongClickListener(
         // itself.
         val helper = androidx.appcompat.view.menu.i_2(
             holder.rootView.context,
-            popup.b,
+            popup.menu,
             holder.cardParent
         )
 

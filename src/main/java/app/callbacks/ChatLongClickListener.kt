@@ -18,19 +18,19 @@ class ChatLongClickListener (
         val view = holder
         val dm = dm;
         val popup = PopupMenu(view.itemView.context, view.cardParent)
-        popup.a().inflate(R.menu.context_chat_menu, popup.b)
-        popup.d = ChatMenuClickHandler(view, 1, dm)
-        val reply = popup.b.findItem(R.id.chat_reply)
+        popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
+        popup.setOnMenuItemClickListener(ChatMenuClickHandler(view, 1, dm))
+        val reply = popup.menu.findItem(R.id.chat_reply)
         reply?.setVisible(false)
-        val share = popup.b.findItem(R.id.chat_share)
+        val share = popup.menu.findItem(R.id.chat_share)
         share?.setVisible(false)
-        val copy = popup.b.findItem(R.id.chat_copy)
+        val copy = popup.menu.findItem(R.id.chat_copy)
         copy?.setVisible(false)
-        val delete = popup.b.findItem(R.id.chat_delete)
+        val delete = popup.menu.findItem(R.id.chat_delete)
         // Only delete can stay visible here, and only on messages whose userId is the current
         // user's.
         delete?.setVisible(dm.userId == MainActivity.helper.getUserId())
-        val menu: Menu = popup.b
+        val menu: Menu = popup.menu
         var i = 0
         val count = menu.size()
         while (i < count) {
@@ -47,10 +47,10 @@ class ChatLongClickListener (
             }
             i++
         }
-        if (com.jallavo.android.luvda.common.App.customTypeface != null) LuvdaHelpers.CommonUtils.applyMenuFont(popup.b, com.jallavo.android.luvda.common.App.customTypeface!!)
+        if (com.jallavo.android.luvda.common.App.customTypeface != null) LuvdaHelpers.CommonUtils.applyMenuFont(popup.menu, com.jallavo.android.luvda.common.App.customTypeface!!)
         // The popup is shown through this helper, anchored to cardParent; popup itself is never
         // shown.
-        val popupHelper = androidx.appcompat.view.menu.i_2(view.itemView.context, popup.b as androidx.appcompat.view.menu.f_2, view.cardParent)
+        val popupHelper = androidx.appcompat.view.menu.i_2(view.itemView.context, popup.menu as androidx.appcompat.view.menu.MenuBuilder, view.cardParent)
         popupHelper.d(true)
         popupHelper.e()
         // Returning true consumes the long press so no ordinary click follows.

@@ -89,8 +89,8 @@ class ChatMenuCallback(
                 if (!view.messageView.isDirty) view.messageView?.let {
                     val snackbar = Snackbar.make(it, it.resources.getText(R.string.common_copied), Snackbar.LENGTH_LONG)
                     val customTypeface = App.customTypeface
-                    if (customTypeface != null) snackbar.c.findViewById<TextView>(R.id.snackbar_text).typeface = customTypeface
-                    snackbar.j()
+                    if (customTypeface != null) snackbar.view.findViewById<TextView>(R.id.snackbar_text).typeface = customTypeface
+                    snackbar.show()
                 }
             }
             R.id.chat_share -> {

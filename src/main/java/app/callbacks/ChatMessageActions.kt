@@ -160,10 +160,10 @@ class ChatMessageActions(val owner: Any, val value: Any) : PopupMenu.OnMenuItemC
                         // The custom typeface is applied to the snackbar text only when one is
                         // set.
                         if (App.Companion.customTypeface != null) {
-                            val snackText = snackbar.c.findViewById<TextView>(R.id.snackbar_text)
+                            val snackText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
                             snackText.typeface = App.Companion.customTypeface
                         }
-                        snackbar.j()
+                        snackbar.show()
                     }
                 }
             }

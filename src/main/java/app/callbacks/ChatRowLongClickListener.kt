@@ -21,18 +21,18 @@ class ChatRowLongClickListener(
             holder.cardParent
         )
 
-        popup.a().inflate(R.menu.context_chat_menu, popup.b)
+        popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
         // This builds the same menu as the card listener, but clicks go to ChatMenuHandler with 1.
-        popup.d = ChatMenuHandler(holder, 1, chat)
+        popup.setOnMenuItemClickListener(ChatMenuHandler(holder, 1, chat))
 
-        popup.b.findItem(R.id.chat_reply)?.setVisible(false)
-        popup.b.findItem(R.id.chat_share)?.setVisible(false)
-        popup.b.findItem(R.id.chat_copy)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_reply)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_share)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_copy)?.setVisible(false)
 
         // SRC_IN recolours every icon, hidden or not, to color_on_background and keeps its shape.
-        for (i in 0 until popup.b.size()) {
+        for (i in 0 until popup.menu.size()) {
 
-            val item = popup.b.getItem(i)
+            val item = popup.menu.getItem(i)
 
             val icon = item.getIcon()
 
@@ -54,7 +54,7 @@ class ChatRowLongClickListener(
         // The custom typeface is applied only when one is set.
         if (App.customTypeface != null) {
             LuvdaHelpers.CommonUtils.applyMenuFont(
-                popup.b,
+                popup.menu,
                 App.customTypeface!!
             )
         }
@@ -62,7 +62,7 @@ class ChatRowLongClickListener(
         // The popup is shown through this helper, anchored to cardParent.
         val helper = androidx.appcompat.view.menu.i_2(
             holder.rootView.context,
-            popup.b,
+            popup.menu,
             holder.cardParent
         )
 

@@ -22,12 +22,12 @@ class CommentLongClickListener(
             holder.contentText
         )
 
-        popup.a().inflate(R.menu.context_chat_menu, popup.b)
+        popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
         // Clicks go to ActionDispatcher's onMenuItemClick with this holder and comment.
-        popup.d = ActionDispatcher(holder, comment)
+        popup.setOnMenuItemClickListener(ActionDispatcher(holder, comment))
 
         // If the menu has no delete item, visibility is left alone.
-        val deleteItem = popup.b.findItem(R.id.chat_delete)
+        val deleteItem = popup.menu.findItem(R.id.chat_delete)
 
         if (deleteItem != null) {
 
@@ -40,12 +40,12 @@ class CommentLongClickListener(
         }
 
         // Reply is always hidden, while share and copy stay visible, unlike in the chat menus.
-        popup.b.findItem(R.id.chat_reply)?.setVisible(false)
+        popup.menu.findItem(R.id.chat_reply)?.setVisible(false)
 
         // Each icon gets a SRC_IN tint of color_on_background, which keeps its shape.
-        for (i in 0 until popup.b.size()) {
+        for (i in 0 until popup.menu.size()) {
 
-            val item = popup.b.getItem(i)
+            val item = popup.menu.getItem(i)
 
             val icon = item.getIcon()
 
@@ -67,7 +67,7 @@ class CommentLongClickListener(
         // The font is applied only when a custom typeface is set.
         if (App.customTypeface != null) {
             LuvdaHelpers.CommonUtils.applyMenuFont(
-                popup.b,
+                popup.menu,
                 App.customTypeface!!
             )
         }
@@ -75,7 +75,7 @@ class CommentLongClickListener(
         // The popup is shown through this helper, anchored to contentText.
         val helper = androidx.appcompat.view.menu.i_2(
             holder.itemView.context,
-            popup.b,
+            popup.menu,
             holder.contentText
         )
 

@@ -83,17 +83,17 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 // With no media picked, the user gets an error toast and the dialog closes, and
                 // loading is never started.
                 if(pickedCount==0) {
-                    e0_2.Z(dialog.q0(), R.string.uwmediapicker_toast_error_media_select_failed)
-                    dialog.z0(false, false)
+                    e0_2.Z(dialog.requireContext(), R.string.uwmediapicker_toast_error_media_select_failed)
+                    dialog.dismiss()(false, false)
                 } else {
                     e0_2.N(dialog.scope, null, LoadMediaJob(dialog, null), 3)
                 }
             }
             1 -> {
-                (target as InputDialog).z0(false, false)
+                (target as InputDialog).dismiss()(false, false)
             }
             2 -> {
-                (target as SelectCollectionDialog).z0(false, false)
+                (target as SelectCollectionDialog).dismiss()(false, false)
             }
             3 -> {
                 val dialog = target as AddEventDialog
@@ -122,7 +122,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 cal.time = timeObj
                 // The last argument picks the 12-hour clock view, and the dialog itself receives
                 // the chosen time.
-                val mTimePicker: TimePickerDialog = TimePickerDialog(dialog.q0(), dialog, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false)
+                val mTimePicker: TimePickerDialog = TimePickerDialog(dialog.requireContext(), dialog, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false)
                 mTimePicker.setTitle(R.string.v250_schedule_stoptime)
                 mTimePicker.show()
             }
@@ -256,7 +256,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
             }
             23 -> {
                 val dialog = target as LoginDialog
-                val clipboard = dialog.q0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = dialog.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("insta","@example_handle")
                 clipboard.setPrimaryClip(clip)
                 (dialog.findCachedViewById(R.id.dialog_logininfo_copy) as TextView).visibility = View.VISIBLE

@@ -152,7 +152,7 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
             12 -> {
                 val dialog = arg as ChargeFragment
                 val clipboardManager =
-                    dialog.q0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    dialog.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // This copies the handle under the label "insta". The notice and the delayed
                 // runnable follow the same steps as the email copy.
                 val clipData = ClipData.newPlainText("insta", "@example_official")

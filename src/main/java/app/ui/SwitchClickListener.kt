@@ -212,7 +212,7 @@ class SwitchClickListener(
             10 -> {
                 val dialog = arg as ChargeFragment
                 val clipboardManager =
-                    dialog.q0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    dialog.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText("email", "mobile@company.example")
                 clipboardManager.setPrimaryClip(clipData)
                 // The copy notice becomes visible, and the runnable is posted to the main looper

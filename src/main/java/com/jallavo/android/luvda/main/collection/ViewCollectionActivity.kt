@@ -436,11 +436,11 @@ class ViewCollectionActivity : ActivityRef() {
                         )
                             .apply {
                                 App.customTypeface?.let { typeface ->
-                                    val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                    val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                     snackbarTextView.typeface = typeface
                                 }
                             }
-                            .j()
+                            .show()
                     }
                 } else {
                     // Show save progress
@@ -478,11 +478,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }, true)
@@ -533,11 +533,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }
@@ -568,11 +568,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }, false)
@@ -601,11 +601,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }
@@ -619,13 +619,13 @@ class ViewCollectionActivity : ActivityRef() {
                 // Popup menu anchored to the context menu view
                 val pp = findViewCached(R.id.viewcollection_contextmenu)
                 val popup = PopupMenu(this, pp)
-                val infl = popup.a()
-                infl.inflate(R.menu.context_viewdiary_menu, popup.b)
+                val infl = popup.menuInflater()
+                infl.inflate(R.menu.context_viewdiary_menu, popup.menu)
 
-                popup.d = androidx.biometric.n_2(4, this)
+                popup.setOnMenuItemClickListener(androidx.biometric.n_2(4, this))
 
                 // Changing over the menu item icon colour
-                val menu = popup.b
+                val menu = popup.menu
                 val size = menu.size()
                 for (i in 0 until size) {
                     val menuItem = menu.getItem(i)
@@ -654,10 +654,10 @@ class ViewCollectionActivity : ActivityRef() {
                 }
 
                 // Menu setup
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(popup.b, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(popup.menu, typeface) }
                 val optionsMenu = androidx.appcompat.view.menu.i_2(
                     this,
-                    popup.b,
+                    popup.menu,
                     pp!!
                 )
                 optionsMenu.d(true)
@@ -730,10 +730,10 @@ class ViewCollectionActivity : ActivityRef() {
             )
                 .apply {
                     App.customTypeface?.let { typeface ->
-                        val snackbarTextView = c.findViewById<TextView>(R.id.snackbar_text)
+                        val snackbarTextView = view.findViewById<TextView>(R.id.snackbar_text)
                         snackbarTextView.typeface = typeface
                     }
-                }.j()
+                }.show()
         }
         // Runs even when no snackbar was shown because the parent view was missing.
         Handler(Looper.getMainLooper()).postDelayed({ finish() }, 1000)
