@@ -220,16 +220,16 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                 }
                 final RecyclerView recyclerView = (RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist);
                 if (n6 > n5) {
-                    recyclerView.c0(intValue);
+                    recyclerView.scrollToPosition(intValue);
                 }
                 else {
-                    recyclerView.c0(n3);
+                    recyclerView.scrollToPosition(n3);
                 }
             }
             else if (index == createLetterActivity.chipIds.size() - 1) {
                 // The last chip's target is the last letterIndex entry minus one.
                 final ArrayList<Integer> letterIndex = createLetterActivity.letterIndex;
-                ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).c0(((Number) letterIndex.get(letterIndex.size() - 1)).intValue() - 1);
+                ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).scrollToPosition(((Number) letterIndex.get(letterIndex.size() - 1)).intValue() - 1);
             }
         }
         else {

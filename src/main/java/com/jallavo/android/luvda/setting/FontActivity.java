@@ -410,7 +410,7 @@ public final class FontActivity extends AppCompatActivity {
         ((RecyclerView) findCachedView(R.id.font_list)).setAdapter(this.adapter);
         ((SwipeRefreshLayout) findCachedView(R.id.font_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(nightMode));
         ((SwipeRefreshLayout) findCachedView(R.id.font_swipe)).setOnRefreshListener(new o(5, this));
-        ((Slider) findCachedView(R.id.font_textsize_slider)).C.add(new FontSizeChangeListener(this));
+        ((Slider) findCachedView(R.id.font_textsize_slider)).addOnChangeListener(new FontSizeChangeListener(this));
         MainActivity.Companion.refreshCoupleInfo(new FontAdLoader(this));
     }
 

@@ -26,7 +26,7 @@ public final class PetitionRemovalHandler extends Lambda implements Function1 {
         Object removed = this.activity.petitionList.remove(index);
         Petition petition = (Petition) removed;
         RecyclerView.Adapter adapter = this.activity.adapter;
-        adapter.f(index);
+        adapter.notifyItemRemoved(index);
         // delete the uploaded images of the removed petition
         Iterator<String> iterator = petition.images.iterator();
         while (iterator.hasNext()) {

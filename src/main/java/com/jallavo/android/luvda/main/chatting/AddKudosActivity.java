@@ -376,7 +376,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                     // The message is added as a new document under couples/{coupleId}/chattings.
                     // Its type of 6 marks it as a kudos entry among the chat messages.
                     Task task = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(mapR);
-                    task.addOnSuccessListener(new SuccessForwarder(new KudosCreatedHandler(this), 7)).g(new ActivityErrorHandler(1, this));
+                    task.addOnSuccessListener(new SuccessForwarder(new KudosCreatedHandler(this), 7)).addOnFailureListener(new ActivityErrorHandler(1, this));
                 }
             } else {
                 showSnackbar(R.string.v140_kudos_writeerror);
