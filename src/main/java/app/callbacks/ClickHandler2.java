@@ -164,7 +164,7 @@ public final class ClickHandler2
                 View.OnClickListener action = (View.OnClickListener)this.argument;
                 // The wrapped action runs before the snackbar call that follows.
                 action.onClick(view);
-                snackbar.b(1);
+                snackbar.dismiss();
                 return;
             }
         } 

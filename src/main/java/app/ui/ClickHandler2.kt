@@ -145,7 +145,7 @@ class ClickHandler2(
                 val trg: CreateLetterActivity = target2 as CreateLetterActivity
 
                 val dialog = LockLetterDialogFragment()
-                dialog.E0(trg.U(), "LockLetterDialog")
+                dialog.E0(trg.supportFragmentManager, "LockLetterDialog")
             }
             7 -> {
                 val trg: LockLetterDialogFragment = target2 as LockLetterDialogFragment

@@ -397,9 +397,9 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             Preference preference12 = versionPref;
             if (preference12 != null) {
                 Context appContext;
-                // "1.0" is shown when A() is null or no application context is available.
+                // "1.0" is shown when getContext() is null or no application context is available.
                 String currentVersion = "1.0";
-                if (A() != null && (appContext = requireContext().getApplicationContext()) != null) {
+                if (getContext() != null && (appContext = requireContext().getApplicationContext()) != null) {
                     // From API 33 the PackageInfoFlags overload is used; older releases take plain
                     // int flags. A NameNotFoundException from either call is checked and leaves
                     // through the outer catch.

@@ -63,6 +63,8 @@ public class n_2 extends DialogFragment {
     public final void E0(FragmentManager manager, String tag) { show(manager, tag); }
     /** requireContext */
     public final Context q0() { return requireContext(); }
+    /** getActivity */
+    public final FragmentActivity y() { return getActivity(); }
     /** setArguments */
     public final void v0(Bundle args) { setArguments(args); }
     /** dismissInternal(allowStateLoss, fromOnDismiss): dismiss, or dismissAllowingStateLoss */

@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int initialState = SettingFragment.INITIAL_STATE;
                 Intrinsics.e(fragment, "this$0");
                 // When y() returns null, the refresh is skipped silently.
-                Activity activity = fragment.y();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // The refresh is posted to the UI thread.
                     activity.runOnUiThread(new MainRefreshRunnable());
