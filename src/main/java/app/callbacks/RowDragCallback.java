@@ -52,7 +52,7 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Intrinsics.e(recyclerView, "recyclerView");
         Intrinsics.e(viewHolder, "viewHolder");
         boolean result2 = false;
@@ -110,7 +110,7 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         if (i != 0) {
             ReorderableAdapter.RowViewHolder rowHolder = viewHolder instanceof ReorderableAdapter.RowViewHolder ? (ReorderableAdapter.RowViewHolder) viewHolder : null;
             if (rowHolder != null) {
@@ -129,7 +129,7 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
      * Does nothing beyond the null check.
      */
     @Override
-    public void i(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.e(viewHolder, "viewHolder");
     }
 }

@@ -494,7 +494,7 @@ public final class PetitionActivity extends ActivityRef {
 
         SwipeDeleteCallback swipeCallback = new SwipeDeleteCallback(this) {
             @Override
-            public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
+            public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 String deleteMsg = "delete item: " + viewHolder.getAdapterPosition();
                 System.out.println((Object) deleteMsg);
