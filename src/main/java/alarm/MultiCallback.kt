@@ -42,7 +42,7 @@ class MultiCallback(
     val kind: Int,
     val host: Any
 ) : PopupMenu.OnMenuItemClickListener, ActivityResultCallback<Any?>,
-    SwipeRefreshLayout.OnRefreshListener, m_2, Preference.d_2,
+    SwipeRefreshLayout.OnRefreshListener, m_2, Preference.OnPreferenceClickListener,
     b_2, p0.d_2, od.a_2.a_3,
     s_2.a_2 {
 
@@ -152,7 +152,7 @@ class MultiCallback(
         me.b.set(deferredFramework.get() as xb.a_2?)
     }
 
-    override fun d(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val me = host as SettingFragment
         val notificationManager =
             me.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -176,6 +176,7 @@ class MultiCallback(
             }
             me.startActivity(intent)
         }
+        return true
     }
 
     override fun onRefresh() {

@@ -40,7 +40,7 @@ import p7.v_2;
  * One object implements several callback interfaces. kind and the target's type decide which
  * branch runs, and a mismatch throws ClassCastException.
  */
-public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.activity.result.b_2, ChipGroup.d_2, Preference.d_2,
+public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.b_2, ChipGroup.OnCheckedStateChangeListener, Preference.OnPreferenceClickListener,
         v_2.a_2, w9.a_2, od.a_2.a_3
 {
     public final int kind;
@@ -148,7 +148,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
     }
     
     @Override
-    public final void b(final ChipGroup chipGroup, final ArrayList list) {
+    public final void onCheckedChanged(final ChipGroup chipGroup, final java.util.List<Integer> list) {
         final CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.target;
         Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
@@ -271,7 +271,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
     }
     
     @Override
-    public final void d(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         final SettingFragment settingFragment = (SettingFragment) this.target;
         final int initial_STATE = SettingFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(settingFragment, "this$0");
@@ -288,10 +288,11 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
         else if (settingFragment.retryCount >= 5) {
             settingFragment.startActivity(new Intent(settingFragment.requireContext(), LocalDataActivity.class));
         }
+        return true;
     }
     
     @Override
-    public final void e() {
+    public final void onRefresh() {
         final AlarmListFragment alarmListFragment = (AlarmListFragment) this.target;
         final boolean allLoaded = AlarmListFragment.allLoaded;
         Intrinsics.checkNotNullParameter(alarmListFragment, "this$0");

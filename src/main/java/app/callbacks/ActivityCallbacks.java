@@ -46,7 +46,7 @@ public final class ActivityCallbacks implements
     ActivityResultCallback,
     SwipeRefreshLayout.OnRefreshListener,
     PopupMenu.OnMenuItemClickListener,
-    Preference.d_2,
+    Preference.OnPreferenceClickListener,
     od.a_2.a_3,
     w9.h_2,
     yd.s_2.a_2 {
@@ -343,7 +343,7 @@ public final class ActivityCallbacks implements
     }
 
     @Override
-    public void d(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingFragment fragment = (SettingFragment) target;
         ig.h_2.e(preference, "it");
         ka.b_2 builder = new ka.b_2(fragment.requireContext());
@@ -358,5 +358,6 @@ public final class ActivityCallbacks implements
                 MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
             }
         }
+        return true;
     }
 }

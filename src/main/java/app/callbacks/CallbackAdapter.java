@@ -42,7 +42,7 @@ import java.util.Map;
  * One adapter serves many single-method callback interfaces. Where a method handles more than one
  * target type, `kind` picks the branch, and `target` must be of the type that branch casts to.
  */
-public final class CallbackAdapter implements androidx.activity.result.b_2, SwipeRefreshLayout.f_2, m2.j_2, Preference.d_2,
+public final class CallbackAdapter implements androidx.activity.result.b_2, SwipeRefreshLayout.OnRefreshListener, m2.j_2, Preference.OnPreferenceClickListener,
         q7.b_2.a_2, cd.l_2, bd.s_2.a_2, yd.s_2.a_2, vb.e {
     public final int kind;
     public final Object target;
@@ -205,7 +205,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
     }
 
     @Override
-    public void d(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingFragment settingFragment = (SettingFragment) this.target;
         int tmp = SettingFragment.INITIAL_STATE;
         ig.h_2.e(settingFragment, "this$0");
@@ -229,10 +229,11 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                 MainActivity.Companion.applyTypeface(helper, (ViewGroup) rootView, typeface);
             }
         }
+        return true;
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         MoodImageActivity moodImageActivity = (MoodImageActivity) this.target;
         int tmp = MoodImageActivity.DEFAULT_MOOD_INDEX;
         ig.h_2.e(moodImageActivity, "this$0");

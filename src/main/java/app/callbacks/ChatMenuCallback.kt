@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 class ChatMenuCallback(
     private val first: Any,
     private val second: Any
-) : PopupMenu.OnMenuItemClickListener, p7.v_2.a_2, e7.h_2, w9.a_2 {
+) : PopupMenu.OnMenuItemClickListener, p7.v_2.a_2, e7.h_2, w9.a_2<Any?, Any?> {
     // Tells whether any event is stored for the item's context
     override fun apply(o: Any?): Any? {
         val store = first as p7.v_2
@@ -48,7 +48,7 @@ class ChatMenuCallback(
     }
 
     override fun c(e: Exception?) {
-        val completion = first as w9.j_2
+        val completion = first as w9.j_2<Any?>
         val result = second as ac.a0_2
         // An exception wins; the result is delivered only when e is null.
         if (e != null) {
@@ -58,7 +58,7 @@ class ChatMenuCallback(
         }
     }
 
-    override fun h(task: w9.i_2): Any? {
+    override fun h(task: w9.i_2<Any?>): Any? {
         val requests = first as vd.x_2
         val key = second as String
         synchronized(requests) {

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * decides what owner is cast to, so kind and owner must be created as a matching pair or the cast
  * throws ClassCastException.
  */
-public final class MultiListener implements androidx.activity.result.b_2, SwipeRefreshLayout.f_2, ChipGroup.d_2, m2.h_2, Preference.d_2, p7.v_2.a_2, yb.a_2, cd.j_2, ef.d_2, ef.c_2, yd.s_2.a_2 {
+public final class MultiListener implements androidx.activity.result.b_2, SwipeRefreshLayout.OnRefreshListener, ChipGroup.OnCheckedStateChangeListener, m2.h_2, Preference.OnPreferenceClickListener, p7.v_2.a_2, yb.a_2, cd.j_2, ef.d_2, ef.c_2, yd.s_2.a_2 {
     public final Object owner;
     public final int kind;
 
@@ -146,7 +146,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
 
     @Override
-    public final void b(ChipGroup chipGroup, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List<Integer> checkedIds) {
         MarketDetailActivity activity = (MarketDetailActivity) this.owner;
         int DEFAULT_VALUE = MarketDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -199,7 +199,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
     }
 
     @Override
-    public final void d(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingFragment fragment = (SettingFragment) this.owner;
         int INITIAL_STATE = SettingFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -219,7 +219,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
             View parent = baseDialog.getWindow().getDecorView().getRootView();
             if (parent == null) {
-                return;
+                return true;
             }
 
             if (parent instanceof ViewGroup) {
@@ -230,6 +230,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
                 MainActivity.MainHelper.applyTypeface(objectTypeFace, groupContent, typeface);
             }
         }
+        return true;
     }
 
 
@@ -237,7 +238,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         // kind 1 reloads the EverythingActivity messages. Any other kind reloads petitions.
         switch (this.kind) {
             case 1: {

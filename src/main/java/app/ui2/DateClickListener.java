@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Opens a DatePickerDialog preset to the stored year, month and day. The picked date goes to
  * CoupleDateListener along with the same calendar and preference.
  */
-public final class DateClickListener implements Preference.d_2 {
+public final class DateClickListener implements Preference.OnPreferenceClickListener {
     public final Calendar calendar;
     public final int day;
     public final int month;
@@ -28,7 +28,7 @@ public final class DateClickListener implements Preference.d_2 {
     }
 
     @Override
-    public final void d(Preference clicked) {
+    public final boolean onPreferenceClick(Preference clicked) {
         SettingFragment fragment = this.owner;
         int year = this.year;
         int month = this.month;
@@ -37,5 +37,6 @@ public final class DateClickListener implements Preference.d_2 {
         Preference datePreference = this.preference;
         // The month is zero-based as in Calendar, so 0 means January.
         new DatePickerDialog(fragment.requireContext(), new CoupleDateListener(cal, datePreference, fragment), year, month, day).show();
+        return true;
     }
 }

@@ -55,15 +55,15 @@ public final class SettingFragment extends PreferenceFragmentCompat {
     public static final int INITIAL_STATE = 0;
 
     /**
-     * cache starts empty here and is emptied again by V after the superclass step runs.
+     * cache starts empty here and is emptied again by onDestroyView after the superclass step runs.
      */
     public SettingFragment() {
         this.cache = new LinkedHashMap();
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 
@@ -72,68 +72,23 @@ public final class SettingFragment extends PreferenceFragmentCompat {
      * PreferenceScreen, or IllegalArgumentException is thrown.
      */
     @Override
-    public final void z0(String str) {
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String str) {
         // One try covers every section, so an exception in any of them skips all the styling that
         // follows it.
         try {
-            PreferenceManager preferenceManager = this.o0;
-            // Fails fast while o0 is still unset; the message states this must run after
-            // super.onCreate.
+            PreferenceManager preferenceManager = getPreferenceManager();
+            // Fails fast while the preference manager is still unset; the message states this must
+            // run after super.onCreate.
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = requireContext();
-            // Inflation is bracketed by d(true) here and d(false) after the screen is attached;
-            // keep the pair around the inflater call.
-            preferenceManager.d(true);
-            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
-            Resources resources = context.getResources();
-            XmlResourceParser xml = resources.getXml(R.xml.setting_main);
-            Preference inflated;
-            // The parser is closed in finally, so it is released even when inflation throws.
-            try {
-                inflated = inflater.c(xml);
-            } finally {
-                xml.close();
-            }
-
-            // The root element of setting_main must be a PreferenceScreen, or this cast throws
-            // ClassCastException.
-            PreferenceScreen preferenceScreen = (PreferenceScreen) inflated;
-            preferenceScreen.t(preferenceManager);
-            preferenceManager.d(false);
-            Preference rootPreference = preferenceScreen;
-            if (str != null) {
-                rootPreference = preferenceScreen.K(str);
-                if (!(rootPreference instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(StringConcat.concat("Preference object with key ", str, " is not a PreferenceScreen"));
-                }
-            }
-            PreferenceScreen newScreen = (PreferenceScreen) rootPreference;
-            PreferenceGroup currentScreen = preferenceManager.g;
-            boolean screenChanged = false;
-            // The screen is replaced only when it differs, and the previous one gets x() first. An
-            // unchanged screen schedules nothing.
-            if (newScreen != currentScreen) {
-                if (currentScreen != null) {
-                    currentScreen.x();
-                }
-                preferenceManager.g = newScreen;
-                screenChanged = true;
-            }
-            if (screenChanged && newScreen != null) {
-                // Schedule binding of the new preference screen
-                this.q0 = true;
-                // Message 1 is sent only when r0 is set and none is already queued, so repeated
-                // calls cannot stack duplicates.
-                if (this.r0 && !this.t0.hasMessages(1)) {
-                    this.t0.obtainMessage(1).sendToTarget();
-                }
-            }
+            // Inflates setting_main, takes the screen with key str (the whole screen when str is
+            // null) and schedules binding it.
+            setPreferencesFromResource(R.xml.setting_main, str);
             // One span instance is reused for every text below. When App.customTypeface is null it
             // falls back to Typeface.DEFAULT.
             CustomTypefaceSpan customTypefaceSpan = App.customTypeface != null ? new CustomTypefaceSpan(App.customTypeface) : new CustomTypefaceSpan(Typeface.DEFAULT);
-            Preference themePref = a("theme");
+            Preference themePref = findPreference("theme");
             if (!(themePref instanceof Preference)) {
                 themePref = null;
             }
@@ -143,7 +98,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 // H and MainActivity.pendingName goes to G, the same split every block below
                 // follows.
                 String themeTitle = MainActivity.pendingName;
-                String themeSummary = G(R.string.v200_theme_title);
+                String themeSummary = getString(R.string.v200_theme_title);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(themeSummary);
                 // 34 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, covering the text from 0 to its length.
                 // Unlike SPAN_EXCLUSIVE_EXCLUSIVE, this flag accepts a zero-length span, so empty
@@ -154,7 +109,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
                 preference.setSummary(spannableStringBuilder);
             }
-            Preference fontPref = a("font");
+            Preference fontPref = findPreference("font");
             if (!(fontPref instanceof Preference)) {
                 fontPref = null;
             }
@@ -163,7 +118,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 // Same split as the theme block: the font_title resource goes to H and
                 // App.fontDisplayName goes to G.
                 String fontTitle = App.fontDisplayName;
-                String fontSummary = G(R.string.v200_font_title);
+                String fontSummary = getString(R.string.v200_font_title);
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(fontSummary);
                 spannableStringBuilder2.setSpan(customTypefaceSpan, 0, spannableStringBuilder2.length(), 34);
                 preference2.setTitle(spannableStringBuilder2);
@@ -171,7 +126,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 spannableStringBuilder2.setSpan(customTypefaceSpan, 0, spannableStringBuilder2.length(), 34);
                 preference2.setSummary(spannableStringBuilder2);
             }
-            Preference wisePref = a("wisesaying");
+            Preference wisePref = findPreference("wisesaying");
             if (!(wisePref instanceof Preference)) {
                 wisePref = null;
             }
@@ -180,8 +135,8 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 Context context2 = requireContext();
                 // Both values come from the default shared preferences file. Absent keys mean off
                 // and an empty time.
-                boolean isWiseSaying = context2.getSharedPreferences(PreferenceManager.a(context2), 0).getBoolean("IsWiseSaying", false);
-                String wiseSayingTime = context2.getSharedPreferences(PreferenceManager.a(context2), 0).getString("WiseSayingTime", "");
+                boolean isWiseSaying = PreferenceManager.getDefaultSharedPreferences(context2).getBoolean("IsWiseSaying", false);
+                String wiseSayingTime = PreferenceManager.getDefaultSharedPreferences(context2).getString("WiseSayingTime", "");
                 if (wiseSayingTime == null) {
                     wiseSayingTime = "";
                 }
@@ -198,7 +153,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                     sb2.append(substring2);
                     wiseSummary = sb2.toString();
                 }
-                String wiseTitle = G(R.string.saying_alarm_title);
+                String wiseTitle = getString(R.string.saying_alarm_title);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(wiseTitle);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
                 preference3.setTitle(spannableStringBuilder);
@@ -206,7 +161,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
                 preference3.setSummary(spannableStringBuilder);
             }
-            Preference startDatePref = a("startdate");
+            Preference startDatePref = findPreference("startdate");
             if (!(startDatePref instanceof Preference)) {
                 startDatePref = null;
             }
@@ -222,7 +177,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 // Worked example: year 987, month index 0 and day 5 format as "0987.01.05".
                 Object[] args = {Integer.valueOf(startYear), Integer.valueOf(startMonth + 1), Integer.valueOf(day)};
                 String formattedDate = androidx.appcompat.widget.a_2.h(args, 3, "%04d.%02d.%02d", "format(this, *args)");
-                String startDateTitle = G(R.string.settings_startdate);
+                String startDateTitle = getString(R.string.settings_startdate);
                 SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(startDateTitle);
                 spannableStringBuilder3.setSpan(customTypefaceSpan, 0, spannableStringBuilder3.length(), 34);
                 preference4.setTitle(spannableStringBuilder3);
@@ -231,9 +186,9 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 preference4.setSummary(spannableStringBuilder3);
                 // The listener receives the zero-based month, not the +1 value shown in the
                 // summary.
-                preference4.w = new DateClickListener(startYear, startMonth, day, preference4, this, startDateCal);
+                preference4.setOnPreferenceClickListener(new DateClickListener(startYear, startMonth, day, preference4, this, startDateCal));
             }
-            Preference accountPref = a("createaccount");
+            Preference accountPref = findPreference("createaccount");
             if (!(accountPref instanceof Preference)) {
                 accountPref = null;
             }
@@ -242,13 +197,13 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 String accountTitle;
                 String accountSummary;
                 // isBlank treats an empty or whitespace-only email as no account. With an email
-                // set, D is cleared and the summary shows the address.
+                // set, the intent is cleared and the summary shows the address.
                 if (StringsKt.isBlank(MainActivity.email)) {
-                    accountTitle = G(R.string.settings_createaccount_title);
-                    accountSummary = G(R.string.settings_createaccount_desc);
+                    accountTitle = getString(R.string.settings_createaccount_title);
+                    accountSummary = getString(R.string.settings_createaccount_desc);
                 } else {
-                    preference5.D = null;
-                    accountTitle = G(R.string.settings_createaccount_title2);
+                    preference5.setIntent(null);
+                    accountTitle = getString(R.string.settings_createaccount_title2);
                     accountSummary = "Email : " + MainActivity.email;
                 }
                 SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(accountTitle);
@@ -258,80 +213,80 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 spannableStringBuilder4.setSpan(customTypefaceSpan, 0, spannableStringBuilder4.length(), 34);
                 preference5.setSummary(spannableStringBuilder4);
             }
-            Preference logoffPref = a("logoff");
+            Preference logoffPref = findPreference("logoff");
             if (!(logoffPref instanceof Preference)) {
                 logoffPref = null;
             }
             Preference preference6 = logoffPref;
             if (preference6 != null) {
-                String logoffTitle = G(R.string.settings_logoff_title);
+                String logoffTitle = getString(R.string.settings_logoff_title);
                 SpannableStringBuilder spannableStringBuilder5 = new SpannableStringBuilder(logoffTitle);
                 spannableStringBuilder5.setSpan(customTypefaceSpan, 0, spannableStringBuilder5.length(), 34);
                 preference6.setTitle(spannableStringBuilder5);
-                preference6.w = new MultiListener(5, this);
+                preference6.setOnPreferenceClickListener(new MultiListener(5, this));
             }
-            Preference exitPref = a("exitkluvda");
+            Preference exitPref = findPreference("exitkluvda");
             if (!(exitPref instanceof Preference)) {
                 exitPref = null;
             }
             Preference preference7 = exitPref;
             if (preference7 != null) {
-                String exitTitle = G(R.string.settings_exitluvda_title);
+                String exitTitle = getString(R.string.settings_exitluvda_title);
                 SpannableStringBuilder spannableStringBuilder6 = new SpannableStringBuilder(exitTitle);
                 spannableStringBuilder6.setSpan(customTypefaceSpan, 0, spannableStringBuilder6.length(), 34);
                 preference7.setTitle(spannableStringBuilder6);
-                preference7.w = new ActivityCallbacks(4, this);
+                preference7.setOnPreferenceClickListener(new ActivityCallbacks(4, this));
             }
-            Preference disconnectPref = a("disconnect");
+            Preference disconnectPref = findPreference("disconnect");
             if (!(disconnectPref instanceof Preference)) {
                 disconnectPref = null;
             }
             Preference preference8 = disconnectPref;
             if (preference8 != null) {
-                String disconnectTitle = G(R.string.settings_dispartner_title);
+                String disconnectTitle = getString(R.string.settings_dispartner_title);
                 SpannableStringBuilder spannableStringBuilder7 = new SpannableStringBuilder(disconnectTitle);
                 spannableStringBuilder7.setSpan(customTypefaceSpan, 0, spannableStringBuilder7.length(), 34);
                 preference8.setTitle(spannableStringBuilder7);
-                preference8.w = new CallbackAdapter(5, this);
+                preference8.setOnPreferenceClickListener(new CallbackAdapter(5, this));
             }
-            Preference alarmSettingPref = a("alarm_setting");
+            Preference alarmSettingPref = findPreference("alarm_setting");
             if (!(alarmSettingPref instanceof Preference)) {
                 alarmSettingPref = null;
             }
             Preference preference9 = alarmSettingPref;
             if (preference9 != null) {
-                String alarmTitle = G(R.string.v130_settingalarm);
+                String alarmTitle = getString(R.string.v130_settingalarm);
                 SpannableStringBuilder spannableStringBuilder8 = new SpannableStringBuilder(alarmTitle);
                 spannableStringBuilder8.setSpan(customTypefaceSpan, 0, spannableStringBuilder8.length(), 34);
                 preference9.setTitle(spannableStringBuilder8);
-                preference9.w = new MultiCallback(5, this);
+                preference9.setOnPreferenceClickListener(new MultiCallback(5, this));
             }
             // One AlarmSettingsFragment instance serves as t for all four switches. Each switch
             // starts from n called with its own key and true.
             AlarmSettingsFragment alarmSettingsFragment = new AlarmSettingsFragment(requireContext());
             // These four lookups cast directly, so a key that exists but is not a
             // SwitchPreferenceCompat throws ClassCastException instead of being skipped.
-            SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) a("alarm_hide");
+            SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference("alarm_hide");
             if (switchPreferenceCompat != null) {
-                switchPreferenceCompat.t = alarmSettingsFragment;
+                switchPreferenceCompat.setPreferenceDataStore(alarmSettingsFragment);
                 switchPreferenceCompat.setChecked(alarmSettingsFragment.n("alarm_hide", true));
             }
-            SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) a("alarm_diary");
+            SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) findPreference("alarm_diary");
             if (switchPreferenceCompat2 != null) {
-                switchPreferenceCompat2.t = alarmSettingsFragment;
+                switchPreferenceCompat2.setPreferenceDataStore(alarmSettingsFragment);
                 switchPreferenceCompat2.setChecked(alarmSettingsFragment.n("alarm_diary", true));
             }
-            SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) a("alarm_comment");
+            SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) findPreference("alarm_comment");
             if (switchPreferenceCompat3 != null) {
-                switchPreferenceCompat3.t = alarmSettingsFragment;
+                switchPreferenceCompat3.setPreferenceDataStore(alarmSettingsFragment);
                 switchPreferenceCompat3.setChecked(alarmSettingsFragment.n("alarm_comment", true));
             }
-            SwitchPreferenceCompat switchPreferenceCompat4 = (SwitchPreferenceCompat) a("alarm_chatting");
+            SwitchPreferenceCompat switchPreferenceCompat4 = (SwitchPreferenceCompat) findPreference("alarm_chatting");
             if (switchPreferenceCompat4 != null) {
-                switchPreferenceCompat4.t = alarmSettingsFragment;
+                switchPreferenceCompat4.setPreferenceDataStore(alarmSettingsFragment);
                 switchPreferenceCompat4.setChecked(alarmSettingsFragment.n("alarm_chatting", true));
             }
-            Preference premiumPref = a("premium");
+            Preference premiumPref = findPreference("premium");
             if (!(premiumPref instanceof Preference)) {
                 premiumPref = null;
             }
@@ -351,9 +306,9 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                     // equal time still counts as active. proExpireDate must be non-null whenever
                     // isPro is true, because Date.compareTo throws on null.
                     if (currentDate.compareTo(MainActivity.proExpireDate) > 0) {
-                        premiumSummary = G(R.string.settings_premium_expired);
+                        premiumSummary = getString(R.string.settings_premium_expired);
                     } else {
-                        String dateText = G(R.string.settings_premium_premium);
+                        String dateText = getString(R.string.settings_premium_premium);
                         Date input = MainActivity.proExpireDate;
                         Locale locale = Locale.getDefault();
                         // The expiry uses the device's default locale and time zone, with a
@@ -363,9 +318,9 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                         premiumSummary = androidx.appcompat.widget.a_2.h(new Object[]{formatted}, 1, dateText, "format(this, *args)");
                     }
                 } else {
-                    premiumSummary = G(R.string.settings_premium_standard);
+                    premiumSummary = getString(R.string.settings_premium_standard);
                 }
-                String premiumTitle = G(R.string.settings_premium_title);
+                String premiumTitle = getString(R.string.settings_premium_title);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(premiumTitle);
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
                 preference10.setTitle(spannableStringBuilder);
@@ -373,16 +328,16 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 spannableStringBuilder.setSpan(customTypefaceSpan, 0, spannableStringBuilder.length(), 34);
                 preference10.setSummary(spannableStringBuilder);
             }
-            Preference chargePref = a("chargeal");
+            Preference chargePref = findPreference("chargeal");
             if (!(chargePref instanceof Preference)) {
                 chargePref = null;
             }
             Preference preference11 = chargePref;
             if (preference11 != null) {
-                String alarmTemplate = G(R.string.v300_market_been);
+                String alarmTemplate = getString(R.string.v300_market_been);
                 // alarmCount is the single argument filled into the v300_market_been template.
                 String alarmCountText = androidx.appcompat.widget.a_2.h(new Object[]{MainActivity.alarmCount}, 1, alarmTemplate, "format(this, *args)");
-                String chargeTitle = G(R.string.v300_market_charge2);
+                String chargeTitle = getString(R.string.v300_market_charge2);
                 SpannableStringBuilder spannableStringBuilder9 = new SpannableStringBuilder(chargeTitle);
                 spannableStringBuilder9.setSpan(customTypefaceSpan, 0, spannableStringBuilder9.length(), 34);
                 preference11.setTitle(spannableStringBuilder9);
@@ -390,7 +345,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 spannableStringBuilder9.setSpan(customTypefaceSpan, 0, spannableStringBuilder9.length(), 34);
                 preference11.setSummary(spannableStringBuilder9);
             }
-            Preference versionPref = a("version");
+            Preference versionPref = findPreference("version");
             if (!(versionPref instanceof Preference)) {
                 versionPref = null;
             }
@@ -419,14 +374,14 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                 StringBuilder versionBuilder = android.support.v4.media.a_2.g("current version : ");
                 versionBuilder.append(currentVersion);
                 String versionSummary = versionBuilder.toString();
-                String versionTitle = G(R.string.settings_version);
+                String versionTitle = getString(R.string.settings_version);
                 SpannableStringBuilder spannableStringBuilder10 = new SpannableStringBuilder(versionTitle);
                 spannableStringBuilder10.setSpan(customTypefaceSpan, 0, spannableStringBuilder10.length(), 34);
                 preference12.setTitle(spannableStringBuilder10);
                 spannableStringBuilder10 = new SpannableStringBuilder(versionSummary);
                 spannableStringBuilder10.setSpan(customTypefaceSpan, 0, spannableStringBuilder10.length(), 34);
                 preference12.setSummary(spannableStringBuilder10);
-                preference12.F(new MultiCallback2(4, this));
+                preference12.setOnPreferenceClickListener(new MultiCallback2(4, this));
             }
             // preferenceKeys and titleResIds are parallel arrays, and entry i of one pairs with
             // entry i of the other. The loop bound 13 must equal both lengths. Only titles are set
