@@ -22,13 +22,9 @@ import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.biometric.BiometricFragment
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.c0_2
-import androidx.biometric.d0_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.preference.e
 import app.error.ErrorInfo
 import app.keystore.ErrorCodeException
@@ -249,93 +245,10 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
                     // Show the biometric prompt through its hosting fragment
                     val prompt = biometricPrompt
                     val info = promptInfo
-                    val fragmentManager = prompt.a
-                    val error: String
-                    if (fragmentManager == null) {
-                        // The message is logged at the end of this branch.
-                        error = "Unable to start authentication. Client fragment manager was null."
-                    } else {
-                        // When this check fails, control falls through to the log with the
-                        // state-saved message.
-                        if (!fragmentManager.P()) {
-                            // The same tag string is used for this lookup and for the transaction
-                            // below.
-                            var fragment =
-                                prompt.a.E("androidx.biometric.BiometricFragment") as BiometricFragment?
-                            if (fragment == null) {
-                                val hostedInActivity = prompt.b
-                                fragment = BiometricFragment()
-                                val arguments = Bundle()
-                                arguments.putBoolean("host_activity", hostedInActivity)
-                                fragment.v0(arguments)
-                                val transaction = BackStackRecord(prompt.a)
-                                transaction.d(0, fragment, "androidx.biometric.BiometricFragment", 1)
-                                transaction.g()
-                                val manager = prompt.a
-                                manager.z(true)
-                                manager.F()
-                            }
-                            val viewModel = fragment.n0
-                            viewModel.f = info
-                            val sdkInt = Build.VERSION.SDK_INT
-                            viewModel.g = null
-                            fragment.n0.k = if (fragment.C0()) {
-                                fragment.G(R.string.confirm_device_credential_password)
-                            } else {
-                                null
-                            }
-                            val context = fragment.A()
-                            var showDeviceCredential = false
-                            // On API 29 the credential path is taken when has_fingerprint,
-                            // has_face and has_iris are all false. A flag absent from the
-                            // arguments defaults to the package manager check next to it.
-                            if (sdkInt == 29
-                                && !fragment.w.getBoolean(
-                                    "has_fingerprint",
-                                    fragment.A().let { ctx ->
-                                        ctx != null && ctx.packageManager != null
-                                                && c0_2.a(ctx.packageManager)
-                                    })
-                                && !fragment.w.getBoolean(
-                                    "has_face",
-                                    fragment.A().let { ctx ->
-                                        sdkInt >= 29 && ctx != null && ctx.packageManager != null
-                                                && d0_2.a(ctx.packageManager)
-                                    })
-                                && !fragment.w.getBoolean(
-                                    "has_iris",
-                                    fragment.A().let { ctx ->
-                                        sdkInt >= 29 && ctx != null && ctx.packageManager != null
-                                                && d0_2.b(ctx.packageManager)
-                                    })
-                            ) {
-                                showDeviceCredential = true
-                            } else if (fragment.C0()
-                                && BiometricManager.from(context)
-                                    .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != 0
-                            ) {
-                                showDeviceCredential = true
-                            }
-                            val model = fragment.n0
-                            // Every successful path returns, so the error log below is reached
-                            // only on the two failures above.
-                            if (showDeviceCredential) {
-                                model.n = true
-                                fragment.E0()
-                                return
-                            }
-                            if (model.p) {
-                                // In this case the prompt starts after a 600 ms delay instead of
-                                // at once.
-                                fragment.o0.postDelayed(BiometricFragment.f_2(fragment), 600L)
-                                return
-                            }
-                            fragment.J0()
-                            return
-                        }
-                        error = "Unable to start authentication. Called after onSaveInstanceState()."
-                    }
-                    Log.e("BiometricPromptCompat", error)
+                    // BiometricPrompt adds its hosting fragment to the client fragment manager and
+                    // starts the prompt; with no manager, or after the state was saved, it logs the
+                    // error and does nothing.
+                    prompt.authenticate(info)
                 }
             }
         }
@@ -412,7 +325,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
             object : BiometricPrompt.AuthenticationCallback() {
                 // A biometric error or failure clears the typed digits and shakes, just like a
                 // wrong passcode.
-                override fun a(errString: CharSequence) {
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     passcode = ""
                     shakeAndVibrate()
                 }
@@ -437,10 +350,10 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
             })
 
         promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d()
-            .c()
-            .b()
-            .a()
+            .setTitle(getString(R.string.app_name))
+            .setNegativeButtonText(getString(android.R.string.cancel))
+            .setConfirmationRequired(false)
+            .build()
 
         // Configure the buttons for the requested mode
         mode = intent.getIntExtra("mode", MODE_SHOW)
