@@ -40,7 +40,7 @@ import p7.v_2;
  * One object implements several callback interfaces. kind and the target's type decide which
  * branch runs, and a mismatch throws ClassCastException.
  */
-public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.b_2, ChipGroup.OnCheckedStateChangeListener, Preference.OnPreferenceClickListener,
+public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.b_2, ChipGroup.OnCheckedChangeListener, Preference.OnPreferenceClickListener,
         v_2.a_2, w9.a_2, od.a_2.a_3
 {
     public final int kind;
@@ -148,7 +148,9 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
     }
     
     @Override
-    public final void onCheckedChanged(final ChipGroup chipGroup, final java.util.List<Integer> list) {
+    public final void onCheckedChanged(final ChipGroup chipGroup, int checkedId) {
+        // Material 1.4 reports one checked id; the checked ids come from the group.
+        java.util.List<Integer> list = chipGroup.getCheckedChipIds();
         final CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.target;
         Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");

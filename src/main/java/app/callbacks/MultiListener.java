@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * decides what owner is cast to, so kind and owner must be created as a matching pair or the cast
  * throws ClassCastException.
  */
-public final class MultiListener implements androidx.activity.result.b_2, SwipeRefreshLayout.OnRefreshListener, ChipGroup.OnCheckedStateChangeListener, m2.h_2, Preference.OnPreferenceClickListener, p7.v_2.a_2, yb.a_2, cd.j_2, ef.d_2, ef.c_2, yd.s_2.a_2 {
+public final class MultiListener implements androidx.activity.result.b_2, SwipeRefreshLayout.OnRefreshListener, ChipGroup.OnCheckedChangeListener, m2.h_2, Preference.OnPreferenceClickListener, p7.v_2.a_2, yb.a_2, cd.j_2, ef.d_2, ef.c_2, yd.s_2.a_2 {
     public final Object owner;
     public final int kind;
 
@@ -146,7 +146,9 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
 
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List<Integer> checkedIds) {
+    public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
+        // Material 1.4 reports one checked id; the checked ids come from the group.
+        java.util.List<Integer> checkedIds = chipGroup.getCheckedChipIds();
         MarketDetailActivity activity = (MarketDetailActivity) this.owner;
         int DEFAULT_VALUE = MarketDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -119,7 +119,7 @@ public final class MarketDetailActivity extends f.d_2 {
         findCachedView(R.id.marketdetail_charge_button).setOnClickListener(new ActionClickListener2(13, this));
 
         ((TextView)findCachedView(R.id.marketdetail_been_label)).setText(String.format(getString(R.string.v300_market_been), MainActivity.alarmCount));
-        ((ChipGroup)findCachedView(R.id.marketdetail_chipgroup)).setOnCheckedStateChangeListener(new MultiListener(3, this));
+        ((ChipGroup)findCachedView(R.id.marketdetail_chipgroup)).setOnCheckedChangeListener(new MultiListener(3, this));
 
         final float density = this.getResources().getDisplayMetrics().density;
 

@@ -311,7 +311,7 @@ public final class CouponActivity extends f.d_2 {
                 public final void onTabReselected(TabLayout.Tab tab) {
                 }
             });
-            ((ChipGroup) findCachedView(R.id.coupon_chipgroup)).setOnCheckedStateChangeListener(new androidx.biometric.l_2(2, this));
+            ((ChipGroup) findCachedView(R.id.coupon_chipgroup)).setOnCheckedChangeListener(new androidx.biometric.l_2(2, this));
             MainActivity.MainHelper.refreshCoupleInfo(new CouponAdsInitializer(this));
             return;
         }

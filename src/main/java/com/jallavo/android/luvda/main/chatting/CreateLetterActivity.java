@@ -911,7 +911,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         ((TextInputLayout) getCachedView(R.id.createletter_delay_layout))
                 .setEndIconOnClickListener(new IconClickListener(5, this));
         ((ChipGroup) getCachedView(R.id.createletter_chipgroup))
-                .setOnCheckedStateChangeListener(new ChipCheckedHandler(2, this));
+                .setOnCheckedChangeListener(new ChipCheckedHandler(2, this));
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Selects the chip of the category scrolled into view once scrolling stops
             @Override

@@ -280,7 +280,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         }
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt())
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).adapter = adapterSticker
-        findViewById<ChipGroup>(R.id.polaroid_template_chipgroup).setOnCheckedStateChangeListener { _, checkedIds ->
+        findViewById<ChipGroup>(R.id.polaroid_template_chipgroup).setOnCheckedChangeListener { group, _ ->
+            val checkedIds = group.checkedChipIds
             val index = if (checkedIds.isEmpty()) -1 else templateChipIds.indexOf(checkedIds[0])
             if (index >= 0) {
                 templateCategory = index + 1
