@@ -182,23 +182,9 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
                 Intrinsics.checkNotNullExpressionValue(value, "letterIndex[index]");
                 final int intValue = ((Number) value).intValue();
                 final int n3 = ((Number) createLetterActivity.letterIndex.get(index + 1)).intValue() - 1;
-                final View t0 = linearLayoutManager.T0(0, linearLayoutManager.getChildCount(), true, false);
-                int j;
                 // -1 stands in when no view is found.
-                if (t0 == null) {
-                    j = -1;
-                }
-                else {
-                    j = RecyclerView.LayoutManager.J(t0);
-                }
-                final View t2 = linearLayoutManager.T0(linearLayoutManager.getChildCount() - 1, -1, true, false);
-                int n4;
-                if (t2 == null) {
-                    n4 = -1;
-                }
-                else {
-                    n4 = RecyclerView.LayoutManager.J(t2);
-                }
+                final int j = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                final int n4 = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 // n6 and n5 measure how far the section's first and last positions lie outside the
                 // range j..n4; each is zero when inside. The scroll target is whichever end is
                 // farther out. With range 10..20 and section 25..30, n6 = 5 and n5 = 10, so 30 is
