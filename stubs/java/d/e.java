@@ -1,16 +1,15 @@
-// Minified name of AndroidX's ActivityResultContracts.StartActivityForResult; hands on to the real
-// contract, and gives the result as androidx.activity.result.a_2 (ActivityResult under its minified name).
+// Minified name of AndroidX's ActivityResultContracts.StartActivityForResult (a final class); hands
+// on to the real contract.
 package d;
 
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.a_2;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class e extends ActivityResultContract<Intent, a_2> {
+public class e extends ActivityResultContract<Intent, ActivityResult> {
     final ActivityResultContracts.StartActivityForResult inner = new ActivityResultContracts.StartActivityForResult();
 
     @Override
@@ -19,8 +18,7 @@ public class e extends ActivityResultContract<Intent, a_2> {
     }
 
     @Override
-    public a_2 parseResult(int resultCode, Intent intent) {
-        ActivityResult result = inner.parseResult(resultCode, intent);
-        return new a_2(result.getResultCode(), result.getData());
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        return inner.parseResult(resultCode, intent);
     }
 }

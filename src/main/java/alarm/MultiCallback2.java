@@ -87,12 +87,12 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
             }
             case 3: {
                 final HomeFragment homeFragment = (HomeFragment) this.target;
-                final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 final ArrayList<Integer> moodImageIds = HomeFragment.moodImageIds;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // -1 is the value of Activity.RESULT_OK; any other value leaves the moods
                 // untouched. moodAdapter must be initialized by then, or the call throws.
-                if (result.r == -1) {
+                if (result.getResultCode() == -1) {
                     final RecyclerView.Adapter moodAdapter = homeFragment.moodAdapter;
                     if (moodAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");

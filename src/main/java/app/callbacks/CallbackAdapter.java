@@ -126,14 +126,14 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
             }
             default: {
                 ViewCapsuleActivity obj1 = (ViewCapsuleActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 int tmp = ViewCapsuleActivity.INITIAL_STATE;
                 ig.h_2.e(obj1, "this$0");
                 int index = -1;
                 // -1 is Activity.RESULT_OK. Cancelled or failed results leave the capsule
                 // untouched.
-                if (result.r == -1) {
-                    Intent intent = result.s;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // Missing extras become empty strings. An empty content id then skips
                         // removal, and an empty capsule id only matches an empty `capsuleId`.

@@ -58,12 +58,12 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
         switch (this.kind) {
             case 0: {
                 ChattingFragment pickSideImageLauncher = (ChattingFragment) this.owner;
-                androidx.activity.result.a_2 it = (androidx.activity.result.a_2) result;
+                androidx.activity.result.ActivityResult it = (androidx.activity.result.ActivityResult) result;
                 String draftMessage = ChattingFragment.draftMessage;
                 Intrinsics.checkNotNullParameter(pickSideImageLauncher, "this$0");
                 // -1 is Activity.RESULT_OK. Any other result code, such as a cancel, does nothing.
-                if (it.r == -1) {
-                    Intent intent = it.s;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     Uri uri;
                     uri = intent != null ? intent.getData() : null;
                     Uri resultUri = null;

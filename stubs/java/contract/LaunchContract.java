@@ -1,0 +1,5 @@
+// Stand-in: another name the files give AndroidX's ActivityResultContracts.StartActivityForResult (see d.e).
+package contract;
+
+public class LaunchContract extends d.e {
+}
