@@ -24,9 +24,9 @@ public final class ChattingBadgeUpdater extends Lambda implements Function1 {
    public final Object invoke(Object snapshots) {
       // snapshots must be a tc.t_2, or the cast throws ClassCastException.
       if (!((tc.t_2)snapshots).e().isEmpty()) {
-         qa.g_2 bottomNav = activity.navBottom;
-         aa.a_2 chattingBadge = bottomNav.a(R.id.navigation_chatting);
-         chattingBadge.h(MainActivity.Companion.getPointColor(showBadge));
+         com.google.android.material.navigation.NavigationBarView bottomNav = activity.navBottom;
+         com.google.android.material.badge.BadgeDrawable chattingBadge = bottomNav.getOrCreateBadge(R.id.navigation_chatting);
+         chattingBadge.setBackgroundColor(MainActivity.Companion.getPointColor(showBadge));
       }
       return Unit.INSTANCE;
    }

@@ -44,7 +44,7 @@ public final class LuvDaMessageService extends FirebaseMessagingService {
         Iterator<String> it = ((Set<String>) ((s.b_2) params).keySet()).iterator();
         while (it.hasNext()) {
             String key = it.next();
-            map.put(key, (String) ((s.h_2) params).getOrDefault(key, null));
+            map.put(key, (String) ((s.b_2) params).getOrDefault(key, null));
         }
 
         p_2.a_2 builder = new l_2.a_2(NotificationWorker.class);
