@@ -9,8 +9,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import viewcontent.ContentPayload;
-import viewcontent.ViewContentHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Turns content committed by an IME into a receive-content call on the View held by the callback.
@@ -62,12 +62,12 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                 extras = bundle;
             }
             ClipData clipData = new ClipData(((InputContentInfoHolder.PlatformImpl) contentInfo.impl).info.getDescription(), new ClipData.Item(((InputContentInfoHolder.PlatformImpl) contentInfo.impl).info.getContentUri()));
-            ContentPayload.Builder builder = Build.VERSION.SDK_INT >= 31 ? new ContentPayload.Api31Builder(clipData, 2) : new ContentPayload.CompatBuilder(clipData, 2);
+            ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
             builder.setLinkUri(((InputContentInfoHolder.PlatformImpl) contentInfo.impl).info.getLinkUri());
             builder.setExtras(extras);
             // A null return means the view consumed all of the content. Anything left over goes to
             // the wrapped connection.
-            if (ViewContentHelper.performReceiveContent(view, builder.build()) == null) {
+            if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
                 handled = true;
             }
         }

@@ -89,7 +89,6 @@ import tasks.FirestoreQuery;
 import tasks.TaskExecutors;
 import tasks.TaskInstance;
 
-import views.ViewChildIterator;
 
 public final class HomeFragment extends androidx.fragment.app.o implements View.OnClickListener {
     public static final ArrayList<Integer> moodImageIds;
@@ -1244,17 +1243,17 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 SpeedDialView speedDial = (SpeedDialView) findCachedView(R.id.home_speeddial);
                 Intrinsics.checkNotNullExpressionValue(speedDial, "home_speeddial");
                 // Apply the custom typeface to the label texts of every speed dial action
-                ViewChildIterator children = (ViewChildIterator) androidx.biometric.e0_2.B(speedDial).iterator();
+                java.util.Iterator<View> children = androidx.biometric.e0_2.B(speedDial).iterator();
                 while (children.hasNext()) {
                     View view2 = (View) children.next();
                     // Typeface is applied only along the path action view, then CardView, then
                     // TextView. Other children are left untouched.
                     if (view2 instanceof com.leinardi.android.speeddial.a_2) {
-                        ViewChildIterator children2 = (ViewChildIterator) androidx.biometric.e0_2.B((ViewGroup) view2).iterator();
+                        java.util.Iterator<View> children2 = androidx.biometric.e0_2.B((ViewGroup) view2).iterator();
                         while (children2.hasNext()) {
                             View view3 = (View) children2.next();
                             if (view3 instanceof CardView) {
-                                ViewChildIterator children3 = (ViewChildIterator) androidx.biometric.e0_2.B((ViewGroup) view3).iterator();
+                                java.util.Iterator<View> children3 = androidx.biometric.e0_2.B((ViewGroup) view3).iterator();
                                 while (children3.hasNext()) {
                                     View view4 = (View) children3.next();
                                     if (view4 instanceof TextView)
