@@ -105,7 +105,7 @@ public final class App extends Application implements Application.ActivityLifecy
 
             // The flag suppresses the call for exactly one foreground entry and is then cleared.
             if (!skipNextStartAlarm) {
-                p3.d_2.b.a.a(new o(1, this));
+                androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(new o(1, this));
             } else {
                 skipNextStartAlarm = false;
             }
