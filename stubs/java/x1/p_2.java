@@ -13,10 +13,10 @@ public class p_2 {
         this.request = request;
     }
 
-    /** WorkRequest.Builder: b is the work spec (its input data e is used); a() builds. */
+    /** WorkRequest.Builder: b is the work spec (its input data e is used); a() builds (the app builds one-time requests only). */
     public abstract static class a_2 {
         public final g2.p_2 b = new g2.p_2();
 
-        public abstract p_2 a();
+        public abstract l_2 a();
     }
 }

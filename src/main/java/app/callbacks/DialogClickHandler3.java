@@ -79,7 +79,7 @@ public final class DialogClickHandler3 implements DialogInterface.OnClickListene
                 activity.finish();
                 return;
             default:
-                androidx.fragment.app.o fragment = (SettingFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (SettingFragment) this.target;
                 int i4 = SettingFragment.INITIAL_STATE;
                 ig.h_2.e(fragment, "this$0");
                 // With no host activity returned, the click does nothing.

@@ -33,7 +33,7 @@ public final class MediaDeleteCompleteListener implements OnCompleteListener {
         // On success, a follow-up call on mediaRef runs and onComplete is handed to its handler.
         // On failure, onComplete, if set, receives an empty string.
         if (task.s()) {
-            mediaRef.g().d((OnCompleteListener)new TaskCompleteHandler2(1, function1));
+            mediaRef.g().d(new TaskCompleteHandler2(1, function1));
         } else if (function1 != null) {
             function1.invoke("");
         }

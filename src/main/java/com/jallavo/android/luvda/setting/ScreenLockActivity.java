@@ -28,7 +28,7 @@ import app.keystore.CheckerHolder;
 /**
  * Screen lock setting, with a switch and a check that starts as the screen opens.
  */
-public final class ScreenLockActivity extends AppCompatActivity {
+public final class ScreenLockActivity extends f.d_2 {
 
     public static final int defaultCode = 0;
 

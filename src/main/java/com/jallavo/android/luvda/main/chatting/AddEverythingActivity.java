@@ -59,7 +59,7 @@ import java.util.LinkedHashMap;
 /**
  * 현재채팅방에 추가하다.
  */
-public final class AddEverythingActivity extends AppCompatActivity {
+public final class AddEverythingActivity extends f.d_2 {
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -93,7 +93,7 @@ import app.ui.VoiceRecorderDialog;
 
 import app.callback3.LuvdaHelpers;
 
-public final class CreateLetterActivity extends AppCompatActivity implements View.OnClickListener {
+public final class CreateLetterActivity extends f.d_2 implements View.OnClickListener {
     public static final int INITIAL_INDEX = 0;
 
     public Message oMessage;

@@ -101,7 +101,7 @@ import java.util.UUID;
  * pictures and one voice recording. A blank contentId means a new entry. Otherwise the existing
  * entry is loaded, and saving overwrites it.
  */
-public final class CreateContentActivity extends AppCompatActivity implements View.OnClickListener {
+public final class CreateContentActivity extends f.d_2 implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
 
     public CapsuleContent content;
