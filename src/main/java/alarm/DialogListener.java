@@ -52,7 +52,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
             // Any kind outside 0 to 3 lands here. The reset runs on the UI thread, and only when
             // y() returns an activity.
             default: {
-                final o fragment = (SettingFragment) this.target;
+                final androidx.fragment.app.Fragment fragment = (SettingFragment) this.target;
                 final int initial_STATE = SettingFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Activity activity = fragment.y();
