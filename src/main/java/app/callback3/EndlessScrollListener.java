@@ -20,7 +20,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public abstract boolean isLoading();
 
     @Override
-    public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+    public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         Intrinsics.e(recyclerView, "recyclerView");
 
         final int visibleItemCount = layoutManager.getChildCount();

@@ -85,7 +85,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup recyclerView, final int viewType) {
 		h_2.e(recyclerView, "parent");
 		// The context comes from the first parent seen and is reused for every later inflation.
 		if (this.context == null) {
