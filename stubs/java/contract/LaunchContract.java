@@ -1,5 +1,5 @@
-// Stand-in: another name the files give AndroidX's ActivityResultContracts.StartActivityForResult (see d.e).
+// Stand-in name for AndroidX's ActivityResultContracts.StartActivityForResult (second name of contract.StartActivityContract).
 package contract;
 
-public class LaunchContract extends d.e {
+public class LaunchContract extends StartActivityContract {
 }
