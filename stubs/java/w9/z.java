@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
 public class z<TResult> extends app.tasks.FirestoreQuery<TResult> {
     final com.google.android.gms.tasks.Task<TResult> inner;
 
-    z(com.google.android.gms.tasks.Task<TResult> inner) {
+    protected z(com.google.android.gms.tasks.Task<TResult> inner) {
         this.inner = inner;
     }
 
