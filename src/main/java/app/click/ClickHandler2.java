@@ -139,7 +139,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FirebaseFirestore firestore = FirebaseFirestore.b();
 
                 w9.i_2<Void> setOp2=null; // The delete operation task, it could be for a schedule or event
-                w9.f_2 successCallbackWrapper=null; // The callback for the delete operation
+                w9.OnSuccessListener successCallbackWrapper=null; // The callback for the delete operation
 
                 // calendarItem is static; when it is null nothing is deleted.
                 if(CalendarDialog.calendarItem!=null) {

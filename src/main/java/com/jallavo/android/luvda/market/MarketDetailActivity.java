@@ -200,7 +200,7 @@ public final class MarketDetailActivity extends f.d_2 {
         // 2 and 2 otherwise.
         int spanCount = (int)(width / (this.type == 2 ? 100 : 150));
 
-        GridLayoutManager protocol = new GridLayoutManager(spanCount);
+        GridLayoutManager protocol = new GridLayoutManager(this, spanCount);
 
         ((RecyclerView) this.findCachedView(R.id.marketdetail_list)).setLayoutManager(protocol);
         ((RecyclerView) this.findCachedView(R.id.marketdetail_list)).setAdapter(this.adapter);

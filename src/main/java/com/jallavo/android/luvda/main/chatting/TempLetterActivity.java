@@ -185,7 +185,7 @@ public final class TempLetterActivity extends f.d_2 {
 		int screenWidthInDp = (int)((float)getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density);
 		// For example, 1080 px at density 2.625 is 411 dp, giving 2 columns. Below 180 dp the
 		// count is 0.
-		GridLayoutManager layoutManager = new GridLayoutManager(screenWidthInDp / 180);
+		GridLayoutManager layoutManager = new GridLayoutManager(this, screenWidthInDp / 180);
 		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setLayoutManager(layoutManager);
 		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setAdapter(this.adapter);
 		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).h(new EndlessScrollListener(layoutManager, this));
