@@ -23,6 +23,21 @@ public class n_2 extends DialogFragment {
     public boolean z0;
     public int v0;
 
+    /** W and y0 follow the root view and the dialog, whichever methods made them (Fragment's own step, in this package). */
+    @Override
+    void performCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.performCreateView(inflater, container, savedInstanceState);
+        W = getView();
+        y0 = getDialog();
+    }
+
+    @Override
+    void performDestroyView() {
+        super.performDestroyView();
+        W = null;
+        y0 = getDialog();
+    }
+
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
@@ -35,13 +50,13 @@ public class n_2 extends DialogFragment {
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) { y0 = B0(savedInstanceState); return y0; }
     public Dialog B0(Bundle savedInstanceState) { return super.onCreateDialog(savedInstanceState); }
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { W = T(inflater, container, savedInstanceState); return W; }
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return T(inflater, container, savedInstanceState); }
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return super.onCreateView(inflater, container, savedInstanceState); }
 
     @Override public void onDestroy() { super.onDestroy(); U(); }
     public void U() { }
 
-    @Override public void onDestroyView() { super.onDestroyView(); V(); W = null; y0 = getDialog(); }
+    @Override public void onDestroyView() { super.onDestroyView(); V(); }
     public void V() { }
 
     @Override public void onPause() { super.onPause(); Z(); }

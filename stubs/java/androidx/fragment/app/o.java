@@ -25,6 +25,19 @@ public class o extends Fragment {
     public View W;
     public boolean U;
 
+    /** W follows the root view, whichever onCreateView made it (Fragment's own step, in this package). */
+    @Override
+    void performCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.performCreateView(inflater, container, savedInstanceState);
+        W = getView();
+    }
+
+    @Override
+    void performDestroyView() {
+        super.performDestroyView();
+        W = null;
+    }
+
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
@@ -37,13 +50,13 @@ public class o extends Fragment {
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { S(menu, inflater); }
     public void S(Menu menu, MenuInflater inflater) { super.onCreateOptionsMenu(menu, inflater); }
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { W = T(inflater, container, savedInstanceState); return W; }
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return T(inflater, container, savedInstanceState); }
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return super.onCreateView(inflater, container, savedInstanceState); }
 
     @Override public void onDestroy() { super.onDestroy(); U(); }
     public void U() { }
 
-    @Override public void onDestroyView() { super.onDestroyView(); V(); W = null; }
+    @Override public void onDestroyView() { super.onDestroyView(); V(); }
     public void V() { }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) { return Y(item); }
