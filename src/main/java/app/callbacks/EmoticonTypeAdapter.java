@@ -112,7 +112,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final static class EmoticonTypeViewHolder extends RecyclerView.ViewHolder {
-        public EmoticonTypeViewHolder(EmoticonTypeAdapter emoticonTypeAdapter, View view, hg.l_2<? super String, xf.e> onItemClick) {
+        public EmoticonTypeViewHolder(EmoticonTypeAdapter emoticonTypeAdapter, View view, hg.l_2<? super String, kotlin.Unit> onItemClick) {
             super(view);
             ig.h_2.e(emoticonTypeAdapter, "adapter");
             ig.h_2.e(onItemClick, "itemClick");

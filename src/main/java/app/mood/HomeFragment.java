@@ -1248,7 +1248,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                     View view2 = (View) children.next();
                     // Typeface is applied only along the path action view, then CardView, then
                     // TextView. Other children are left untouched.
-                    if (view2 instanceof com.leinardi.android.speeddial.a_2) {
+                    if (view2 instanceof com.leinardi.android.speeddial.FabWithLabelView) {
                         java.util.Iterator<View> children2 = androidx.biometric.e0_2.B((ViewGroup) view2).iterator();
                         while (children2.hasNext()) {
                             View view3 = (View) children2.next();

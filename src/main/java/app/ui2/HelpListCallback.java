@@ -41,7 +41,7 @@ public final class HelpListCallback extends Lambda implements Function1 {
         // If the adapter is null, nothing is added and the method ends in a throw.
         if (helpAdapter != null) {
             helpAdapter.notifyDataSetChanged();
-            Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
+            Iterator<? extends QueryDocumentSnapshot> it = querySnapshot.iterator();
             while (it.hasNext()) {
                 DocumentSnapshot document = it.next();
                 String id = document.f();
