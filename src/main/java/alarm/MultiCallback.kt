@@ -42,7 +42,7 @@ class MultiCallback(
     val kind: Int,
     val host: Any
 ) : PopupMenu.OnMenuItemClickListener, ActivityResultCallback<Any?>,
-    SwipeRefreshLayout.OnRefreshListener, m_2, Preference.d_2,
+    SwipeRefreshLayout.OnRefreshListener, m_2, Preference.OnPreferenceClickListener,
     b_2, p0.d_2, od.a_2.a_3,
     s_2.a_2 {
 
@@ -63,7 +63,7 @@ class MultiCallback(
             }
 
             R.id.notification_removeall -> {
-                ka.b_2(me.q0()).apply {
+                ka.b_2(me.requireContext()).apply {
                     i(R.string.alarm_removeall)
                     f(R.string.alarm_removeallmsg)
                     h(
@@ -77,7 +77,7 @@ class MultiCallback(
                     // The custom typeface is applied only when one is set and the dialog root is a
                     // ViewGroup.
                     if (App.customTypeface != null) {
-                        val rootView = this.v.k.rootView
+                        val rootView = this.window!!.decorView.rootView
                         if (rootView != null && rootView is ViewGroup) {
                             MainActivity.helper.applyTypeface(
                                 rootView,
@@ -152,10 +152,10 @@ class MultiCallback(
         me.b.set(deferredFramework.get() as xb.a_2?)
     }
 
-    override fun d(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val me = host as SettingFragment
         val notificationManager =
-            me.q0().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            me.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // "basic_noti" is preferred. Otherwise the loop keeps the last listed channel, so with two
         // channels A and B, B opens. With no channels nothing is launched.
         var defaultChannel = notificationManager.getNotificationChannel("basic_noti")
@@ -171,11 +171,12 @@ class MultiCallback(
 
         if(defaultChannel != null) {
             val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).apply {
-                putExtra(Settings.EXTRA_APP_PACKAGE, me.q0().packageName)
+                putExtra(Settings.EXTRA_APP_PACKAGE, me.requireContext().packageName)
                 putExtra(Settings.EXTRA_CHANNEL_ID, defaultChannel.id)
             }
             me.startActivity(intent)
         }
+        return true
     }
 
     override fun onRefresh() {

@@ -111,7 +111,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             AddEventDialog.calendarItem = selectedItem;
             AddEventDialog dialog = new AddEventDialog();
             dialog.callback = new AddEventCallback(calendarFragment);
-            dialog.t0 = false;
+            dialog.setCancelable(false);
             Dialog nativeDialog = dialog.y0;
             // Cancelable is set only when the dialog object already exists at this point.
             if (nativeDialog != null) {
@@ -161,12 +161,12 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         if (dayViews.length != CalendarFragment.calendarItems.size()) {
             View calendarMonth3 = (TextView) this.findViewCached(R.id.calendar_month);
             if (calendarMonth3 != null) {
-                Snackbar snackbar = Snackbar.i(calendarMonth3,
+                Snackbar snackbar = Snackbar.make(calendarMonth3,
                         calendarMonth3.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
             return;
         }
@@ -958,7 +958,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 }
             }
             dialog.callback = new CalendarDialogCallback();
-            dialog.E0(this.E(), "CalendarDialog");
+            dialog.show(this.E(), "CalendarDialog");
         }
     }
 

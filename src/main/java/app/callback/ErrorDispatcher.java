@@ -54,10 +54,10 @@ public final class ErrorDispatcher implements w9.e {
                 if (mainContainer != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -118,13 +118,13 @@ public final class ErrorDispatcher implements w9.e {
                 Log.w("DeepLink", "getDynamicLink:onFailure", exception);
                 View view = (ScrollView) self.findViewCached(R.id.member_connect_parent);
                 if (view != null) {
-                    Snackbar snackbar = Snackbar.i(view,
+                    Snackbar snackbar = Snackbar.make(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -136,13 +136,13 @@ public final class ErrorDispatcher implements w9.e {
                 if ((ScrollView) createActivity.findCachedView(R.id.createaccount_parentview) != null) {
                     View view = (ScrollView) createActivity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
-                        Snackbar snackbar = Snackbar.i(view,
+                        Snackbar snackbar = Snackbar.make(view,
                                 view.getResources().getText(R.string.settings_createaccount_error2), 0);
                         if (App.customTypeface != null) {
-                            TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                             textView.setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

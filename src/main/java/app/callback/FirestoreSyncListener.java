@@ -240,9 +240,9 @@ public final class FirestoreSyncListener implements tc.h_2 {
                         // The adapter is notified once, after the whole batch, and only if at
                         // least one row was added.
                         if (changed) {
-                            RecyclerView.e adapter = fragment.adapter;
+                            RecyclerView.Adapter adapter = fragment.adapter;
                             if (adapter != null) {
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                                 return;
                             } else {
                                 // If rows were added before the adapter was set, this throws

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ig.Intrinsics;
 
-public abstract class EndlessScrollListener extends RecyclerView.r_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public abstract void loadMore();
 
@@ -20,12 +20,12 @@ public abstract class EndlessScrollListener extends RecyclerView.r_2 {
     public abstract boolean isLoading();
 
     @Override
-    public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+    public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         Intrinsics.e(recyclerView, "recyclerView");
 
-        final int visibleItemCount = layoutManager.y();
-        final int totalItemCount = layoutManager.C();
-        final int pastVisibleItems = layoutManager.Q0();
+        final int visibleItemCount = layoutManager.getChildCount();
+        final int totalItemCount = layoutManager.getItemCount();
+        final int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         if (!isLoading() && !isLastPage()) {
             if (visibleItemCount + pastVisibleItems >= totalItemCount && pastVisibleItems >= 0) {

@@ -46,7 +46,7 @@ public final class ActivityCallbacks implements
     ActivityResultCallback,
     SwipeRefreshLayout.OnRefreshListener,
     PopupMenu.OnMenuItemClickListener,
-    Preference.d_2,
+    Preference.OnPreferenceClickListener,
     od.a_2.a_3,
     w9.h_2,
     yd.s_2.a_2 {
@@ -136,8 +136,8 @@ public final class ActivityCallbacks implements
                 ViewCapsuleActivity activity = (ViewCapsuleActivity) target;
                 androidx.activity.result.ActivityResult it = (ActivityResult) result;
                 // Only RESULT_OK (-1) is applied. A cancelled editor leaves the capsule unchanged.
-                if (it.r == -1) {
-                    Intent intent = it.s;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     if (intent != null) {
                         String id = intent.getStringExtra("id");
                         // A missing id counts as empty, and an empty id is ignored entirely.
@@ -197,13 +197,13 @@ public final class ActivityCallbacks implements
                             cap.voiceTime = intent.getLongExtra("voicetime", 0L);
                             ArrayList<String> arraylist = intent.getStringArrayListExtra("images");
                             cap.images = arraylist == null ? new ArrayList<>() : arraylist;
-                            RecyclerView.e adapter = activity.adapter;
+                            RecyclerView.Adapter adapter = activity.adapter;
                             if (adapter == null) {
                                 ig.h_2.i("adapter");
                                 throw null;
                             }
                             // Called only after the entry is in the list and every field is set.
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -310,7 +310,7 @@ public final class ActivityCallbacks implements
             SelectCollectionDialog df = new SelectCollectionDialog();
             Bundle bundle = new Bundle();
             bundle.putString("collectionid", oldid);
-            df.v0(bundle);
+            df.setArguments(bundle);
             df.onCollectionChosen = new ViewDiaryActivity.CollectionCreator(activity);
             df.E0(activity.U(), "SelectCollectionDialog");
         } else if (itemId == R.id.viewdiary_delete) {
@@ -320,11 +320,11 @@ public final class ActivityCallbacks implements
             builder.g(R.string.common_no);
             DialogClickListener listener = new DialogClickListener(0, activity);
             builder.h(R.string.common_yes, listener);
-            androidx.appcompat.app.d_2 dialog = builder.e();
+            androidx.appcompat.app.AlertDialog dialog = builder.e();
             // The font is applied to the dialog's root view only when App.typeface is set and the
             // root is a ViewGroup.
             if (App.typeface != null) {
-                View v = dialog.v.k.getRootView();
+                View v = dialog.getWindow().getDecorView().getRootView();
                 if (v != null && (v instanceof ViewGroup)) {
                     MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
                 }
@@ -343,20 +343,21 @@ public final class ActivityCallbacks implements
     }
 
     @Override
-    public void d(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingFragment fragment = (SettingFragment) target;
         ig.h_2.e(preference, "it");
-        ka.b_2 builder = new ka.b_2(fragment.q0());
+        ka.b_2 builder = new ka.b_2(fragment.requireContext());
         builder.i(R.string.settings_exitluvda_title);
         builder.f(R.string.settings_exitluvda_desc);
         builder.h(R.string.common_ok, new DialogButtonListener(2, fragment));
         builder.g(R.string.common_cancel);
-        androidx.appcompat.app.d_2 dialog = builder.e();
+        androidx.appcompat.app.AlertDialog dialog = builder.e();
         if (App.typeface != null) {
-            View v = dialog.v.k.getRootView();
+            View v = dialog.getWindow().getDecorView().getRootView();
             if (v != null && (v instanceof ViewGroup)) {
                 MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
             }
         }
+        return true;
     }
 }

@@ -42,7 +42,7 @@ import java.util.Map;
  * One adapter serves many single-method callback interfaces. Where a method handles more than one
  * target type, `kind` picks the branch, and `target` must be of the type that branch casts to.
  */
-public final class CallbackAdapter implements androidx.activity.result.b_2, SwipeRefreshLayout.f_2, m2.j_2, Preference.d_2,
+public final class CallbackAdapter implements androidx.activity.result.b_2, SwipeRefreshLayout.OnRefreshListener, m2.j_2, Preference.OnPreferenceClickListener,
         q7.b_2.a_2, cd.l_2, bd.s_2.a_2, yd.s_2.a_2, vb.e {
     public final int kind;
     public final Object target;
@@ -86,15 +86,15 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                     // The parent view may already be gone, in which case the error is dropped
                     // without a snackbar.
                     if (constraintLayout != null) {
-                        Snackbar make = Snackbar.i(constraintLayout, message, 0);
+                        Snackbar make = Snackbar.make(constraintLayout, message, 0);
                         // The custom typeface is applied to the snackbar text only when one is
                         // loaded.
                         if (App.customTypeface != null) {
-                            View view = make.c;
+                            View view = make.getView();
                             int textId = R.id.snackbar_text;
                             ((TextView) view.findViewById(textId)).setTypeface(App.customTypeface);
                         }
-                        make.j();
+                        make.show();
                     }
                 }
                 return;
@@ -112,29 +112,28 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                 } else {
                     ConstraintLayout constraintLayout = (ConstraintLayout) obj1.findViewCached(R.id.chatting_mainparent);
                     if (constraintLayout != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         Snackbar make = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror,
                                 constraintLayout, 0);
                         if (App.customTypeface != null) {
-                            View view = make.c;
+                            View view = make.getView();
                             int textId = R.id.snackbar_text;
                             ((TextView) view.findViewById(textId)).setTypeface(App.customTypeface);
                         }
-                        make.j();
+                        make.show();
                     }
                 }
                 return;
             }
             default: {
                 ViewCapsuleActivity obj1 = (ViewCapsuleActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 int tmp = ViewCapsuleActivity.INITIAL_STATE;
                 ig.h_2.e(obj1, "this$0");
                 int index = -1;
                 // -1 is Activity.RESULT_OK. Cancelled or failed results leave the capsule
                 // untouched.
-                if (result.r == -1) {
-                    Intent intent = result.s;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // Missing extras become empty strings. An empty content id then skips
                         // removal, and an empty capsule id only matches an empty `capsuleId`.
@@ -173,12 +172,12 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                                 // The entry is removed by position, then the whole adapter is
                                 // refreshed instead of a single-item notification.
                                 capsule2.entries.remove(index);
-                                RecyclerView.e adapter = obj1.adapter;
+                                RecyclerView.Adapter adapter = obj1.adapter;
                                 if (adapter == null) {
                                     ig.h_2.i("adapter");
                                     throw null;
                                 }
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                                 return;
                             }
                             return;
@@ -206,23 +205,23 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
     }
 
     @Override
-    public void d(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingFragment settingFragment = (SettingFragment) this.target;
         int tmp = SettingFragment.INITIAL_STATE;
         ig.h_2.e(settingFragment, "this$0");
         ig.h_2.e(preference, "it");
         // The confirmation dialog's OK button runs DialogListener kind 4, and Cancel is given no
         // listener.
-        ka.b_2 builder = new ka.b_2(settingFragment.q0());
+        ka.b_2 builder = new ka.b_2(settingFragment.requireContext());
         builder.i(R.string.settings_dispartner_title);
         builder.f(R.string.settings_dispartner_desc);
         builder.h(R.string.common_ok, new DialogListener(4, settingFragment));
         builder.g(R.string.common_cancel);
-        androidx.appcompat.app.d_2 alertDialog = builder.e();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.e();
         // The typeface is applied to the built dialog's whole root view tree, and only when a
         // custom typeface exists.
         if (App.customTypeface != null) {
-            View rootView = alertDialog.v.k.getRootView();
+            View rootView = alertDialog.getWindow().getDecorView().getRootView();
             if (rootView != null && rootView instanceof ViewGroup) {
                 MainActivity.Companion helper = MainActivity.helper;
                 Typeface typeface = App.customTypeface;
@@ -230,18 +229,19 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                 MainActivity.Companion.applyTypeface(helper, (ViewGroup) rootView, typeface);
             }
         }
+        return true;
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         MoodImageActivity moodImageActivity = (MoodImageActivity) this.target;
         int tmp = MoodImageActivity.DEFAULT_MOOD_INDEX;
         ig.h_2.e(moodImageActivity, "this$0");
         // The adapter must be initialised before a pull-to-refresh, otherwise this throws. On
         // success the spinner is stopped after the refresh.
-        RecyclerView.e adapter = moodImageActivity.adapter;
+        RecyclerView.Adapter adapter = moodImageActivity.adapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) moodImageActivity.findCachedViewById(R.id.moodimage_swipe)).setRefreshing(false);
         } else {
             ig.h_2.i("adapter");

@@ -34,11 +34,11 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
             if (pg.h_2.X((CharSequence)str)) {
                 final View parentView = (CoordinatorLayout)this.activity.findCachedView(R.id.createletter_parent);
                 if (parentView != null) {
-                    final Snackbar snackbar = Snackbar.i(parentView, parentView.getResources().getText(R.string.letter_content), 0);
+                    final Snackbar snackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.letter_content), 0);
                     if (App.customTypeface != null) {
-                        ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
             else if (!this.activity.sending) {
@@ -47,11 +47,11 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
                 alertDialogBuilder.f(R.string.letter_send_desc);
                 alertDialogBuilder.g(R.string.common_no);
                 alertDialogBuilder.h(R.string.common_yes, new LetterSentDialogCallback(0, (CreateLetterActivity)this.activity));
-                final androidx.appcompat.app.d_2 dialog = alertDialogBuilder.e();
+                final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.e();
                 // The custom font is applied across the dialog's root view group after the dialog
                 // is created. Without a custom typeface the default font stays.
                 if (App.customTypeface != null) {
-                    final View rootView = dialog.v.k.getRootView();
+                    final View rootView = dialog.getWindow().getDecorView().getRootView();
                     if (rootView != null && rootView instanceof ViewGroup) {
                         final MainActivity.MainHelper helper = MainActivity.helper;
                         final ViewGroup viewGroup = (ViewGroup)rootView;

@@ -92,12 +92,12 @@ import java.util.Iterator;
             // The refresh indicator and the list redraw happen only when the swipe view is found.
             if (((SwipeRefreshLayout) this.activity.getCachedView(R.id.templetter_swipe)) != null) {
                 ((SwipeRefreshLayout) this.activity.getCachedView(R.id.templetter_swipe)).setRefreshing(false);
-                RecyclerView.e recyclerAdapter = this.activity.adapter;
+                RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
                 if (recyclerAdapter == null) {
                     ig.h_2.i("adapter");
                     throw null;
                 }
-                recyclerAdapter.d();
+                recyclerAdapter.notifyDataSetChanged();
             }
             // Cleared only after all state above has been updated.
             this.activity.loading = false;

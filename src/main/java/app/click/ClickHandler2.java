@@ -139,7 +139,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FirebaseFirestore firestore = FirebaseFirestore.b();
 
                 w9.i_2<Void> setOp2=null; // The delete operation task, it could be for a schedule or event
-                w9.f_2 successCallbackWrapper=null; // The callback for the delete operation
+                w9.OnSuccessListener successCallbackWrapper=null; // The callback for the delete operation
 
                 // calendarItem is static; when it is null nothing is deleted.
                 if(CalendarDialog.calendarItem!=null) {
@@ -203,14 +203,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                     e0_2.J(chatFragment);
                     ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
-                    RecyclerView.e menuAdapter = chatFragment.menuAdapter;
+                    RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                     // A null menuAdapter ends in a thrown NullPointerException, so it must be set
                     // before this click can happen.
                     if (menuAdapter == null) {
                         Intrinsics.i("menuAdapter");
                         throw null;
                     }
-                    menuAdapter.d();
+                    menuAdapter.notifyDataSetChanged();
                     ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                 } else {
                     // Both panels visible means the menu is open. This click closes the add bar,
@@ -232,12 +232,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     } else {
                         ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
                         ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
-                        RecyclerView.e menuAdapter = chatFragment.menuAdapter;
+                        RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                         if (menuAdapter == null) {
                             Intrinsics.i("menuAdapter");
                             throw null;
                         }
-                        menuAdapter.d();
+                        menuAdapter.notifyDataSetChanged();
                         ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
                         if (chatFragment.chatMessages.size() > 0) {
@@ -462,11 +462,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         DialogClickListener deleteImageCallback = new DialogClickListener(reportActivity, 1);
 
                         dialogBuilder.h(R.string.common_yes, deleteImageCallback);
-                        androidx.appcompat.app.d_2 dialog=dialogBuilder.e();
+                        androidx.appcompat.app.AlertDialog dialog=dialogBuilder.e();
                         // The custom typeface is applied to the whole dialog view tree only when
                         // one is loaded and the root is a ViewGroup.
                         if (App.customTypeface != null) { // If a custom typeface is loaded
-                            View rootView = dialog.v.k.getRootView();
+                            View rootView = dialog.getWindow().getDecorView().getRootView();
                             if (rootView != null && rootView instanceof ViewGroup) {
                                 MainActivity.MainHelper mainHelper3 = MainActivity.helper;
                                 ViewGroup dialogRoot = (ViewGroup) rootView;
@@ -588,12 +588,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 if (parentLayout != null) {
                                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.common_error1, parentLayout, 0);
                                     if (App.customTypeface != null) { // Custom typeface set
-                                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
                                         Typeface typeface5 = App.customTypeface;
                                         textView.setTypeface(typeface5);
                                     }
-                                    snackbar.j();
+                                    snackbar.show();
                                 }
                             }
                         }

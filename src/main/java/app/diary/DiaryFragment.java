@@ -428,10 +428,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // The other mode's listener is removed before this mode's is added below, so only
                 // one listener drives paging.
                 EndlessScrollListener previous = gridScroll;
-                ArrayList scrollListeners = currentList.A0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(previous);
-                }
+                currentList.removeOnScrollListener(previous);
                 RecyclerView layoutTarget = (RecyclerView) findViewCached(R.id.diary_list);
                 layoutTarget.setLayoutManager(linearLayoutManager);
                 RecyclerView adapterTarget = (RecyclerView) findViewCached(R.id.diary_list);
@@ -444,10 +441,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // The other mode's listener is removed before this mode's is added below, so only
                 // one listener drives paging.
                 EndlessScrollListener previous = linearScroll;
-                ArrayList scrollListeners = currentList.A0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(previous);
-                }
+                currentList.removeOnScrollListener(previous);
                 RecyclerView layoutTarget = (RecyclerView) findViewCached(R.id.diary_list);
                 layoutTarget.setLayoutManager(gridLayoutManager);
                 RecyclerView adapterTarget = (RecyclerView) findViewCached(R.id.diary_list);
@@ -455,7 +449,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 listView = (RecyclerView) findViewCached(R.id.diary_list);
                 scrollListener = gridScroll;
             }
-            listView.h(scrollListener);
+            listView.addOnScrollListener(scrollListener);
 
             if (changed) {
                 ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe)).setRefreshing(true);
@@ -796,7 +790,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         RecyclerView diaryList3 = (RecyclerView) findViewCached(R.id.diary_list);
         EndlessScrollListener listener = linearScroll;
-        diaryList3.h(listener);
+        diaryList3.addOnScrollListener(listener);
 
         // Grid layout
         q0();
@@ -901,7 +895,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 args.putIntArray("sortoptions", sortOptionsArr);
                 // No filter is sent as 0.
                 args.putLong("filterDate", currentFilter != null ? currentFilter.getTime() : 0L);
-                dialog.v0(args);
+                dialog.setArguments(args);
 
                 final class FilterResultCallback extends ig.i_2 implements hg.p_2 {
                     FilterResultCallback() {
@@ -931,7 +925,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 }
 
                 dialog.onDateSelected = new FilterResultCallback();
-                dialog.E0(E(), "StoryFilterDialog");
+                dialog.show(E(), "StoryFilterDialog");
                 return true;
             }
         }
@@ -1117,8 +1111,8 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             RecyclerView diaryList = (RecyclerView) findViewCached(R.id.diary_list);
             diaryList.getRecycledViewPool().a();
 
-            RecyclerView.e currentAdapter = diaryAdapter;
-            currentAdapter.d();
+            RecyclerView.Adapter currentAdapter = diaryAdapter;
+            currentAdapter.notifyDataSetChanged();
 
             if (!isLoading) {
                 isLoading = true;
@@ -1176,13 +1170,13 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
                 if ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe) != null) {
                     ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe)).setRefreshing(false);
-                    RecyclerView.e dataAdapter;
+                    RecyclerView.Adapter dataAdapter;
                     if (!polaroidMode) {
                         dataAdapter = diaryAdapter;
                     } else {
                         dataAdapter = polaroidAdapter;
                     }
-                    dataAdapter.d();
+                    dataAdapter.notifyDataSetChanged();
                 }
                 isLoading = false;
             }

@@ -124,7 +124,7 @@ class ClickHandler2(
                         // The custom typeface is applied to the built dialog's root view, and only
                         // when that root is a ViewGroup.
                         if(App.customTypeface != null) {
-                            it.v.k.rootView?.also {
+                            it.window!!.decorView.rootView?.also {
                                 if(it is ViewGroup) {
                                     MainActivity.helper.applyTypeface(it, App.customTypeface!!)
                                 }
@@ -145,7 +145,7 @@ class ClickHandler2(
                 val trg: CreateLetterActivity = target2 as CreateLetterActivity
 
                 val dialog = LockLetterDialogFragment()
-                dialog.E0(trg.U(), "LockLetterDialog")
+                dialog.E0(trg.supportFragmentManager, "LockLetterDialog")
             }
             7 -> {
                 val trg: LockLetterDialogFragment = target2 as LockLetterDialogFragment
@@ -166,7 +166,7 @@ class ClickHandler2(
                 e0_2.J(trg)
                 // Selected tags are delivered to onConfirm before the dialog is dismissed.
                 trg.onConfirm.invoke(trg.adapter.selectedTags)
-                trg.z0(false, false)
+                trg.dismiss()(false, false)
             }
             10 -> {
                 val trg: FreeAlActivity = target2 as FreeAlActivity

@@ -119,7 +119,7 @@ public final class MarketDetailActivity extends f.d_2 {
         findCachedView(R.id.marketdetail_charge_button).setOnClickListener(new ActionClickListener2(13, this));
 
         ((TextView)findCachedView(R.id.marketdetail_been_label)).setText(String.format(getString(R.string.v300_market_been), MainActivity.alarmCount));
-        ((ChipGroup)findCachedView(R.id.marketdetail_chipgroup)).setOnCheckedStateChangeListener(new MultiListener(3, this));
+        ((ChipGroup)findCachedView(R.id.marketdetail_chipgroup)).setOnCheckedChangeListener(new MultiListener(3, this));
 
         final float density = this.getResources().getDisplayMetrics().density;
 
@@ -200,7 +200,7 @@ public final class MarketDetailActivity extends f.d_2 {
         // 2 and 2 otherwise.
         int spanCount = (int)(width / (this.type == 2 ? 100 : 150));
 
-        GridLayoutManager protocol = new GridLayoutManager(spanCount);
+        GridLayoutManager protocol = new GridLayoutManager(this, spanCount);
 
         ((RecyclerView) this.findCachedView(R.id.marketdetail_list)).setLayoutManager(protocol);
         ((RecyclerView) this.findCachedView(R.id.marketdetail_list)).setAdapter(this.adapter);

@@ -182,9 +182,9 @@ public final class FontActivity extends AppCompatActivity {
             if (constraintLayout != null) {
                 Snackbar snackbar = a_2.f(constraintLayout, i, constraintLayout, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }
@@ -410,7 +410,7 @@ public final class FontActivity extends AppCompatActivity {
         ((RecyclerView) findCachedView(R.id.font_list)).setAdapter(this.adapter);
         ((SwipeRefreshLayout) findCachedView(R.id.font_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(nightMode));
         ((SwipeRefreshLayout) findCachedView(R.id.font_swipe)).setOnRefreshListener(new o(5, this));
-        ((Slider) findCachedView(R.id.font_textsize_slider)).C.add(new FontSizeChangeListener(this));
+        ((Slider) findCachedView(R.id.font_textsize_slider)).addOnChangeListener(new FontSizeChangeListener(this));
         MainActivity.Companion.refreshCoupleInfo(new FontAdLoader(this));
     }
 

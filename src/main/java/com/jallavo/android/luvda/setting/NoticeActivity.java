@@ -129,7 +129,7 @@ public final class NoticeActivity extends f.d_2     {
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setLayoutManager(layoutManager);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setAdapter(this.noticeAdapter);
-        ((RecyclerView) this.findCachedView(R.id.notice_list)).h(new NoticePaginationListener(layoutManager, this));
+        ((RecyclerView) this.findCachedView(R.id.notice_list)).addOnScrollListener(new NoticePaginationListener(layoutManager, this));
         // The list is emptied before the first page is requested.
         this.notices.clear();
         NoticeAdapter noticeAdapter = this.noticeAdapter;
@@ -194,7 +194,7 @@ public final class NoticeActivity extends f.d_2     {
         public final Object f(Object item) {
             Notice notice = (Notice) item;
             NoticeDialogFragment dialogFragment = NoticeDialogFragment.Companion.newInstance(notice.title, notice.content, notice.date);
-            dialogFragment.t0 = false;
+            dialogFragment.setCancelable(false);
             Dialog dialog = dialogFragment.y0;
             // dialogFragment.y0 can be null, so setCancelable is applied only when it is not.
             if (dialog != null) {

@@ -28,7 +28,7 @@ import app.keystore.CheckerHolder;
 /**
  * Screen lock setting, with a switch and a check that starts as the screen opens.
  */
-public final class ScreenLockActivity extends AppCompatActivity {
+public final class ScreenLockActivity extends f.d_2 {
 
     public static final int defaultCode = 0;
 
@@ -94,7 +94,7 @@ public final class ScreenLockActivity extends AppCompatActivity {
         // May be null if no action bar is set, so the call is guarded.
         ActionBar it = getSupportActionBar();
         if (it != null) {
-            it.s(true);
+            it.setDisplayHomeAsUpEnabled(true);
         }
         // The check starts before the switch listener is set. A result that sets the switch before
         // then fires no toggle event.

@@ -59,7 +59,7 @@ import java.util.LinkedHashMap;
 /**
  * 현재채팅방에 추가하다.
  */
-public final class AddEverythingActivity extends AppCompatActivity {
+public final class AddEverythingActivity extends f.d_2 {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -149,11 +149,11 @@ public final class AddEverythingActivity extends AppCompatActivity {
         if (parent != null) {
             Snackbar snackbar = androidx.appcompat.widget.a_2.f(parent, msgId, parent, 0);
             if (App.customTypeface != null) {
-                TextView snackbarText = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarText.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
         }
 
     }
@@ -176,9 +176,9 @@ public final class AddEverythingActivity extends AppCompatActivity {
             builder.f(R.string.v120_canceleverythingdesc);
             builder.h(R.string.common_yes, new DialogClickHandler2(0, this));
             builder.g(R.string.common_no);
-            androidx.appcompat.app.d_2 dialog = builder.e();
+            androidx.appcompat.app.AlertDialog dialog = builder.e();
             if (App.customTypeface != null) {
-                View rootView = dialog.v.k.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
                     MainActivity.MainHelper helper = MainActivity.helper;
                     ViewGroup group = (ViewGroup) rootView;

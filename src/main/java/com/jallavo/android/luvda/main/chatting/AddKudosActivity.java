@@ -99,9 +99,9 @@ public final class AddKudosActivity extends AppCompatActivity {
         if (constraintLayout != null) {
             Snackbar snackbarMake = androidx.appcompat.widget.a_2.f(constraintLayout, i, constraintLayout, 0);
             if (App.customTypeface != null) {
-                ((TextView) snackbarMake.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbarMake.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbarMake.j();
+            snackbarMake.show();
         }
     }
 
@@ -258,7 +258,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 KudosBackgroundAdapter kudosBackgroundAdapter = addKudosActivity.adapter;
                 kudosBackgroundAdapter.selected = background;
                 RecyclerView.Adapter adapter = AddKudosActivity.this.adapter;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 AddKudosActivity.this.updateBackground();
                 return Unit.INSTANCE;
             }
@@ -376,7 +376,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                     // The message is added as a new document under couples/{coupleId}/chattings.
                     // Its type of 6 marks it as a kudos entry among the chat messages.
                     Task task = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(mapR);
-                    task.i(new SuccessForwarder(new KudosCreatedHandler(this), 7)).g(new ActivityErrorHandler(1, this));
+                    task.addOnSuccessListener(new SuccessForwarder(new KudosCreatedHandler(this), 7)).addOnFailureListener(new ActivityErrorHandler(1, this));
                 }
             } else {
                 showSnackbar(R.string.v140_kudos_writeerror);

@@ -57,7 +57,7 @@ import w9.z;
  * cursorDate. The loading, reachedEnd, cursorDate and pageSize fields are shared with
  * LoadMoreScrollListener.
  */
-public final class BalanceActivity extends f.d_2 {
+public final class BalanceActivity extends f.ActivityRef {
 
     /**
      * The chat database is reached only through this field. onStop sets it to null, and then
@@ -245,7 +245,7 @@ public final class BalanceActivity extends f.d_2 {
         RecyclerView.Adapter listAdapter = adapter;
         if (listAdapter == null) ig.h_2.i("adapter");
 
-        listAdapter.d();
+        listAdapter.notifyDataSetChanged();
 
         if (!loading) {
             loading = true;
@@ -300,7 +300,7 @@ public final class BalanceActivity extends f.d_2 {
             listAdapter = adapter;
             if (listAdapter == null) ig.h_2.i("adapter");
 
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_swipe)).setRefreshing(false);
 
             loading = false;
@@ -362,7 +362,7 @@ public final class BalanceActivity extends f.d_2 {
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).setAdapter(adapter);
 
-        ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).h(new LoadMoreScrollListener(linearLayoutManager, this));
+        ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).addOnScrollListener(new LoadMoreScrollListener(linearLayoutManager, this));
 
         MainActivity.MainHelper.refreshCoupleInfo(new BalanceAdsLoader(this));
     }
@@ -409,12 +409,12 @@ public final class BalanceActivity extends f.d_2 {
                     alertDialogBuilder2.h(com.jallavo.android.luvda.R.string.common_ok, new CommentDeleteClickListener(commentId, BalanceActivity.this, index, 0));
                     alertDialogBuilder2.g(com.jallavo.android.luvda.R.string.common_cancel);
 
-                    androidx.appcompat.app.d_2 balanceDialog = alertDialogBuilder2.e();
+                    androidx.appcompat.app.AlertDialog balanceDialog = alertDialogBuilder2.e();
                     // The custom typeface is applied to the dialog's views in the same way as the
                     // activity content.
                     Typeface customTypeface = App.customTypeface;
                     if (customTypeface != null) {
-                        View getContentView = balanceDialog.v.k.getRootView();
+                        View getContentView = balanceDialog.getWindow().getDecorView().getRootView();
                         if (getContentView != null && getContentView instanceof ViewGroup) {
                             MainActivity.MainHelper.applyTypeface(helper, (ViewGroup) getContentView, customTypeface);
                         }

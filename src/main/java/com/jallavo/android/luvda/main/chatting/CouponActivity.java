@@ -156,13 +156,13 @@ public final class CouponActivity extends f.d_2 {
     public final void reloadCoupons() {
         z task;
         this.coupons.clear();
-        RecyclerView.e listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter == null) {
             // Reached only if this runs before onCreate has created the adapter.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             if (!this.isLoading) {
                 this.isLoading = true;
                 // Paging is reset so the scroll listener cannot continue from the previous query's
@@ -226,12 +226,11 @@ public final class CouponActivity extends f.d_2 {
                     Toolbar toolbar = (Toolbar) CouponActivity.this.findCachedView(R.id.coupon_toolbar);
                     // Without the toolbar the message is skipped, but the checks below still run.
                     if (toolbar != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_aleadyused, toolbar, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     notUsed = 0;
                 } else {
@@ -242,12 +241,11 @@ public final class CouponActivity extends f.d_2 {
                 if (CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false) > coupon.expire) {
                     Toolbar toolbar = (Toolbar) CouponActivity.this.findCachedView(R.id.coupon_toolbar);
                     if (toolbar != null) {
-                        int[] snackbarAttrs = Snackbar.s;
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_expired, toolbar, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 } else {
                     canUse = notUsed;
@@ -255,16 +253,16 @@ public final class CouponActivity extends f.d_2 {
                 if (canUse != 0) {
                     ka.b_2 dialogBuilder = new ka.b_2(CouponActivity.this);
                     String title = coupon.title;
-                    dialogBuilder.a.d = title;
+                    dialogBuilder.setTitle(title);
                     dialogBuilder.f(R.string.coupon_usenow);
                     CouponActivity activity = CouponActivity.this;
                     dialogBuilder.h(R.string.common_yes, new CouponUseDialogListener(coupon, activity));
                     dialogBuilder.g(R.string.common_no);
-                    androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                     if (App.customTypeface != null) {
                         // The dialog is built first so its views exist before the typeface is
                         // applied to them.
-                        View rootView = dialog.v.k.getRootView();
+                        View rootView = dialog.getWindow().getDecorView().getRootView();
                         if (rootView != null && rootView instanceof ViewGroup) {
                             ViewGroup group = (ViewGroup) rootView;
                             Typeface typeface = App.customTypeface;
@@ -286,7 +284,7 @@ public final class CouponActivity extends f.d_2 {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
             ((RecyclerView) findCachedView(R.id.coupon_list)).setLayoutManager(linearLayoutManager);
             ((RecyclerView) findCachedView(R.id.coupon_list)).setAdapter(this.adapter);
-            ((RecyclerView) findCachedView(R.id.coupon_list)).h(new CouponScrollListener(linearLayoutManager, this));
+            ((RecyclerView) findCachedView(R.id.coupon_list)).addOnScrollListener(new CouponScrollListener(linearLayoutManager, this));
             Resources resources = getResources();
             boolean isNightMode = true;
             // 48 and 32 are Configuration.UI_MODE_NIGHT_MASK and UI_MODE_NIGHT_YES; the swipe
@@ -297,20 +295,20 @@ public final class CouponActivity extends f.d_2 {
             ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setColorSchemeColors(MainActivity.MainHelper.getNavColor(isNightMode));
             ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setOnRefreshListener(new androidx.biometric.j_2(2, this));
             ((FloatingActionButton) findCachedView(R.id.coupon_fab)).setOnClickListener(new ClickHandler3(4, this));
-            ((TabLayout) findCachedView(R.id.coupon_tabs)).a(new TabLayout.d_2() {
+            ((TabLayout) findCachedView(R.id.coupon_tabs)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public final void a() {
+                public final void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 // Reload the list for the newly selected tab
                 @Override
-                public final void b(TabLayout.g_2 tab) {
+                public final void onTabSelected(TabLayout.Tab tab) {
                     ((SwipeRefreshLayout) CouponActivity.this.findCachedView(R.id.coupon_swipe)).setRefreshing(true);
                     CouponActivity.this.reloadCoupons();
                 }
 
                 @Override
-                public final void c() {
+                public final void onTabReselected(TabLayout.Tab tab) {
                 }
             });
             ((ChipGroup) findCachedView(R.id.coupon_chipgroup)).setOnCheckedChangeListener(new androidx.biometric.l_2(2, this));

@@ -93,7 +93,7 @@ import app.ui.VoiceRecorderDialog;
 
 import app.callback3.LuvdaHelpers;
 
-public final class CreateLetterActivity extends AppCompatActivity implements View.OnClickListener {
+public final class CreateLetterActivity extends f.d_2 implements View.OnClickListener {
     public static final int INITIAL_INDEX = 0;
 
     public Message oMessage;
@@ -461,7 +461,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         AlertDialog alertDialog = builder.show();
         // The typeface is applied after show(), once the dialog's views exist.
         if (App.customTypeface != null) {
-            View rootView = alertDialog.v.k.getRootView();
+            View rootView = alertDialog.getWindow().getDecorView().getRootView();
             if (rootView != null && rootView instanceof ViewGroup) {
                 MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) rootView, App.customTypeface);
             }
@@ -911,7 +911,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         ((TextInputLayout) getCachedView(R.id.createletter_delay_layout))
                 .setEndIconOnClickListener(new IconClickListener(5, this));
         ((ChipGroup) getCachedView(R.id.createletter_chipgroup))
-                .setOnCheckedStateChangeListener(new ChipCheckedHandler(2, this));
+                .setOnCheckedChangeListener(new ChipCheckedHandler(2, this));
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Selects the chip of the category scrolled into view once scrolling stops
             @Override
@@ -923,11 +923,11 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
                     LinearLayoutManager linearManager = layoutManager instanceof LinearLayoutManager
                             ? (LinearLayoutManager) layoutManager : null;
                     if (linearManager != null) {
-                        int first = linearManager.Q0();
+                        int first = linearManager.findFirstVisibleItemPosition();
                         // The category is judged two items past the first reported position, not
                         // at the left edge.
                         int mid = first + 2;
-                        int last = linearManager.R0();
+                        int last = linearManager.findLastVisibleItemPosition();
                         // This is the adapter position of the final item, taken from the last
                         // category boundary (25 - 1 = 24 in the example above).
                         int lastPosition = letterIndex.get(letterIndex.size() - 1) - 1;

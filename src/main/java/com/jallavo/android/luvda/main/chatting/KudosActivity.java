@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
  * Shows a paged list of chat rows that the shared ChattingFragment database returns before
  * cursorDate, pageSize rows per page. cursorDate marks where the next page starts.
  */
-public final class KudosActivity extends f.d_2 {
+public final class KudosActivity extends f.ActivityRef {
     /**
      * This is static and is read on every load. When it or its chatDb is null, loading stops at
      * once and no rows are shown.
@@ -183,11 +183,11 @@ public final class KudosActivity extends f.d_2 {
                         // this lookup and the confirm.
                         builder.h(R.string.common_ok, new CommentDeleteClickListener(str, KudosActivity.this, idx, 1));
                         builder.g(R.string.common_cancel);
-                        androidx.appcompat.app.d_2 dialog = builder.e();
+                        androidx.appcompat.app.AlertDialog dialog = builder.e();
                         // The dialog is built first so its root view exists when the custom
                         // typeface is applied.
                         if (App.customTypeface != null) {
-                            View v = dialog.v.k.getRootView();
+                            View v = dialog.getWindow().getDecorView().getRootView();
                             if (v != null) {
                                 if (v instanceof ViewGroup) {
                                     MainHelper.applyTypeface(MainActivity.helper, (ViewGroup) v, App.customTypeface);
@@ -209,7 +209,7 @@ public final class KudosActivity extends f.d_2 {
         LinearLayoutManager layout = new LinearLayoutManager(1);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setLayoutManager(layout);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setAdapter(this.adapter);
-        ((RecyclerView) getCachedView(R.id.kudos_list)).h(new KudosScrollListener(layout, this));
+        ((RecyclerView) getCachedView(R.id.kudos_list)).addOnScrollListener(new KudosScrollListener(layout, this));
         MainHelper.refreshCoupleInfo(new KudosAdsLoader(this));
     }
 }

@@ -176,12 +176,12 @@ public final class LetterActivity extends f.d_2 {
                         if (LetterActivity.this.getCachedView(R.id.letter_toolbar) != null) {
                             Toolbar toolbar = (Toolbar) LetterActivity.this.getCachedView(R.id.letter_toolbar);
                             if (toolbar != null) {
-                                Snackbar snackbar = Snackbar.i(toolbar, msg, 0);
+                                Snackbar snackbar = Snackbar.make(toolbar, msg, 0);
                                 if (App.customTypeface != null) {
-                                    TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                     textView.setTypeface(App.customTypeface);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                             }
                         }
                     } else {
@@ -201,10 +201,10 @@ public final class LetterActivity extends f.d_2 {
         this.letterAdapter = new LetterListAdapter(this, letters, new LetterClickCallback());
         // The column count is the screen width in dp divided by 180, with the fraction dropped.
         // For example, 1080 px at density 3.0 is 360 dp, giving 2 columns.
-        GridLayoutManager glm = new GridLayoutManager((int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f));
+        GridLayoutManager glm = new GridLayoutManager(this, (int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f));
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setLayoutManager(glm);
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setAdapter(this.letterAdapter);
-        ((RecyclerView) this.getCachedView(R.id.letter_list)).h(new LetterScrollListener(glm, this));
+        ((RecyclerView) this.getCachedView(R.id.letter_list)).addOnScrollListener(new LetterScrollListener(glm, this));
 
         // 48 is the night-mode mask and 32 means night mode is on.
         boolean isDark = (this.getResources().getConfiguration().uiMode & 48) == 32;
@@ -214,23 +214,23 @@ public final class LetterActivity extends f.d_2 {
 
         TabLayout tabs = ((TabLayout) this.getCachedView(R.id.letter_tabs));
 
-        final class TabRefreshListener implements TabLayout.d_2 {
+        final class TabRefreshListener implements TabLayout.OnTabSelectedListener {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ((SwipeRefreshLayout) LetterActivity.this.getCachedView(R.id.letter_swipe)).setRefreshing(true);
                 LetterActivity.this.loadLetters();
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         }
 
-        tabs.a(new TabRefreshListener());
+        tabs.addOnTabSelectedListener(new TabRefreshListener());
         MainHelper.refreshCoupleInfo(new LetterAdsLoader((LetterActivity) this));
     }
 

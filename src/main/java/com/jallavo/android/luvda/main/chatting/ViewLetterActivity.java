@@ -189,11 +189,11 @@ public final class ViewLetterActivity extends ActivityRef {
 
 			if (layoutParent != null) {
 
-				Snackbar snack = Snackbar.i(layoutParent, delayMessage, 0);
+				Snackbar snack = Snackbar.make(layoutParent, delayMessage, 0);
 				if (App.customTypeface != null) {
-					((TextView)snack.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+					((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 				}
-				snack.j();
+				snack.show();
 			}
 
 			(new Handler(Looper.getMainLooper())).postDelayed(new DeferredTask(2, this), 1000L);
@@ -349,11 +349,11 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		if (layoutParent != null) {
 
-			Snackbar snack = Snackbar.i(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
+			Snackbar snack = Snackbar.make(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
 			if (App.customTypeface != null) {
-				((TextView)snack.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+				((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 			}
-			snack.j();
+			snack.show();
 		}
 
 		(new Handler(Looper.getMainLooper())).postDelayed(new m_2(3, this), 1500L);
@@ -586,11 +586,11 @@ public final class ViewLetterActivity extends ActivityRef {
 			builder.g(R.string.common_cancel);
 			builder.h(R.string.common_ok, new DialogClickHandler3(0, this));
 
-			androidx.appcompat.app.d_2 dialog = builder.e();
+			androidx.appcompat.app.AlertDialog dialog = builder.e();
 
 			if (App.customTypeface != null) {
 
-				View dialogRoot = dialog.v.k.getRootView();
+				View dialogRoot = dialog.getWindow().getDecorView().getRootView();
 
 				if (dialogRoot != null && dialogRoot instanceof ViewGroup) {
 					MainActivity.Helper.applyTypeface(MainActivity.helper, (ViewGroup)dialogRoot, App.customTypeface);

@@ -94,7 +94,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             Intrinsics.i("adapter");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -139,7 +139,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             // The dialog gets the custom typeface only when one is set, and only if its root is a
             // ViewGroup.
             if (App.customTypeface != null) {
-                View rootView = dialog.v.k.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
                     MainActivity.Companion companion = MainActivity.helper;
                     Typeface typeface = App.customTypeface;
@@ -173,7 +173,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         if (BuildCompat.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackNavigationCallback(this, 1));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     BucketListActivity activity = BucketListActivity.this;
@@ -188,7 +188,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         this.adapter = new BucketListAdapter(this, items, true, this);
         ItemReorderTouchCallback touchCallback = new ItemReorderTouchCallback(this.adapter);
         this.touchHelper = new ItemTouchHelper(touchCallback);
-        this.touchHelper.i((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
+        this.touchHelper.attachToRecyclerView((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
 
         // 1 matches LinearLayoutManager.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -206,7 +206,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             Intrinsics.i("adapter");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Without a couple id nothing is fetched and the list stays empty. Otherwise it reads
@@ -253,7 +253,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
                 Intrinsics.i("touchHelper");
                 throw null;
             } else {
-                helper.t(holder);
+                helper.startDrag(holder);
             }
         }
     }
