@@ -30,12 +30,12 @@ public final class ExitAppAction extends Lambda implements Function0 {
    public final Object invoke() {
       // Every account key is reset to "" or false, so no stored user id, email or AutoAccountKey
       // remains after this runs.
-      ThemeSettings.setString(this.activity, "UserId", "");
-      ThemeSettings.setString(this.activity, "LoverUserId", "");
-      ThemeSettings.setBoolean(this.activity, "AutoAccount", false);
-      ThemeSettings.setString(this.activity, "AutoAccountKey", "");
-      ThemeSettings.setBoolean(this.activity, "UserAccount", false);
-      ThemeSettings.setString(this.activity, "UserEmail", "");
+      ThemeSettings.putString(this.activity, "UserId", "");
+      ThemeSettings.putString(this.activity, "LoverUserId", "");
+      ThemeSettings.putBoolean(this.activity, "AutoAccount", false);
+      ThemeSettings.putString(this.activity, "AutoAccountKey", "");
+      ThemeSettings.putBoolean(this.activity, "UserAccount", false);
+      ThemeSettings.putString(this.activity, "UserEmail", "");
       // navBottom is used without a null check and must exist here.
       View view = this.activity.navBottom;
 

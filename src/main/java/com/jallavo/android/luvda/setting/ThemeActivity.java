@@ -105,11 +105,11 @@ public final class ThemeActivity extends AppCompatActivity {
             textView = (TextView) activity.getCachedView(R.id.theme_lovercontent);
             contentBackgroundColor = themeColor2.secondaryColor(isNight);
         } else {
-            MainActivity.Helper mVar = MainActivity.helper;
-            navColor = MainActivity.Helper.getNavColor(isNight);
+            MainActivity.Companion mVar = MainActivity.Companion;
+            navColor = MainActivity.Companion.getNavColor(isNight);
             ((TextView) activity.getCachedView(R.id.theme_lovercontent)).setTextColor(navColor);
             textView = (TextView) activity.getCachedView(R.id.theme_lovercontent);
-            contentBackgroundColor = MainActivity.Helper.getPointColor(isNight);
+            contentBackgroundColor = MainActivity.Companion.getPointColor(isNight);
         }
         // The partner bubble is filled with the secondary colour and has no border; the false flag
         // makes its top-left corner the sharp one.
@@ -285,9 +285,9 @@ public final class ThemeActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         Typeface typeface;
         super.onCreate(bundle);
-        MainActivity.Helper mVar = MainActivity.helper;
+        MainActivity.Companion mVar = MainActivity.Companion;
         // The theme must be set before setContentView so the inflated views pick it up.
-        setTheme(MainActivity.Helper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_theme);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         // The typeface is applied only when the layout root is a ViewGroup and a custom typeface
@@ -297,7 +297,7 @@ public final class ThemeActivity extends AppCompatActivity {
         }
         ViewGroup viewGroup = (ViewGroup) childAt;
         if (viewGroup != null && (typeface = App.customTypeface) != null) {
-            MainActivity.Helper.applyTypeface(mVar, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(mVar, viewGroup, typeface);
         }
         setSupportActionBar((Toolbar) getCachedView(R.id.theme_toolbar));
         ((Toolbar) getCachedView(R.id.theme_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
@@ -370,9 +370,9 @@ public final class ThemeActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         ((RecyclerView) getCachedView(R.id.theme_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) getCachedView(R.id.theme_list)).setAdapter(this.adapter);
-        ((SwipeRefreshLayout) getCachedView(R.id.theme_swipe)).setColorSchemeColors(MainActivity.Helper.getNavColor((getResources().getConfiguration().uiMode & 48) == 32));
+        ((SwipeRefreshLayout) getCachedView(R.id.theme_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor((getResources().getConfiguration().uiMode & 48) == 32));
         ((SwipeRefreshLayout) getCachedView(R.id.theme_swipe)).setOnRefreshListener(new androidx.biometric.l_2(6, this));
-        MainActivity.Helper.refreshCoupleInfo(new CoupleInfoCallback(this));
+        MainActivity.Companion.refreshCoupleInfo(new CoupleInfoCallback(this));
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class ThemeActivity extends AppCompatActivity {
             LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
             // Dark mode is written and applied only when it differs from the stored value.
             if (this.darkMode != getSharedPreferences(androidx.preference.e.a(this), 0).getInt("DarkMode", 0)) {
-                ThemeSettings.saveInt(this.darkMode, this, "DarkMode");
+                ThemeSettings.putInt(this.darkMode, this, "DarkMode");
                 // Maps 0 to MODE_NIGHT_FOLLOW_SYSTEM (-1), 1 to MODE_NIGHT_NO (1) and anything
                 // else to MODE_NIGHT_YES (2).
                 AppCompatDelegate.setDefaultNightMode(this.darkMode == 0 ? -1 : this.darkMode == 1 ? 1 : 2);
@@ -427,8 +427,8 @@ public final class ThemeActivity extends AppCompatActivity {
                 // A premium theme is saved only for pro users; others get a snackbar and nothing
                 // is written.
                 if (themeColor.ispremium) {
-                    MainActivity.Helper mVar = MainActivity.helper;
-                    if (!MainActivity.Helper.isProUser()) {
+                    MainActivity.Companion mVar = MainActivity.Companion;
+                    if (!MainActivity.Companion.isProUser()) {
                         if (((ConstraintLayout) getCachedView(R.id.theme_parent)) != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.theme_parent);
                             if (constraintLayout != null) {
@@ -450,7 +450,7 @@ public final class ThemeActivity extends AppCompatActivity {
                 pairs[0] = new Pair<>("themeid", this.selectedTheme);
                 HashMap map = MapsKt.hashMapOf(pairs);
                 tc.b_2 couples = firestore.a("couples");
-                w9.i_2 saveTask = android.support.v4.media.a_2.h(couples, "users").r(MainActivity.Helper.getUserId()).h(map, v_2.d);
+                w9.i_2 saveTask = android.support.v4.media.a_2.h(couples, "users").r(MainActivity.Companion.getUserId()).h(map, v_2.d);
                 ThemeApplyAction applyAction = new ThemeApplyAction(this, themeColor, themeNo);
                 saveTask.i(new SuccessCallback(applyAction, 29));
                 return true;

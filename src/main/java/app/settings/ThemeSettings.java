@@ -1,0 +1,8 @@
+package app.settings;
+
+/** Another name for x6.ThemeSettings. */
+public class ThemeSettings extends x6.ThemeSettings {
+
+    protected ThemeSettings() {
+    }
+}
