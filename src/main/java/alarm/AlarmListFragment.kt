@@ -70,9 +70,9 @@ class AlarmListFragment : Fragment() {
 	}
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		if (view is ViewGroup && App.customTypeface != null) {
-			MainActivity.helper.applyTypeface(view, App.customTypeface!!)
+			MainActivity.Companion.applyTypeface(view, App.customTypeface!!)
 		}
-		MainActivity.instance?.attatchActionBar(view)
+		MainActivity.activeInstance?.attatchActionBar(view)
 		adapter = NotificationAdapter(requireContext(), alarms)
 		adapter.showCheckbox = selectionMode
 		val llm = LinearLayoutManager(requireContext())
@@ -119,12 +119,12 @@ class AlarmListFragment : Fragment() {
     // The infix `and` binds tighter than `==`, so the night bits are masked before the compare.
     val darkMode = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
   	view.findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).run {
-  		setColorSchemeColors(MainActivity.helper.getNavColor(darkMode))
+  		setColorSchemeColors(MainActivity.Companion.getNavColor(darkMode))
   		setOnRefreshListener { if (!loading) reloadAlarms() }
   	}
   	// The empty listener stops taps from reaching the list under the progress overlay.
   	view.findViewById<ConstraintLayout>(R.id.alarm_progress).setOnClickListener {}
-		if (MainActivity.helper.isProUser())  {
+		if (MainActivity.Companion.isProUser())  {
 			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.GONE
 		} else {
 			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class AlarmListFragment : Fragment() {
 					if (menuIcon != null) {
 						val uiMode = resources.configuration.uiMode
 						val darkMode = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-						val color = MainActivity.helper.getNavColor(darkMode)
+						val color = MainActivity.Companion.getNavColor(darkMode)
 						menuIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 						it.icon = menuIcon
 					}
@@ -234,7 +234,7 @@ class AlarmListFragment : Fragment() {
 					if (App.customTypeface != null) {
 						val root = dialog.v.k.rootView
 						if (root != null && root is ViewGroup) {
-							MainActivity.helper.applyTypeface(root, App.customTypeface!!)
+							MainActivity.Companion.applyTypeface(root, App.customTypeface!!)
 						}
 					}
 					handled = true
@@ -285,7 +285,7 @@ class AlarmListFragment : Fragment() {
 				// The row leaves the local list before the remote delete is issued.
 				alarms.removeAt(index)
 				android.support.v4.media.a_2.h(db.a("couples"),
-													"users").r(MainActivity.helper.getUserId()).c
+													"users").r(MainActivity.Companion.getUserId()).c
 					("notifications").r(docId).d().d(NotificationDeleteListener(this,
 										docId))
 			} else {
@@ -310,10 +310,10 @@ class AlarmListFragment : Fragment() {
 			val firestore = FirebaseFirestore.getInstance()
 			docQuery = docList[index]
 			docList.removeAt(index)
-			if (MainActivity.helper.getCoupleId().isNotEmpty() &&
-					MainActivity.helper.getUserId().isNotEmpty() && docQuery.isNotEmpty()) {
+			if (MainActivity.Companion.getCoupleId().isNotEmpty() &&
+					MainActivity.Companion.getUserId().isNotEmpty() && docQuery.isNotEmpty()) {
 				android.support.v4.media.a_2.h(firestore.a("couples"),
-								"users").r(MainActivity.helper.getUserId() ).c("notifications").
+								"users").r(MainActivity.Companion.getUserId() ).c("notifications").
 							r(docQuery)
 					.d().d(NotificationsDeleteListener(this, docQuery, docList))
 			} else {
@@ -341,7 +341,7 @@ class AlarmListFragment : Fragment() {
 		val currentDate = (if (LuvdaHelpers.timeOffset != 0L) Date(System
 						.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()).time + 10
 		android.support.v4.media.a_2.h(db.a("couples"),
-											"users").r(MainActivity.helper.getUserId())
+											"users").r(MainActivity.Companion.getUserId())
 			.c("notifications").o(last).e("mdate").
 		d(100L).c().i(SuccessDispatcher({ snapshots: tc.t_2 ->
 			var newData = 0
@@ -398,7 +398,7 @@ class AlarmListFragment : Fragment() {
 			if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 																					else Date() }
 		snapshotListener = android.support.v4.media.a_2.h(firestore.a("couples"),
-																							 "users").r(MainActivity.helper.getUserId())
+																							 "users").r(MainActivity.Companion.getUserId())
 							.c("notifications").o(lastLoad)
 							.a(FirestoreSyncListener(1, this))
 	}
@@ -425,7 +425,7 @@ class AlarmListFragment : Fragment() {
 			// lastread_alarm uses the same offset-adjusted clock as the queries.
 			val dateObj = if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
 			android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"),
-													"users").r(MainActivity.helper.getUserId()).i(dateObj, "lastread_alarm")
+													"users").r(MainActivity.Companion.getUserId()).i(dateObj, "lastread_alarm")
 												.d(DeferredTaskListener(0, dateObj))
 		}
 	}

@@ -119,7 +119,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 n = ViewCollectionActivity.VIEW_MODE_VIEW;
                 Intrinsics.checkNotNullParameter(viewCollectionActivity, "this$0");
                 final tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                final MainActivity.Companion helper = MainActivity.helper;
+                final MainActivity.Companion helper = MainActivity.Companion;
                 final tc.b_2 collections = android.support.v4.media.a_2.h(couples, "collections");
                 final CollectionItem oCol = viewCollectionActivity.collection;
                 if (oCol == null) {
@@ -144,7 +144,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                     final ChattingBackupActivity.UploadCallback uploadCallback = new ChattingBackupActivity.UploadCallback(chattingBackupActivity);
                     Intrinsics.checkNotNullParameter(backupUserId, "userid");
                     final File databasePath = backupTask2.q0().getDatabasePath("chatbackup.db");
-                    final MainActivity.Companion helper = MainActivity.helper;
+                    final MainActivity.Companion helper = MainActivity.Companion;
                     final yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     final StringBuilder key = new StringBuilder();
                     key.append(backupUserId);

@@ -79,7 +79,7 @@ class MultiCallback(
                     if (App.customTypeface != null) {
                         val rootView = this.v.k.rootView
                         if (rootView != null && rootView is ViewGroup) {
-                            MainActivity.helper.applyTypeface(
+                            MainActivity.Companion.applyTypeface(
                                 rootView,
                                 App.customTypeface!!
                             )

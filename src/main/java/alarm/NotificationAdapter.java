@@ -197,7 +197,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
         else {
             target.newLabel.setVisibility(4);
         }
-        final MainActivity.Companion mainHelper = MainActivity.helper;
+        final MainActivity.Companion mainHelper = MainActivity.Companion;
         final SimpleDraweeView profileImage;
         final String s;
         // The sender decides the name and picture shown. The user's own id is checked first, then
@@ -255,7 +255,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
             // The custom typeface is applied only when one exists and the inflated root is a
             // ViewGroup.
             if (App.customTypeface != null && viewGroup2 != null) {
-                final MainActivity.Companion mainHelper = MainActivity.helper;
+                final MainActivity.Companion mainHelper = MainActivity.Companion;
                 final Typeface customTypeface = App.customTypeface;
                 Intrinsics.checkNotNull(customTypeface);
                 MainActivity.Companion.applyTypeface(mainHelper, viewGroup2, customTypeface);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 
 import app.model.CalendarItem;
 import app.model.EventItem;
@@ -131,9 +130,9 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                // The icon goes by owner: the current user, then the partner, and "us" for any
                // other owner, including "ALL".
-               if (Intrinsics.areEqual(sc.ownerId, MainHelper.getUserId())) {
+               if (Intrinsics.areEqual(sc.ownerId, MainActivity.Companion.getUserId())) {
                   vh.image.setImageResource(R.drawable.ic_schedule_me);
-               } else if (Intrinsics.areEqual(sc.ownerId, MainHelper.getLoverUserId())) {
+               } else if (Intrinsics.areEqual(sc.ownerId, MainActivity.Companion.getLoverUserId())) {
                   vh.image.setImageResource(R.drawable.ic_schedule_you);
                } else {
                   vh.image.setImageResource(R.drawable.ic_schedule_us);
@@ -195,7 +194,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                // partner's nickname.
                if (Intrinsics.areEqual(sc.ownerId, "ALL")) {
                   nameText = MainActivity.myNickname + " & " + MainActivity.partnerNickname;
-               } else if (Intrinsics.areEqual(sc.ownerId, MainHelper.getUserId())) {
+               } else if (Intrinsics.areEqual(sc.ownerId, MainActivity.Companion.getUserId())) {
                   nameText = MainActivity.myNickname;
                } else {
                   nameText = MainActivity.partnerNickname;
@@ -212,7 +211,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                // Delete shows only for shared ("ALL") schedules and the user's own; the partner's
                // stay hidden.
-               vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.ownerId, "ALL") && !Intrinsics.areEqual(sc.ownerId, MainHelper.getUserId()) ? 4 : 0);
+               vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.ownerId, "ALL") && !Intrinsics.areEqual(sc.ownerId, MainActivity.Companion.getUserId()) ? 4 : 0);
                vh.deleteButton.setOnClickListener(new ScheduleDeleteClickListener(sc, vh, index));
                vh.rootView.setOnClickListener(new ScheduleClickListener(sc, vh, index));
             }
@@ -231,10 +230,10 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       ViewGroup group = view instanceof ViewGroup ? (ViewGroup)view : null;
       // The custom font is applied only when one is loaded and the row root is a ViewGroup.
       if (App.customTypeface != null && group != null) {
-         MainHelper helper = MainActivity.helper;
+         MainActivity.Companion helper = MainActivity.Companion;
          Typeface typeface = App.customTypeface;
          Intrinsics.checkNotNull(typeface);
-         MainHelper.applyTypeface(helper, group, typeface);
+         MainActivity.Companion.applyTypeface(helper, group, typeface);
       }
 
       Intrinsics.checkNotNullExpressionValue(view, "view");

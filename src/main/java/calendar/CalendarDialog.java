@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -115,10 +114,10 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
          Intrinsics.checkNotNullParameter(view, "view");
          ViewGroup group = view instanceof ViewGroup ? (ViewGroup)view : null;
          if (group != null && App.customTypeface != null) {
-            MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainHelper.applyTypeface(helper, group, typeface);
+            MainActivity.Companion.applyTypeface(helper, group, typeface);
          }
 
          // Without calendarData, the date header and list are left unset.

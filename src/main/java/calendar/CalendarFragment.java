@@ -177,7 +177,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         long todayKey = LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false);
         // 0x30 is the night-mode mask, and 32 means night mode is on.
         boolean isNightMode = (this.F().getConfiguration().uiMode & 0x30) == 32;
-        int pointColor = MainActivity.MainHelper.getPointColor(isNightMode);
+        int pointColor = MainActivity.Companion.getPointColor(isNightMode);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(CalendarFragment.displayDate);
         int displayMonth = calendar.get(2);
@@ -308,7 +308,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 if (!item.isSelected) {
                     ScheduleItem mine = null;
                     for (ScheduleItem s : item.schedules) {
-                        if (Objects.equals(s.memberId, MainActivity.MainHelper.getUserId())) {
+                        if (Objects.equals(s.memberId, MainActivity.Companion.getUserId())) {
                             mine = s;
                             break;
                         }
@@ -330,7 +330,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 }
                 int myCount = 0;
                 for (ScheduleItem s : item.schedules) {
-                    if (Objects.equals(s.memberId, MainActivity.MainHelper.getUserId())) {
+                    if (Objects.equals(s.memberId, MainActivity.Companion.getUserId())) {
                         myCount++;
                     }
                 }
@@ -371,7 +371,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 if (!item.isRepeated) {
                     ScheduleItem lover = null;
                     for (ScheduleItem s : item.schedules) {
-                        if (Objects.equals(s.memberId, MainActivity.MainHelper.getLoverUserId())) {
+                        if (Objects.equals(s.memberId, MainActivity.Companion.getLoverUserId())) {
                             lover = s;
                             break;
                         }
@@ -392,7 +392,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 }
                 int loverCount = 0;
                 for (ScheduleItem s : item.schedules) {
-                    if (Objects.equals(s.memberId, MainActivity.MainHelper.getLoverUserId())) {
+                    if (Objects.equals(s.memberId, MainActivity.Companion.getLoverUserId())) {
                         loverCount++;
                     }
                 }
@@ -422,7 +422,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         // Applied after the labels are added, so the new labels also get the custom typeface.
         if (dateParent != null && App.customTypeface != null) {
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(MainActivity.helper, dateParent, typeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, dateParent, typeface);
         }
     }
 
@@ -434,8 +434,8 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             isNightMode = false;
         }
 
-        int navColor = MainActivity.MainHelper.getNavColor(isNightMode);
-        int pointColor = MainActivity.MainHelper.getPointColor(isNightMode);
+        int navColor = MainActivity.Companion.getNavColor(isNightMode);
+        int pointColor = MainActivity.Companion.getPointColor(isNightMode);
         int cellWidth = androidx.biometric.e0_2.C(((ConstraintLayout) this.findViewCached(R.id.calendar_0)).getWidth()) + 2;
         int cellHeight = androidx.biometric.e0_2.C(((ConstraintLayout) this.findViewCached(R.id.calendar_0)).getHeight()) + 2;
         // The third label row only fits into tall cells
@@ -504,7 +504,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         long endTime = now.getTime() + 10L;
 
         tc.b_2 couples = firestore.a("couples");
-        w9.z query = couples.r(MainActivity.MainHelper.getCoupleId()).c("diaries")
+        w9.z query = couples.r(MainActivity.Companion.getCoupleId()).c("diaries")
                 .o(date).e("mdate").d(50L).c();
         DiarySyncCallback callback = new DiarySyncCallback(date, this, endTime);
         query.i(new ForwardingSuccessListener(callback, 4));
@@ -525,7 +525,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             }
             if (needsSync) {
                 tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                w9.z query = couples.r(MainActivity.MainHelper.getCoupleId()).c("diaries")
+                w9.z query = couples.r(MainActivity.Companion.getCoupleId()).c("diaries")
                         .r(diaryId).c("images").e("no").c();
                 final class ImageFetchCallback extends ig.i_2 implements hg.l_2 {
                     ImageFetchCallback() {
@@ -581,7 +581,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             // The database is created lazily per couple. For example, couple id "abc" gives
             // "abc.db".
             if (dbHelper == null) {
-                String dbName = MainActivity.MainHelper.getCoupleId() + ".db";
+                String dbName = MainActivity.Companion.getCoupleId() + ".db";
                 dbHelper = new DiaryDatabase(q0(), dbName);
             }
             DiaryDatabase db = dbHelper;
@@ -607,7 +607,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                     now = new Date();
                 }
                 long endTime = 10L + now.getTime();
-                w9.z query = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId())
+                w9.z query = firestore.a("couples").r(MainActivity.Companion.getCoupleId())
                         .c("deleteitems").o(lastDateObj).c();
                 EventCleanupLoader cleanupLoader = new EventCleanupLoader(this, firestore, lastDateObj, endTime);
                 query.i(new SuccessListener(5, cleanupLoader));
@@ -634,7 +634,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                 now = new Date();
             }
             long endTime = now.getTime() + 10L;
-            w9.z query = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("events").c();
+            w9.z query = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("events").c();
             CouplesScheduleLoader scheduleLoader = new CouplesScheduleLoader(this, firestore, endTime);
             query.i(new ResultForwarder(scheduleLoader, 7));
         }
@@ -714,7 +714,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             if (match != null) {
                 // A diary by the current user fills myDiaryId. A diary by any other user fills
                 // loverDiaryId, and a later row for the same day overwrites an earlier one.
-                if (Objects.equals(diary.userId, MainActivity.MainHelper.getUserId())) {
+                if (Objects.equals(diary.userId, MainActivity.Companion.getUserId())) {
                     match.myDiaryId = diary.diaryId;
                     continue;
                 }
@@ -861,9 +861,9 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         long epochMs = context.getSharedPreferences(androidx.preference.e.a(context), 0).getLong("EventDBDate", 0L);
         Date latestEventDate = new Date(epochMs);
         tc.b_2 couples = firestore.a("couples");
-        this.eventListener = couples.r(MainActivity.MainHelper.getCoupleId()).c("events").o(latestEventDate)
+        this.eventListener = couples.r(MainActivity.Companion.getCoupleId()).c("events").o(latestEventDate)
                 .a(new EventSnapshotListener(this));
-        this.scheduleListener = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("schedules")
+        this.scheduleListener = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("schedules")
                 .o(latestEventDate).a(new ScheduleWriteListener(0, this));
     }
 
@@ -1013,7 +1013,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null && App.customTypeface != null) {
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(MainActivity.helper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, typeface);
         }
 
         // Only the first view creation selects today. Later ones keep the displayed month and
@@ -1106,7 +1106,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             }
         });
         ((ConstraintLayout) this.findViewCached(R.id.calendar_progressparent)).setOnClickListener(new ClickListener(0));
-        if (MainActivity.MainHelper.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
             ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).setVisibility(8);
         } else {
             ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).setVisibility(0);

@@ -1,6 +1,6 @@
 package calendar;
 
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;
@@ -72,7 +72,7 @@ public final class CouplesScheduleLoader extends Lambda<Unit> implements Functio
 
         FirebaseFirestore firestore = this.firestore;
         b_2 collectionReference = firestore.a("couples");
-        String coupleId = MainHelper.getCoupleId();
+        String coupleId = MainActivity.Companion.getCoupleId();
         w9.z query = collectionReference.r(coupleId).c("schedules").c();
 
         long cutoff = this.cutoff;

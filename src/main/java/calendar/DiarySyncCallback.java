@@ -116,8 +116,8 @@ public final class DiarySyncCallback extends ig.i_2 implements hg.l_2 {
             }
             boolean isOwnedBy = false;
             // Only diaries of the couple's two members are stored
-            if (pg.h_2.a0(docId, MainActivity.MainHelper.getUserId(), false)
-                    || pg.h_2.a0(docId, MainActivity.MainHelper.getLoverUserId(), false)) {
+            if (pg.h_2.a0(docId, MainActivity.Companion.getUserId(), false)
+                    || pg.h_2.a0(docId, MainActivity.Companion.getLoverUserId(), false)) {
                 if (fragment.excludedDiaryIds.contains(docId)) {
                     continue;
                 }

@@ -53,8 +53,8 @@ public final class EventDeleteCallback extends Lambda implements Function1 {
         HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", this.$selEvent.id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
         FirebaseFirestore firebaseFirestore = this.$firestore;
         CollectionReference collection = firebaseFirestore.collection("couples");
-        MainActivity.MainHelper helper = MainActivity.Companion;
-        collection.document(MainActivity.MainHelper.getCoupleId()).collection("deleteitems").add(map);
+        MainActivity.Companion helper = MainActivity.Companion;
+        collection.document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(map);
         CalendarItem calendarItem = CalendarDialog.calendarData;
         if (calendarItem != null) {
             CalendarDialog calendarDialog = this.this$0;

@@ -77,11 +77,11 @@ public final class EventRepeatWriter extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(eventTitle, "eventTitle");
                 // Sent only when both a couple id and a partner id exist; type 12 marks an event,
                 // and schedules use 13.
-                if (!MainActivity.MainHelper.getCoupleId().isEmpty() && !MainActivity.MainHelper.getLoverUserId().isEmpty()) {
+                if (!MainActivity.Companion.getCoupleId().isEmpty() && !MainActivity.Companion.getLoverUserId().isEmpty()) {
                     String string = dialogContext.getString(R.string.alarm_12_title);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_12_title)");
-                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 12L), new Pair("contentid", documentId), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", string), new Pair("content", eventTitle), new Pair("mdate", TimeUtils.timeOffset != 0 ? new Date(System.currentTimeMillis() + TimeUtils.timeOffset) : new Date()));
-                    w9.i_2 addTask = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(notification);
+                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 12L), new Pair("contentid", documentId), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("title", string), new Pair("content", eventTitle), new Pair("mdate", TimeUtils.timeOffset != 0 ? new Date(System.currentTimeMillis() + TimeUtils.timeOffset) : new Date()));
+                    w9.i_2 addTask = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(notification);
                     TrueResultForwarder1 trueResultForwarder1 = new TrueResultForwarder1(null);
                     addTask.i(new SuccessForwarder(trueResultForwarder1, 2)).g(new FailureForwarder(null, 2));
                 }
@@ -116,7 +116,7 @@ public final class EventRepeatWriter extends Lambda implements Function1 {
                     Long parsedDay = StringsKt.toLongOrNull(format);
                     hashMap.put("daytime", Long.valueOf(parsedDay != null ? parsedDay.longValue() : 0L));
                     tc.b_2 couples = this.$firestore.a("couples");
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     android.support.v4.media.a_2.h(couples, "events").q(this.$firestoreData);
                 }
             }

@@ -66,8 +66,8 @@ public final class FutureEventDeleter extends Lambda implements Function1 {
                 HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
                 FirebaseFirestore firebaseFirestore = this.$firestore;
                 CollectionReference collection = firebaseFirestore.collection("couples");
-                MainActivity.MainHelper helper2 = MainActivity.Companion;
-                collection.document(MainActivity.MainHelper.getCoupleId()).collection("deleteitems").add(map);
+                MainActivity.Companion helper2 = MainActivity.Companion;
+                collection.document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(map);
                 dateToDayKey = todayKey;
             }
         }

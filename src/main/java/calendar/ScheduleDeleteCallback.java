@@ -51,8 +51,8 @@ public final class ScheduleDeleteCallback extends Lambda implements Function1 {
         HashMap map = MapsKt.hashMapOf(new Pair("type", "schedule"), new Pair("contentid", this.$selSchedule.id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
         FirebaseFirestore firebaseFirestore = this.$firestore;
         CollectionReference collection = firebaseFirestore.collection("couples");
-        MainActivity.MainHelper helper = MainActivity.Companion;
-        collection.document(MainActivity.MainHelper.getCoupleId()).collection("deleteitems").add(map);
+        MainActivity.Companion helper = MainActivity.Companion;
+        collection.document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(map);
         ArrayList<ScheduleItem> arrayList = CalendarFragment.schedules;
         String str = this.$selSchedule.id;
         // Linear search by id: i ends at the first match, or at -1 when there is none, so only the
@@ -95,7 +95,7 @@ public final class ScheduleDeleteCallback extends Lambda implements Function1 {
                 calendarFragment2.layoutDayEvents();
             }
             CollectionReference collection2 = this.$firestore.collection("couples");
-            MainActivity.MainHelper helper2 = MainActivity.Companion;
+            MainActivity.Companion helper2 = MainActivity.Companion;
             // Follow-up query for schedules with this schedule's repeatId under "repeatid";
             // ScheduleDeleteSweeper removes only those after today
             w9.z task = android.support.v4.media.a_2.h(collection2, "schedules").n(this.$selSchedule.repeatId, "repeatid").c();

@@ -29,7 +29,7 @@ public final class ScheduleEditClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(oSchedule, "$oSchedule");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         // Only shared schedules or the current user's own ones react to clicks
-        if (!Intrinsics.areEqual(oSchedule.memberId, "ALL") && !Intrinsics.areEqual(oSchedule.memberId, MainActivity.helper.getUserId())) {
+        if (!Intrinsics.areEqual(oSchedule.memberId, "ALL") && !Intrinsics.areEqual(oSchedule.memberId, MainActivity.Companion.getUserId())) {
             return;
         }
         // Action 1 sets this apart from the open listener's 0 on the same itemAction. "ALL" comes

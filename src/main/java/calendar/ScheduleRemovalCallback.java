@@ -50,8 +50,8 @@ public final class ScheduleRemovalCallback extends Lambda implements Function1 {
         HashMap map = MapsKt.hashMapOf(new Pair("type", "schedule"), new Pair("contentid", this.$selSchedule.id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
         FirebaseFirestore firebaseFirestore = this.$firestore;
         CollectionReference collection = firebaseFirestore.collection("couples");
-        MainActivity.MainHelper helper = MainActivity.Companion;
-        collection.document(MainActivity.MainHelper.getCoupleId()).collection("deleteitems").add(map);
+        MainActivity.Companion helper = MainActivity.Companion;
+        collection.document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(map);
         ArrayList<ScheduleItem> arrayList = CalendarFragment.schedules;
         String str = this.$selSchedule.id;
         // Linear search by id: i stops at the first match or becomes -1, so only one copy is

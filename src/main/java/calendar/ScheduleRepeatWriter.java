@@ -62,7 +62,7 @@ public final class ScheduleRepeatWriter extends Lambda implements Function1 {
             String timeRange = this.this$0.timeRange;
             // Alarm type 0 keeps the schedule to the current user. Any other value gives "ALL",
             // which the click listeners accept for everyone.
-            String memberId = this.$alarmtype == 0 ? MainActivity.MainHelper.getUserId() : "ALL";
+            String memberId = this.$alarmtype == 0 ? MainActivity.Companion.getUserId() : "ALL";
             String title = this.$title;
             long repeatType = this.$repeatType;
             ScheduleItem oSchedule = new ScheduleItem(documentId, title, startDate, endDate, timeRange, repeatType, documentId, memberId, this.$memo);
@@ -75,11 +75,11 @@ public final class ScheduleRepeatWriter extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(scheduleTitle, "scheduleTitle");
                 // Sent only when both a couple id and a partner id exist; type 13 marks a
                 // schedule, and events use 12.
-                if (!MainActivity.MainHelper.getCoupleId().isEmpty() && !MainActivity.MainHelper.getLoverUserId().isEmpty()) {
+                if (!MainActivity.Companion.getCoupleId().isEmpty() && !MainActivity.Companion.getLoverUserId().isEmpty()) {
                     String string = dialogContext.getString(R.string.alarm_12_title);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_12_title)");
-                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 13L), new Pair("contentid", documentId), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", string), new Pair("content", scheduleTitle), new Pair("mdate", TimeUtils.timeOffset != 0 ? new Date(System.currentTimeMillis() + TimeUtils.timeOffset) : new Date()));
-                    w9.i_2 addTask = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(notification);
+                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 13L), new Pair("contentid", documentId), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("title", string), new Pair("content", scheduleTitle), new Pair("mdate", TimeUtils.timeOffset != 0 ? new Date(System.currentTimeMillis() + TimeUtils.timeOffset) : new Date()));
+                    w9.i_2 addTask = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(notification);
                     TrueResultForwarder3 resultForwarder = new TrueResultForwarder3(null);
                     addTask.i(new CallbackForwarder(resultForwarder, 1)).g(new BooleanFailureReporter(null, 1));
                 }
@@ -120,7 +120,7 @@ public final class ScheduleRepeatWriter extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(endTime, "eDate2");
                     hashMap.put("edaytime", TimeUtils.Companion.formatDayTime(endTime, false));
                     tc.b_2 couples = this.$firestore.a("couples");
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     android.support.v4.media.a_2.h(couples, "schedules").q(this.$data);
                 }
             }

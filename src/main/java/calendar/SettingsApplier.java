@@ -1,6 +1,6 @@
 package calendar;
 
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 
 import app.model.ScheduleItem;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class SettingsApplier extends Lambda<Unit> implements Function1<Obj
         // "ALL".
         String id = "ALL";
         if (selected == 0) {
-            id = MainHelper.getUserId();
+            id = MainActivity.Companion.getUserId();
         }
 
         settings.memberId = id;

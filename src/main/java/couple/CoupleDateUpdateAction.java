@@ -24,7 +24,7 @@ public final class CoupleDateUpdateAction extends ig.i_2 implements hg.l_2 {
         Date date = this.activity.birthDate;
         // A null birthDate is rejected here before the global is overwritten.
         ig.h_2.e(date, "<set-?>");
-        MainActivity.birthday = date;
+        MainActivity.myBirthday = date;
         ConnectActivity activity = this.activity;
         activity.currentStep = 3;
         activity.updateStepVisibility();

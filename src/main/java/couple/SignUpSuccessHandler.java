@@ -55,7 +55,7 @@ public final class SignUpSuccessHandler extends ig.i_2 implements hg.l_2 {
         MainActivity.userId = uid;
         Date birthdate = this.birthdate;
         ig.h_2.e(birthdate, "<set-?>");
-        MainActivity.birthday = birthdate;
+        MainActivity.myBirthday = birthdate;
         // A new account has no couple yet, so the global couple id is reset to empty.
         MainActivity.coupleId = "";
         ((TextInputEditText) this.activity.findViewCached(R.id.member_nickname2)).setText(this.nickname);

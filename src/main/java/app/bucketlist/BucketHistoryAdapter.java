@@ -62,7 +62,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
             historyViewHolder.radioIcon.setImageResource(historyViewHolder.adapter.selectedIndex == position ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
             TextView nameView = historyViewHolder.nameView;
             String userId = favoriteItem.muserid;
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             // Entries by the current user show myNickname. Every other user id shows
             // partnerNickname.
             nameView.setText(Intrinsics.areEqual(userId, MainActivity.Companion.getUserId()) ? MainActivity.myNickname : MainActivity.partnerNickname);
@@ -95,7 +95,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
         // The custom typeface is applied only when one is set and the inflated root is a
         // ViewGroup.
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -119,7 +119,7 @@ public final class BucketHistoryDialog extends androidx.fragment.app.n_2 {
             viewGroup = null;
         }
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -221,7 +221,7 @@ public final class BucketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (view instanceof ViewGroup) _v = (ViewGroup) view;
             // The custom typeface is applied to the inflated tree only when the app has one set.
             if (App.customTypeface != null && _v != null) {
-                MainActivity.Companion helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(helper, _v, typeface);
@@ -236,7 +236,7 @@ public final class BucketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (view instanceof ViewGroup) _v = (ViewGroup) view;
 
             if (App.customTypeface != null && _v != null) {
-                MainActivity.Companion helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(helper, _v, typeface);

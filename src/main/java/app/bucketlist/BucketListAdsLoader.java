@@ -31,7 +31,7 @@ public final class BucketListAdsLoader extends Lambda implements Function0 {
     public final Object invoke() {
         // Does nothing when the container lookup returns null.
         if (activity.findCachedViewById(R.id.bucketlist_adsContainer) != null) {
-            MainActivity.Companion helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) activity.findCachedViewById(R.id.bucketlist_adsContainer)).setVisibility(View.GONE);
             } else {

@@ -35,7 +35,7 @@ public final class BucketListDocumentHandler extends Lambda implements Function1
             BucketListActivity.setItemsFromText(activity, activity.originalText);
         }
 
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // History is read from couples/<coupleId>/buckethistory, ordered by mdate.
         firestore.a("couples").r(MainActivity.Companion.getCoupleId())
                 .c("buckethistory")

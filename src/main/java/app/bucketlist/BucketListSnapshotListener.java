@@ -61,7 +61,7 @@ public final class BucketListSnapshotListener implements EventListener {
                     if (App.customTypeface != null) {
                         View root = dialog.v.k.getRootView();
                         if (root != null && root instanceof ViewGroup) {
-                            MainActivity.Companion helper = MainActivity.helper;
+                            MainActivity.Companion helper = MainActivity.Companion;
                             Typeface typeface = App.customTypeface;
                             Intrinsics.checkNotNull(typeface);
                             MainActivity.Companion.applyTypeface(helper, (ViewGroup) root, typeface);

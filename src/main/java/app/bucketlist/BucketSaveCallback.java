@@ -66,14 +66,14 @@ public final class BucketSaveCallback implements w9.d_2 {
                     mdate = new Date();
                 }
                 pairs[1] = new Pair<>("mdate", mdate);
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 pairs[2] = new Pair<>("muserid", MainActivity.Companion.getUserId());
                 HashMap<String, Object> historyMap = MapsKt.hashMapOf(pairs);
                 db.a("couples").r(MainActivity.Companion.getCoupleId()).c("buckethistory").q(historyMap);
             }
 
             // Notify the partner about the change
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             // Skipped when either the couple id or the partner's user id is empty. Both must be
             // non-null, or equals throws.
             if(!MainActivity.Companion.getCoupleId().equals("") && !MainActivity.Companion.getLoverUserId().equals("")) {

@@ -19,7 +19,6 @@ import app.ui.ClickHandler3;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.jallavo.android.luvda.main.memo.MemoActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -157,7 +156,7 @@ public final class DiaryWriteFragment extends DialogFragment {
       layout = null;
     }
     if (layout != null && App.customTypeface != null) {
-      MainHelper.applyTypeface(MainActivity.helper, layout, App.customTypeface);
+      MainActivity.Companion.applyTypeface(MainActivity.Companion, layout, App.customTypeface);
     }
     // The list starts with MemoActivity.tags. Each argument tag not already present is then put in
     // front, so they end up in reverse order. For example, tags [a] and tagList [b, c] give [c, b,

@@ -114,7 +114,7 @@ public final class FirestoreResultCallback implements tc.h_2 {
                             if (App.customTypeface != null) {
                                 View rootView = dialog.v.k.getRootView();
                                 if (rootView != null && rootView instanceof ViewGroup) {
-                                    MainActivity.Companion companion = MainActivity.helper;
+                                    MainActivity.Companion companion = MainActivity.Companion;
                                     Typeface typeface = App.customTypeface;
                                     Intrinsics.checkNotNull(typeface);
                                     MainActivity.Companion.applyTypeface(companion, (ViewGroup)rootView, typeface);

@@ -34,9 +34,9 @@ public final class MemoAdBannerLoader extends Lambda implements Function0 {
   public final Object invoke() {
     // If the container is absent (the layout is gone), nothing happens.
     if (((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)) != null) {
-      MainActivity.MainHelper helper = MainActivity.helper;
+      MainActivity.Companion helper = MainActivity.Companion;
       // Pro users get the container hidden (GONE), and no ad view is created.
-      if (MainActivity.MainHelper.isProUser()) {
+      if (MainActivity.Companion.isProUser()) {
         ((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)).setVisibility(8);
       } else {
         ((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)).setVisibility(0);

@@ -207,10 +207,10 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
       // The custom typeface is applied only when one is set and the inflated root is a ViewGroup.
       if (App.customTypeface != null && group != null) {
-        MainActivity.MainHelper helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         Typeface typeface = App.customTypeface;
         Intrinsics.checkNotNull(typeface);
-        MainActivity.MainHelper.applyTypeface(helper, group, typeface);
+        MainActivity.Companion.applyTypeface(helper, group, typeface);
       }
 
       Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -90,10 +90,10 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // The typeface is applied only when one is set and the inflated root is a ViewGroup.
     if (App.customTypeface != null && group != null) {
-      MainActivity.MainHelper helper = MainActivity.helper;
+      MainActivity.Companion helper = MainActivity.Companion;
       Typeface typeface = App.customTypeface;
       Intrinsics.checkNotNull(typeface);
-      MainActivity.MainHelper.applyTypeface(helper, group, typeface);
+      MainActivity.Companion.applyTypeface(helper, group, typeface);
     }
 
     Intrinsics.checkNotNullExpressionValue(view, "view");

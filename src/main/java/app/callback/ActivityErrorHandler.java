@@ -57,7 +57,7 @@ public final class ActivityErrorHandler implements w9.e {
                 ig.h_2.e(self, "this$0");
                 ig.h_2.e(exception, "it");
                 // The container can be null, and then no message is shown.
-                ConstraintLayout mainContainer = (ConstraintLayout) self.findMainContainer(R.id.main_container);
+                ConstraintLayout mainContainer = (ConstraintLayout) self.findViewCached(R.id.main_container);
                 if (mainContainer != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
                     // The custom font is applied only when one is loaded. Otherwise the Snackbar

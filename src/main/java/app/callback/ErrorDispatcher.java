@@ -50,7 +50,7 @@ public final class ErrorDispatcher implements w9.e {
                 MainActivity self = (MainActivity) this._target;
                 ig.h_2.e(self, "this$0");
                 ig.h_2.e(exception, "it");
-                ConstraintLayout mainContainer = (ConstraintLayout) self.findMainContainer(R.id.main_container);
+                ConstraintLayout mainContainer = (ConstraintLayout) self.findViewCached(R.id.main_container);
                 if (mainContainer != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
                     if (App.customTypeface != null) {

@@ -89,7 +89,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 } else {
                     // The view can be null if the activity's layout is gone, and then the denial
                     // is silent.
-                    ConstraintLayout layout = (ConstraintLayout) mainActivity._$_findCachedViewById(R.id.main_container);
+                    ConstraintLayout layout = (ConstraintLayout) mainActivity.findViewCached(R.id.main_container);
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout,
                                 R.string.v310_notification_noalarm, layout, 0);

@@ -36,7 +36,7 @@ public final class ExitLuvdaTask implements Runnable {
             default: {
                 int INITIAL_STATE = SettingFragment.INITIAL_STATE;
 
-                final MainActivity.Companion mainHelper = MainActivity.helper;
+                final MainActivity.Companion mainHelper = MainActivity.Companion;
                 final MainActivity activeInstance = MainActivity.activeInstance;
                 if (activeInstance != null) {
                     boolean checkExists = MainActivity.Companion.getUserId().length() > 0;

@@ -95,7 +95,7 @@ public final class SuccessCallback implements w9.f_2 {
             }
             case 5: {
                 l_2 function = callback;
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 h_2.e(function, "$tmp0");
                 function.f(obj);
                 return;

@@ -9,7 +9,6 @@ import app.mood.HomeFragment;
 import app.ui2.FontAdapter;
 import calendar.CalendarDialog;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 import com.jallavo.android.luvda.main.collection.ListCollectionActivity;
 import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
@@ -85,7 +84,7 @@ public final class SuccessForwarder implements
             break;
         }case 4:{
             l_2 callback = this.callback;
-            MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             h_2.e(callback, "$tmp0");
             callback.f(p0);
             break;

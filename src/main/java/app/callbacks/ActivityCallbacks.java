@@ -84,7 +84,7 @@ public final class ActivityCallbacks implements
                     ((ConstraintLayout) fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.VISIBLE);
                     // The path is "couples/<coupleId>/chatback.jpg", read from the couple id at
                     // the moment of upload.
-                    yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getStorageBucket());
+                    yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     StringBuilder sb = android.support.v4.media.a_2.g("couples/");
                     sb.append(MainActivity.Companion.getCoupleId());
                     sb.append("/chatback.jpg");
@@ -112,7 +112,7 @@ public final class ActivityCallbacks implements
                     String width2 = String.valueOf(p1);
                     String height = String.valueOf(p2);
                     ((ConstraintLayout) fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.VISIBLE);
-                    yd.c_2 storage2 = yd.c_2.c(MainActivity.Companion.getStorageBucket());
+                    yd.c_2 storage2 = yd.c_2.c(MainActivity.Companion.getBucketId());
                     // A new random UUID per image keeps uploads from overwriting each other under
                     // the couple's folder.
                     String newfilename = UUID.randomUUID().toString();
@@ -326,7 +326,7 @@ public final class ActivityCallbacks implements
             if (App.typeface != null) {
                 View v = dialog.v.k.getRootView();
                 if (v != null && (v instanceof ViewGroup)) {
-                    MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
+                    MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.typeface);
                 }
             }
         } else if (itemId == R.id.viewdiary_edit) {
@@ -355,7 +355,7 @@ public final class ActivityCallbacks implements
         if (App.typeface != null) {
             View v = dialog.v.k.getRootView();
             if (v != null && (v instanceof ViewGroup)) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.typeface);
             }
         }
     }

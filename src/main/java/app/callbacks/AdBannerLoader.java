@@ -22,10 +22,10 @@ public final class AdBannerLoader extends ig.i_2 implements hg.a_2 {
     public final Object g() {
         // Does nothing if the activity has no ad container view.
         if (((LinearLayout) this.activity.findCachedView(R.id.everything_adsContainer)) != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             // Pro users get the container hidden. Everyone else gets a new banner appended on
             // every call.
-            if (MainActivity.MainHelper.isProUser()) {
+            if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) this.activity.findCachedView(R.id.everything_adsContainer)).setVisibility(View.GONE);
             } else {
                 ((LinearLayout) this.activity.findCachedView(R.id.everything_adsContainer)).setVisibility(View.VISIBLE);

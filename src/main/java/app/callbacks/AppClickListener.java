@@ -113,9 +113,9 @@ public final class AppClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(oChat, "$oChat");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 String userId = oChat.userId;
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // own messages show the own profile image, the others the partner's
-                if(Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId())) {
+                if(Intrinsics.areEqual(userId, MainActivity.Companion.getUserId())) {
                     if(MainActivity.myProfileImage.length() > 0) {
                         profileImage = MainActivity.myProfileImage;
                     }
@@ -167,7 +167,7 @@ public final class AppClickListener implements View.OnClickListener {
                 // flip the favorite flag of the collection in Firestore
                 boolean newStatus = !oCol.isFavorite;
                 CollectionReference couples = FirebaseFirestore.getInstance().collection("couples");
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Writes newStatus to the isfavorite field of the document with id oCol.id.
                 w9.i_2 updateTask = android.support.v4.media.a_2.h(couples, "collections").r(oCol.id).i(newStatus, "isfavorite");
                 CollectionFavoriteSetter favoriteSetter = new CollectionFavoriteSetter(oCol, newStatus, holder);

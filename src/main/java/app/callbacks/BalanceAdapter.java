@@ -129,7 +129,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (newViewHolder.status == 0) {
                     newViewHolder.card1Text.setVisibility(View.GONE);
                     newViewHolder.card2Text.setVisibility(View.GONE);
-                    var storage = FirebaseStorage.getInstance(MainActivity.Companion.getStorageBucket());
+                    var storage = FirebaseStorage.getInstance(MainActivity.Companion.getBucketId());
                     var task1 = storage.getReference(data.extra2);
                     // Only the last path segment is kept under "chatting/", so objects with the
                     // same name share one cache file.
@@ -219,8 +219,8 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                         newViewHolder.info.setVisibility(View.GONE);
                         newViewHolder.infoview.setVisibility(View.VISIBLE);
-                        newViewHolder.info1.setText(MainActivity.myNick);
-                        newViewHolder.info2.setText(MainActivity.partnerNick);
+                        newViewHolder.info1.setText(MainActivity.myNickname);
+                        newViewHolder.info2.setText(MainActivity.partnerNickname);
                     } else {
                         newViewHolder.info.setVisibility(View.VISIBLE);
                         newViewHolder.info.setText(R.string.v120_cardbalance2);

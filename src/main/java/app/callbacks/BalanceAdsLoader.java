@@ -22,7 +22,7 @@ public final class BalanceAdsLoader extends ig.i_2 implements hg.a_2 {
   public final Object g() {
       // Nothing happens when the container is not in the layout.
       if (activity.findCachedView(R.id.balance_adsContainer) != null) {
-        if (MainActivity.MainHelper.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
           LinearLayout llayout1 = (LinearLayout) activity.findCachedView(R.id.balance_adsContainer);
           // Pro users get the container GONE and no ad view.
           llayout1.setVisibility(8);

@@ -224,7 +224,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         if (App.customTypeface != null) {
             View rootView = alertDialog.v.k.getRootView();
             if (rootView != null && rootView instanceof ViewGroup) {
-                MainActivity.Companion helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 ig.h_2.b(typeface);
                 MainActivity.Companion.applyTypeface(helper, (ViewGroup) rootView, typeface);

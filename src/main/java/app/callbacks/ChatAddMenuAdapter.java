@@ -76,10 +76,10 @@ public final class ChatAddMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         ViewGroup group = view instanceof ViewGroup ? ((ViewGroup)view) : null;
         // apply the custom font to the item views when one is set
         if(App.customTypeface != null && group != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainActivity.MainHelper.applyFont(mainHelper, group, typeface);
+            MainActivity.Companion.applyTypeface(mainHelper, group, typeface);
         }
 
         Intrinsics.checkNotNullExpressionValue(view, "view");

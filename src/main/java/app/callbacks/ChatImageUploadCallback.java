@@ -50,7 +50,7 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                 LuvdaHelpers.AppUtils.copyUriToChatting(this$0.q0(), uri, lname);
                 FirebaseFirestore db = FirebaseFirestore.b();
                 String msgContent = ((Uri) task2.o()).toString();
-                MainActivity.Companion companion = MainActivity.COMPANION;
+                MainActivity.Companion companion = MainActivity.Companion;
                 // Type 1 marks an image message. etc1 and etc2 are stored exactly as given.
                 HashMap data = yf.n_2.R(new xf.b_2[] {
                         new xf.b_2<>("type", Long.valueOf(1L)),

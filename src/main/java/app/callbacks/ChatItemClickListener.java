@@ -52,11 +52,11 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 // profile or the partner's is shown.
                 if(kudosHolder.adapter.fragmentManager != null) {
                     String userId = oChat.userId;
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
-                    boolean isMine = Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId());
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
+                    boolean isMine = Intrinsics.areEqual(userId, MainActivity.Companion.getUserId());
                     androidx.fragment.app.e0_2 fragmentManager = kudosHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfile(isMine, fragmentManager, kudosHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, kudosHolder.adapter.context);
                 }
 
                 return;
@@ -69,11 +69,11 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(oDiary, "$oDiary");
                 if(downHolder.adapter.fragmentManager != null) {
                     String userId = oDiary.userId;
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
-                    boolean isMine = Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId());
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
+                    boolean isMine = Intrinsics.areEqual(userId, MainActivity.Companion.getUserId());
                     androidx.fragment.app.e0_2 fragmentManager = downHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfile(isMine, fragmentManager, downHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, downHolder.adapter.context);
                 }
 
                 return;

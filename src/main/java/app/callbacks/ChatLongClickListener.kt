@@ -29,7 +29,7 @@ class ChatLongClickListener (
         val delete = popup.b.findItem(R.id.chat_delete)
         // Only delete can stay visible here, and only on messages whose userId is the current
         // user's.
-        delete?.setVisible(dm.userId == MainActivity.helper.getUserId())
+        delete?.setVisible(dm.userId == MainActivity.Companion.getUserId())
         val menu: Menu = popup.b
         var i = 0
         val count = menu.size()

@@ -35,7 +35,7 @@ public final class ChatOpenedHandler extends Lambda implements Function1
             progressParent.setVisibility(8);
         }
 
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         String image = this.partnerName;
         Intrinsics.checkNotNullParameter(image, "<set-?>");
         MainActivity.chatImage = image;

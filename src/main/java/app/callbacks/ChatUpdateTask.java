@@ -63,7 +63,7 @@ public final class ChatUpdateTask implements Runnable {
                     RecyclerView.m_2 layoutManager = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
-                        MainActivity.Companion companion = MainActivity.COMPANION;
+                        MainActivity.Companion companion = MainActivity.Companion;
                         String userId = MainActivity.Companion.getUserId();
                         ArrayList chatMessages = this$0.chatMessages;
                         // An empty list gives no last chat, and its sender is then compared as an
@@ -107,7 +107,7 @@ public final class ChatUpdateTask implements Runnable {
                     pairs[0] = new xf.b_2<>("lastread_chat", currentDate);
                     final HashMap readData = yf.n_2.R(pairs);
                     final tc.b_2 couples = db.a("couples");
-                    MainActivity.Companion companion2 = MainActivity.COMPANION;
+                    MainActivity.Companion companion2 = MainActivity.Companion;
                     android.support.v4.media.a_2.h(couples, "users").r(MainActivity.Companion.getUserId()).h(readData, tc.v_2.d);
                 }
                 return;

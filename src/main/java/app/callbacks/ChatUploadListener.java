@@ -64,7 +64,7 @@ public final class ChatUploadListener implements w9.d_2 {
             Pair[] fields = {
                     new Pair("type", 2L),
                     new Pair("content", str2),
-                    new Pair("muserid", MainActivity.MainHelper.getUserId()),
+                    new Pair("muserid", MainActivity.Companion.getUserId()),
                     new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate()),
                     new Pair("etc1", String.valueOf(j))
             };
@@ -74,7 +74,7 @@ public final class ChatUploadListener implements w9.d_2 {
             // when the write completes.
             firebaseFirestore
                     .a("couples")
-                    .r(MainActivity.MainHelper.getCoupleId())
+                    .r(MainActivity.Companion.getCoupleId())
                     .c("chattings")
                     .q(map)
                     .d(new HideProgressListener(activity));

@@ -68,7 +68,7 @@ public final class ChattingClickListener implements View.OnClickListener {
                     // over typed text. The URL goes out as a type 3 message and the typed text is
                     // discarded.
                     if (((ConstraintLayout) owner.findViewCached(R.id.chatting_preview)).getVisibility() == 0 && owner.previewUrl.length() > 0) {
-                        MainActivity.Companion companion = MainActivity.helper;
+                        MainActivity.Companion companion = MainActivity.Companion;
                         Pair[] pairs = {new Pair("type", 3L), new Pair("content", owner.previewUrl), new Pair("muserid", MainActivity.Companion.getUserId()), new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate())};
                         HashMap hashMap = MapsKt.hashMapOf(pairs);
                         task = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(hashMap);
@@ -83,7 +83,7 @@ public final class ChattingClickListener implements View.OnClickListener {
                         // Reply mode needs both a visible reply bar and a non-empty
                         // replyMessageId. Otherwise the text is sent as a plain type 0 message.
                         if (((ConstraintLayout) owner.findViewCached(R.id.chatting_reply)).getVisibility() != 0 || owner.replyMessageId.length() <= 0) {
-                            MainActivity.Companion companion = MainActivity.helper;
+                            MainActivity.Companion companion = MainActivity.Companion;
                             Pair[] pairs2 = {new Pair("type", 0L), new Pair("content", messageText), new Pair("muserid", MainActivity.Companion.getUserId()), new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate())};
                             HashMap hashMap2 = MapsKt.hashMapOf(pairs2);
                             // The plain message gets no completion handler, because there is no
@@ -91,7 +91,7 @@ public final class ChattingClickListener implements View.OnClickListener {
                             firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(hashMap2);
                             return;
                         } else {
-                            MainActivity.Companion companion = MainActivity.helper;
+                            MainActivity.Companion companion = MainActivity.Companion;
                             // A type 9 reply carries the quoted user, content and message id in
                             // etc1, etc2 and etc3.
                             Pair[] pairs3 = {new Pair("type", 9L), new Pair("content", messageText), new Pair("muserid", MainActivity.Companion.getUserId()), new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate()), new Pair("etc1", owner.replyUserId), new Pair("etc2", owner.replyContent), new Pair("etc3", owner.replyMessageId)};

@@ -520,7 +520,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 partnerListener = null
                 partnerListener = chatFirestore.collection("couples")
                     .document(MainActivity.getCoupleId()).collection("users")
-                    .document(MainActivity.getPartnerId())
+                    .document(MainActivity.getLoverUserId())
                     .addSnapshotListener(UserSnapshotListener(this))
 
                 // 채팅 수신 이벤트 연결
@@ -682,8 +682,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             emoticonTypes.add(recentType)
 
             // 구매한 이모티콘
-            MainActivity.purchases.filter { it.kind == 3L }.forEach { purchase ->
-                val market = MainActivity.marketItems.firstOrNull { it.id == purchase.productId }
+            MainActivity.pendingItems.filter { it.type == 3L }.forEach { purchase ->
+                val market = MainActivity.pendingAlarms.firstOrNull { it.id == purchase.id }
                 if (market != null) {
                     val marketType = EmoticonType(market.id, market.name, false)
                     emoticonTypes.add(marketType)
@@ -692,7 +692,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                     // optionally icon and selected icon. Card ids count only entries that have at
                     // least two fields, so they run card1, card2 and so on.
                     var cardIndex = 0
-                    for (card in market.files) {
+                    for (card in market.data) {
                         val parts = card.split(",")
                         // A path ending in .gif, in any case, gives type 2 (animated). Anything
                         // else gives type 1.

@@ -38,7 +38,7 @@ class ClearDraftAction(
     private val chat: ChattingFragment
 ): (() -> Unit) {
     override fun invoke() {
-        if (!MainActivity.helper.isProUser) chat.loadInterstitialAd() else chat.interstitialAd = null
+        if (!MainActivity.Companion.isProUser()) chat.loadInterstitialAd() else chat.interstitialAd = null
     }
 }
 
@@ -120,7 +120,7 @@ class ChatSnapshotHandler(
                     firestore.a("couples"),
                     "users"
                 )
-                    .r(MainActivity.helper.getUserId())
+                    .r(MainActivity.Companion.getUserId())
                     .h(mapOf("chatdbversion" to 1L), tc.v_2.d)
             }
             Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g_2(1, chat), 1000)
@@ -150,7 +150,7 @@ class ChatHistoryTrimmer(
                 val deleteId = chat.emoticonTypes[0].emoticons[i].id
                 if (deleteId.length > 0) {
                     android.support.v4.media.a_2.h(firestore.a("couples"), "users")
-                        .r(MainActivity.helper.getUserId())
+                        .r(MainActivity.Companion.getUserId())
                         .c("emoticons")
                         .r(deleteId)
                         .d()
@@ -178,7 +178,7 @@ class BackupDateCallback(
         }
 
         android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users")
-            .r(MainActivity.helper.getUserId())
+            .r(MainActivity.Companion.getUserId())
             .h(mapOf("chatbackup" to date), tc.v_2.d)
         // The callback gets the same millisecond time that was written as chatbackup.
         callback?.let {

@@ -40,7 +40,7 @@ public final class ChattingSaveCallback extends Lambda implements Function1 {
             String etcStr2 = str2 == null ? "" : str2;
 
             String userId = chatting.userId;
-            MainActivity.Companion helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             // The writer updates only its own slot; the other slot is refreshed from the fetched
             // document so the local message matches the stored one.
             if (Intrinsics.areEqual(userId, MainActivity.Companion.getUserId())) {

@@ -40,13 +40,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // Without a fragment manager the click does nothing.
                 if (commentViewHolder.commentAdapter.fragmentManager != null) {
                     String str = comment.muserid;
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     // The profile dialog opens as the user's own when the comment author id equals
                     // the current user id.
-                    boolean isOwn = ig.h_2.a(str, MainActivity.MainHelper.getUserId());
+                    boolean isOwn = ig.h_2.a(str, MainActivity.Companion.getUserId());
                     androidx.fragment.app.e0_2 fragmentManager = commentViewHolder.commentAdapter.fragmentManager;
                     ig.h_2.b(fragmentManager);
-                    MainActivity.MainHelper.showProfileDialog(isOwn, fragmentManager, commentViewHolder.commentAdapter.context);
+                    MainActivity.Companion.showProfileDialog(isOwn, fragmentManager, commentViewHolder.commentAdapter.context);
                     return;
                 }
                 return;

@@ -83,8 +83,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (thiz.adapter.fragmentManager != null) {
                     // True when the current user wrote the message. That flag is what the profile
                     // dialog receives.
-                    boolean user = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId());
-                    MainActivity.helper.showProfileDialog(
+                    boolean user = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId());
+                    MainActivity.Companion.showProfileDialog(
                             user,
                             thiz.adapter.fragmentManager,
                             thiz.adapter.context
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ig.h_2.e(thiz, "this$0");
                 // The dialog is prefilled with the current user's side: extra1 if they wrote the
                 // message, otherwise extra2.
-                final String answer = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId())
+                final String answer = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId())
                         ? oChat.extra1 : oChat.extra2;
                 final InputDialog dialog =
                         InputDialog.Factory.newInstance(oChat.content, answer, false);
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     xf.b_2[] pairs = new xf.b_2[1];
                     pairs[0] = new xf.b_2("alcount", tc.k_2.b(-150L));
                     w9.i_2<Void> saveTask = db.a("couples")
-                            .r(MainActivity.helper.getCoupleId())
+                            .r(MainActivity.Companion.getCoupleId())
                             .h(yf.n_2.R(pairs), tc.v_2.d);
                     // The write's outcome goes to RestoreSaveCallback and ErrorSnackbarHandler.
                     saveTask.h(w9.k_2.a,
@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final DiaryAdapter2.DownViewHolder thiz = (DiaryAdapter2.DownViewHolder) payload;
                 ig.h_2.e(oDiary, "$oDiary");
                 ig.h_2.e(thiz, "this$0");
-                boolean user = ig.h_2.a(oDiary.userId, MainActivity.helper.getUserId());
+                boolean user = ig.h_2.a(oDiary.userId, MainActivity.Companion.getUserId());
                 // Choice 1 for the current user's diary entry, 2 for the other user's.
                 int choice = user ? 1 : 2;
                 thiz.onItemClick.e(choice, oDiary);

@@ -67,10 +67,10 @@ public final class ClickHandler2
                     String senderId = oChat.senderId;
                     // The profile shown is the user's own when this message's sender is the
                     // current user.
-                    boolean isMine = Intrinsics.areEqual(senderId, MainActivity.MainHelper.getUserId());
+                    boolean isMine = Intrinsics.areEqual(senderId, MainActivity.Companion.getUserId());
                     androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfile(isMine, fragmentManager, holder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class ClickHandler2
                 CouponListAdapter.GuestViewHolder holder = (CouponListAdapter.GuestViewHolder)this.argument;
                 String imageName;
                 // The coupon's creator decides whose picture is shown
-                if (Intrinsics.areEqual(oCoupon.creatorId, MainActivity.MainHelper.getUserId())) {
+                if (Intrinsics.areEqual(oCoupon.creatorId, MainActivity.Companion.getUserId())) {
                     // An empty profile image name ends the click without opening a viewer.
                     if (MainActivity.myProfileImage.length() <= 0) {
                         return;

@@ -41,8 +41,8 @@ public final class CommentDeleteClickListener implements DialogInterface.OnClick
                     ig.h_2.e(this.commentId, "$commentid");
                     ig.h_2.e(balanceActivity, "this$0");
                     tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
-                    w9.i_2<Void> deleteTask = couples.r(MainActivity.MainHelper.getCoupleId()).c("chattings").r(this.commentId).d();
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
+                    w9.i_2<Void> deleteTask = couples.r(MainActivity.Companion.getCoupleId()).c("chattings").r(this.commentId).d();
                     w9.z task = (w9.z) deleteTask;
                     // The row at index is removed only after the delete succeeds. On failure the
                     // row stays, and FailureHandler2 kind 0 or 4 shows an error snackbar.
@@ -55,8 +55,8 @@ public final class CommentDeleteClickListener implements DialogInterface.OnClick
                 ig.h_2.e(this.commentId, "$commentid");
                 ig.h_2.e(kudosActivity, "this$0");
                 tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
-                w9.i_2<Void> deleteTask = couples.r(MainActivity.MainHelper.getCoupleId()).c("chattings").r(this.commentId).d();
+                MainActivity.Companion mainHelper = MainActivity.Companion;
+                w9.i_2<Void> deleteTask = couples.r(MainActivity.Companion.getCoupleId()).c("chattings").r(this.commentId).d();
                 w9.z task = (w9.z) deleteTask;
                 task.h(w9.k_2.a, new ForwardingSuccessListener(new RemoveKudosItem(kudosActivity, this.index, this.commentId), 13));
                 task.g(new FailureHandler2(4, kudosActivity));

@@ -66,7 +66,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.
         Comment comment = this.comments.get(position);
         Intrinsics.checkNotNullExpressionValue(comment, "commentList[position]");
         CommentViewHolder commentHolder = (CommentViewHolder) holder;
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // The picture is chosen by comparing against MainActivity's signed-in user, not
         // this.userId, so layout side and picture can disagree when the two ids differ.
         if (Intrinsics.areEqual(comment.muserid, MainActivity.Companion.getUserId())) {
@@ -117,7 +117,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.
         // ViewGroup; otherwise the layout's own font stays.
         if (App.customTypeface != null) {
             if (group != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(companion, group, typeface);

@@ -23,7 +23,7 @@ public final class CouponAdsInitializer extends ig.i_2 implements hg.a_2 {
     public final Object g() {
         // Nothing happens when the container is absent from the layout.
         if (((LinearLayout) this.activity.findCachedViewById(R.id.coupon_adsContainer)) != null) {
-            MainActivity.Companion unused = MainActivity.helper;
+            MainActivity.Companion unused = MainActivity.Companion;
             // Pro users get a hidden container and no ad request. Everyone else gets a visible
             // container with a banner added.
             if (MainActivity.Companion.isProUser()) {

@@ -222,7 +222,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (App.customTypeface != null && group != null) {
                     MainActivity.Companion companion = MainActivity.Companion;
                     Typeface typeface = App.customTypeface;
-                    MainActivity.Companion.applyCustomFont(companion, group, typeface);
+                    MainActivity.Companion.applyTypeface(companion, group, typeface);
                 }
                 // Both active-coupon layouts use OwnerViewHolder, whoever owns the coupon.
                 // GuestViewHolder serves used and expired rows.
@@ -241,7 +241,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (App.customTypeface != null && group != null) {
                 MainActivity.Companion companion = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
-                MainActivity.Companion.applyCustomFont(companion, group, typeface);
+                MainActivity.Companion.applyTypeface(companion, group, typeface);
             }
             holder = new GuestViewHolder(this, view);
         }

@@ -29,7 +29,7 @@ public final class CouponSaveCallback2 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         tc.b_2 couples = firestore.a("couples");
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // The local coupon is marked used and stamped with the same date right after the write is
         // issued, so the shown state matches what was sent.
         android.support.v4.media.a_2.h(couples, "coupons").r(this.coupon.id).j(data);

@@ -42,11 +42,11 @@ public final class CouponUseConfirmListener implements DialogInterface.OnClickLi
         // and the coupon's udate.
         Date now = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
         // Nothing is written when the user id or the coupon id is empty.
-        if (MainActivity.MainHelper.getUserId().length() > 0 && coupon.id.length() > 0) {
+        if (MainActivity.Companion.getUserId().length() > 0 && coupon.id.length() > 0) {
             HashMap chatMap = MapsKt.hashMapOf(new Pair[]{
                     new Pair("type", 8L),
                     new Pair("content", fragment.getString(R.string.coupon_usingnow)),
-                    new Pair("muserid", MainActivity.MainHelper.getUserId()),
+                    new Pair("muserid", MainActivity.Companion.getUserId()),
                     new Pair("mdate", now),
                     new Pair("etc1", coupon.id)});
 
@@ -55,7 +55,7 @@ public final class CouponUseConfirmListener implements DialogInterface.OnClickLi
                     new Pair("udate", now)});
 
             Task task = db.collection("couples")
-                    .document(MainActivity.MainHelper.getCoupleId())
+                    .document(MainActivity.Companion.getCoupleId())
                     .collection("chattings")
                     .add(chatMap);
             // couponMap goes to CouponSaveCallback2, which runs only after the chat add succeeds.

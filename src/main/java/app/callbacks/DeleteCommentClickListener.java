@@ -34,7 +34,7 @@ public final class DeleteCommentClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(commentid, "$commentid");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         tc.b_2 couples = FirebaseFirestore.b().a("couples");
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // Path is couples/{coupleId}/chattings/{commentid}.
         w9.i_2<Void> deleteTask = couples.r(MainActivity.Companion.getCoupleId()).c("chattings").r(commentid).d();
         RemoveEverythingItem removeItem = new RemoveEverythingItem(index, activity, commentid);

@@ -29,7 +29,7 @@ public final class DeleteContentCallback implements w9.e {
 
         // Uses the default Firestore instance, since no instance is passed in.
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // mdate adds timeOffset to the device clock when it is nonzero; an offset of 5000 ms
         // stamps five seconds ahead of local time. ischecked always starts false.
         Pair[] pairs = new Pair[]{

@@ -63,7 +63,7 @@ public final class DeleteContentFailureListener implements w9.e
                 Intrinsics.checkNotNullParameter(exception, "it");
                 Pair[] values = new Pair[7];
                 values[0] = new Pair<>("type", "voiceletter");
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 String coupleId = MainActivity.Companion.getCoupleId();
                 values[1] = new Pair<>("coupleid", coupleId);
                 Message letter = viewLetter.letter;
@@ -102,7 +102,7 @@ public final class DeleteContentFailureListener implements w9.e
                 Pair[] values = new Pair[7];
                 // This branch is also tagged voiceletter, the same type as kind 0.
                 values[0] = new Pair<>("type", "voiceletter");
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 String coupleId = MainActivity.Companion.getCoupleId();
                 values[1] = new Pair<>("coupleid", coupleId);
                 values[2] = new Pair<>("contentid", contentid);

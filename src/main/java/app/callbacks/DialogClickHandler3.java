@@ -40,8 +40,8 @@ public final class DialogClickHandler3 implements DialogInterface.OnClickListene
                 int i2 = 3;
                 int i3 = ViewLetterActivity.NO_ARG;
                 ig.h_2.e(viewLetterActivity, "this$0");
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
-                yd.c_2 storage = yd.c_2.c(MainActivity.MainHelper.getBucketId());
+                MainActivity.Companion mainHelper = MainActivity.Companion;
+                yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                 FirebaseFirestore firestore = FirebaseFirestore.b();
                 Message message = viewLetterActivity.letter;
                 if (message != null) {

@@ -58,10 +58,10 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 // The profile dialog opens only when the adapter has a fragment manager. isMine
                 // tells it whether the tapped message's author is the current user.
                 if (every.adapter.fragmentManager != null) {
-                    boolean isMine = Intrinsics.areEqual(oChat.userId, MainActivity.MainHelper.getUserId());
+                    boolean isMine = Intrinsics.areEqual(oChat.userId, MainActivity.Companion.getUserId());
                     androidx.fragment.app.e0_2 fragmentManager = every.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfileDialog(
+                    MainActivity.Companion.showProfileDialog(
                             isMine,
                             fragmentManager,
                             every.adapter.context);

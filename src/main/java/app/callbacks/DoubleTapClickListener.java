@@ -65,14 +65,14 @@ public final class DoubleTapClickListener implements View.OnClickListener {
             Pair[] fields = {
                     new Pair("type", 3L),
                     new Pair("content", path),
-                    new Pair("muserid", MainActivity.MainHelper.getUserId()),
+                    new Pair("muserid", MainActivity.Companion.getUserId()),
                     new Pair("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date())
             };
             final HashMap map = MapsKt.hashMapOf(fields);
 
             // Nothing waits on this write's result. The local listener below is told right away,
             // whether or not the write succeeds.
-            firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(map);
+            firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(map);
 
             ChattingFragment listener = owner.adapter.selectionListener;
             if (listener != null) {

@@ -26,7 +26,7 @@ public final class EmoticonAdLoader extends ig.i_2 implements hg.a_2 {
         EmoticonActivity activity2 = activity;
         // Nothing happens when the container is not in the layout.
         if (((LinearLayout) activity2.findViewCached(R.id.emoticon_adsContainer)) != null) {
-            MainActivity.Companion companion = MainActivity.COMPANION;
+            MainActivity.Companion companion = MainActivity.Companion;
             // Pro users get a hidden container and no ad request at all.
             if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) activity2.findViewCached(R.id.emoticon_adsContainer)).setVisibility(android.view.View.GONE);

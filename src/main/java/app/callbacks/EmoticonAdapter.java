@@ -102,7 +102,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     viewHolder.progress.setVisibility(View.VISIBLE);
                     // Download straight into the cache file, so the next bind finds it on disk.
-                    var task = FirebaseStorage.getInstance(MainActivity.Companion.getStorageBucket()).getReference()
+                    var task = FirebaseStorage.getInstance(MainActivity.Companion.getBucketId()).getReference()
                         .child(emoticon.thumbnail)
                         .getFile(file);
                     task.addOnSuccessListener(new SuccessListenerWrapper(new EmoticonDownloadCallback(viewHolder, file), 5));

@@ -102,7 +102,7 @@ public final class EmoticonAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (file.exists()) {
           FileImageLoader.load(file, "fromFile(this)", emoticonViewHolder.imageView);
         } else {
-          MainActivity.Companion companion = MainActivity.helper;
+          MainActivity.Companion companion = MainActivity.Companion;
           yd.p_2 downloadTask =
               yd.c_2.c(MainActivity.Companion.getBucketId())
                   .e()
@@ -132,7 +132,7 @@ public final class EmoticonAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
       viewGroup = null;
     }
     if (App.customTypeface != null && viewGroup != null) {
-      MainActivity.Companion companion = MainActivity.helper;
+      MainActivity.Companion companion = MainActivity.Companion;
       Typeface typeface = App.customTypeface;
       Intrinsics.checkNotNull(typeface);
       MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -36,7 +36,7 @@ public final class EmoticonLoadAction extends Lambda implements Function1 {
         QuerySnapshot documentsSnapshot = (QuerySnapshot) p1;
 
         // 이모티콘 항목 추가
-        ArrayList<Product> products = MainActivity.products;
+        ArrayList<Product> products = MainActivity.pendingItems;
         ArrayList<Product> filtered = new ArrayList<>();
         Iterator<Product> productIterator = products.iterator();
         while (productIterator.hasNext()) {
@@ -51,7 +51,7 @@ public final class EmoticonLoadAction extends Lambda implements Function1 {
             Product oProduct = filteredIterator.next();
             Product2 found = null;
             // A product with no matching productDetails entry is skipped entirely.
-            for (Product2 info : MainActivity.productDetails) {
+            for (Product2 info : MainActivity.pendingAlarms) {
                 if (Intrinsics.areEqual(info.id, oProduct.id)) {
                     found = info;
                     break;

@@ -116,8 +116,8 @@ public final class EmoticonSettingAdapter
         // been loaded.
         if ((ViewGroup)((view instanceof ViewGroup) ? view : null) != null && 
             App.customTypeface != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
-            MainActivity.MainHelper.applyTypeface(mainHelper, (ViewGroup)
+            MainActivity.Companion mainHelper = MainActivity.Companion;
+            MainActivity.Companion.applyTypeface(mainHelper, (ViewGroup)
                     ((view instanceof ViewGroup) ? view : null), App.customTypeface);
         } 
         return new EmoticonViewHolder(this, view);
@@ -164,8 +164,8 @@ public final class EmoticonSettingAdapter
             if (file.exists()) {
                 FileImageLoader.setImageFile(file, "fromFile(this)", this.emoticonImage);
             } else {
-                MainActivity.MainHelper helper = MainActivity.helper;
-                String bucketId = MainActivity.MainHelper.getBucketId();
+                MainActivity.Companion helper = MainActivity.Companion;
+                String bucketId = MainActivity.Companion.getBucketId();
                 // Downloads the image into the cache file, then shows it
                 yd.p_2 downloadTask = yd.c_2.c(bucketId).e().d(imageName).m(file);
                 final class DownloadCallback extends Lambda implements Function1 {

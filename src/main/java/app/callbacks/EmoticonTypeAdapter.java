@@ -89,7 +89,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.e<RecyclerView.b0> {
             if (file.exists()) {
                 FileImageLoader.load(file, "fromFile(this)", viewHolder.image);
             } else {
-                yd.p_2 task = yd.c_2.c(MainActivity.Companion.storageSource()).e().d(name).m(file);
+                yd.p_2 task = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(name).m(file);
                 // The download callback gets the same file object that was just checked, so both
                 // refer to one cache path.
                 EmoticonDownloadCallback downloadCallback = new EmoticonDownloadCallback(viewHolder, file);

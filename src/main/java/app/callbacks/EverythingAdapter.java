@@ -90,13 +90,13 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The header avatar follows the author: the user's own photo on own items, the
                 // partner's photo otherwise, and the bundled image when that URI is empty.
                 if (isMine) {
-                    if (MainActivity.myProfileUri.length() != 0) {
-                        viewHolder.profileImage.setImageURI(MainActivity.myProfileUri);
+                    if (MainActivity.myProfileImage.length() != 0) {
+                        viewHolder.profileImage.setImageURI(MainActivity.myProfileImage);
                     } else {
                         viewHolder.profileImage.setImageURI("res:///2131689478");
                     }
-                } else if (MainActivity.loverProfileUri.length() != 0) {
-                    viewHolder.profileImage.setImageURI(MainActivity.loverProfileUri);
+                } else if (MainActivity.partnerProfileImage.length() != 0) {
+                    viewHolder.profileImage.setImageURI(MainActivity.partnerProfileImage);
                 } else {
                     viewHolder.profileImage.setImageURI("res:///2131689478");
                 }
@@ -112,18 +112,18 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Pattern is two-digit year, month, day, then 24-hour time, in the device locale.
                 String formatted = new SimpleDateFormat("yy.MM.dd HH:mm", Locale.getDefault()).format(date);
                 dateView.setText(formatted);
-                if (MainActivity.myProfileUri.length() == 0) {
+                if (MainActivity.myProfileImage.length() == 0) {
                     viewHolder.myProfileImage.setImageURI("res:///2131689478");
                 } else {
-                    viewHolder.myProfileImage.setImageURI(MainActivity.myProfileUri);
+                    viewHolder.myProfileImage.setImageURI(MainActivity.myProfileImage);
                 }
                 // Each side always shows its own person's answer. The viewer's side shows
                 // writerAnswer on own items and partnerAnswer otherwise; the partner's side gets
                 // the other one.
                 viewHolder.myAnswerText.setText(Objects.equals(item.userId, MainActivity.Companion.getUserId())
                         ? item.writerAnswer : item.partnerAnswer);
-                if (MainActivity.loverProfileUri.length() != 0) {
-                    loverUri = MainActivity.loverProfileUri;
+                if (MainActivity.partnerProfileImage.length() != 0) {
+                    loverUri = MainActivity.partnerProfileImage;
                 }
                 viewHolder.loverProfileImage.setImageURI(loverUri);
                 viewHolder.loverAnswerText.setText(Objects.equals(item.userId, MainActivity.Companion.getUserId())
@@ -180,7 +180,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 if (App.typeface != null && group != null) {
                     Typeface typeface = App.typeface;
-                    MainActivity.Companion.applyTypeface(MainActivity.companion, group, typeface);
+                    MainActivity.Companion.applyTypeface(MainActivity.Companion, group, typeface);
                 }
                 holder = new EverythingViewHolder(this, view);
             }
@@ -191,7 +191,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (App.typeface != null && group != null) {
                 Typeface typeface = App.typeface;
-                MainActivity.Companion.applyTypeface(MainActivity.companion, group, typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, group, typeface);
             }
             holder = new EverythingViewHolder(this, view);
         }

@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Picks the user's own or the partner's profile image. An empty image path makes
                 // the click do nothing.
-                if (Intrinsics.areEqual(chat.userId, MainActivity.MainHelper.getUserId())) {
+                if (Intrinsics.areEqual(chat.userId, MainActivity.Companion.getUserId())) {
                     if (MainActivity.myProfileImage.length() <= 0) {
                         return;
                     }
@@ -62,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (holder.adapter.fragmentManager != null) {
                     boolean isMine;
                     // isMine is true when the message author is the current user.
-                    if (Intrinsics.areEqual(chat.userId, MainActivity.MainHelper.getUserId())) {
+                    if (Intrinsics.areEqual(chat.userId, MainActivity.Companion.getUserId())) {
                         isMine = true;
                     } else {
                         isMine = false;
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
                 }
                 break;
             }
@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Same guard as the voice row, with the diary's author deciding isMine.
                 if (holder.adapter.fragmentManager != null) {
                     boolean isMine;
-                    if (Intrinsics.areEqual(oDiary.userId, MainActivity.MainHelper.getUserId())) {
+                    if (Intrinsics.areEqual(oDiary.userId, MainActivity.Companion.getUserId())) {
                         isMine = true;
                     } else {
                         isMine = false;
@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
                 }
             }
         }

@@ -69,7 +69,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
     Object kudos = this.kudosList.get(position);
     ig.h_2.d(kudos, "kudosList[position]");
     String uid = ((ChatMessage)kudos).userId;
-    return ig.h_2.a(uid, MainActivity.MainHelper.getUserId()) ? owner : guest;
+    return ig.h_2.a(uid, MainActivity.Companion.getUserId()) ? owner : guest;
   }
 
   /**
@@ -100,14 +100,14 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
       v = LayoutInflater.from(this.context).inflate(R.layout.listitem_kudos_owner,parent,false);
       // The custom typeface is applied once, at inflation, and only when the root is a ViewGroup.
       if(App.customTypeface != null && v instanceof ViewGroup) {
-        MainActivity.MainHelper.applyTypeface(MainActivity.helper,(ViewGroup) v,App.customTypeface);
+        MainActivity.Companion.applyTypeface(MainActivity.Companion,(ViewGroup) v,App.customTypeface);
       }
       holder = new KudosViewHolder(this,v);
       break;
     case 2:
       v = LayoutInflater.from(this.context).inflate(R.layout.listitem_kudos_guest,parent,false);
       if(App.customTypeface != null && v instanceof ViewGroup) {
-        MainActivity.MainHelper.applyTypeface(MainActivity.helper,(ViewGroup) v,App.customTypeface);
+        MainActivity.Companion.applyTypeface(MainActivity.Companion,(ViewGroup) v,App.customTypeface);
       }
       holder = new KudosViewHolder(this,v);
       break;
@@ -135,7 +135,7 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
     String uri;
     // Own entries use myProfileImage and others use partnerProfileImage. An empty string falls
     // back to the bundled resource URI.
-    if(ig.h_2.a(message.userId, MainActivity.MainHelper.getUserId())) {
+    if(ig.h_2.a(message.userId, MainActivity.Companion.getUserId())) {
       if(MainActivity.myProfileImage.length() != 0) {
         profileImage = viewHolder.profileImage;
         uri = MainActivity.myProfileImage;
@@ -178,12 +178,12 @@ public final class KudosAdapter extends RecyclerView.e<RecyclerView.b0> {
       if(LuvdaHelpers.CommonUtils.cacheFileExists(viewHolder.v.getContext(),message.extra1)) {
         LuvdaHelpers.CommonUtils.loadSvgIntoView(viewHolder.v.getContext(),message.extra1,viewHolder.backgroundSvg);
       } else {
-        LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.MainHelper.getBucketId()), viewHolder.v.getContext(), message.extra1,
+        LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), viewHolder.v.getContext(), message.extra1,
               new BackgroundImageLoader(viewHolder, message));
       }
     }
     // Only the user's own entries get the long-click listener, created with kind 1.
-    if(ig.h_2.a(message.userId,MainActivity.MainHelper.getUserId())) {
+    if(ig.h_2.a(message.userId,MainActivity.Companion.getUserId())) {
       MaterialCardView card = viewHolder.cardParent;
       card.setOnLongClickListener(new MessageLongClickListener(viewHolder,1,message));
     }

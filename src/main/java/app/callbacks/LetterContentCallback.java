@@ -53,11 +53,11 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
                 if (App.customTypeface != null) {
                     final View rootView = dialog.v.k.getRootView();
                     if (rootView != null && rootView instanceof ViewGroup) {
-                        final MainActivity.MainHelper helper = MainActivity.helper;
+                        final MainActivity.Companion helper = MainActivity.Companion;
                         final ViewGroup viewGroup = (ViewGroup)rootView;
                         final Typeface customTypeface = App.customTypeface;
                         ig.h_2.b((Object)customTypeface);
-                        MainActivity.MainHelper.applyTypeface(helper, viewGroup, customTypeface);
+                        MainActivity.Companion.applyTypeface(helper, viewGroup, customTypeface);
                     }
                 }
             }

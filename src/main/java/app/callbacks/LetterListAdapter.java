@@ -93,7 +93,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
             // The typeface is applied only when the inflated root is a ViewGroup.
             if (App.customTypeface != null) {
                 if (viewGroup2 != null) {
-                    MainActivity.Companion companion = MainActivity.COMPANION;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     Typeface customTypeface = App.customTypeface;
                     MainActivity.Companion.applyTypeface(companion, viewGroup2, customTypeface);
                 }
@@ -178,7 +178,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
             else if (!message.isRead) {
                 this.letterImage.setImageResource(R.drawable.ic_letter_cover);
                 final String userid = message.userId;
-                MainActivity.Companion companion = MainActivity.COMPANION;
+                MainActivity.Companion companion = MainActivity.Companion;
                 // The lock shows only on unread letters from another user whose openDelay is still
                 // later than the current time value.
                 if (!Objects.equals(userid, MainActivity.Companion.getUserId()) && message.openDelay > LuvdaHelpers.AppUtils.toTimeValue(LuvdaHelpers.AppUtils.currentDate(), false)) {

@@ -89,7 +89,7 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
                     pairs[8] = new xf.b_2<>("mdate", date);
                     HashMap map = yf.n_2.R(pairs);
                     tc.b_2 couples = firestore.a("couples");
-                    MainActivity.Companion unused = MainActivity.helper;
+                    MainActivity.Companion unused = MainActivity.Companion;
                     // The event goes into the current couple's "events" subcollection.
                     couples.r(MainActivity.Companion.getCoupleId()).c("events").q(map);
                 }

@@ -53,7 +53,7 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 // The coupon callback fires only when an attachment exists, the message came from
                 // the other user and the adapter has a callback set.
                 if (oChat.attachment != null) {
-                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId());
+                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId());
                     if (!isSelf) {
                         hg.l_2 cb = thiz.adapter.onCouponClick;
                         if (cb != null) {
@@ -73,8 +73,8 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 ig.h_2.e(oChat, "$oChat");
                 // Nothing happens when the adapter has no fragment manager.
                 if (thiz.adapter.fragmentManager != null) {
-                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId());
-                    MainActivity.helper.showProfileDialog(
+                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId());
+                    MainActivity.Companion.showProfileDialog(
                             isSelf, thiz.adapter.fragmentManager, thiz.adapter.context
                     );
                 }
@@ -117,8 +117,8 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 ig.h_2.e(thiz, "this$0");
                 ig.h_2.e(oDiary, "$oDiary");
                 if (thiz.adapter.fragmentManager != null) {
-                    boolean isSelf = ig.h_2.a(oDiary.userId, MainActivity.helper.getUserId());
-                    MainActivity.helper.showProfileDialog(
+                    boolean isSelf = ig.h_2.a(oDiary.userId, MainActivity.Companion.getUserId());
+                    MainActivity.Companion.showProfileDialog(
                             isSelf, thiz.adapter.fragmentManager, thiz.adapter.context
                     );
                 }

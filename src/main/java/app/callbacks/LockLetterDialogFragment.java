@@ -82,7 +82,7 @@ public final class LockLetterDialogFragment extends n_2 {
         // The whole tree is switched to the custom typeface only when the app has one loaded.
         // Otherwise the layout fonts stay.
         if (group != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             ig.h_2.b(typeface);
             MainActivity.Companion.applyTypeface(companion, group, typeface);

@@ -224,10 +224,10 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
             if (parent instanceof ViewGroup) {
                 ViewGroup groupContent = (ViewGroup) parent;
-                MainActivity.MainHelper objectTypeFace = MainActivity.helper;
+                MainActivity.Companion objectTypeFace = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
-                MainActivity.MainHelper.applyTypeface(objectTypeFace, groupContent, typeface);
+                MainActivity.Companion.applyTypeface(objectTypeFace, groupContent, typeface);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class PublicContentsAdapter extends RecyclerView.e<RecyclerView.b0>
         ViewGroup container = view instanceof ViewGroup ? (ViewGroup) view : null;
         // The row tree gets the custom typeface only when the app has one loaded.
         if (App.customTypeface != null && container != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             ig.h_2.b(typeface);
             MainActivity.Companion.applyTypeface(companion, container, typeface);

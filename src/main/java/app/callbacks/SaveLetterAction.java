@@ -68,8 +68,8 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         if(this.activity.voicePath.length() > 0) {
             // a newly recorded voice gets a fresh storage path: couples/<couple id>/<uuid>.m4a
             StringBuilder pathBuilder = android.support.v4.media.a_2.g("couples/");
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
-            pathBuilder.append(MainActivity.MainHelper.getCoupleId()).append('/');
+            MainActivity.Companion mainHelper = MainActivity.Companion;
+            pathBuilder.append(MainActivity.Companion.getCoupleId()).append('/');
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             // The 36-character UUID loses its four dashes, giving couples/<couple id>/<32 hex
@@ -114,8 +114,8 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         pairs[6] = new Pair<Object, Object>("voicetime", Long.valueOf(voiceTime));
         pairs[7] = new Pair<Object, Object>("footer", footer);
         pairs[8] = new Pair<Object, Object>("lettertype", letterType);
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
-        String userId = MainActivity.MainHelper.getUserId();
+        MainActivity.Companion mainHelper = MainActivity.Companion;
+        String userId = MainActivity.Companion.getUserId();
         pairs[9] = new Pair<Object, Object>("muserid", userId);
         pairs[10] = new Pair<Object, Object>("isread", Boolean.valueOf(false));
         Message currentMessage = this.activity.oMessage;
@@ -128,7 +128,7 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         Long openDelay = currentMessage.openDelay;
         pairs[11] = new Pair<Object, Object>("opendelay", openDelay);
         HashMap letterData = MapsKt.hashMapOf(pairs);
-        yd.c_2 otoStorage = yd.c_2.c(MainActivity.MainHelper.getStorageUrl());
+        yd.c_2 otoStorage = yd.c_2.c(MainActivity.Companion.getBucketId());
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         // This is the same condition as above, so uploadUrl holds the fresh path here.
         if(this.activity.voicePath.length() > 0) {

@@ -58,7 +58,7 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
                 pairs[8] = new xf.b_2("mdate", date);
                 HashMap eventData = yf.n_2.R(pairs);
                 this.firestore.a("couples")
-                        .r(MainActivity.helper.getCoupleId())
+                        .r(MainActivity.Companion.getCoupleId())
                         .c("events").q(eventData);
 
 

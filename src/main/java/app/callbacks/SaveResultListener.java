@@ -96,7 +96,7 @@ public final class SaveResultListener implements w9.d_2 {
                     _activity_memo.memoId = f;
                     // The partner is notified only for shared memos, and only when both the couple
                     // id and the partner id are non-empty.
-                    if (!_activity_memo.onlyMe && ((MainActivity.Companion.getCoupleId().length() == 0) ^ true) && ((MainActivity.Companion.getPartnerId().length() == 0) ^ true)) {
+                    if (!_activity_memo.onlyMe && ((MainActivity.Companion.getCoupleId().length() == 0) ^ true) && ((MainActivity.Companion.getLoverUserId().length() == 0) ^ true)) {
                         String title = _activity_memo.getString(R.string.alarm_10_title);
                         ig.h_2.d(title, "context.getString(R.string.alarm_10_title)");
                         // mdate is shifted by timeOffset when it is non-zero. For example, an
@@ -111,7 +111,7 @@ public final class SaveResultListener implements w9.d_2 {
                         );
                         // The outcome of the notification write does not affect the memo save or
                         // anything that follows it.
-                        android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.Companion.getPartnerId()).c("notifications").q(data).i(new SuccessDispatcher(new TrueResultForwarder2(null), 0)).g(new FailureDispatcher(null, 0));
+                        android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(data).i(new SuccessDispatcher(new TrueResultForwarder2(null), 0)).g(new FailureDispatcher(null, 0));
                     }
                     if (_activity_memo.findCachedView(R.id.writememo_toolbar) != null) {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);

@@ -26,8 +26,8 @@ public final class ShowAdsBannerAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
-        if(MainActivity.MainHelper.isAdFree()) {
+        MainActivity.Companion mainHelper = MainActivity.Companion;
+        if(MainActivity.Companion.isProUser()) {
             ((LinearLayout)this.activity.findCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(8);
         }
         else {

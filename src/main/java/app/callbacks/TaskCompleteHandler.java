@@ -57,14 +57,14 @@ public final class TaskCompleteHandler implements w9.d_2 {
                         Date d = doc.e("chatbackup");
                         if (d == null) d = new Date(0L);
                         cba.backupDate = d;
-                        cba.backupUserId = MainActivity.helper.getUserId();
+                        cba.backupUserId = MainActivity.Companion.getUserId();
                     }
                 }
 
                 // Runs whether or not the read above succeeded. The next step continues in
                 // TaskResultListener type 0.
                 android.support.v4.media.a_2.h(fs.a("couples"), "users")
-                        .r(MainActivity.helper.getLoverUserId())
+                        .r(MainActivity.Companion.getLoverUserId())
                         .e()
                         .d(new TaskResultListener(0, cba));
                 return;
@@ -147,10 +147,10 @@ public final class TaskCompleteHandler implements w9.d_2 {
                     FirebaseFirestore db = FirebaseFirestore.b();
                     xf.b_2[] pairs = new xf.b_2[7];
                     pairs[0] = new xf.b_2("type", "profile");
-                    pairs[1] = new xf.b_2("coupleid", MainActivity.helper.getCoupleId());
+                    pairs[1] = new xf.b_2("coupleid", MainActivity.Companion.getCoupleId());
                     pairs[2] = new xf.b_2("contentid", "");
                     pairs[3] = new xf.b_2("url", activity.imagePath);
-                    pairs[4] = new xf.b_2("userid", MainActivity.helper.getUserId());
+                    pairs[4] = new xf.b_2("userid", MainActivity.Companion.getUserId());
 
                     // A nonzero stored offset is added to the device clock, so mdate follows the
                     // corrected time.

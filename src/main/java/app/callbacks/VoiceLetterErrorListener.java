@@ -42,7 +42,7 @@ public final class VoiceLetterErrorListener implements OnFailureListener {
         new Pair[7];
     pairArr[0] = new Pair("type", "voiceletter");
 
-    final MainActivity.Companion companion = MainActivity.helper;
+    final MainActivity.Companion companion = MainActivity.Companion;
     pairArr[1] = new Pair("coupleid", MainActivity.Companion.getCoupleId());
     Message message = createLetterActivity.oMessage;
     // oMessage is a lateinit property. If it was never set, this throws and no record is written.

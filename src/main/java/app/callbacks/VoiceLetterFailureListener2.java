@@ -41,7 +41,7 @@ public final class VoiceLetterFailureListener2 implements OnFailureListener {
         new Pair[7];
     pairs[0] = new Pair("type", "voiceletter");
 
-    final MainActivity.Companion companion = MainActivity.helper;
+    final MainActivity.Companion companion = MainActivity.Companion;
     pairs[1] = new Pair("coupleid", MainActivity.Companion.getCoupleId());
     Message message = activity.oMessage;
     // oMessage is a lateinit property. If it was never set, this throws and nothing is written.

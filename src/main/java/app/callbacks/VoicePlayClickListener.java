@@ -71,7 +71,7 @@ public final class VoicePlayClickListener implements View.OnClickListener {
 
                     if (pg.h_2.a0(letter.voiceUrl, "couples/", false)) {
                         // Voice file is in storage: download it to the cache before playing
-                        MainActivity.Companion companion = MainActivity.helper;
+                        MainActivity.Companion companion = MainActivity.Companion;
                         yd.k_2 rootRef = yd.c_2.c(MainActivity.Companion.getBucketId()).e();
                         Message storedLetter = activity.letter;
                         if (storedLetter == null) {

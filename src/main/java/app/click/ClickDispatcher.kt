@@ -37,7 +37,7 @@ import calendar.CalendarDialog
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.common.sticker.StickerView
-import com.jallavo.android.luvda.main.MainActivity.MainHelper
+import com.jallavo.android.luvda.main.MainActivity
 import com.jallavo.android.luvda.main.diary.PolaroidActivity
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity
 import com.jallavo.android.luvda.main.home.HomeSettingActivity
@@ -119,12 +119,12 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                         val db = FirebaseFirestore.getInstance()
                         // The new collection is a favorite only while fewer than five are listed.
                         // diarycount starts at 0. On success the dialog dismisses and selects it.
-                        db.collection("couples").document(MainHelper.getCoupleId()).collection("collections")
+                        db.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("collections")
                                 .add(hashMapOf("title" to t.adapter.selectedCollectionId,
                                         "isfavorite" to (MoodHomeFragment.collectionList.size < 5),
                                         "imageurl" to "",
                                         "mdate" to now,
-                                        "muserid" to MainHelper.getUserId(),
+                                        "muserid" to MainActivity.Companion.getUserId(),
                                         "diarycount" to 0L))
                                 .addOnSuccessListener(SuccessDispatcher(DismissAndSelectCallback(t), 2))
                     } else {
@@ -282,9 +282,9 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                 // The couple document is read only with a product set and a non-empty couple id.
                 // Otherwise the click is ignored.
                 if (t.product != null) {
-                    val bal = MainHelper.getCoupleId()
+                    val bal = MainActivity.Companion.getCoupleId()
                     if (bal.isNotEmpty()) {
-                        db.collection("couples").document(MainHelper.getCoupleId()).get()
+                        db.collection("couples").document(MainActivity.Companion.getCoupleId()).get()
                                 .addOnSuccessListener(SuccessDispatcher(BuyProductDialog.AlCountCallback(t, db, now), 15))
                                 .addOnFailureListener(MultiActivityFailureHandler(5, t))
                     }

@@ -295,13 +295,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
 
                     String authorId = oDiary.userId;
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     Intent intent2;
                     // The author check splits the flow. For a diary by the current user with no
                     // currentId, a date alarm is sent and the screen stays open (the return skips
                     // finish). For someone else's diary with no currentId, the writer opens for
                     // that day. In both cases a non-empty currentId opens that entry.
-                    if (Intrinsics.a(authorId, MainActivity.MainHelper.getUserId())) {
+                    if (Intrinsics.a(authorId, MainActivity.Companion.getUserId())) {
                         // currentId must not be null; only an empty string counts as having no
                         // entry to open.
                         boolean currentIdEmpty = diaryActivity.currentId.length() == 0;
@@ -394,10 +394,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                             FirebaseFirestore firestore2 = FirebaseFirestore.b();
                             CollectionReference couplesCollection = firestore2.a("couples");
-                            MainActivity.MainHelper mainHelper2 = MainActivity.helper;
+                            MainActivity.Companion mainHelper2 = MainActivity.Companion;
                             // The target path is couples/{coupleId}/memos/BUCKET, keyed by the
                             // couple id from MainHelper.
-                            w9.i_2<Void> setDataOp = couplesCollection.r(MainActivity.MainHelper.getCoupleId()).c("memos").r("BUCKET").g(hashMap); // Write the bucket list content to the couple's BUCKET memo document
+                            w9.i_2<Void> setDataOp = couplesCollection.r(MainActivity.Companion.getCoupleId()).c("memos").r("BUCKET").g(hashMap); // Write the bucket list content to the couple's BUCKET memo document
                             BucketSaveCallback bucketSaveSuccess = new BucketSaveCallback(bucketListActivity, firestore2);
                             // loading stays true on this path; it is not reset here.
                             setDataOp.d(bucketSaveSuccess);
@@ -468,12 +468,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                         if (App.customTypeface != null) { // If a custom typeface is loaded
                             View rootView = dialog.v.k.getRootView();
                             if (rootView != null && rootView instanceof ViewGroup) {
-                                MainActivity.MainHelper mainHelper3 = MainActivity.helper;
+                                MainActivity.Companion mainHelper3 = MainActivity.Companion;
                                 ViewGroup dialogRoot = (ViewGroup) rootView;
 
                                 Typeface typeface = App.customTypeface;
                                 Intrinsics.b(typeface);
-                                MainActivity.MainHelper.applyTypeface(mainHelper3, dialogRoot, typeface);
+                                MainActivity.Companion.applyTypeface(mainHelper3, dialogRoot, typeface);
                             }
                         }
                     }
@@ -566,8 +566,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                             m2.e.a_2 flowBuilder = new m2.e.a_2();
                             flowBuilder.b(productRequestList);
 
-                            MainActivity.MainHelper mainHelper4 = MainActivity.helper;
-                            flowBuilder.a=MainActivity.MainHelper.getCoupleId();
+                            MainActivity.Companion mainHelper4 = MainActivity.Companion;
+                            flowBuilder.a=MainActivity.Companion.getCoupleId();
                             m2.e billingFlowParams = flowBuilder.a(); // Build billing flow parameters
 
                             m2.f_2 billingResult=null;

@@ -47,7 +47,7 @@ public final class AlarmScheduleAction extends ig.i_2 implements hg.l_2 {
     // way.
     if(diaryDatabase0 != null) {
       String s4 = this.diaryId;
-      MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+      MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
       String s5 = MainActivity.Companion.getUserId();
       diaryDatabase0.saveDiary(0L, this.time, 1L, s4, s1, "", "", "", s5, "", "", this.date, false);
     }

@@ -15,7 +15,7 @@ import app.mood.HomeFragment;
 import app.mood.HomeFragment.SendMoodResultHandler;
 
 import com.jallavo.android.luvda.R;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity;
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity.DiaryDeleter;
 import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
@@ -54,9 +54,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(instance, "this$0");
 
                 // Only the diary's author can delete it; for anyone else the click does nothing.
-                if (Intrinsics.areEqual(instance.oDiary.userId, MainHelper.getUserId())) {
+                if (Intrinsics.areEqual(instance.oDiary.userId, MainActivity.Companion.getUserId())) {
                     FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
-                    yd.c_2 storageClient = yd.c_2.c(MainHelper.getBucketId());
+                    yd.c_2 storageClient = yd.c_2.c(MainActivity.Companion.getBucketId());
 
                     // Images with a stored file are deleted through storage, the others only lose their Firestore entry
                     for(DiaryImage image: instance.oDiary.images) {
@@ -77,7 +77,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 String substring = pg.j_2.p0(url, url);
                                 fileName.element = androidx.appcompat.widget.a_2.g("diary/", substring);
                                 StringBuilder sb = android.support.v4.media.a_2.g("couples/");
-                                sb.append(MainHelper.getCoupleId());
+                                sb.append(MainActivity.Companion.getCoupleId());
                                 sb.append('/');
                                 sb.append(substring);
                                 mediaRef = storageClient.g(sb.toString());
@@ -168,7 +168,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SendMoodResultHandler handler = new SendMoodResultHandler(instance);
 
                 // Without a couple or a partner, the handler gets false and nothing is sent.
-                if (MainHelper.getCoupleId().length() == 0 || MainHelper.getLoverUserId().length() == 0) {
+                if (MainActivity.Companion.getCoupleId().length() == 0 || MainActivity.Companion.getLoverUserId().length() == 0) {
                     handler.invoke(Boolean.FALSE);
                 } else {
                     String ntfTitle = mContext.getString(R.string.alarm_6_title);
@@ -178,13 +178,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Notification of type 6 with an empty contentid. Its mdate follows the same
                     // timeOffset rule as diary saves.
                     Pair[] pairArray = (Pair[]) (new Pair[]{new Pair<>("type", 6L), new Pair<>("contentid",
-                            ""), new Pair<>("userid", MainHelper.getUserId()), new Pair<>("title", ntfTitle),
+                            ""), new Pair<>("userid", MainActivity.Companion.getUserId()), new Pair<>("title", ntfTitle),
                             new Pair<>("content", ntfDescription), new Pair<>("mdate", LuvdaHelpers.timeOffset != 0L ?
                                     new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date())});
                     HashMap mapData = yf.n_2.R(pairArray);
                     FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
                     w9.i_2 sendTask = android.support.v4.media.a_2.h(firebaseFirestore.a("couples"), "users").r(
-                            MainHelper.getLoverUserId()).c("notifications").q(mapData);
+                            MainActivity.Companion.getLoverUserId()).c("notifications").q(mapData);
                     SuccessCallback onSuccess = new SuccessCallback(handler);
                     // The handler hears the outcome through SuccessForwarder on success or
                     // FailureDispatcher on failure.

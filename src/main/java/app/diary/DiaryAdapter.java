@@ -203,10 +203,10 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The custom typeface is applied only when one is set and the root is a ViewGroup.
             if (App.customTypeface != null && viewGroup != null) {
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
             Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
             return new DiaryViewHolder(this, viewInflate);

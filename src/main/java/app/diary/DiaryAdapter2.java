@@ -195,10 +195,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         downHolder.bindProfile(diary);
                         MaterialButton writeButton = downHolder.writeButton;
                         String userId = diary.userId;
-                        MainActivity.MainHelper helper = MainActivity.helper;
+                        MainActivity.Companion helper = MainActivity.Companion;
                         int titleRes;
                         // Own entries and the partner's entries get different write-button text.
-                        if (Intrinsics.a(userId, MainActivity.MainHelper.getUserId())) {
+                        if (Intrinsics.a(userId, MainActivity.Companion.getUserId())) {
                             titleRes = R.string.diary_write_title1;
                         } else {
                             titleRes = R.string.diary_write_title2;
@@ -237,10 +237,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_diaryup, parent, false);
                 ViewGroup parentPanel = view instanceof ViewGroup ? (ViewGroup) view : null;
                 if (App.customTypeface != null && parentPanel != null) {
-                    MainActivity.MainHelper helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     Typeface customTypeface = App.customTypeface;
                     Intrinsics.b(customTypeface);
-                    MainActivity.MainHelper.applyTypeface(helper, parentPanel, customTypeface);
+                    MainActivity.Companion.applyTypeface(helper, parentPanel, customTypeface);
                 }
                 Intrinsics.d(view, "view");
                 return new UpViewHolder(this, view, this.itemClick);
@@ -249,10 +249,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_diarydown, parent, false);
                 ViewGroup parentPanel = view instanceof ViewGroup ? (ViewGroup) view : null;
                 if (App.customTypeface != null && parentPanel != null) {
-                    MainActivity.MainHelper helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     Typeface customTypeface = App.customTypeface;
                     Intrinsics.b(customTypeface);
-                    MainActivity.MainHelper.applyTypeface(helper, parentPanel, customTypeface);
+                    MainActivity.Companion.applyTypeface(helper, parentPanel, customTypeface);
                 }
                 Intrinsics.d(view, "view");
                 return new DownViewHolder(this, view, this.itemClick);
@@ -389,10 +389,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bindProfile(Diary diary) {
             TextView nameText = this.nameText;
             String userId = diary.userId;
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             SimpleDraweeView profileImage;
             String imageUri;
-            if (Intrinsics.a(userId, MainActivity.MainHelper.getUserId())) {
+            if (Intrinsics.a(userId, MainActivity.Companion.getUserId())) {
                 nameText.setText(MainActivity.myNickname);
                 if (MainActivity.myProfileImage.length() <= 0) {
                     profileImage = this.profileImage;
@@ -477,12 +477,12 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bind(final Diary diary) {
             TextView nameText = this.nameText;
             final String userId = diary.userId;
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             SimpleDraweeView profileImage;
             String imageUri;
             // Same profile choice as DownViewHolder.bindProfile: own or partner name and image,
             // with the fixed resource URI when the image is empty.
-            if (Intrinsics.a(userId, MainActivity.MainHelper.getUserId())) {
+            if (Intrinsics.a(userId, MainActivity.Companion.getUserId())) {
                 nameText.setText(MainActivity.myNickname);
                 if (MainActivity.myProfileImage.length() > 0) {
                     profileImage = this.profileImage;

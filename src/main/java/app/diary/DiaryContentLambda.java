@@ -1,7 +1,7 @@
 package app.diary;
 
 import com.jallavo.android.luvda.R;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
 
 import kotlin.Unit;
@@ -32,9 +32,9 @@ public final class DiaryContentLambda extends Lambda implements Function1 {
         // A diary needs text, an image or a voice recording
         if (!pg.h_2.X(contentHtml) || !this.activity.oDiary.images.isEmpty() ||
                 this.activity.voicePath.length() != 0) {
-            // The save is passed to MainHelper.refreshCoupleInfo as its callback rather than run
+            // The save is passed to MainActivity.Companion.refreshCoupleInfo as its callback rather than run
             // directly.
-            MainHelper.refreshCoupleInfo(
+            MainActivity.Companion.refreshCoupleInfo(
                     new SaveDiaryLambda(this.activity, this.title, this.subtitle, contentHtml));
         } else {
             // Nothing is saved and the form stays as it is.

@@ -59,7 +59,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                     ((ConstraintLayout) owner.findViewCached(R.id.writediary_progressparent)).setVisibility(View.VISIBLE);
                     // The id is the user id plus "_" plus the date number, for example
                     // "<userId>_20240305".
-                    owner.diaryId = MainActivity.MainHelper.getUserId() + "_" + longValue;
+                    owner.diaryId = MainActivity.Companion.getUserId() + "_" + longValue;
                     // An already-listed diary with that id is reused. Otherwise an empty diary is
                     // built for the date, with 8128 passed as is.
                     Iterator<Diary> it2 = DiaryFragment.diaries.iterator();

@@ -210,7 +210,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // The cap is 20 pictures for pro users and 10 otherwise. At or above the cap a snackbar
         // shows the cap instead of opening the picker; for example, a non-pro diary with 10
         // pictures gets the message formatted with 10.
-        if (MainActivity.MainHelperVar.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
             if (picCount < 20) {
                 Intent intent = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent);
@@ -385,10 +385,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     // A lone entry of a day gets an empty entry for the other user
                     Diary marker = new Diary("", null, null, null, null, 0L, 8190);
                     // The marker belongs to whichever partner did not write the lone entry.
-                    if (ig.h_2.a(last.userId, MainActivity.MainHelperVar.getUserId())) {
-                        marker.userId = MainActivity.MainHelperVar.getLoverUserId();
+                    if (ig.h_2.a(last.userId, MainActivity.Companion.getUserId())) {
+                        marker.userId = MainActivity.Companion.getLoverUserId();
                     } else {
-                        marker.userId = MainActivity.MainHelperVar.getUserId();
+                        marker.userId = MainActivity.Companion.getUserId();
                     }
                     marker.daytime = last.daytime;
                     diaries.add(marker);
@@ -462,7 +462,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // Created lazily here and in loadLocalDiaries. The file is named after the couple
                 // id, so couple "c1" uses "c1.db".
                 if (diaryDb == null) {
-                    String dbName = MainActivity.MainHelperVar.getCoupleId() + ".db";
+                    String dbName = MainActivity.Companion.getCoupleId() + ".db";
                     diaryDb = new DiaryDatabase(q0(), dbName);
                 }
                 DiaryDatabase db = diaryDb;
@@ -475,7 +475,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     Date since = new Date(context.getSharedPreferences(androidx.preference.e.a(context), 0)
                             .getLong("DiaryDBDate", 0L));
                     tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                    w9.z deletedQuery = couples.r(MainActivity.MainHelperVar.getCoupleId()).c("deleteitems")
+                    w9.z deletedQuery = couples.r(MainActivity.Companion.getCoupleId()).c("deleteitems")
                             .o(since).c();
                     DeletedItemsCallback callback = new DeletedItemsCallback(this, since);
                     deletedQuery.i(new CallbackForwarder(callback, 14));
@@ -606,7 +606,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null && App.customTypeface != null) {
             Typeface tf = App.customTypeface;
-            MainActivity.MainHelperVar.applyTypeface(MainActivity.Companion, viewGroup, tf);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, tf);
         }
 
         MainActivity mainActivity = MainActivity.activeInstance;
@@ -712,7 +712,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     player.start();
                     DiaryFragment.this.isVoicePlaying = true;
                 } else {
-                    yd.k_2 voiceRef = yd.c_2.c(MainActivity.MainHelperVar.getBucketId()).e().d(voiceFile);
+                    yd.k_2 voiceRef = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(voiceFile);
                     Context context = DiaryFragment.this.q0();
                     File externalCacheDir = context.getExternalCacheDir();
                     // The external cache is preferred, with the internal cache used when it is
@@ -823,7 +823,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // Swipe refresh
         boolean nightMode = (F().getConfiguration().uiMode & 48) == 32;
         ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe))
-                .setColorSchemeColors(MainActivity.MainHelperVar.getNavColor(nightMode));
+                .setColorSchemeColors(MainActivity.Companion.getNavColor(nightMode));
 
         ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe))
                 .setOnRefreshListener(new androidx.biometric.n_2(5, this));
@@ -835,7 +835,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 .setOnClickListener(new ClickListener(1));
 
         // Ads
-        if (MainActivity.MainHelperVar.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
             ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(8);
         } else {
             ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(0);
@@ -954,7 +954,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 if (sortType == 0 && filterDate == null) {
                     // Night-mode bits of uiMode: mask 48, night value 32.
                     boolean nightMode = (F().getConfiguration().uiMode & 48) == 32;
-                    int navColor = MainActivity.MainHelperVar.getNavColor(nightMode);
+                    int navColor = MainActivity.Companion.getNavColor(nightMode);
                     android.graphics.PorterDuff.Mode mode = android.graphics.PorterDuff.Mode.SRC_IN;
                     icon.setColorFilter(new PorterDuffColorFilter(navColor, mode));
                 } else {
@@ -971,7 +971,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     continue;
                 }
                 boolean nightMode = (F().getConfiguration().uiMode & 48) == 32;
-                int navColor = MainActivity.MainHelperVar.getNavColor(nightMode);
+                int navColor = MainActivity.Companion.getNavColor(nightMode);
                 android.graphics.PorterDuff.Mode mode = android.graphics.PorterDuff.Mode.SRC_IN;
                 icon.setColorFilter(new PorterDuffColorFilter(navColor, mode));
             }
@@ -1003,7 +1003,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 .getTime() + 10L;
 
         tc.b_2 couples = firestore.a("couples");
-        String coupleId = MainActivity.MainHelperVar.getCoupleId();
+        String coupleId = MainActivity.Companion.getCoupleId();
         w9.z firestoreQuery = couples.r(coupleId).c("diaries").o(secondDate).e("mdate").d(50L).c();
 
         DiaryLoadCallback callback = new DiaryLoadCallback(secondDate, this, queryTime);
@@ -1024,7 +1024,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
             if (diaryId.length() > 0) {
                 tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                String coupleId = MainActivity.MainHelperVar.getCoupleId();
+                String coupleId = MainActivity.Companion.getCoupleId();
                 w9.z imageQuery = couples.r(coupleId).c("diaries").r(diaryId).c("images").e("no").c();
 
                 final class ImageListCallback extends ig.i_2 implements hg.l_2 {
@@ -1107,7 +1107,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // day markers in list mode, adds the loading placeholder when more pages remain, and
         // stamps lastRefreshDate. Does nothing when the list view is not found.
         if (diaryDb == null) {
-            String coupleId = MainActivity.MainHelperVar.getCoupleId();
+            String coupleId = MainActivity.Companion.getCoupleId();
             String dbName = coupleId + ".db";
             diaryDb = new DiaryDatabase(q0(), dbName);
         }
@@ -1198,7 +1198,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // bucket. MediaUploadCompleteListener receives the reference, the local uri, the path and
         // the diary.
         FirebaseFirestore firestore = FirebaseFirestore.b();
-        String bucket = MainActivity.MainHelperVar.getBucketId();
+        String bucket = MainActivity.Companion.getBucketId();
         yd.c_2 storage = yd.c_2.c(bucket);
         Context context = q0();
 
@@ -1210,7 +1210,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                         src));
 
         String storagePath = pg.j_2.p0(src, "");
-        String coupleId = MainActivity.MainHelperVar.getCoupleId();
+        String coupleId = MainActivity.Companion.getCoupleId();
         // Example: couple "c1" and path "p.jpg" give "couples/c1/p.jpg".
         String fullPath = "couples/" + coupleId + '/' + storagePath;
         yd.k_2 mediaRef = storage.e().d(fullPath);

@@ -1,6 +1,6 @@
 package app.diary;
 
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -47,7 +47,7 @@ public final class DiaryImageDeleteListener implements w9.d_2 {
         if (!s) {
             final xf.b_2[] array = new xf.b_2[7];
             array[0] = new xf.b_2<>("type", "diary");
-            array[1] = new xf.b_2<>("coupleid", MainHelper.getCoupleId());
+            array[1] = new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId());
             final Diary diary = activity.diary;
             if (diary == null) {
                 ig.h_2.i("oDiary");

@@ -91,9 +91,9 @@ public final class DiaryLoadCallback extends ig.i_2 implements hg.l_2 {
             long imageCount = num.longValue();
 
             // Skip documents matching neither user id, and ids already excluded
-            boolean isOurDiary = pg.h_2.a0(diaId, MainActivity.MainHelperVar.getUserId(), false);
+            boolean isOurDiary = pg.h_2.a0(diaId, MainActivity.Companion.getUserId(), false);
             if (!isOurDiary) {
-                String loverId = MainActivity.MainHelperVar.getLoverUserId();
+                String loverId = MainActivity.Companion.getLoverUserId();
                 isOurDiary = pg.h_2.a0(diaId, loverId, false);
             }
             if (!isOurDiary) {

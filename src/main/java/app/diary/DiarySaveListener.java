@@ -37,7 +37,7 @@ public final class DiarySaveListener implements w9.d_2 {
     if(!task0.s()) {
       xf.b_2[] arr_pair = new xf.b_2[7];
       arr_pair[0] = new xf.b_2<>("type", "diary");
-      MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+      MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
       arr_pair[1] = new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId());
       arr_pair[2] = new xf.b_2<>("contentid", writeDiaryActivity0.diaryId);
       arr_pair[3] = new xf.b_2<>("url", diaryImage0.url);
@@ -54,7 +54,7 @@ public final class DiarySaveListener implements w9.d_2 {
     // couples/…/diaries/<diaryId>/images/<imageId>, and DiaryImageDeleteListener receives the
     // result along with position v.
     tc.b_2 tc2 = firebaseFirestore0.a("couples");
-    MainActivity.Companion mainActivity$Companion1 = MainActivity.helper;
+    MainActivity.Companion mainActivity$Companion1 = MainActivity.Companion;
     android.support.v4.media.a_2.h(tc2, "diaries").r(writeDiaryActivity0.diaryId).c("images").r(diaryImage0.id).d()
         .d(new DiaryImageDeleteListener(diaryImage0, writeDiaryActivity0, v, firebaseFirestore0));
   }

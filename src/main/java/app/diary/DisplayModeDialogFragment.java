@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.LinkedHashMap;
@@ -91,10 +90,10 @@ public final class DisplayModeDialogFragment extends androidx.fragment.app.n_2 {
         // The typeface is applied only when the root is a ViewGroup and a custom typeface has been
         // loaded. Otherwise the default fonts stay.
         if (group != null && App.customTypeface != null) {
-            final MainHelper helper = MainActivity.helper;
+            final MainActivity.Companion helper = MainActivity.Companion;
             final Typeface customTypeface = App.customTypeface;
             ig.h_2.b(customTypeface);
-            MainHelper.applyTypeface(helper, group, customTypeface);
+            MainActivity.Companion.applyTypeface(helper, group, customTypeface);
         }
         ((ImageView)this.findCachedView(R.id.displaymode_diary_image)).setOnClickListener((View.OnClickListener)new ActionClickListener3(7, this));
         ((ImageView)this.findCachedView(R.id.displaymode_polaroid_image)).setOnClickListener((View.OnClickListener)new SwitchClickListener(7, this));

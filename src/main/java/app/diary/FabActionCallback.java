@@ -51,7 +51,7 @@ public final class FabActionCallback extends ig.i_2 implements hg.l_2 {
                     Diary next = iter.next();
                     if (next.daytime == date) {
                         String uid = next.userId;
-                        String myId = MainActivity.MainHelperVar.getUserId();
+                        String myId = MainActivity.Companion.getUserId();
                         if (ig.h_2.a(uid, myId)) {
                             diary = next;
                             break;

@@ -190,10 +190,10 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View viewInflate = LayoutInflater.from(this.activity).inflate(R.layout.listitem_layer, parent, false);
         ViewGroup viewGroup = viewInflate instanceof ViewGroup ? (ViewGroup) viewInflate : null;
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
         }
         Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
         return new LayerViewHolder(this, viewInflate);

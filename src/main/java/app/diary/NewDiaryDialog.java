@@ -108,10 +108,10 @@ public final class NewDiaryDialog extends DialogFragment {
         // The typeface is applied before the click listeners are attached, only when it is set and
         // the root is a ViewGroup.
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
         }
         ((MaterialCardView) findViewByIdCached(R.id.newdiary_diary_parent)).setOnClickListener(new ClickDispatcher(9, this));
         ((MaterialCardView) findViewByIdCached(R.id.newdiary_polaroid_parent)).setOnClickListener(new ClickHandler(13, this));

@@ -12,7 +12,7 @@ import app.callback3.LuvdaHelpers;
 import app.model.DiaryImage;
 
 import com.jallavo.android.luvda.R;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -76,13 +76,13 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
             View findViewById5 = this.activity.findViewCached(R.id.writediary_progressview);
             ((ProgressBar) findViewById5).setMax(this.activity.oDiary.images.size() + 1);
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
-            yd.c_2 storageClient = yd.c_2.c(MainHelper.getBucketId());
+            yd.c_2 storageClient = yd.c_2.c(MainActivity.Companion.getBucketId());
 
             // A new diary gets its id from the user id and the diary's day
             if (pg.h_2.X(this.activity.diaryId)) {
                 WriteDiaryActivity writeDiaryActivity = this.activity;
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(MainHelper.getUserId());
+                stringBuilder.append(MainActivity.Companion.getUserId());
                 stringBuilder.append('_');
                 stringBuilder.append(this.activity.oDiary.daytime);
                 writeDiaryActivity.diaryId = stringBuilder.toString();
@@ -98,7 +98,7 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
             if (hasVoice) {
                 Uri fileUri = Uri.fromFile(new File(this.activity.voicePath));
                 Intrinsics.checkNotNullExpressionValue(fileUri, "fromFile(this)");
-                String coupleId = MainHelper.getCoupleId();
+                String coupleId = MainActivity.Companion.getCoupleId();
                 // The object name comes from a fresh random UUID, so every recording gets its own
                 // .m4a path under couples/<coupleId>/.
                 String uuid = UUID.randomUUID().toString();

@@ -93,7 +93,7 @@ public final class SelectFontDialog extends androidx.fragment.app.n_2 {
     if(viewGroup0 != null) {
       Typeface typeface0 = App.customTypeface;
       if(typeface0 != null) {
-        MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+        MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
         Typeface typeface1 = App.customTypeface;
         MainActivity.Companion.applyTypeface(mainActivity$Companion0, viewGroup0, typeface1);
       }

@@ -34,7 +34,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // The quality option is for pro users only. Unchecking the box re-enters this
                     // listener with false, which does nothing.
-                    if (!MainActivity.MainHelper.isProUser()) {
+                    if (!MainActivity.Companion.isProUser()) {
                         owner.showSnackbarRes(R.string.v130_imagequality_desc);
                         ((MaterialCheckBox) owner.findViewCached(R.id.writediary_quality)).setChecked(false);
                     }

@@ -122,7 +122,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
           // The file is not cached yet, so the spinner shows until StickerImageLoadAction hides
           // it.
           stickerAdapter$StickerViewHolder0.progressBar.setVisibility(0);
-          MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+          MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
           yd.c_2 storage0 = yd.c_2.c(MainActivity.Companion.getBucketId());
           Context context3 = stickerAdapter$StickerViewHolder0.itemView.getContext();
           LuvdaHelpers.CommonUtils.downloadFromStorage(storage0, context3, ((String)ref$ObjectRef0.r), new StickerImageLoadAction(stickerAdapter$StickerViewHolder0, ref$ObjectRef0));
@@ -150,7 +150,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     // The custom typeface is applied only when one is set and the inflated root is a ViewGroup.
     if(App.customTypeface != null && viewGroup0 != null) {
-      MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+      MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
       Typeface typeface0 = App.customTypeface;
       MainActivity.Companion.applyTypeface(mainActivity$Companion0, viewGroup0, typeface0);
     }

@@ -29,14 +29,14 @@ public final class VoiceDiaryDeleteFailure implements w9.e {
         WriteDiaryActivity owner = this.owner;
         String oldpath = this.oldPath;
         FirebaseFirestore db = this.db;
-        // The document holds the diary id and both ids from MainActivity.MainHelper. It is written
+        // The document holds the diary id and both ids from MainActivity.Companion. It is written
         // with ischecked false.
         HashMap<String, Object> map = yf.n_2.R(
                 new xf.b_2<>("type", "voicediary"),
-                new xf.b_2<>("coupleid", MainActivity.MainHelper.getCoupleId()),
+                new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()),
                 new xf.b_2<>("contentid", owner.diary.diaryId),
                 new xf.b_2<>("url", oldpath),
-                new xf.b_2<>("userid", MainActivity.MainHelper.getUserId()),
+                new xf.b_2<>("userid", MainActivity.Companion.getUserId()),
                 // Current time, corrected by the server time offset when one is known
                 new xf.b_2<>("mdate", CommonUtil.serverTimeOffset != 0L
                         ? new Date(System.currentTimeMillis() + CommonUtil.serverTimeOffset)

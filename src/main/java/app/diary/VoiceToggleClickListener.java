@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jallavo.android.luvda.R;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity;
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity.VoicePlayer;
 
@@ -24,7 +24,7 @@ import app.callback3.SuccessCallback;
  *  播放中 -> 暂停音频，更换图标为播放
  *
  * 若还没有播放器，
- * 从 [MainHelper.getBucketId] 下载到本地缓存目录文件 `voicetemp.m4a`，
+ * 从 [MainActivity.Companion.getBucketId] 下载到本地缓存目录文件 `voicetemp.m4a`，
  * 并在完成后交给 [VoicePlayer]
  */
 public final class VoiceToggleClickListener implements View.OnClickListener {
@@ -65,7 +65,7 @@ public final class VoiceToggleClickListener implements View.OnClickListener {
                 return;
             }
             // 开始播放(首次)，下载音频文件
-            final yd.k_2 root = yd.c_2.c(MainHelper.getBucketId()).e();
+            final yd.k_2 root = yd.c_2.c(MainActivity.Companion.getBucketId()).e();
             final Diary diary = activity.diary;
             if (diary == null) {
                 ig.h_2.i("oDiary");

@@ -81,7 +81,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                     boolean isMine = Intrinsics.areEqual(chatMessage.userId, MainActivity.Companion.getUserId());
                     e0_2 fragmentManager = commentHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.Companion.openProfile(isMine, fragmentManager, commentHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, commentHolder.adapter.context);
                     return;
                 }
                 return;

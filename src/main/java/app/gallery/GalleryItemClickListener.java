@@ -64,7 +64,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                     boolean isMine = Intrinsics.areEqual(chatMessage.userId, MainActivity.Companion.getUserId());
                     e0_2 fragmentManager = couponHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.Companion.openProfile(isMine, fragmentManager, couponHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, couponHolder.adapter.context);
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                     boolean isMine2 = Intrinsics.areEqual(chatMessage2.userId, MainActivity.Companion.getUserId());
                     e0_2 fragmentManager2 = replyHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager2);
-                    MainActivity.Companion.openProfile(isMine2, fragmentManager2, replyHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine2, fragmentManager2, replyHolder.adapter.context);
                     return;
                 }
                 return;
@@ -150,7 +150,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                     boolean isMine4 = Intrinsics.areEqual(diary.userId, MainActivity.Companion.getUserId());
                     e0_2 fragmentManager4 = upViewHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager4);
-                    MainActivity.Companion.openProfile(isMine4, fragmentManager4, upViewHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine4, fragmentManager4, upViewHolder.adapter.context);
                     return;
                 }
                 return;

@@ -56,7 +56,7 @@ class MessageLongClickListener : View.OnLongClickListener {
                 chatPopup.menu.findItem(R.id.chat_share)?.isVisible = false
                 chatPopup.menu.findItem(R.id.chat_copy)?.isVisible = false
                 // Delete is shown only on messages whose userId equals the current user's id.
-                chatPopup.menu.findItem(R.id.chat_delete)?.isVisible = item.userId == MainActivity.helper.getUserId()
+                chatPopup.menu.findItem(R.id.chat_delete)?.isVisible = item.userId == MainActivity.Companion.getUserId()
 
                 for (i in 0 until chatPopup.menu.size()) {
                     val menuItem = chatPopup.menu.getItem(i)

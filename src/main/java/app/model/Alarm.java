@@ -64,10 +64,10 @@ public final class Alarm {
 			Intrinsics.checkNotNullParameter(moodid, "moodid");
 			// Pairing needs both ids non-empty. With an empty couple id the lover id is never
 			// read.
-			String coupleId = MainActivity.MainHelper.getCoupleId();
+			String coupleId = MainActivity.Companion.getCoupleId();
 			boolean notPaired = true;
 			if (!(coupleId.length() == 0)) {
-				String loverUserId = MainActivity.MainHelper.getLoverUserId();
+				String loverUserId = MainActivity.Companion.getLoverUserId();
 				if (loverUserId.length() != 0) {
 					notPaired = false;
 				}
@@ -79,7 +79,7 @@ public final class Alarm {
 					// mdate follows the app clock. With a nonzero timeOffset it is current millis
 					// plus the offset; e.g. an offset of 5000 stamps 5 seconds after the device
 					// time. With zero it is plain new Date().
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 7L), new Pair("contentid", moodid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 7L), new Pair("contentid", moodid), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
 					final class MoodSuccessHandler extends Lambda implements Function1 {
 						public MoodSuccessHandler() {
 							super(1);
@@ -98,7 +98,7 @@ public final class Alarm {
 					}
 					// The map is keyed by the lover user id under the "notifications" name. The
 					// method returns here and the outcome arrives later through the listeners.
-					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap).i(new AlarmSuccessListener(new MoodSuccessHandler(), 0)).g(new AlarmFailureListener(function1, 0));
+					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new AlarmSuccessListener(new MoodSuccessHandler(), 0)).g(new AlarmFailureListener(function1, 0));
 					return;
 				}
 			}
@@ -109,10 +109,10 @@ public final class Alarm {
 		 * Unlike the other senders, context and datekey are not null-checked here.
 		 */
 		public static void sendDateAlarm(Context context, long datekey, Function1 function1) {
-			String coupleId = MainActivity.MainHelper.getCoupleId();
+			String coupleId = MainActivity.Companion.getCoupleId();
 			boolean notPaired = true;
 			if (!(coupleId.length() == 0)) {
-				String loverUserId = MainActivity.MainHelper.getLoverUserId();
+				String loverUserId = MainActivity.Companion.getLoverUserId();
 				if (loverUserId.length() != 0) {
 					notPaired = false;
 				}
@@ -130,7 +130,7 @@ public final class Alarm {
 						Intrinsics.checkNotNullExpressionValue(content, "context.getString(R.string.alarm_5_content)");
 						// contentid holds the raw datekey as a decimal string. mdate comes from
 						// currentDate() rather than the inline offset expression.
-						HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 5L), new Pair("contentid", String.valueOf(datekey)), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", formattedTitle), new Pair("content", content), new Pair("mdate", AppHelpers.CommonUtils.currentDate()));
+						HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 5L), new Pair("contentid", String.valueOf(datekey)), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("title", formattedTitle), new Pair("content", content), new Pair("mdate", AppHelpers.CommonUtils.currentDate()));
 						final class DateSuccessHandler extends Lambda implements Function1 {
 							public DateSuccessHandler() {
 								super(1);
@@ -145,7 +145,7 @@ public final class Alarm {
 								return Unit.INSTANCE;
 							}
 						}
-						android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap).i(new ResultSuccessListener(new DateSuccessHandler(), 0)).g(new BooleanFailureReporter(function1, 0));
+						android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new ResultSuccessListener(new DateSuccessHandler(), 0)).g(new BooleanFailureReporter(function1, 0));
 						return;
 					}
 					function1.invoke(false);
@@ -161,18 +161,18 @@ public final class Alarm {
 		 */
 		public static void sendSilentNotice(long type, String contentid, String title, String content) {
 			Intrinsics.checkNotNullParameter(contentid, "contentid");
-			String coupleId = MainActivity.MainHelper.getCoupleId();
+			String coupleId = MainActivity.Companion.getCoupleId();
 			boolean notPaired = true;
 			if (!(coupleId.length() == 0)) {
-				String loverUserId = MainActivity.MainHelper.getLoverUserId();
+				String loverUserId = MainActivity.Companion.getLoverUserId();
 				if (loverUserId.length() != 0) {
 					notPaired = false;
 				}
 				if (!notPaired) {
 					// title and content go into the map exactly as passed; they are not
 					// null-checked.
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("contentid", contentid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
-					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap);
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("contentid", contentid), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap);
 					return;
 				}
 			}
@@ -181,10 +181,10 @@ public final class Alarm {
 		public static void sendLetterAlarm(CreateLetterActivity context, String letterid, Function1 function1) {
 			Intrinsics.checkNotNullParameter(context, "context");
 			Intrinsics.checkNotNullParameter(letterid, "letterid");
-			String coupleId = MainActivity.MainHelper.getCoupleId();
+			String coupleId = MainActivity.Companion.getCoupleId();
 			boolean notPaired = true;
 			if (!(coupleId.length() == 0)) {
-				String loverUserId = MainActivity.MainHelper.getLoverUserId();
+				String loverUserId = MainActivity.Companion.getLoverUserId();
 				if (loverUserId.length() != 0) {
 					notPaired = false;
 				}
@@ -193,10 +193,10 @@ public final class Alarm {
 					Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.alarm_8_title)");
 					String content = context.getString(R.string.alarm_8_content);
 					Intrinsics.checkNotNullExpressionValue(content, "context.getString(R.string.alarm_8_content)");
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 8L), new Pair("contentid", letterid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 8L), new Pair("contentid", letterid), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
 					// On success the caller receives true through ResultCallback, which tolerates
 					// a null function1.
-					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap).i(new SuccessDispatcher(new ResultCallback(function1), 2)).g(new FailureDispatcher(function1, 2));
+					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new SuccessDispatcher(new ResultCallback(function1), 2)).g(new FailureDispatcher(function1, 2));
 					return;
 				}
 			}
@@ -210,17 +210,17 @@ public final class Alarm {
 		public static void saveRealLog(long type, long etc3, String etc1, String etc2) {
 			Intrinsics.checkNotNullParameter(etc1, "etc1");
 			Intrinsics.checkNotNullParameter(etc2, "etc2");
-			String coupleId = MainActivity.MainHelper.getCoupleId();
+			String coupleId = MainActivity.Companion.getCoupleId();
 			boolean notPaired = true;
 			if (!(coupleId.length() == 0)) {
-				String loverUserId = MainActivity.MainHelper.getLoverUserId();
+				String loverUserId = MainActivity.Companion.getLoverUserId();
 				if (loverUserId.length() != 0) {
 					notPaired = false;
 				}
 				if (!notPaired) {
 					// etc3 is stored boxed as a Long, next to the two string extras.
 					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()), new Pair("etc1", etc1), new Pair("etc2", etc2), new Pair("etc3", Long.valueOf(etc3)));
-					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("reallogs").q(pairsToMap);
+					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("reallogs").q(pairsToMap);
 					return;
 				}
 			}

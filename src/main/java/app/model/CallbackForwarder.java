@@ -70,7 +70,7 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 3:
                 Function1 function14 = this.callback;
-                MainActivity.MainHelper mainHelper = MainActivity.mainHelper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;

@@ -51,9 +51,9 @@ public final class CapsuleContent {
         // If capsuleId, this.id or the couple id fails the pg.h_2.X check, no read is made and
         // control falls through to the FALSE report below.
         if (!pg.h_2.X(capsuleId) && !pg.h_2.X(this.id)) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
-            if (!pg.h_2.X(MainActivity.MainHelper.getCoupleId())) {
-                w9.z task = FirebaseFirestore.b().a("couples").r(MainActivity.MainHelper.getCoupleId()).c("obmetix").r(capsuleId).c("contents").r(this.id).e();
+            MainActivity.Companion mainHelper = MainActivity.Companion;
+            if (!pg.h_2.X(MainActivity.Companion.getCoupleId())) {
+                w9.z task = FirebaseFirestore.b().a("couples").r(MainActivity.Companion.getCoupleId()).c("obmetix").r(capsuleId).c("contents").r(this.id).e();
                 // Copies the fetched document into this object and reports whether it existed
                 final class FetchCallback extends ig.i_2 implements hg.l_2 {
                     FetchCallback() {

@@ -308,8 +308,8 @@ public final class Diary {
             function1.invoke(Boolean.FALSE);
             return;
         }
-        MainActivity.MainHelper mainHelper = MainActivity.mainHelper;
-        if (StringsKt.isBlank(MainActivity.MainHelper.getCoupleId())) {
+        MainActivity.Companion mainHelper = MainActivity.Companion;
+        if (StringsKt.isBlank(MainActivity.Companion.getCoupleId())) {
             function1.invoke(Boolean.FALSE);
             return;
         }
@@ -350,18 +350,18 @@ public final class Diary {
             function1.invoke(Boolean.FALSE);
             return;
         }
-        MainActivity.MainHelper mainHelper = MainActivity.mainHelper;
-        if (StringsKt.isBlank(MainActivity.MainHelper.getCoupleId())) {
+        MainActivity.Companion mainHelper = MainActivity.Companion;
+        if (StringsKt.isBlank(MainActivity.Companion.getCoupleId())) {
             function1.invoke(Boolean.FALSE);
             return;
         }
         // A bucket id is needed to build the FirebaseStorage used for caching image files.
-        if (StringsKt.isBlank(MainActivity.MainHelper.getBucketId())) {
+        if (StringsKt.isBlank(MainActivity.Companion.getBucketId())) {
             function1.invoke(Boolean.FALSE);
             return;
         }
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        FirebaseStorage storage = FirebaseStorage.getInstance(MainActivity.MainHelper.getBucketId());
+        FirebaseStorage storage = FirebaseStorage.getInstance(MainActivity.Companion.getBucketId());
         ArrayList<DiaryImage> arrayList = null;
         if (diaryDatabase != null) {
             String str = this.diaryId;
@@ -418,7 +418,7 @@ public final class Diary {
         }
 
         CollectionReference couples = firestore.collection("couples");
-        MainActivity.MainHelper mainHelper2 = MainActivity.mainHelper;
+        MainActivity.Companion mainHelper2 = MainActivity.Companion;
         // Ordered by "no" so images arrive in the same order as the local query.
         Task<QuerySnapshot> task = a_2.h(couples, "diaries").document(this.diaryId).collection("images").orderBy("no").get();
         ImagesFetchCallback imagesFetchCallback = new ImagesFetchCallback(diaryDatabase, function1, context, storage);

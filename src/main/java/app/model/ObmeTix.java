@@ -55,7 +55,7 @@ public final class ObmeTix {
      */
     public final void load(hg.l_2<? super Boolean, xf.e> onComplete) {
         if (!pg.h_2.X(this.id)) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             if (!pg.h_2.X(MainActivity.Companion.getCoupleId())) {
                 w9.z task = a_2.h(FirebaseFirestore.b().a("couples"), "obmetix").r(this.id).e();
                 hg.l_2<tc.g_2, xf.e> onLoaded = new hg.l_2<tc.g_2, xf.e>() {

@@ -370,7 +370,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         // With fewer than two documents, only addEventAlarms runs, and eventList
                         // and both event rows keep their previous contents. With two or more, the
                         // list is rebuilt from at most the first ten documents.
-                        if (querySnapshot.e().size() < 2) MainActivity.MainHelper.addEventAlarms(q0(), 0);
+                        if (querySnapshot.e().size() < 2) MainActivity.Companion.addEventAlarms(q0(), 0);
                         else {
                             int docSize;
                             eventList.clear();
@@ -464,7 +464,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             // non-forced call just redraws what is cached.
             if (forceRefresh) {
                 FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
-                        .n(MainActivity.MainHelper.getUserId(), "muserid")
+                        .n(MainActivity.Companion.getUserId(), "muserid")
                         .f("selectcount")
                         .c();
                 final class MoodsCallback extends Lambda implements Function1 {
@@ -633,7 +633,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         if (showBucket) {
             ((ConstraintLayout) findCachedView(R.id.home_bucket_parent)).setVisibility(View.VISIBLE);
             if (forceRefresh) {
-                FirestoreQuery firestoreQuery = instance.a("couples").r(MainActivity.MainHelper.getCoupleId())
+                FirestoreQuery firestoreQuery = instance.a("couples").r(MainActivity.Companion.getCoupleId())
                         .c("memos")
                         .r("BUCKET")
                         .e();
@@ -680,7 +680,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             if (forceRefresh) {
                 // Matches memos whose muserid is "ALL" or this user's id, through an IN filter on
                 // that field.
-                List<String> of = CollectionsKt.listOf(new String[]{"ALL", MainActivity.MainHelper.getUserId()});
+                List<String> of = CollectionsKt.listOf(new String[]{"ALL", MainActivity.Companion.getUserId()});
                 com.google.firebase.firestore.e memos = android.support.v4.media.a_2.h(instance.a("couples"), "memos");
                 FieldPath userIdPath = FieldPath.a("muserid");
                 FirestoreQuery memoQueryFiltered = memos.m(new com.google.firebase.firestore.b_2.a_2(userIdPath, FieldFilter.Operator.IN, of))
@@ -1048,10 +1048,10 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         Intrinsics.checkNotNullParameter(view, "view");
         ViewGroup rootView = (view instanceof ViewGroup) ? (ViewGroup) view : null;
         if (rootView != null && App.customTypeface != null) {
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainActivity.MainHelper.applyTypeface(helper, rootView, typeface);
+            MainActivity.Companion.applyTypeface(helper, rootView, typeface);
         }
 
         ((SimpleDraweeView) findCachedView(R.id.home_mood_leftimmage)).setOnClickListener(HomeFragment.this);
@@ -1124,14 +1124,14 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     }
                     // Nothing is written unless a mood was found and both couple and user ids are
                     // non-empty.
-                    if (mood != null && MainActivity.MainHelper.getCoupleId().length() > 0 &&
-                        MainActivity.MainHelper.getUserId().length() > 0) {
+                    if (mood != null && MainActivity.Companion.getCoupleId().length() > 0 &&
+                        MainActivity.Companion.getUserId().length() > 0) {
                         // A non-zero CommonUtils.timeOffset shifts the device clock; an offset of
                         // 3600000 moves the stored date one hour later.
                         Date currentDate = (CommonUtils.timeOffset != 0L) ? (new Date(System.currentTimeMillis() + CommonUtils.timeOffset)) : (new Date());
                         FirebaseFirestore instance = FirebaseFirestore.getInstance();
                         TaskInstance task = android.support.v4.media.a_2.h(instance.a("couples"), "users")
-                                .r(MainActivity.MainHelper.getUserId())
+                                .r(MainActivity.Companion.getUserId())
                                 .i(mood.id, "moodid", "mooddate", currentDate);
                         MoodSaveHandler moodSaveHandler = new MoodSaveHandler(mood, currentDate, HomeFragment.this, instance);
                         task.addOnSuccessListener(new SuccessListener(14, moodSaveHandler));
@@ -1366,10 +1366,10 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     if (App.customTypeface != null) {
                         View rootView = create.v.k.getRootView();
                         if (rootView != null && (rootView instanceof ViewGroup)) {
-                            MainActivity.MainHelper helper = MainActivity.helper;
+                            MainActivity.Companion helper = MainActivity.Companion;
                             Typeface typeface = App.customTypeface;
                             Intrinsics.checkNotNull(typeface);
-                            MainActivity.MainHelper.applyTypeface(helper, (ViewGroup) rootView, typeface);
+                            MainActivity.Companion.applyTypeface(helper, (ViewGroup) rootView, typeface);
                         }
                     }
                 } else if (Intrinsics.areEqual(MainActivity.pendingNote, leftMoodId))

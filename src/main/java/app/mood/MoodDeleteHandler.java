@@ -67,7 +67,7 @@ public final class MoodDeleteHandler extends Lambda implements Function1 {
         // Uploaded images are also removed from storage
         if (pg.h_2.a0(this.imageUrl, "https://", false)) {
             String str = this.imageUrl;
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             yd.c_2.c(MainActivity.Companion.getBucketId()).h(str).e().g(new ErrorDispatcher(3, str));
         }
         // The progress overlay is hidden only if the view exists; the image is redrawn either way.

@@ -122,7 +122,7 @@ public final class MoodDialogFragment extends DialogFragment {
 
         // The custom typeface is applied only when one is loaded and the root is a ViewGroup.
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -31,7 +31,7 @@ public final class MoodImageAdsLoader extends Lambda implements Function0 {
         // If the container cannot be found, nothing is created or loaded.
         if ((LinearLayout) activity.findCachedView(R.id.moodimage_adsContainer) != null) {
             // Ad-free users get a hidden container (GONE) and no ad request.
-            if (MainActivity.Companion.isAdFree()) {
+            if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) activity.findCachedView(R.id.moodimage_adsContainer)).setVisibility(8);
             } else {
                 ((LinearLayout) activity.findCachedView(R.id.moodimage_adsContainer)).setVisibility(0);

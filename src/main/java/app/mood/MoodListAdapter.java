@@ -71,7 +71,7 @@ public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
             group = null;
         }
         if (App.customTypeface != null && group != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
             MainActivity.Companion.applyTypeface(companion, group, typeface);

@@ -44,7 +44,7 @@ public final class MoodSaveHandler extends Lambda implements Function1 {
 
 
     public final void onInvoke(Void items) {
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
 
         String str = this.mood.id;
 

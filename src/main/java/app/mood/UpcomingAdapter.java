@@ -130,7 +130,7 @@ public final class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (view instanceof ViewGroup) {
             if (App.customTypeface != null) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) view, App.customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) view, App.customTypeface);
             }
         }
 

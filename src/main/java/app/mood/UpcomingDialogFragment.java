@@ -104,7 +104,7 @@ public final class UpcomingDialogFragment extends androidx.fragment.app.n_2 {
 
         if (parent != null) {
             if (App.customTypeface != null) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, parent, App.customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, parent, App.customTypeface);
             }
         }
 

@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
                             flowBuilder.setProductDetailsParamsList(list);
                             // The account id from MainActivity is attached to the purchase.
-                            flowBuilder.setObfuscatedAccountId(MainActivity.MainHelper.getAccountId());
+                            flowBuilder.setObfuscatedAccountId(MainActivity.Companion.getAccountId());
                             BillingFlowParams flowParams = flowBuilder.build();
                             BillingResult result = null;
                             BillingClient billingClient = chargeAlActivity.billingClient;

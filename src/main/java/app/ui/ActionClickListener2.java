@@ -178,7 +178,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     FirebaseFirestore firestore = FirebaseFirestore.b();
                     Pair[] pairs = new Pair[3];
                     pairs[0] = new Pair<>("content", comment);
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     String userId = MainActivity.Companion.getUserId();
                     pairs[1] = new Pair<>("muserid", userId);
 
@@ -430,7 +430,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (App.customTypeface != null) {
                             View rootView = deleteDialog.v.k.getRootView();
                             if (rootView != null && (rootView instanceof ViewGroup)) {
-                                MainActivity.Companion companion2 = MainActivity.helper;
+                                MainActivity.Companion companion2 = MainActivity.Companion;
                                 ViewGroup viewGroup = (ViewGroup) rootView;
                                 Typeface typeface = App.customTypeface;
                                 Intrinsics.checkNotNull(typeface);
@@ -472,7 +472,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         List productParamsList = e5.c_2.o(productParamsBuilder.a());
                         m2.e.a_2 flowParamsBuilder = new m2.e.a_2();
                         flowParamsBuilder.b(productParamsList);
-                        MainActivity.Companion companion3 = MainActivity.helper;
+                        MainActivity.Companion companion3 = MainActivity.Companion;
                         // The couple id goes into the flow parameters, so the purchase is tied to
                         // the couple rather than to one user.
                         flowParamsBuilder.a = MainActivity.Companion.getCoupleId();

@@ -147,10 +147,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     View rootView = alertDialog.v.k.getRootView();
                     if (rootView != null) {
                         if (rootView instanceof ViewGroup) {
-                            MainActivity.MainHelper mainHelper = MainActivity.helper;
+                            MainActivity.Companion mainHelper = MainActivity.Companion;
                             ViewGroup viewGroup = (ViewGroup) rootView;
                             Typeface typeface = App.customTypeface;
-                            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
                             return;
                         }
                         return;

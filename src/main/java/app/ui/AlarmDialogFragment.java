@@ -129,7 +129,7 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
         }
 
         if (vg != null && App.typeface != null) {
-            MainActivity.Companion companion = MainActivity.companion;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.typeface;
             MainActivity.Companion.applyTypeface(companion, vg, typeface);
         }

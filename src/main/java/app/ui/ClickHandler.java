@@ -279,7 +279,7 @@ public final class ClickHandler implements View.OnClickListener {
                 new m2.e.a_2();
             paramsBuilder.b(list);
             paramsBuilder.a =
-                MainActivity.MainHelper.getCoupleId();
+                MainActivity.Companion.getCoupleId();
             m2.e params = paramsBuilder.a();
             m2.c_2 billingClient = chargeAlActivity.billingClient;
             m2.f_2 result = billingClient != null
@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
           // Keeps the current image path before the new image is uploaded.
           profileActivity.imagePath = MainActivity.myProfileImage;
           Uri imageUri = Uri.parse(profileActivity.profileImageUri);
-          String bucketId = MainActivity.MainHelper.getBucketId();
+          String bucketId = MainActivity.Companion.getBucketId();
           // An empty bucket id is refilled from the "Bucket" preference before storage is
           // resolved.
           if (bucketId.length() == 0) {
@@ -379,13 +379,13 @@ public final class ClickHandler implements View.OnClickListener {
             MainActivity.bucketId = savedBucket == null ? "" : savedBucket;
           }
           yd.c_2 storage =
-              yd.c_2.c(MainActivity.MainHelper.getBucketId());
+              yd.c_2.c(MainActivity.Companion.getBucketId());
           String extension = pg.j_2.o0(
               profileActivity.profileImageUri, '.', "");
           // The object path is couples/<coupleId>/<uuid part>.<extension>. The content type reuses
           // the same extension as image/<extension>.
           StringBuilder builder = new StringBuilder("couples/");
-          builder.append(MainActivity.MainHelper.getCoupleId());
+          builder.append(MainActivity.Companion.getCoupleId());
           builder.append('/');
           String uuid = UUID.randomUUID().toString();
           builder.append(pg.h_2.Z(uuid, "-", ""));

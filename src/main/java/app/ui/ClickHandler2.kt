@@ -126,7 +126,7 @@ class ClickHandler2(
                         if(App.customTypeface != null) {
                             it.v.k.rootView?.also {
                                 if(it is ViewGroup) {
-                                    MainActivity.helper.applyTypeface(it, App.customTypeface!!)
+                                    MainActivity.Companion.applyTypeface(it, App.customTypeface!!)
                                 }
                             }
                         }
@@ -192,7 +192,7 @@ class ClickHandler2(
                                 )
                             )
 
-                            it.a = MainActivity.helper.getCoupleId()
+                            it.a = MainActivity.Companion.getCoupleId()
 
                             it.a()
                         }

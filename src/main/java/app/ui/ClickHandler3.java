@@ -247,7 +247,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         List paramsList = e5.c_2.o(paramsBuilder.build());
                         BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
                         flowBuilder.setProductDetailsParamsList(paramsList);
-                        MainActivity.Companion mainCompanion = MainActivity.helper;
+                        MainActivity.Companion mainCompanion = MainActivity.Companion;
                         // The couple id is set on the builder before build() so it travels with
                         // the purchase flow.
                         flowBuilder.a = MainActivity.Companion.getCoupleId();

@@ -151,7 +151,7 @@ public final class CollectionSelectAdapter extends RecyclerView.Adapter<Recycler
             // The custom typeface is applied only when App.customTypeface is set and the inflated
             // root is a ViewGroup. Both row types follow the same rule.
             if (viewGroup != null && App.customTypeface != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
@@ -163,7 +163,7 @@ public final class CollectionSelectAdapter extends RecyclerView.Adapter<Recycler
             view = LayoutInflater.from(this.context).inflate(R.layout.listitem_selectcollection_add, parent, false);
             ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
             if (viewGroup != null && App.customTypeface != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

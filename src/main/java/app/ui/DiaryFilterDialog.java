@@ -113,9 +113,9 @@ public final class DiaryFilterDialog extends DialogFragment {
         ViewGroup container = view instanceof ViewGroup ? (ViewGroup)view : null;
         if (container != null) {
             if (App.customTypeface != null) {
-                MainActivity.MainHelper helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
-                MainActivity.MainHelper.applyTypeface(helper, container, typeface);
+                MainActivity.Companion.applyTypeface(helper, container, typeface);
             }
         }
 

@@ -39,7 +39,7 @@ public final class DocumentAddHandler extends Lambda implements Function1 {
         Intrinsics.d(docId, "doc.id");
         String str = this.text;
         Date dt = this.createdAt;
-        MainActivity.Companion comp = MainActivity.helper;
+        MainActivity.Companion comp = MainActivity.Companion;
         String userId = MainActivity.Companion.getUserId();
         CollectionItem item = new CollectionItem(docId, str, false, "", dt, userId, 1L);
         item.loaded = true;

@@ -56,7 +56,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             boolean isSelected = myHolder.adapter.selectedEmoticon == item;
             // The selected item's color depends on whether night mode is active
             int backgroundColor = isSelected
-                    ? MainActivity.MainHelper.getPointColor(
+                    ? MainActivity.Companion.getPointColor(
                             (myHolder.adapter.context.getResources().getConfiguration().uiMode & 0x30) == 0x20)
                     : d0.a_2.d_2.a(myHolder.adapter.context, R.color.color_surface);
 
@@ -90,7 +90,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // is set.
         if (App.customTypeface != null && viewGroup != null) {
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(MainActivity.helper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, typeface);
         }
 
         return new EmoticonViewHolder(this, view, this.selectEvent);

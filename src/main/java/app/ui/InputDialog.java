@@ -134,9 +134,9 @@ public final class InputDialog extends DialogFragment {
         ViewGroup v = view instanceof ViewGroup ? (ViewGroup)view : null;
         if (v != null) {
             if (App.customTypeface != null) {
-                MainActivity.MainHelper helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
-                MainActivity.MainHelper.applyTypeface(helper, v, typeface);
+                MainActivity.Companion.applyTypeface(helper, v, typeface);
             }
         }
 

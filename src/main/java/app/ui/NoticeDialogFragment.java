@@ -143,7 +143,7 @@ public final class NoticeDialogFragment extends androidx.fragment.app.n_2 {
             group = null;
         }
         if (group != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
             MainActivity.Companion.applyTypeface(companion, group, typeface);

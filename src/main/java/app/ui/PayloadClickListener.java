@@ -92,7 +92,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                 // click is ignored. isMine is true when the message author is the current user.
                 if (holder.adapter.fragmentManager != null) {
                     String userId = oChat.userId;
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     boolean isMine = Intrinsics.areEqual(userId, MainActivity.Companion.getUserId());
                     FragmentManager fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
@@ -118,7 +118,7 @@ public final class PayloadClickListener implements View.OnClickListener {
 
                     try {
                         // 保存済みの画像アーカイブを一時ファイルへダウンロード
-                        MainActivity.Companion companion = MainActivity.helper;
+                        MainActivity.Companion companion = MainActivity.Companion;
                         // Reads couples/<coupleId>/<documentId>.zip from the bucket returned by
                         // getBucketId. For example, documentId "abc" reads
                         // couples/<coupleId>/abc.zip.
@@ -169,7 +169,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(db, "$db");
 
-                MainActivity.Companion helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
 
                 // 50未満では復元できない
                 if (MainActivity.alarmCount < (long) 50) {

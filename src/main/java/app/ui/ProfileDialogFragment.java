@@ -153,9 +153,9 @@ public final class ProfileDialogFragment extends n_2 {
             viewGroup = (ViewGroup) view;
         }
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
         }
         ((MaterialButton) findCachedView(R.id.profiledialog_update)).setVisibility(this.isMyProfile ? 0 : 4);
         ((TextView) findCachedView(R.id.profiledialog_name)).setText(this.userName);

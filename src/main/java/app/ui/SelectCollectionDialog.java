@@ -156,7 +156,7 @@ public final class SelectCollectionDialog extends DialogFragment {
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup)view : null;
 
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
@@ -186,7 +186,7 @@ public final class SelectCollectionDialog extends DialogFragment {
             // コレクション一覧取得
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             CollectionReference couples = firestore.collection("couples");
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             // Collections are ordered by mdate, ascending. Only the success case is handled, so a
             // failed query leaves the list showing just the add row.
             Task<QuerySnapshot> query = couples.document(MainActivity.Companion.getCoupleId())

@@ -56,13 +56,13 @@ public final class SuccessListener implements OnSuccessListener {
                 return;
             case 1:
                 Function1 func1 = (Function1) this.delegate;
-                MainActivity.Companion comp1 = MainActivity.helper;
+                MainActivity.Companion comp1 = MainActivity.Companion;
                 Intrinsics.e(func1, "$tmp0");
                 func1.invoke(obj);
                 return;
             case 2:
                 Function1 func2 = (Function1) this.delegate;
-                MainActivity.Companion comp2 = MainActivity.helper;
+                MainActivity.Companion comp2 = MainActivity.Companion;
                 Intrinsics.e(func2, "$tmp0");
                 func2.invoke(obj);
                 return;

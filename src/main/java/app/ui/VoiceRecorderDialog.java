@@ -437,9 +437,9 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
     public final void f0(View view, Bundle bundle) {
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (!(viewGroup == null || App.customTypeface == null)) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface oTypeFace = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, oTypeFace);
+            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, oTypeFace);
         }
         Dialog dialog = this.y0;
         if (dialog != null) {

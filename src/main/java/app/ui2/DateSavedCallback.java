@@ -39,7 +39,7 @@ public final class DateSavedCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity.startDate = calendar.getTime();
         // The log value is the date as a yyyyMMdd number, formatted in UTC
         DateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());

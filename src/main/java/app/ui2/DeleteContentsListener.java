@@ -26,7 +26,7 @@ public final class DeleteContentsListener implements w9.d_2 {
         ig.h_2.e(activity, "this$0");
         ig.h_2.e(task, "task2");
         if (task.s()) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
         } else {
             // mdate is device time shifted by serverTimeOffset when that offset is non-zero. An
             // offset of 1500 ms gives now plus 1.5 s.

@@ -25,7 +25,7 @@ public final class EventAlarmCompleteAction extends ig.i_2 implements hg.l_2 {
     @Override
     public final Object f(Object obj) {
         Void result = (Void) obj;
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         ig.h_2.e(str, "<set-?>");
         MainActivity.eventOptions = str;
         ThemeSettings.putString(eventAlarmActivity, "CoupleId", MainActivity.Companion.getCoupleId());

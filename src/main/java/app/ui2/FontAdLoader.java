@@ -22,7 +22,7 @@ public final class FontAdLoader extends ig.i_2 implements hg.a_2 {
     public final Object g() {
         // Nothing happens when the container view is absent.
         if (((LinearLayout) activity.getCachedView(R.id.font_adsContainer)) != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) activity.getCachedView(R.id.font_adsContainer)).setVisibility(8);
             } else {

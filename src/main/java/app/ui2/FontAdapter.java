@@ -113,7 +113,7 @@ public final class FontAdapter extends RecyclerView.e<RecyclerView.b0> {
                         }
 
                         Function1<Boolean, Unit> fallbackCallback = new FontFallbackCallback();
-                        MainActivity.Companion helper = MainActivity.helper;
+                        MainActivity.Companion helper = MainActivity.Companion;
                         yd.k_2 mediaReference =
                                 yd.c_2.c(MainActivity.Companion.getBucketId())
                                         .e()
@@ -203,7 +203,7 @@ public final class FontAdapter extends RecyclerView.e<RecyclerView.b0> {
                 holder.image.setImageURI(cacheFileUri);
             } else {
                 holder.progressBar.setVisibility(0);
-                MainActivity.Companion helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
                 yd.p_2 downloadTask = yd.c_2.c(MainActivity.Companion.getBucketId())
                         .e()
                         .d(font.thumbnail)

@@ -103,7 +103,7 @@ public final class HelpAdapter extends RecyclerView.e<RecyclerView.b0> {
         // The typeface is applied only when the holder is created; rows bound later reuse that
         // font.
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -85,9 +85,9 @@ public final class NoticeAdapter extends RecyclerView.e<RecyclerView.b0> {
             }
             // The typeface is applied only when a custom one is set and the root is a ViewGroup.
             if (!(App.customTypeface == null || viewGroup == null)) {
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
             View view = inflate;
             return new NoticeViewHolder(view, this.itemClick);

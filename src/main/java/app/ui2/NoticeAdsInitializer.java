@@ -35,7 +35,7 @@ public final class NoticeAdsInitializer extends Lambda implements Function0 {
             return Unit.INSTANCE;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        if (MainActivity.MainHelper.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
             ((LinearLayout) this.activity.findCachedView(R.id.notice_adsContainer)).setVisibility(8);
         } else {
             ((LinearLayout) this.activity.findCachedView(R.id.notice_adsContainer)).setVisibility(0);

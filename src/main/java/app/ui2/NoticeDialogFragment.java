@@ -185,9 +185,9 @@ public final class NoticeDialogFragment extends n_2 {
             viewGroup = (ViewGroup) view;
         }
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
         }
         ((TextView) findCachedView(R.id.dialog_notice2_title)).setText(this.title);
         ((EditText) findCachedView(R.id.dialog_notice2_content)).setText(this.content);

@@ -220,7 +220,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_petition_create, recyclerView, false);
             ViewGroup viewGroup = inflate instanceof ViewGroup ? (ViewGroup) inflate : null;
             if (viewGroup != null && App.customTypeface != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 ig.h_2.b(typeface);
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
@@ -234,7 +234,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
             View petitionView = LayoutInflater.from(this.context).inflate(R.layout.listitem_petition_view, recyclerView, false);
             ViewGroup petitionGroup = petitionView instanceof ViewGroup ? (ViewGroup) petitionView : null;
             if (petitionGroup != null && App.customTypeface != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 ig.h_2.b(typeface);
                 MainActivity.Companion.applyTypeface(companion, petitionGroup, typeface);

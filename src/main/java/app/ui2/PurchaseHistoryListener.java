@@ -34,7 +34,7 @@ public final class PurchaseHistoryListener implements m2.k_2 {
                     // Each purchase is rebuilt from its two fields. A failure on one is logged and
                     // the loop moves on to the rest.
                     Purchase purchase2 = new Purchase(purchase.a, purchase.b);
-                    MainActivity.Companion helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     MainActivity.Companion.savePurchase(purchase2);
                 } catch (Exception e) {
                     Log.d(activity.logTag, "Purchase history exception: " + e);

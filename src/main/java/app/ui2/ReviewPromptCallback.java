@@ -22,7 +22,7 @@ public final class ReviewPromptCallback extends Lambda implements Function1 {
         boolean bool = (Boolean) obj;
         if (owner.J()) {
             if (bool) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 MainActivity.Companion.addEventAlarms(owner.q0(), 2);
             }
         }

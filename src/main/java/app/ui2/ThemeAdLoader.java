@@ -22,7 +22,7 @@ public final class ThemeAdLoader extends ig.i_2 implements hg.a_2 {
     public final Object g() {
         // Nothing happens when the container view is absent.
         if (((LinearLayout) activity.getCachedView(R.id.theme_adsContainer)) != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) activity.getCachedView(R.id.theme_adsContainer)).setVisibility(8);
             } else {

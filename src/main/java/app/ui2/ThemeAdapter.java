@@ -178,7 +178,7 @@ public final class ThemeAdapter extends RecyclerView.e<RecyclerView.b0> {
         // The typeface is applied only when the holder is created. Changing App.customTypeface
         // later affects only holders created after that.
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -30,7 +30,7 @@ public final class ThemeApplyAction extends ig.i_2 implements hg.l_2 {
     @Override
     public final Object f(Object obj) {
         Void result = (Void) obj;
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         String themeId = activity.selectedTheme;
         ig.h_2.e(themeId, "<set-?>");
         MainActivity.themeKey = themeId;

@@ -30,7 +30,7 @@ public final class WiseBannerAd extends Lambda implements Function0 {
     public final Object invoke() {
         // A layout without wise_adsContainer gets neither an ad nor a visibility change.
         if (((LinearLayout) activity.findCachedView(R.id.wise_adsContainer)) != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             // For pro users the container is set to GONE and no AdView is created or requested.
             if (MainActivity.Companion.isProUser()) {
                 ((LinearLayout) activity.findCachedView(R.id.wise_adsContainer)).setVisibility(8);

@@ -152,7 +152,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // A fresh Diary is built on every bind with only the id set. Its details come from
                 // fetchDiary or loadImages below.
                 Diary diary = new Diary(diaryId, (String) null, (String) null, (String) null, (String) null, 0L, 8190);
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 // With no couple id or an empty diary id nothing is bound, and the holder keeps
                 // whatever it showed before.
                 if (MainActivity.Companion.getCoupleId().length() == 0 || diaryId.length() == 0) {
@@ -199,7 +199,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_collectionhead, parent, false);
             ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
             if (App.customTypeface != null && viewGroup != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface customTypeface = App.customTypeface;
                 MainActivity.Companion.applyTypeface(companion, viewGroup, customTypeface);
             }
@@ -208,7 +208,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_collectiondiary, parent, false);
             ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
             if (App.customTypeface != null && viewGroup != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface customTypeface = App.customTypeface;
                 MainActivity.Companion.applyTypeface(companion, viewGroup, customTypeface);
             }
@@ -217,7 +217,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_editcollection, parent, false);
             ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
             if (App.customTypeface != null && viewGroup != null) {
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Typeface customTypeface = App.customTypeface;
                 MainActivity.Companion.applyTypeface(companion, viewGroup, customTypeface);
             }

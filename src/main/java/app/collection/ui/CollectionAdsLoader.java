@@ -37,7 +37,7 @@ public final class CollectionAdsLoader extends Lambda implements Function0 {
         LinearLayout linearLayout = (LinearLayout)this.collectionActivity.findCachedView(R.id.collection_adsContainer);
         // If the container isn't found, nothing is shown or hidden and no ad request goes out.
         if (linearLayout != null) {
-            boolean isProUser = MainActivity.MainHelper.isProUser();
+            boolean isProUser = MainActivity.Companion.isProUser();
             ListCollectionActivity listCollectionActivity = this.collectionActivity;
             // Pro users get the container hidden (8 is GONE). Everyone else gets it shown (0 is
             // VISIBLE) with a new ad view added, and each call adds another one.

@@ -96,10 +96,10 @@ public final class CollectionListAdapter extends RecyclerView.Adapter<RecyclerVi
             viewGroup = null;
         }
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b((Object)typeface);
-            MainActivity.MainHelper.applyTypeface(helper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(helper, viewGroup, typeface);
         }
         Intrinsics.d((Object)view, "view");
         // A null itemEvent given to the adapter is not caught in its constructor. It fails here,

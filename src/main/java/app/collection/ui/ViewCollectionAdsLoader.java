@@ -34,7 +34,7 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        boolean isProUser = MainActivity.MainHelper.isProUser();
+        boolean isProUser = MainActivity.Companion.isProUser();
         ViewCollectionActivity viewCollectionActivity = this.activity;
         if (!isProUser) {
             ((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer)).setVisibility(0);

@@ -31,7 +31,7 @@ public final class AlCountCallback extends Lambda implements Function1 {
     @Override // hg.Function1
     public final Object invoke(Object obj) {
         tc.g_2 documentSnapshot = (tc.g_2) obj;
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         Long alCount = documentSnapshot.g("alcount");
         long count = 0;
         if (alCount != null) {

@@ -111,7 +111,7 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     // BundleImageCallback then binds the item or hides the bar.
                     bundleImageViewHolder.progress.setVisibility(0);
                     bundleImageViewHolder.image.setImageURI("");
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     CommonUtils.Companion.downloadFromStorage(StorageClient.forBucket(MainActivity.Companion.getBucketId()), bundleImageViewHolder.adapter.context, marketItem.name, new BundleImageCallback(bundleImageViewHolder, marketItem));
                 }
             }

@@ -159,7 +159,7 @@ public final class BuyProductDialog extends n_2 {
             return;
         }
         ((ProgressBar) _$_findCachedViewById(R.id.buydialog_progress)).setVisibility(0);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // Hides the progress bar when the download ends and shows the image if it succeeded
         final class PreviewDownloadCallback extends Lambda implements Function1 {
             PreviewDownloadCallback() {
@@ -250,7 +250,7 @@ public final class BuyProductDialog extends n_2 {
         Intrinsics.e(view, "view");
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

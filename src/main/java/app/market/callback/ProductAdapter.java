@@ -146,7 +146,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder.loadImage(name.element);
                 } else {
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
-                    yd.c_2 storage = yd.c_2.c(MainActivity.MainHelper.getBucketId());
+                    yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     LuvdaHelpers.CommonUtils.downloadFromStorage(
                             storage,
                             viewHolder.itemView.getContext(), name.element,
@@ -165,7 +165,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_product, parent, false);
         // Rows get the app-wide custom typeface only when one is set.
         if (App.customTypeface != null && view instanceof ViewGroup) {
-            MainActivity.MainHelper.applyTypeface(MainActivity.helper, (ViewGroup) view, App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) view, App.customTypeface);
         }
 
         return new ProductViewHolder(view, onItemClick);

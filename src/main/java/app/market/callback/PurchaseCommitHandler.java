@@ -74,8 +74,8 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
             this.fragment.z0(false, false);
         } else {
             CollectionReference couples = this.firestore.a("couples");
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
-            DocumentReference coupleDocument = couples.r(MainActivity.MainHelper.getCoupleId());
+            MainActivity.Companion mainHelper = MainActivity.Companion;
+            DocumentReference coupleDocument = couples.r(MainActivity.Companion.getCoupleId());
             Pair[] pairArr = new Pair[1];
             Product product = this.fragment.product;
             Intrinsics.b(product);

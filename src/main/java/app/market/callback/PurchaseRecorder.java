@@ -40,7 +40,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         long alarmCount = MainActivity.alarmCount;
         Product product2 = this.fragment.product;
         Intrinsics.b(product2);
@@ -90,9 +90,9 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         HashMap R = yf.n_2.R(pairArr);
         // Each call adds a new history document, so running this twice would log the purchase
         // twice.
-        this.firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("alhistory").q(R);
+        this.firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("alhistory").q(R);
         Pair[] pairArr2 = new Pair[3];
-        String userId = MainActivity.MainHelper.getUserId();
+        String userId = MainActivity.Companion.getUserId();
         pairArr2[0] = new Pair("userid", userId);
         Product product8 = this.fragment.product;
         Intrinsics.b(product8);

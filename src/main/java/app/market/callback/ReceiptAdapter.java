@@ -76,7 +76,7 @@ public final class ReceiptAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The custom typeface is applied only when one is set. Otherwise the inflated layout is
         // used as is.
         if (App.customTypeface != null && view instanceof ViewGroup) {
-            MainActivity.MainHelper.applyTypeface(MainActivity.helper, (ViewGroup) view, App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) view, App.customTypeface);
         }
 
         return new ReceiptViewHolder(view);

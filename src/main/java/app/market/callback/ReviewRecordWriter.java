@@ -51,7 +51,7 @@ public final class ReviewRecordWriter implements OnCompleteListener {
             // stores a time 1.5 s ahead of the device clock. An offset of exactly 0 uses the plain
             // device time.
             Pair[] pairs = {
-                    new Pair("userid", MainActivity.helper.getUserId()),
+                    new Pair("userid", MainActivity.Companion.getUserId()),
                     new Pair<>("version", version),
                     // corrected by the known clock offset when there is one
                     new Pair<>("mdate", ServerTime.offset != 0L ? new Date(System.currentTimeMillis() + ServerTime.offset) : new Date()),

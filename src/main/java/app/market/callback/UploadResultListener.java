@@ -59,8 +59,8 @@ public final class UploadResultListener implements OnCompleteListener {
                     String imageUrl = ((Uri) task.o()).toString();
                     Intrinsics.d(imageUrl, "task2.result.toString()");
                     Pair[] pairArr = new Pair[5];
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
-                    pairArr[0] = new Pair("userid", MainActivity.MainHelper.getUserId());
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
+                    pairArr[0] = new Pair("userid", MainActivity.Companion.getUserId());
                     pairArr[1] = new Pair("challengeid", challengeActivity.challengeId);
                     // timeOffset corrects the device clock; 0 means device time is used as is. For
                     // example, an offset of 5000 stamps the entry 5 seconds later.

@@ -26,7 +26,7 @@ public final class AdBannerInitializer extends ig.i_2 implements hg.a_2 {
         public final Object g() {
             ViewContentActivity activity = this.$activity;
 
-            if(MainActivity.helper.isProUser()) {
+            if(MainActivity.Companion.isProUser()) {
                 ((LinearLayout)activity.findCachedView(R.id.viewcontent_adsContainer)).setVisibility(View.GONE);
             } else {
                 ((LinearLayout)activity.findCachedView(R.id.viewcontent_adsContainer)).setVisibility(View.VISIBLE);

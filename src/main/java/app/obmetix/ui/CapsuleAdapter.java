@@ -56,7 +56,7 @@ public final class CapsuleAdapter extends RecyclerView.Adapter<RecyclerView.View
             View view = LayoutInflater.from(context).inflate(R.layout.listitem_obmetix, parent, false);
             // The custom typeface is applied once at inflation, so recycled rows keep it.
             if (view instanceof ViewGroup && App.customTypeface != null) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) view, App.customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) view, App.customTypeface);
             }
             holder = new CapsuleViewHolder(view, onItemClick);
         }

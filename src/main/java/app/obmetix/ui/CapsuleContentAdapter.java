@@ -118,7 +118,7 @@ public final class CapsuleContentAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             // Pick the author's profile picture, falling back to the default image
-            if (Intrinsics.areEqual(content.userId, MainActivity.MainHelper.getUserId())) {
+            if (Intrinsics.areEqual(content.userId, MainActivity.Companion.getUserId())) {
                if (!pg.h_2.X(MainActivity.myProfileImage)) {
                   profileView = contentHolder.profileImage;
                   imageUri = MainActivity.myProfileImage;
@@ -126,7 +126,7 @@ public final class CapsuleContentAdapter extends RecyclerView.Adapter<RecyclerVi
                   profileView = contentHolder.profileImage;
                   imageUri = "res:///2131689478";
                }
-            } else if (Intrinsics.areEqual(content.userId, MainActivity.MainHelper.getLoverUserId()) && !pg.h_2.X(MainActivity.partnerProfileImage)) {
+            } else if (Intrinsics.areEqual(content.userId, MainActivity.Companion.getLoverUserId()) && !pg.h_2.X(MainActivity.partnerProfileImage)) {
                profileView = contentHolder.profileImage;
                imageUri = MainActivity.partnerProfileImage;
             } else {
@@ -155,9 +155,9 @@ public final class CapsuleContentAdapter extends RecyclerView.Adapter<RecyclerVi
          }
 
          if (App.customTypeface != null && group != null) {
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(helper, group, typeface);
+            MainActivity.Companion.applyTypeface(helper, group, typeface);
          }
 
          holder = new ContentViewHolder(view, this.onItemClick);
@@ -168,9 +168,9 @@ public final class CapsuleContentAdapter extends RecyclerView.Adapter<RecyclerVi
          }
 
          if (App.customTypeface != null && group != null) {
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
-            MainActivity.MainHelper.applyTypeface(helper, group, typeface);
+            MainActivity.Companion.applyTypeface(helper, group, typeface);
          }
 
          holder = new AddViewHolder(view, this.onItemClick);

@@ -37,10 +37,10 @@ public final class CapsuleVoiceFailureListener implements w9.e {
         ig.h_2.e(exception, "it");
         HashMap dnum = yf.n_2.R(
                 new xf.b_2<String, Object>("type", "capsulevoice"),
-                new xf.b_2<String, Object>("coupleid", MainActivity.helper.getCoupleId()),
+                new xf.b_2<String, Object>("coupleid", MainActivity.Companion.getCoupleId()),
                 new xf.b_2<String, Object>("contentid", this$0.content.id),
                 new xf.b_2<String, Object>("url", oldpath),
-                new xf.b_2<String, Object>("userid", MainActivity.helper.getUserId()),
+                new xf.b_2<String, Object>("userid", MainActivity.Companion.getUserId()),
                 new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
                 new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
         // mdate is shifted by ServerClock.offset when it is nonzero, and otherwise uses local

@@ -50,7 +50,7 @@ public final class ContentTaskCallback implements w9.d_2 {
                     // record the image for deletion
                     HashMap dcontent = yf.n_2.R(
                             new xf.b_2<String, Object>("type", "content"),
-                            new xf.b_2<String, Object>("coupleid", MainActivity.helper.getCoupleId()),
+                            new xf.b_2<String, Object>("coupleid", MainActivity.Companion.getCoupleId()),
                             new xf.b_2<String, Object>("contentid", this$0.content.id),
                             new xf.b_2<String, Object>("url", image),
                             new xf.b_2<String, Object>("userid", this$0.content.userId),

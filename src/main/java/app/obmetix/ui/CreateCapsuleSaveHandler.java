@@ -61,12 +61,12 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
         obmeTix = createCapsuleActivity2.capsule;
         String titleMessage = obmeTix.title;
         // Send a notification about the new capsule to the partner
-        if (MainActivity.MainHelper.getCoupleId().length() != 0 && MainActivity.MainHelper.getLoverUserId().length() != 0) {
+        if (MainActivity.Companion.getCoupleId().length() != 0 && MainActivity.Companion.getLoverUserId().length() != 0) {
             String title = createCapsuleActivity2.getString(R.string.alarm_11_title);
             Pair[] fields = new Pair[6];
             fields[0] = new Pair<>("type", 11L);
             fields[1] = new Pair<>("contentid", capsuleid);
-            fields[2] = new Pair<>("userid", MainActivity.MainHelper.getUserId());
+            fields[2] = new Pair<>("userid", MainActivity.Companion.getUserId());
             fields[3] = new Pair<>("title", title);
             fields[4] = new Pair<>("content", titleMessage);
             // Adds CommonUtils.timeOffset in milliseconds to the device clock. An offset of 5000
@@ -75,7 +75,7 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
             fields[5] = new Pair<>("mdate", date);
             HashMap notification = MapsKt.hashMapOf(fields);
             Task task = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().collection("couples"), "users")
-                    .document(MainActivity.MainHelper.getLoverUserId()).collection("notifications").add(notification);
+                    .document(MainActivity.Companion.getLoverUserId()).collection("notifications").add(notification);
             TrueResultForwarder4 result = new TrueResultForwarder4(null);
             // The notification write is not awaited. The screen carries on whatever the outcome.
             task.addOnSuccessListener(new SuccessForwarder(result, 1)).addOnFailureListener(new FailureForwarder(null, 1));
@@ -86,7 +86,7 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
             HashMap eventobj = MapsKt.hashMapOf(new Pair[]{new Pair<>("title", this.activity.getString(R.string.v300_obmetix_alarmtitle2)), new Pair<>("emoticon", 1L), new Pair<>("type", 9L), new Pair<>("subtype", ""), new Pair<>("daytime", daytime), new Pair<>("repeat", 0L), new Pair<>("repeatid", ""), new Pair<>("memo", this.activity.capsule.title), new Pair<>("mdate", CommonUtils.Companion.currentDate())});
             // No listeners are attached, so a failed event write is silent and does not block
             // finishing.
-            this.firestore.collection("couples").document(MainActivity.MainHelper.getCoupleId()).collection("events").add(eventobj);
+            this.firestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("events").add(eventobj);
         }
         Intent intent = new Intent();
         intent.putExtra("id", this.activity.capsuleId);

@@ -54,7 +54,7 @@ public final class CreateContentSuccessHandler extends Lambda implements Functio
             throw null;
         }
         intent.putExtra("htmlcontent", capsuleContent2.htmlContent);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         intent.putExtra("muserid", MainActivity.Companion.getUserId());
         CapsuleContent capsuleContent3 = this.activity.content;
         if (capsuleContent3 == null) {

@@ -49,7 +49,7 @@ public final class CreateContentVoidHandler extends Lambda implements Function1 
             throw null;
         }
         intent.putExtra("htmlcontent", capsuleContent2.htmlContent);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         intent.putExtra("muserid", MainActivity.Companion.getUserId());
         CapsuleContent capsuleContent3 = this.activity.content;
         if (capsuleContent3 == null) {

@@ -54,7 +54,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     FirebaseFirestore firestore = FirebaseFirestore.b();
                     Pair[] pairArr = new Pair[7];
                     pairArr[0] = new Pair("type", "contentimage");
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     pairArr[1] = new Pair("coupleid", MainActivity.Companion.getCoupleId());
                     pairArr[2] = new Pair("contentid", activity.contentId);
                     pairArr[3] = new Pair("url", image);

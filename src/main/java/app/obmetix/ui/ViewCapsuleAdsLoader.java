@@ -25,7 +25,7 @@ public final class ViewCapsuleAdsLoader extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      if (MainActivity.MainHelper.isProUser()) {
+      if (MainActivity.Companion.isProUser()) {
          LinearLayout container = (LinearLayout) this.activity.findCachedViewById(R.id.viewcapsule_adsContainer);
          container.setVisibility(8);
       } else {

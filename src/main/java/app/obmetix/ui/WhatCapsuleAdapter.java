@@ -88,7 +88,7 @@ public final class WhatCapsuleAdapter extends RecyclerView.Adapter<RecyclerView.
         ViewGroup viewGroup = inflate instanceof ViewGroup ? (ViewGroup) inflate : null;
         // The typeface is applied only when one is set and the inflated root is a ViewGroup.
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

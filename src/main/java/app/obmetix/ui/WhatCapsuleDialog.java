@@ -101,7 +101,7 @@ public final class WhatCapsuleDialog extends DialogFragment {
         Intrinsics.e(view, "view");
         ViewGroup viewGroup = (ViewGroup) (!(view instanceof ViewGroup) ? null : view);
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 class CoupleIdQueryCallback(
     private val firestore: FirebaseFirestore,
     private val activity: MainActivity,
-    private val callback: () -> Unit,
+    private val callback: (() -> Unit)?,
 ) : (com.google.firebase.firestore.a_2) -> Unit {
 
     /**

@@ -54,8 +54,8 @@ public final class DisconnectHandler extends Lambda implements Function1 {
         // With no $onFailure, a snackbar is shown and k_2 is posted after 2000 ms. Otherwise only
         // $onFailure runs.
         if (this.$onFailure == null) {
-            View view = this.$activity.bottomNav;
-            // bottomNav not yet set throws instead of showing the message.
+            View view = this.$activity.navBottom;
+            // navBottom not yet set throws instead of showing the message.
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navBottom");
                 throw null;

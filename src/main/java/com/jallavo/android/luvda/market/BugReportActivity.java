@@ -102,8 +102,8 @@ public final class BugReportActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper companion = MainActivity.Companion;
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        MainActivity.Companion companion = MainActivity.Companion;
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_bugreport);
         ViewGroup viewGroup = ((ViewGroup) findViewById(android.R.id.content));
         // The first child of android.R.id.content is the inflated layout root. The custom typeface
@@ -118,7 +118,7 @@ public final class BugReportActivity extends f.d_2 {
         if (viewParent != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(companion, viewParent, typeface);
+                MainActivity.Companion.applyTypeface(companion, viewParent, typeface);
             }
         }
         // The toolbar close button, the image picker and the send button are wired here. The image
@@ -158,7 +158,7 @@ public final class BugReportActivity extends f.d_2 {
         }
         HashMap reportData = n_2.R(
                 new xf.b_2[]{
-                        new xf.b_2("userid", MainActivity.MainHelper.getUserId()),
+                        new xf.b_2("userid", MainActivity.Companion.getUserId()),
                         new xf.b_2("version", 313L),
                         new xf.b_2("title", this.title),
                         new xf.b_2("content", this.content),
@@ -179,7 +179,7 @@ public final class BugReportActivity extends f.d_2 {
         // When imageIndex has passed the last image, or the list is empty, the report is submitted
         // instead.
         if (this.imageIndex < this.images.size()) {
-            yd.c_2 storage = yd.c_2.c(MainActivity.MainHelper.getBucketId());
+            yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
             String imagePath = (String) this.images.get(this.imageIndex);
             Uri file = Uri.parse(imagePath);
             String extension = pg.j_2.o0(imagePath, '.', "");

@@ -65,8 +65,8 @@ public final class ChallengeActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper companion = MainActivity.Companion;
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        MainActivity.Companion companion = MainActivity.Companion;
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_challenge);
         ViewGroup viewGroup = ((ViewGroup) findViewById(android.R.id.content));
         Object childView = viewGroup.getChildAt(ZERO);
@@ -79,7 +79,7 @@ public final class ChallengeActivity extends f.d_2 {
         if (viewParent != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(companion, viewParent, typeface);
+                MainActivity.Companion.applyTypeface(companion, viewParent, typeface);
             }
         }
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.challenge_toolbar);
@@ -104,12 +104,12 @@ public final class ChallengeActivity extends f.d_2 {
         // All three ids must be non-empty for the lookup to run; otherwise the screen finishes.
         // finish() does not return from onCreate, so the button listeners below are still
         // attached.
-        if (MainActivity.MainHelper.getUserId().length() > 0 &&
-                MainActivity.MainHelper.getCoupleId().length() > 0 && this.challengeId.length() > 0) {
+        if (MainActivity.Companion.getUserId().length() > 0 &&
+                MainActivity.Companion.getCoupleId().length() > 0 && this.challengeId.length() > 0) {
             ((ConstraintLayout)this.findCachedViewById(R.id.challenge_progressparent)).setVisibility(View.VISIBLE);
             // Look up this user's submission for the challenge
             w9.z statusTask = firestore.a("challenges")
-                    .n(MainActivity.MainHelper.getUserId(), "userid")
+                    .n(MainActivity.Companion.getUserId(), "userid")
                     .n(this.challengeId, "challengeid").c();
             ChallengeStatusCallback onComplete = new ChallengeStatusCallback();
             // The query filters on both userid and challengeid. The overlay shown above is hidden

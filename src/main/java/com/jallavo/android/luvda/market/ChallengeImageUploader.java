@@ -48,7 +48,7 @@ public final class ChallengeImageUploader extends ig.i_2 implements l_2  {
                     (ConstraintLayout)activity.findCachedViewById(R.id.challenge_progressparent) != null) {
                 ((ConstraintLayout)activity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(View.VISIBLE);
 
-                yd.c_2 storage = yd.c_2.c(MainActivity.MainHelper.getBucketId());
+                yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
 
                 Uri file = Uri.parse(challengeImagePath);
                 String extension = pg.j_2.o0(challengeImagePath, '.', "");

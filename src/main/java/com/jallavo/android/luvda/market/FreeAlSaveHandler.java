@@ -33,7 +33,7 @@ public final class FreeAlSaveHandler extends i_2 implements l_2 {
     @Override
     public final Object f(Object p1) {
         Void result = (Void)p1;
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // Both counters are bumped locally, so the label and the remaining-ads count change
         // without rereading.
         MainActivity.alarmCount += 1L;

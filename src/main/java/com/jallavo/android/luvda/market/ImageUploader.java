@@ -67,7 +67,7 @@ public final class ImageUploader extends i_2 implements l_2 {
             if (hasPath && (ConstraintLayout)this.activity.findCachedView(R.id.review_progressparent) != null) {
                 ((ConstraintLayout)this.activity.findCachedView(R.id.review_progressparent)).setVisibility(View.VISIBLE);
 
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                 Uri uri = Uri.parse(imgPath);
                 // The extension is used for both the file name and the content type. For example,

@@ -54,7 +54,6 @@ import views.TemplateClickListener;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -150,7 +149,7 @@ public final class MarketActivity extends ActivityRef {
             @Override
             public Object invoke(Object result) {
                 com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
-                        .document(MainHelper.getCoupleId());
+                        .document(MainActivity.Companion.getCoupleId());
                 KeyValue[] coupleEntries = new KeyValue[1];
                 FieldOps.Increment coupleIncrement = FieldOps.increment(1L);
                 coupleEntries[0] = new KeyValue<>("alcount", coupleIncrement);
@@ -166,9 +165,9 @@ public final class MarketActivity extends ActivityRef {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainHelper helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // The theme is set before setContentView so the layout inflates with it.
-        this.setTheme(MainHelper.getThemeResId());
+        this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_market);
         View content = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup root;
@@ -183,7 +182,7 @@ public final class MarketActivity extends ActivityRef {
         if (root != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainHelper.applyTypeface(helper, root, customTypeface);
+                MainActivity.Companion.applyTypeface(helper, root, customTypeface);
             }
         }
 
@@ -200,8 +199,8 @@ public final class MarketActivity extends ActivityRef {
         ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new KudosClickListener(14, this));
         // Without both a user id and a couple id, the activity closes before any listener or query
         // is set up. All reads below use the couple id as a document id.
-        if (!(MainHelper.getUserId().length() > 0) ||
-            !(MainHelper.getCoupleId().length() > 0)) {
+        if (!(MainActivity.Companion.getUserId().length() > 0) ||
+            !(MainActivity.Companion.getCoupleId().length() > 0)) {
             this.finish();
         } else {
 
@@ -228,7 +227,7 @@ public final class MarketActivity extends ActivityRef {
             ((ConstraintLayout)this.findCachedView(R.id.market_progressparent)).setVisibility(0);
             FirebaseFirestore firestore = FirebaseFirestore.b();
             TaskImpl coupleLoadTask = firestore.a("couples")
-                    .document(MainHelper.getCoupleId())
+                    .document(MainActivity.Companion.getCoupleId())
                     .e();
 
             Callback onSuccess = new Callback() {

@@ -96,7 +96,7 @@ public final class MarketDetailActivity extends f.d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        var companion = MainActivity.helper;
+        var companion = MainActivity.Companion;
 
         // The theme is set before setContentView so the inflated layout picks it up.
         setTheme(companion.getThemeResId());

@@ -112,7 +112,7 @@ public final class ReceiptActivity extends f.d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        var companion = MainActivity.helper;
+        var companion = MainActivity.Companion;
 
         setTheme(companion.getThemeResId());
 

@@ -79,7 +79,7 @@ public final class ReviewActivity extends f.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // The theme is set before setContentView so the inflated layout picks it up.
         this.setTheme(MainActivity.Companion.getThemeResId());
 

@@ -255,13 +255,13 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set before setContentView so the inflated views pick it up.
-        setTheme(MainActivity.helper.themeResId)
+        setTheme(MainActivity.Companion.getThemeResId())
         setContentView(R.layout.activity_connect)
 
         val view = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
         if(view is ViewGroup){
             App.customTypeface?.let {
-                MainActivity.helper.applyTypeface(MainActivity.helper, view, it)
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, view, it)
             }
         }
 
@@ -324,13 +324,13 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             it.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        startDate = MainActivity.coupleStartDate
+        startDate = MainActivity.startDate
         (findCachedViewById(R.id.member_connect_day) as TextInputEditText)
                 .setText(DateFormat.getMediumDateFormat(this).format(startDate))
         // The pending deep link is cleared once copied into the field, so it is not applied again.
-        val deeplinkurl = ThemeSettings.getPrefString(this, "DeepLinkUrl")
+        val deeplinkurl = ThemeSettings.getString(this, "DeepLinkUrl")
         if(deeplinkurl.isNotEmpty()) {
-            ThemeSettings.putPrefString(this, "DeepLinkUrl", "")
+            ThemeSettings.putString(this, "DeepLinkUrl", "")
             (findCachedViewById(R.id.member_connect_url) as TextInputEditText).setText(deeplinkurl)
         }
 
@@ -340,11 +340,11 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
         // birthday passes the age check.
         if(auth.currentUser == null) {
             val autoaccount = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("AutoAccount", false)
-            val autoaccountkey = ThemeSettings.getPrefString(this, "AutoAccountKey")
+            val autoaccountkey = ThemeSettings.getString(this, "AutoAccountKey")
             currentStep = if(autoaccount && autoaccountkey.isNotEmpty()) 4 else 1
         } else {
             createInviteLink()
-            if(isOverEleven(MainActivity.birthday)) currentStep = 3
+            if(isOverEleven(MainActivity.myBirthday)) currentStep = 3
             else currentStep = 2
         }
         updateStep()
@@ -375,10 +375,10 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
     }
    
     fun createInviteLink(){
-        if(!MainActivity.helper.getUserId().isEmpty()) {
+        if(!MainActivity.Companion.getUserId().isEmpty()) {
             //커플초대 링크 만들기
 
-            val middataurl = String.format("https://share.example?type=%s&contentid=%s", *arrayOf("couple", MainActivity.helper.getUserId()))
+            val middataurl = String.format("https://share.example?type=%s&contentid=%s", *arrayOf("couple", MainActivity.Companion.getUserId()))
             val title = getString(R.string.member_invitation_title)
             val description = getString(R.string.member_invitation_desc)
             // An empty short link falls back to the bare user id. The connect button turns a
@@ -386,14 +386,14 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             // also merge a fresh linkdate into the user document.
             val onShortUrl: (String) -> Unit = { shorturl ->
                 if(shorturl.isEmpty()) {
-                    shortUrl = MainActivity.helper.getUserId()
+                    shortUrl = MainActivity.Companion.getUserId()
                     (findCachedViewById(R.id.member_connect_invite) as TextInputEditText).setText(shortUrl)
                 }else{
                     shortUrl = shorturl
                     (findCachedViewById(R.id.member_connect_invite) as TextInputEditText).setText(shortUrl)
                 }
 
-                FirebaseFirestore.getInstance().collection("users").document(MainActivity.helper.getUserId()).set(hashMapOf(
+                FirebaseFirestore.getInstance().collection("users").document(MainActivity.Companion.getUserId()).set(hashMapOf(
                     "linkdate" to if(LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()), SetOptions.merge()
                 )
             }
@@ -439,7 +439,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 contentid = it.trim()
             }
             if(type == "couple" && !contentid.isBlank()) {
-                if(contentid != MainActivity.helper.getUserId()) {
+                if(contentid != MainActivity.Companion.getUserId()) {
                     (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.VISIBLE
                     val string = String.format("%s?userid=%s", *arrayOf("https://functions.example/getCouple", contentid))
                     //contentid는 userid이다.
@@ -481,11 +481,11 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
     }
 
     fun listenUserChanges(){
-        if (!MainActivity.helper.getUserId().isEmpty()) {
+        if (!MainActivity.Companion.getUserId().isEmpty()) {
             // Any earlier registration is removed first so only one snapshot listener is active.
             listenerRegistration?.remove()
             listenerRegistration = null
-            listenerRegistration = FirebaseFirestore.getInstance().collection("users").document(MainActivity.helper.getUserId()).addSnapshotListener(ScheduleWriteListener(1, this))
+            listenerRegistration = FirebaseFirestore.getInstance().collection("users").document(MainActivity.Companion.getUserId()).addSnapshotListener(ScheduleWriteListener(1, this))
         }
     }
 
@@ -597,7 +597,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     App.customTypeface?.let {tf ->
                         dialog.v.k.rootView.let {
                             if(it is ViewGroup){
-                                MainActivity.helper.applyTypeface(MainActivity.helper, it, tf)
+                                MainActivity.Companion.applyTypeface(MainActivity.Companion, it, tf)
                             }
                         }
                     }
@@ -689,7 +689,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     App.customTypeface?.let {tf ->
                         dialog.v.k.rootView.let {
                             if(it is ViewGroup){
-                                MainActivity.helper.applyTypeface(MainActivity.helper, it, tf)
+                                MainActivity.Companion.applyTypeface(MainActivity.Companion, it, tf)
                             }
                         }
                     }

@@ -28,7 +28,7 @@ public final class EmailUserLookupCallback extends Lambda implements Function1 {
     public final Object invoke(Object result) {
         tc.b_2 users = FirebaseFirestore.b().a("users");
         // store the new e-mail address in the user's document
-        w9.i_2 update = users.r(MainActivity.MainHelper.getUserId()).i($emailAddress, "email");
+        w9.i_2 update = users.r(MainActivity.Companion.getUserId()).i($emailAddress, "email");
         AccountCreatedCallback onUpdated = new AccountCreatedCallback($emailAddress, this.$activity);
         SuccessListenerAdapter successListener = new SuccessListenerAdapter(onUpdated, 26);
         z task = (z) update;

@@ -61,7 +61,7 @@ class EventAlarmActivity : d_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val themeResId = MainActivity.themeResId
+        val themeResId = MainActivity.getThemeResId()
         // The theme is set before setContentView so the inflated views pick it up.
         setTheme(themeResId)
         setContentView(R.layout.activity_eventalarm)

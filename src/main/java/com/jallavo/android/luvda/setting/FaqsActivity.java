@@ -109,7 +109,7 @@ public final class FaqsActivity extends ActivityRef {
         } else {
             this.selectedCategory = category;
             boolean isNightMode = (this.getResources().getConfiguration().uiMode & 48) == 32;
-            button.setBackgroundColor(MainActivity.MainHelper.getNavColor(isNightMode));
+            button.setBackgroundColor(MainActivity.Companion.getNavColor(isNightMode));
             int colorOnPrimary = ColorCompat.Impl.resolve(this, R.color.color_on_primary);
             button.setTextColor(colorOnPrimary);
         }
@@ -151,7 +151,7 @@ public final class FaqsActivity extends ActivityRef {
         // 48 is the night-mode mask of uiMode and 32 is its night value, so this is true only in
         // dark theme.
         boolean isNightMode = (this.getResources().getConfiguration().uiMode & 48) == 32;
-        ((MaterialButton) this.findCachedView(buttonId)).setTextColor(MainActivity.MainHelper.getNavColor(isNightMode));
+        ((MaterialButton) this.findCachedView(buttonId)).setTextColor(MainActivity.Companion.getNavColor(isNightMode));
     }
 
     public final void loadFaqs() {
@@ -344,7 +344,7 @@ public final class FaqsActivity extends ActivityRef {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated views pick it up.
-        int style = MainActivity.MainHelper.getThemeResId();
+        int style = MainActivity.Companion.getThemeResId();
         this.setTheme(style);
         this.setContentView(R.layout.activity_faqs);
         ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
@@ -361,7 +361,7 @@ public final class FaqsActivity extends ActivityRef {
         if (group != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(MainActivity.helper, group, typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, group, typeface);
             }
         }
 
@@ -485,7 +485,7 @@ public final class FaqsActivity extends ActivityRef {
                     // Night mode is read each time the menu is prepared, so icon tints follow the
                     // current theme like the category buttons do.
                     boolean isNightMode = (getResources().getConfiguration().uiMode & 48) == 32;
-                    int color = MainActivity.MainHelper.getNavColor(isNightMode);
+                    int color = MainActivity.Companion.getNavColor(isNightMode);
                     PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                     // SRC_IN keeps the icon shape and replaces its color with the nav color.
                     icon.setColorFilter(new PorterDuffColorFilter(color, mode));

@@ -95,7 +95,7 @@ public final class HelpsActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // The theme is set before setContentView so the inflated layout uses it.
         this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_help);
@@ -151,7 +151,7 @@ public final class HelpsActivity extends f.d_2 {
         query.g(new FailureHandler(3, this));
 
 
-        MainActivity.Companion lhelper = MainActivity.helper;
+        MainActivity.Companion lhelper = MainActivity.Companion;
         HelpBannerAd bannerInit = new HelpBannerAd(this);
         MainActivity.Companion.refreshCoupleInfo(bannerInit);
     }

@@ -257,7 +257,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion lhelper = MainActivity.helper;
+        MainActivity.Companion lhelper = MainActivity.Companion;
         this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_localdata);
         View rootView = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);

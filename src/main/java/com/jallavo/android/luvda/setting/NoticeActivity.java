@@ -105,7 +105,7 @@ public final class NoticeActivity extends f.d_2     {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion lhelper = MainActivity.helper;
+        MainActivity.Companion lhelper = MainActivity.Companion;
         // The theme is set before setContentView so the inflated layout uses it.
         this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_notice);
@@ -176,7 +176,7 @@ public final class NoticeActivity extends f.d_2     {
             noticeQuery.g(new ErrorCallback(7, this));
         }
 
-        MainActivity.Companion lhelper2 = MainActivity.helper;
+        MainActivity.Companion lhelper2 = MainActivity.Companion;
         MainActivity.Companion.refreshCoupleInfo(new NoticeAdsInitializer(this));
     }
 

@@ -58,7 +58,7 @@ public final class PetitionActivity$PaginationListener extends EndlessScrollList
             activity.isLoading = true;
 
             Query col = FirebaseFirestore.getInstance().collection("petitions");
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Query q = col.n(MainActivity.Companion.getUserId(), "userid").orderBy("mdate").d(activity.pageSize);
 
             // Start the next page after the oldest date already loaded

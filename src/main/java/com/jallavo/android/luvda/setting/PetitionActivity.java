@@ -160,7 +160,7 @@ public final class PetitionActivity extends ActivityRef {
                 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
 
         Query collection = FirebaseFirestore.getInstance().collection("petitions");
-        MainActivity.Companion companion2 = MainActivity.helper;
+        MainActivity.Companion companion2 = MainActivity.Companion;
         Query query = collection.n(MainActivity.Companion.getUserId(), "userid")
                 .orderBy("mdate").d(this.pageSize);
 
@@ -301,7 +301,7 @@ public final class PetitionActivity extends ActivityRef {
         // that row matches what a reload returns.
         Date now = LuvdaHelpers.CommonUtils.currentDate();
         String lang = LuvdaHelpers.CommonUtils.getLanguage();
-        MainActivity.Companion companion3 = MainActivity.helper;
+        MainActivity.Companion companion3 = MainActivity.Companion;
         String uid = MainActivity.Companion.getUserId();
 
         Pair[] fields = new Pair[7];
@@ -333,7 +333,7 @@ public final class PetitionActivity extends ActivityRef {
                     ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress)).setVisibility(8);
                 }
                 String id = docRef.getId();
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 String userId = MainActivity.Companion.getUserId();
                 String content = PetitionActivity.this.petitionContent;
                 ArrayList<String> replyImages = new ArrayList<>();
@@ -374,7 +374,7 @@ public final class PetitionActivity extends ActivityRef {
     public final void uploadNextImage() {
         if (this.imageIndex < this.petitionImages.size()) {
             String param = this.petitionImages.get(this.imageIndex);
-            MainActivity.Companion companion4 = MainActivity.helper;
+            MainActivity.Companion companion4 = MainActivity.Companion;
             StorageClient storage = StorageClient.getInstance(MainActivity.Companion.getBucketId());
 
             Uri fileUri = Uri.parse(param);
@@ -414,7 +414,7 @@ public final class PetitionActivity extends ActivityRef {
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion5 = MainActivity.helper;
+        MainActivity.Companion companion5 = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_petition);
 
@@ -521,7 +521,7 @@ public final class PetitionActivity extends ActivityRef {
         boolean nightMode = uiMode == 32;
 
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) findCachedView(R.id.petition_swipe);
-        MainActivity.Companion compNav = MainActivity.helper;
+        MainActivity.Companion compNav = MainActivity.Companion;
         int navColor = MainActivity.Companion.getNavColor(nightMode);
         swipeRefreshLayout.setColorSchemeColors(navColor);
 

@@ -17,7 +17,7 @@ public final class ProfileReadyHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object result) {
         if ((Boolean) result) {
-            MainActivity.MainHelper.addEventAlarms(activity, 1);
+            MainActivity.Companion.addEventAlarms(activity, 1);
         }
         return Unit.INSTANCE;
     }

@@ -90,7 +90,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
                 Log.d(logTag, "acknowledgePurchase");
                 // purchase state: 1 = purchased, 2 = pending
                 if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-                    MainActivity.MainHelper.applyPurchase(purchase);
+                    MainActivity.Companion.applyPurchase(purchase);
                     if (!purchase.c.optBoolean("acknowledged", true)) {
                         new m2.a_2.a_3();
                         m2.a_2 params = new m2.a_2();
@@ -146,7 +146,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_upgrade_premium);
         View rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup;
@@ -158,7 +158,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         if (viewGroup != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(MainActivity.helper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, typeface);
             }
         }
         Z((Toolbar) findCachedView(R.id.removead_toolbar));
@@ -166,7 +166,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         if (actionBar != null) {
             actionBar.s(true);
         }
-        if (MainActivity.MainHelper.getUserId().length() == 0) {
+        if (MainActivity.Companion.getUserId().length() == 0) {
             finish();
             return;
         }
@@ -199,7 +199,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             formatArgs[0] = formattedDate;
             androidx.appcompat.widget.l_2.m(formatArgs, 1, statusFormat, "format(this, *args)", priceView);
         } else {
-            firestoreListener = FirebaseFirestore.b().a("couples").r(MainActivity.MainHelper.getCoupleId())
+            firestoreListener = FirebaseFirestore.b().a("couples").r(MainActivity.Companion.getCoupleId())
                     .a(new FirestoreResultCallback(this, 1));
             ((ConstraintLayout) findCachedView(R.id.removead_progressparent)).setVisibility(0);
             (billingClient = new m2.c_2(true, this, this)).r0(new m2.d_2() {

@@ -298,7 +298,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                 // it is shown.
                 View rootView = dialog.mAlert.contentView.getRootView();
                 if (rootView != null && (rootView instanceof ViewGroup)) {
-                    MainActivity.Companion companion = MainActivity.companion;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     ViewGroup viewGroup = (ViewGroup) rootView;
                     Typeface typeface = App.customTypeface;
                     Intrinsics.checkNotNull(typeface);
@@ -319,7 +319,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         Long obj = 4L;
         pairArr[0] = new Pair<>("type", obj);
         pairArr[1] = new Pair<>("content", this.content);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         String userId = MainActivity.Companion.getUserId();
         pairArr[2] = new Pair<>("muserid", userId);
         // When LuvdaHelpers.timeOffset is nonzero, it is added to the device clock. For example,
@@ -370,7 +370,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
      * Uploads one local card image under the couple's folder and hands the result to callback.
      */
     public final void uploadImage(Function1 callback, boolean isCardOne) {
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         StorageClient storageClient = StorageClient.forBucket(MainActivity.Companion.getBucketId());
         Uri uri = Uri.parse(isCardOne ? this.cardOneLocalUri : this.cardTwoLocalUri);
         String UUID = java.util.UUID.randomUUID().toString();
@@ -435,7 +435,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         // The theme must be set before setContentView, or the inflated views would use the default
         // theme.
         this.setTheme(MainActivity.Companion.getThemeResId());

@@ -229,7 +229,7 @@ public final class AddCouponActivity extends ActivityRef {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    MainActivity.Companion companion = MainActivity.helper;
+    MainActivity.Companion companion = MainActivity.Companion;
     int i = MainActivity.Companion.getThemeResId();
     // The theme must be set before setContentView so inflated views pick it up.
     setTheme(i);
@@ -274,7 +274,7 @@ public final class AddCouponActivity extends ActivityRef {
 
       @Override
       public final Object invoke() {
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // Non-pro users see the info message and get an interstitial loaded; pro users get it
         // hidden with INVISIBLE (4), which keeps its layout space.
         if (!MainActivity.Companion.isProUser()) {
@@ -420,7 +420,7 @@ public final class AddCouponActivity extends ActivityRef {
         Date date = LuvdaHelpers.CommonUtils.currentDate();
         // Expiry is stored as the long returned by dateToDayKey rather than as a Date.
         long l = LuvdaHelpers.CommonUtils.dateToDayKey(expireDate, false);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // A new coupon always starts with isused false and the current user as muserid.
         HashMap hashmap = MapUtils.mapOf(new Pair[]{new Pair<>("title", str2), new Pair<>("image", selectedEmoticon), new Pair<>("desc", str3), new Pair<>("expire", Long.valueOf(l)), new Pair<>("muserid", MainActivity.Companion.getUserId()), new Pair<>("mdate", date), new Pair<>("isused", Boolean.FALSE), new Pair<>("udate", date)});
         Task task = firebasefirestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("coupons").q(hashmap);

@@ -180,10 +180,10 @@ public final class AddEverythingActivity extends AppCompatActivity {
             if (App.customTypeface != null) {
                 View rootView = dialog.v.k.getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
-                    MainActivity.MainHelper helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     ViewGroup group = (ViewGroup) rootView;
                     Typeface typeface = App.customTypeface;
-                    MainActivity.MainHelper.applyTypeface(helper, group, typeface);
+                    MainActivity.Companion.applyTypeface(helper, group, typeface);
                 }
             }
         } else {
@@ -195,8 +195,8 @@ public final class AddEverythingActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper helper = MainActivity.helper;
-        this.setTheme(MainActivity.MainHelper.getThemeResId());
+        MainActivity.Companion helper = MainActivity.Companion;
+        this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_addeverything);
         ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
         View firstChild = content.getChildAt(0);
@@ -210,7 +210,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
         if (rootGroup != null) {
             if (App.TypefaceHolder.getTypeface() != null) {
                 Typeface typeface = App.TypefaceHolder.getTypeface();
-                MainActivity.MainHelper.applyTypeface(helper, rootGroup, typeface);
+                MainActivity.Companion.applyTypeface(helper, rootGroup, typeface);
             }
         }
 
@@ -260,7 +260,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
-                if (!MainActivity.MainHelper.isProUser()) {
+                if (!MainActivity.Companion.isProUser()) {
                     AddEverythingActivity activity = AddEverythingActivity.this;
                     t7.e.a_2 requestBuilder = new t7.e.a_2();
                     d8.a_2.b(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new t7.e(requestBuilder),
@@ -269,7 +269,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        MainActivity.MainHelper.refreshCoupleInfo(new InterstitialAdLoader());
+        MainActivity.Companion.refreshCoupleInfo(new InterstitialAdLoader());
         // items is still empty at this point, so this only resets the field. The list is filled
         // later, when the query completes.
         this.updateTitle();
@@ -369,7 +369,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
                     Long type = 5L;
                     fields[0] = new Pair<>("type", type);
                     fields[1] = new Pair<>("content", this.title);
-                    fields[2] = new Pair<>("muserid", MainActivity.MainHelper.getUserId());
+                    fields[2] = new Pair<>("muserid", MainActivity.Companion.getUserId());
                     // timeOffset is added in milliseconds to the local clock. For example, an
                     // offset of 1500 stamps the message 1.5 s after the device time. A zero offset
                     // uses the plain device time.
@@ -384,7 +384,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
 
                     // The message is added under couples/<coupleId>/chattings for the current
                     // couple, with type 5.
-                    w9.i_2 saveTask = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(packet);
+                    w9.i_2 saveTask = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(packet);
                     AddEverythingSaveHandler saveHandler = new AddEverythingSaveHandler(this, firestore);
                     saveTask.i(new TypedSuccessForwarder(6, saveHandler)).g(new FailureHandler4(0, this));
                 } else {

@@ -148,9 +148,9 @@ public final class AddKudosActivity extends AppCompatActivity {
                 } else {
                     ((ImageView) findCachedView(R.id.addkudos_background)).setImageResource(kudosImagesEn.get(iIndexOf).intValue());
                 }
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Only the first built-in background is free for non-pro users
-                if (!MainActivity.MainHelper.isProUser() && iIndexOf >= 1) {
+                if (!MainActivity.Companion.isProUser() && iIndexOf >= 1) {
                     ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(0);
                 } else {
                     ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
@@ -164,7 +164,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 AppHelpers.Companion.loadSvgBackground(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
             } else {
                 // Download the background first, then show it once it is available
-                AppHelpers.Companion.downloadSvgBackground(yd.c_2.c(MainActivity.MainHelper.getStorageBucket()), this, this.selectedBackground, new Function1() {
+                AppHelpers.Companion.downloadSvgBackground(yd.c_2.c(MainActivity.Companion.getBucketId()), this, this.selectedBackground, new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
                         if (((Number) obj).intValue() > 0
@@ -184,16 +184,16 @@ public final class AddKudosActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         // The theme must be set before setContentView so the inflated views pick it up.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_addkudos);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, customTypeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, customTypeface);
             }
         }
         setSupportActionBar((Toolbar) findCachedView(R.id.addkudos_toolbar));
@@ -202,7 +202,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         // This collects the first detail entry of every type-5 product. Products with no matching
         // productDetails id, or with empty data, are skipped.
         ArrayList arrayList = new ArrayList();
-        ArrayList<Product> products = MainActivity.products;
+        ArrayList<Product> products = MainActivity.pendingItems;
         ArrayList arrayList2 = new ArrayList();
         Iterator<Product> it = products.iterator();
         while (it.hasNext()) {
@@ -214,7 +214,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             Product product = (Product) it2.next();
-            Iterator<Product2> it3 = MainActivity.productDetails.iterator();
+            Iterator<Product2> it3 = MainActivity.pendingAlarms.iterator();
             Product2 product2;
             while (true) {
                 if (!it3.hasNext()) {
@@ -267,14 +267,14 @@ public final class AddKudosActivity extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.addkudos_backgroundlist);
         KudosBackgroundAdapter kudosBackgroundAdapter = this.adapter;
         recyclerView.setAdapter(kudosBackgroundAdapter);
-        MainActivity.MainHelper mainHelper2 = MainActivity.helper;
+        MainActivity.Companion mainHelper2 = MainActivity.Companion;
         // The pro check waits for the couple info to refresh. Only non-pro users see the info
         // message and get an interstitial ad load.
-        MainActivity.MainHelper.refreshCoupleInfo(new Function0() {
+        MainActivity.Companion.refreshCoupleInfo(new Function0() {
             @Override
             public final Object invoke() {
-                MainActivity.MainHelper mainHelper3 = MainActivity.helper;
-                if (!MainActivity.MainHelper.isProUser()) {
+                MainActivity.Companion mainHelper3 = MainActivity.Companion;
+                if (!MainActivity.Companion.isProUser()) {
                     ((TextView) AddKudosActivity.this.findCachedView(R.id.addkudos_infomsg)).setVisibility(0);
                     AddKudosActivity addKudosActivity = AddKudosActivity.this;
                     AdRequest.Builder builder = new AdRequest.Builder();
@@ -313,7 +313,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         KudosBackgroundAdapter kudosBackgroundAdapter3 = this.adapter;
         // The unlocked flag is read once here. A later change of pro status only affects the lock
         // icon and the send check, which ask isProUser on each call.
-        kudosBackgroundAdapter3.unlocked = MainActivity.MainHelper.isProUser();
+        kudosBackgroundAdapter3.unlocked = MainActivity.Companion.isProUser();
         KudosBackgroundAdapter kudosBackgroundAdapter4 = this.adapter;
         kudosBackgroundAdapter4.d();
         updateBackground();
@@ -338,10 +338,10 @@ public final class AddKudosActivity extends AppCompatActivity {
             // Empty text shows an error and nothing is sent.
             if (!content.isEmpty()) {
                 int iIndexOf = kudosNames.indexOf(this.selectedBackground);
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Only built-in backgrounds past the first are blocked for non-pro users.
                 // Downloaded backgrounds have index -1 and are not blocked here.
-                if (!MainActivity.MainHelper.isProUser() && iIndexOf >= 1) {
+                if (!MainActivity.Companion.isProUser() && iIndexOf >= 1) {
                     showSnackbar(R.string.kudos_create_errmsg);
                 } else {
                     // The sending flag stops a second tap from creating a duplicate message while
@@ -357,7 +357,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                     Pair[] pairArr = new Pair[5];
                     pairArr[0] = new Pair("type", 6L);
                     pairArr[1] = new Pair("content", content);
-                    String userId = MainActivity.MainHelper.getUserId();
+                    String userId = MainActivity.Companion.getUserId();
                     pairArr[2] = new Pair("muserid", userId);
                     // A non-zero timeOffset shifts the local clock, so mdate follows the corrected
                     // time rather than the raw device time.
@@ -375,7 +375,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                     HashMap mapR = MapsKt.hashMapOf(pairArr);
                     // The message is added as a new document under couples/{coupleId}/chattings.
                     // Its type of 6 marks it as a kudos entry among the chat messages.
-                    Task task = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(mapR);
+                    Task task = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(mapR);
                     task.i(new SuccessForwarder(new KudosCreatedHandler(this), 7)).g(new ActivityErrorHandler(1, this));
                 }
             } else {

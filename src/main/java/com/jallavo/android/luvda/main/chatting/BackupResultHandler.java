@@ -50,7 +50,7 @@ public final class BackupResultHandler extends i_2 implements q<Boolean, Long, L
         // existing. The reminder is hidden because a fresh backup is not old.
         activity.backupDate = new Date(backupTime);
         activity.backupSize = size;
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         activity.backupUserId = MainActivity.Companion.getUserId();
         ((MaterialButton)activity.findCachedView(R.id.backup_restore)).setVisibility(0);
         ((TextView)activity.findCachedView(R.id.backup_date)).setText(LuvdaHelpers.CommonUtils.formatDateTime(activity.backupDate));

@@ -91,8 +91,8 @@ public final class BalanceActivity extends f.d_2 {
 
     // Accepts either a full https URL or a path inside the storage bucket
     public static final void loadStorageUrl(BalanceActivity activity, String key, String path) {
-        MainActivity.MainHelper helper = MainActivity.helper;
-        yd.c_2 storage = yd.c_2.c(MainActivity.MainHelper.getStorageBucket());
+        MainActivity.Companion helper = MainActivity.Companion;
+        yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
         (h_2.a0(path, "https://", true) ? storage.h(path) : storage.e().d(path)).e().g(new StorageUrlListener(key, 0, path));
     }
 
@@ -191,7 +191,7 @@ public final class BalanceActivity extends f.d_2 {
         // hold.
         if (!ids.isEmpty()) {
             tc.b_2 couples = FirebaseFirestore.b().a("couples");
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             com.google.firebase.firestore.e chattings = android.support.v4.media.a_2.h(couples, "chattings");
             tc.j_2 documentIdField = tc.j_2.c;
             z query = chattings
@@ -326,9 +326,9 @@ public final class BalanceActivity extends f.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MainActivity.MainHelper helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // The theme must be set before setContentView so the inflated views pick it up.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(com.jallavo.android.luvda.R.layout.activity_balance);
 
         View firstChild = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
@@ -338,7 +338,7 @@ public final class BalanceActivity extends f.d_2 {
 
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(helper, content, typeface);
+                MainActivity.Companion.applyTypeface(helper, content, typeface);
             }
         }
 
@@ -355,7 +355,7 @@ public final class BalanceActivity extends f.d_2 {
         int nightMode = getResources().getConfiguration().uiMode & 48;
         boolean isNight = nightMode == 32;
 
-        swipeLayout.setColorSchemeColors(MainActivity.MainHelper.getNavColor(isNight));
+        swipeLayout.setColorSchemeColors(MainActivity.Companion.getNavColor(isNight));
         ((SwipeRefreshLayout) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_swipe)).setOnRefreshListener(new n_2(2, this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -364,7 +364,7 @@ public final class BalanceActivity extends f.d_2 {
 
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).h(new LoadMoreScrollListener(linearLayoutManager, this));
 
-        MainActivity.MainHelper.refreshCoupleInfo(new BalanceAdsLoader(this));
+        MainActivity.Companion.refreshCoupleInfo(new BalanceAdsLoader(this));
     }
 
     /**
@@ -397,10 +397,10 @@ public final class BalanceActivity extends f.d_2 {
 
             if (index >= 0) {
                 ChatMessage message = BalanceActivity.this.balanceList.get(index);
-                MainActivity.MainHelper helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
 
                 // Only the author of a message may delete it
-                if (ig.h_2.a(MainActivity.MainHelper.getUserId(), message.userId)) {
+                if (ig.h_2.a(MainActivity.Companion.getUserId(), message.userId)) {
 
                     ka.b_2 alertDialogBuilder2 = new ka.b_2(BalanceActivity.this);
                     alertDialogBuilder2.i(com.jallavo.android.luvda.R.string.chatting_delmsg);
@@ -416,7 +416,7 @@ public final class BalanceActivity extends f.d_2 {
                     if (customTypeface != null) {
                         View getContentView = balanceDialog.v.k.getRootView();
                         if (getContentView != null && getContentView instanceof ViewGroup) {
-                            MainActivity.MainHelper.applyTypeface(helper, (ViewGroup) getContentView, customTypeface);
+                            MainActivity.Companion.applyTypeface(helper, (ViewGroup) getContentView, customTypeface);
                         }
                     }
                 }

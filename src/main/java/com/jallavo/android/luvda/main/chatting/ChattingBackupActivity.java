@@ -92,7 +92,7 @@ public final class ChattingBackupActivity extends d_2 {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    MainActivity.Companion companion = MainActivity.companion;
+    MainActivity.Companion companion = MainActivity.Companion;
     setTheme(MainActivity.Companion.getThemeResId());
     this.setContentView(R.layout.activity_chattingbackup);
     // The typeface is applied only when the layout root is a ViewGroup. Otherwise the default font

@@ -74,7 +74,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_chattingimagerestore);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -104,7 +104,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         }
         TextView beenView = (TextView) findCachedView(R.id.chattingimagerestore_been);
         String string = getString(R.string.v300_market_been);
-        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.Companion.getAlarmCount()}, 1));
+        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.alarmCount}, 1));
         beenView.setText(format);
 
         TextView costView = (TextView) findCachedView(R.id.chattingimagerestore_been2);
@@ -136,7 +136,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         public final Object f(Object result) {
             g_2 documentSnapshot = (g_2) result;
             if (documentSnapshot.b()) {
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Long count = documentSnapshot.g("alcount");
                 MainActivity.alarmCount = count == null ? 0L : count.longValue();
             }
@@ -147,7 +147,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
                 ((TextView) findCachedView(R.id.chattingimagerestore_been)).setText(format);
             }
             CollectionReference chatRestoreRef = firestore.a("chatrestore");
-            MainActivity.Companion companion2 = MainActivity.companion;
+            MainActivity.Companion companion2 = MainActivity.Companion;
             w9.z latestRestore = chatRestoreRef.n(MainActivity.Companion.getCoupleId(), "coupleid").f("mdate").d(1L).c();
             latestRestore.i(new ForwardingSuccessListener(new ImageRestoreSnapshotHandler(ChattingImageRestoreActivity.this), 10));
             return xf.e.a;

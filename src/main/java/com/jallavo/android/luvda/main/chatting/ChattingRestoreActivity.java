@@ -71,7 +71,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_chattingrestore);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -101,7 +101,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
         }
         TextView beenView = (TextView) findCachedView(R.id.chattingrestore_been);
         String string = getString(R.string.v300_market_been);
-        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.Companion.getAlarmCount()}, 1));
+        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.alarmCount}, 1));
         beenView.setText(format);
 
         TextView costView = (TextView) findCachedView(R.id.chattingrestore_been2);
@@ -125,7 +125,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
         public final Object f(Object result) {
             g_2 documentSnapshot = (g_2) result;
             if (documentSnapshot.b()) {
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Long count = documentSnapshot.g("alcount");
                 MainActivity.alarmCount = count == null ? 0L : count.longValue();
             }

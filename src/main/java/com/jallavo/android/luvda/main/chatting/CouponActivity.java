@@ -128,23 +128,23 @@ public final class CouponActivity extends f.d_2 {
         if (((TabLayout) findCachedView(R.id.coupon_tabs)).getSelectedTabPosition() == 0) {
             query = android.support.v4.media.a_2.h(firebaseFirestore.a("couples"), "coupons");
             if (mode != 1) {
-                filteredQuery = query.n(MainActivity.MainHelper.getLoverUserId(), "muserid");
+                filteredQuery = query.n(MainActivity.Companion.getLoverUserId(), "muserid");
                 if (mode != 2) {
                     return filteredQuery;
                 }
                 return filteredQuery.n(Boolean.TRUE, "isused");
             }
-            userId = MainActivity.MainHelper.getLoverUserId();
+            userId = MainActivity.Companion.getLoverUserId();
         } else {
             query = android.support.v4.media.a_2.h(firebaseFirestore.a("couples"), "coupons");
             if (mode != 1) {
-                filteredQuery = query.n(MainActivity.MainHelper.getUserId(), "muserid");
+                filteredQuery = query.n(MainActivity.Companion.getUserId(), "muserid");
                 if (mode != 2) {
                     return filteredQuery;
                 }
                 return filteredQuery.n(Boolean.TRUE, "isused");
             }
-            userId = MainActivity.MainHelper.getUserId();
+            userId = MainActivity.Companion.getUserId();
         }
         filteredQuery = query.n(userId, "muserid").n(Boolean.FALSE, "isused").p(dateToDayKey, "expire").e("expire");
         return filteredQuery;
@@ -186,7 +186,7 @@ public final class CouponActivity extends f.d_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme is set before setContentView so the layout inflates with it.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_coupon);
         // The custom typeface is applied only when the layout root is a ViewGroup and a typeface
         // is set.
@@ -198,7 +198,7 @@ public final class CouponActivity extends f.d_2 {
         if (viewGroup != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainActivity.MainHelper.applyTypeface(MainActivity.mainHelper, viewGroup, customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, customTypeface);
             }
         }
         Z((Toolbar) findCachedView(R.id.coupon_toolbar));
@@ -269,7 +269,7 @@ public final class CouponActivity extends f.d_2 {
                             ViewGroup group = (ViewGroup) rootView;
                             Typeface typeface = App.customTypeface;
                             Intrinsics.checkNotNull(typeface);
-                            MainActivity.MainHelper.applyTypeface(MainActivity.mainHelper, group, typeface);
+                            MainActivity.Companion.applyTypeface(MainActivity.Companion, group, typeface);
                         }
                     }
                 }
@@ -294,7 +294,7 @@ public final class CouponActivity extends f.d_2 {
             if ((resources.getConfiguration().uiMode & 48) != 32) {
                 isNightMode = false;
             }
-            ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setColorSchemeColors(MainActivity.MainHelper.getNavColor(isNightMode));
+            ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isNightMode));
             ((SwipeRefreshLayout) findCachedView(R.id.coupon_swipe)).setOnRefreshListener(new androidx.biometric.j_2(2, this));
             ((FloatingActionButton) findCachedView(R.id.coupon_fab)).setOnClickListener(new ClickHandler3(4, this));
             ((TabLayout) findCachedView(R.id.coupon_tabs)).a(new TabLayout.d_2() {
@@ -314,7 +314,7 @@ public final class CouponActivity extends f.d_2 {
                 }
             });
             ((ChipGroup) findCachedView(R.id.coupon_chipgroup)).setOnCheckedStateChangeListener(new androidx.biometric.l_2(2, this));
-            MainActivity.MainHelper.refreshCoupleInfo(new CouponAdsInitializer(this));
+            MainActivity.Companion.refreshCoupleInfo(new CouponAdsInitializer(this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -463,7 +463,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         if (App.customTypeface != null) {
             View rootView = alertDialog.v.k.getRootView();
             if (rootView != null && rootView instanceof ViewGroup) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) rootView, App.customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) rootView, App.customTypeface);
             }
         }
     }
@@ -685,7 +685,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         if (group != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, group, typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, group, typeface);
             }
         }
         setSupportActionBar((Toolbar) getCachedView(R.id.createletter_toolbar));

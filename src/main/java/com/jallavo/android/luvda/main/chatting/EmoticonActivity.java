@@ -111,7 +111,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
     public final void onCreate(Bundle bundle) {
         EmoticonActivity emoticonActivity = this;
         super.onCreate(bundle);
-        emoticonActivity.setTheme(MainActivity.MainHelper.getThemeResId());
+        emoticonActivity.setTheme(MainActivity.Companion.getThemeResId());
         emoticonActivity.setContentView(R.layout.activity_emoticon);
         View childAt = ((ViewGroup) emoticonActivity.findViewById(android.R.id.content)).getChildAt(0);
         if (!(childAt instanceof ViewGroup)) {
@@ -121,7 +121,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
         if (viewGroup != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainActivity.MainHelper.applyTypeface(MainActivity.mainHelper, viewGroup, customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, customTypeface);
             }
         }
         emoticonActivity.Z((Toolbar) emoticonActivity.findCachedView(R.id.emoticon_toolbar));
@@ -151,7 +151,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
             EmoticonLoadAction emoticonLoadAction = new EmoticonLoadAction(emoticonActivity);
             SuccessCallback successCallback = new SuccessCallback(emoticonLoadAction, 13);
             task.i(successCallback);
-            MainActivity.MainHelper.refreshCoupleInfo(new EmoticonAdLoader(emoticonActivity));
+            MainActivity.Companion.refreshCoupleInfo(new EmoticonAdLoader(emoticonActivity));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");

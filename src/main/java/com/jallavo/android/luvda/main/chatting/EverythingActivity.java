@@ -123,7 +123,7 @@ public final class EverythingActivity extends f.d_2 {
         }
         if (!needwebservice.isEmpty()) {
             tc.b_2 couples = FirebaseFirestore.b().a("couples");
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             w9.z query =
                 android.support.v4.media.a_2.h(couples, "chattings")
                 .m(new com.google.firebase.firestore.b_2.a_2(tc.j_2.c, vc.m_2.a_2.IN, needwebservice)).c();
@@ -217,15 +217,15 @@ public final class EverythingActivity extends f.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         // The theme is set before setContentView so the inflated views pick it up.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_everything);
 
         View child = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup root = child instanceof ViewGroup ? (ViewGroup) child : null;
         if (root != null && App.customTypeface != null) {
-            MainActivity.MainHelper.applyTypeface(mainHelper, root, App.customTypeface);
+            MainActivity.Companion.applyTypeface(mainHelper, root, App.customTypeface);
         }
 
         // Toolbar
@@ -251,10 +251,10 @@ public final class EverythingActivity extends f.d_2 {
                 if (idx >= 0) {
                     ChatMessage item = items.get(idx);
 
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     // Only the current user's own messages get a delete prompt; selecting anyone
                     // else's does nothing.
-                    if (Intrinsics.areEqual(MainActivity.MainHelper.getUserId(), item.userId)) {
+                    if (Intrinsics.areEqual(MainActivity.Companion.getUserId(), item.userId)) {
                         ka.b_2 alertDialogBuilder = new ka.b_2(EverythingActivity.this);
                         alertDialogBuilder.i(R.string.chatting_delmsg);
                         alertDialogBuilder.f(R.string.chatting_delmsg_desc);
@@ -269,7 +269,7 @@ public final class EverythingActivity extends f.d_2 {
                             if (root != null && root instanceof ViewGroup) {
                                 ViewGroup viewGroup = (ViewGroup) root;
                                 Typeface typeface = App.customTypeface;
-                                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
                             }
                         }
                     }
@@ -284,7 +284,7 @@ public final class EverythingActivity extends f.d_2 {
 
         // SwipeRefreshLayout
         final boolean isnight = (getResources().getConfiguration().uiMode & 48) == 32;
-        ((SwipeRefreshLayout) findCachedView(R.id.everything_swipe)).setColorSchemeColors(MainActivity.MainHelper.getNavColor(isnight));
+        ((SwipeRefreshLayout) findCachedView(R.id.everything_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isnight));
         ((SwipeRefreshLayout) findCachedView(R.id.everything_swipe)).setOnRefreshListener(new MultiListener(1, this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -292,7 +292,7 @@ public final class EverythingActivity extends f.d_2 {
         ((RecyclerView) findCachedView(R.id.everything_list)).setAdapter(adapter);
         ((RecyclerView) findCachedView(R.id.everything_list)).h(new EndlessScrollListener(layoutManager, this));
 
-        MainActivity.MainHelper.refreshCoupleInfo(new AdBannerLoader(this));
+        MainActivity.Companion.refreshCoupleInfo(new AdBannerLoader(this));
     }
 
     @Override

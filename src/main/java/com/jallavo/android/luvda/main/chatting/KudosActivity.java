@@ -26,7 +26,6 @@ import app.model.DiaryDatabase;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 
 import hg.l_2;
 
@@ -138,12 +137,12 @@ public final class KudosActivity extends f.d_2 {
 
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        setTheme(MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_kudos);
         View content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup group = content instanceof ViewGroup ? (ViewGroup) content : null;
         if (group != null && App.customTypeface != null) {
-            MainHelper.applyTypeface(MainActivity.helper, group, App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, group, App.customTypeface);
         }
         Z((Toolbar) getCachedView(R.id.kudos_toolbar));
         ((Toolbar) getCachedView(R.id.kudos_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
@@ -175,7 +174,7 @@ public final class KudosActivity extends f.d_2 {
                     ChatMessage message = (ChatMessage) KudosActivity.this.items.get(idx);
                     h_2.d(message, "kudosList[index]");
                     // Only the author of a message may delete it
-                    if (h_2.a(MainHelper.getUserId(), message.userId)) {
+                    if (h_2.a(MainActivity.Companion.getUserId(), message.userId)) {
                         ka.b_2 builder = new ka.b_2(KudosActivity.this);
                         builder.i(R.string.chatting_delmsg);
                         builder.f(R.string.chatting_delmsg_desc);
@@ -190,7 +189,7 @@ public final class KudosActivity extends f.d_2 {
                             View v = dialog.v.k.getRootView();
                             if (v != null) {
                                 if (v instanceof ViewGroup) {
-                                    MainHelper.applyTypeface(MainActivity.helper, (ViewGroup) v, App.customTypeface);
+                                    MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.customTypeface);
                                 }
                             }
                         }
@@ -204,12 +203,12 @@ public final class KudosActivity extends f.d_2 {
         // 48 is the night-mode mask and 32 means night mode is on; the swipe colours follow the
         // dark theme.
         boolean isDark = (getResources().getConfiguration().uiMode & 48) == 32;
-        ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setColorSchemeColors(MainHelper.getNavColor(isDark));
+        ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDark));
         ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setOnRefreshListener(new ActivityCallback(2, this));
         LinearLayoutManager layout = new LinearLayoutManager(1);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setLayoutManager(layout);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setAdapter(this.adapter);
         ((RecyclerView) getCachedView(R.id.kudos_list)).h(new KudosScrollListener(layout, this));
-        MainHelper.refreshCoupleInfo(new KudosAdsLoader(this));
+        MainActivity.Companion.refreshCoupleInfo(new KudosAdsLoader(this));
     }
 }

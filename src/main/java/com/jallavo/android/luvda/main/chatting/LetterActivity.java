@@ -33,7 +33,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -123,10 +122,10 @@ public final class LetterActivity extends f.d_2 {
             // First tab lists the partner's letters, the second one the user's own
             if (tabIndex == 0) {
                 queryRef = android.support.v4.media.a_2.h(couples, "messages").n(istrue, queryFlag);
-                userId = MainHelper.getLoverUserId();
+                userId = MainActivity.Companion.getLoverUserId();
             } else {
                 queryRef = android.support.v4.media.a_2.h(couples, "messages").n(istrue, queryFlag);
-                userId = MainHelper.getUserId();
+                userId = MainActivity.Companion.getUserId();
             }
 
             // Filters to letters with "istemp" false and "muserid" equal to the chosen user,
@@ -141,12 +140,12 @@ public final class LetterActivity extends f.d_2 {
 
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        this.setTheme(MainHelper.getThemeResId());
+        this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_letter);
         View root = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = root instanceof ViewGroup ? (ViewGroup) root : null;
         if (viewGroup != null && com.jallavo.android.luvda.common.App.customTypeface != null) {
-            MainHelper.applyTypeface(MainActivity.helper, viewGroup, com.jallavo.android.luvda.common.App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, com.jallavo.android.luvda.common.App.customTypeface);
         }
 
         this.Z((Toolbar) this.getCachedView(R.id.letter_toolbar));
@@ -165,7 +164,7 @@ public final class LetterActivity extends f.d_2 {
                 // Repeated taps within the rapid-click window are ignored.
                 if (!LuvdaHelpers.CommonUtils.isRapidClick()) {
                     // A letter from the partner stays closed until its delivery day
-                    if (!h_2.a(message.userId, MainHelper.getUserId()) && message.openDelay > LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false)) {
+                    if (!h_2.a(message.userId, MainActivity.Companion.getUserId()) && message.openDelay > LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false)) {
                         Date deliveryDate = LuvdaHelpers.CommonUtils.parseDayKey(message.openDelay);
                         // If the day key cannot be parsed, today's date is shown in the message.
                         if (deliveryDate == null) {
@@ -208,7 +207,7 @@ public final class LetterActivity extends f.d_2 {
 
         // 48 is the night-mode mask and 32 means night mode is on.
         boolean isDark = (this.getResources().getConfiguration().uiMode & 48) == 32;
-        ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setColorSchemeColors(MainHelper.getNavColor(isDark));
+        ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDark));
         ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setOnRefreshListener(new ActivityCallback(3, (LetterActivity) this));
         ((FloatingActionButton) this.getCachedView(R.id.letter_fab)).setOnClickListener(new ClickHandler2(7, (LetterActivity) this));
 
@@ -231,7 +230,7 @@ public final class LetterActivity extends f.d_2 {
         }
 
         tabs.a(new TabRefreshListener());
-        MainHelper.refreshCoupleInfo(new LetterAdsLoader((LetterActivity) this));
+        MainActivity.Companion.refreshCoupleInfo(new LetterAdsLoader((LetterActivity) this));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -8,7 +8,7 @@ import app.callbacks.FailureHandler2;
 import app.callbacks.LettersLoadedCallback2;
 
 import com.jallavo.android.luvda.R;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -58,11 +58,11 @@ public final class LetterScrollListener extends EndlessScrollListener {
             com.google.firebase.firestore.e q = selectedTabPosition == 0
                 ? android.support.v4.media.a_2.h(collection, "messages")
                     .n(is, value)
-                    .n(MainHelper.getLoverUserId(), str)
+                    .n(MainActivity.Companion.getLoverUserId(), str)
                     .f(str2)
                 : android.support.v4.media.a_2.h(collection, "messages")
                     .n(is, value)
-                    .n(MainHelper.getUserId(), str)
+                    .n(MainActivity.Companion.getUserId(), str)
                     .f(str2);
 
             // Continue after the last loaded document

@@ -37,7 +37,7 @@ public final class RestoreCallback extends i_2 implements l_2 {
     // Charges the restore, resets the local chat tables and reloads the history from the start.
     @Override
     public final Object f(Object o) {
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity.alarmCount -= 50L;
 
         Date correctedTime = CommonUtil.timeOffset != 0L

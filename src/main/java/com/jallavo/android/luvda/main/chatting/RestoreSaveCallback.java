@@ -34,7 +34,7 @@ public final class RestoreSaveCallback extends i_2 implements l_2 {
     // Charges the image restore, logs it and files a restore request.
     @Override
     public final Object f(Object o) {
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity.alarmCount -= 150L;
 
         Date correctedTime = CommonUtil.timeOffset != 0L 

@@ -171,7 +171,7 @@ public final class ViewLetterActivity extends ActivityRef {
 	public final void showLetter() {
 
 		// A letter from the partner stays locked until its open date
-		if (letter.userId.equals(MainActivity.helper.getUserId()) || isPreview ||
+		if (letter.userId.equals(MainActivity.Companion.getUserId()) || isPreview ||
 				(letter.openDelay <= LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false))) ;
 		else {
 
@@ -265,7 +265,7 @@ public final class ViewLetterActivity extends ActivityRef {
 					}
 				}
 
-				LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.helper.getBucketId()), this, (String)backImageRef.element, new BackImageLoaded());
+				LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), this, (String)backImageRef.element, new BackImageLoaded());
 			}
 		}
 
@@ -293,12 +293,12 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		// Only the partner's unread letters are marked, never in preview; the local flag is set
 		// first so a repeated showLetter does not write again.
-		if (!isPreview && !letter.isRead && letter.userId.equals(MainActivity.helper.getLoverUserId())) {
+		if (!isPreview && !letter.isRead && letter.userId.equals(MainActivity.Companion.getLoverUserId())) {
 
 			letter.isRead = true;
 
 			// The remote update is skipped when the couple id or message id is empty.
-			if (MainActivity.helper.getCoupleId().length() > 0 && letter.messageId.length() > 0) {
+			if (MainActivity.Companion.getCoupleId().length() > 0 && letter.messageId.length() > 0) {
 
 				tc.b_2 collection = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "messages");
 				collection.r(letter.messageId).i(Boolean.valueOf(true), "isread");
@@ -412,7 +412,7 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		super.onCreate(savedInstanceState);
 		// The theme must be set before setContentView so the layout inflates with it.
-		this.setTheme(MainActivity.helper.getThemeResId());
+		this.setTheme(MainActivity.Companion.getThemeResId());
 		this.setContentView(R.layout.activity_view_letter);
 
 		ViewGroup view = (ViewGroup) this.findViewById(android.R.id.content);
@@ -420,7 +420,7 @@ public final class ViewLetterActivity extends ActivityRef {
 		View rootView = view.getChildAt(0);
 		ViewGroup rootView2 = (rootView instanceof ViewGroup) ? (ViewGroup)rootView : null;
 		if (rootView2 != null && (App.customTypeface != null)) {
-			MainActivity.Helper.applyTypeface(MainActivity.helper, rootView2, App.customTypeface);
+			MainActivity.Companion.applyTypeface(MainActivity.Companion, rootView2, App.customTypeface);
 		}
 
 		Toolbar toolbar = (Toolbar) this.findCachedView(R.id.viewletter_toolbar);
@@ -561,7 +561,7 @@ public final class ViewLetterActivity extends ActivityRef {
 		}
 
 		// Runs in every path, including the load error path.
-		MainActivity.helper.refreshCoupleInfo(new ViewLetterAdsLoader(this));
+		MainActivity.Companion.refreshCoupleInfo(new ViewLetterAdsLoader(this));
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public final class ViewLetterActivity extends ActivityRef {
 				View dialogRoot = dialog.v.k.getRootView();
 
 				if (dialogRoot != null && dialogRoot instanceof ViewGroup) {
-					MainActivity.Helper.applyTypeface(MainActivity.helper, (ViewGroup)dialogRoot, App.customTypeface);
+					MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup)dialogRoot, App.customTypeface);
 				}
 			}
 

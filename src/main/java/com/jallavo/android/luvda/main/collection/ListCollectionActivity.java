@@ -152,7 +152,7 @@ public final class ListCollectionActivity extends f.d_2 {
    public final void onCreate(Bundle savedInstanceState) {
       // The theme is set before setContentView so the layout inflates with it.
       super.onCreate(savedInstanceState);
-      MainActivity.Companion companion = MainActivity.helper;
+      MainActivity.Companion companion = MainActivity.Companion;
       this.setTheme(MainActivity.Companion.getThemeResId());
       this.setContentView(R.layout.activity_list_collection);
       ViewGroup rootView = (ViewGroup)this.findViewById(android.R.id.content);

@@ -397,7 +397,7 @@ class ViewCollectionActivity : ActivityRef() {
             }
 
             // Ads are set up only for a signed-in couple.
-            MainActivity.setupAds(ViewCollectionAdsLoader(this))
+            MainActivity.refreshCoupleInfo(ViewCollectionAdsLoader(this))
         }
     }
 

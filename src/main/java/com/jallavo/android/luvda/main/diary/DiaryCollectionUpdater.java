@@ -55,7 +55,7 @@ public final class DiaryCollectionUpdater extends i_2 implements l_2 {
         diaryObject.collectionId = this.diaryText;
 
         tc.b_2 couplesCollection = this.firestore.a("couples");
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
 
         tc.b_2 collectionsCol = android.support.v4.media.a_2.h(couplesCollection, "collections");
         DocumentReference selectedCollection = collectionsCol.r(this.diaryText);

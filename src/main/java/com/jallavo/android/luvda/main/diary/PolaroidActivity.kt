@@ -147,7 +147,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         super.onCreate(savedInstanceState)
 
         // The theme is set before setContentView so that the inflated layout uses it.
-        setTheme(MainActivity.themeResId)
+        setTheme(MainActivity.getThemeResId())
         setContentView(R.layout.activity_polaroid)
 
         //글꼴 적용
@@ -338,7 +338,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         MainActivity.refreshCoupleInfo {
             // The interstitial ad is requested only for non-pro users, once the couple info has
             // been refreshed.
-            if (!MainActivity.isProUser) {
+            if (!MainActivity.isProUser()) {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, AdLoadCallback(this))
             }

@@ -146,11 +146,11 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 				}
 				i++;
 			}
-			// Fallback order: copy from MainActivity.productItems first, then from a local entry
+			// Fallback order: copy from MainActivity.pendingAlarms first, then from a local entry
 			// with the same id and a non-zero subtype. If neither exists, nothing is added.
 			if (i < 0) {
 				Product2 former = null;
-				Iterator<Product2> iterator1 = MainActivity.productItems.iterator();
+				Iterator<Product2> iterator1 = MainActivity.pendingAlarms.iterator();
 				while (iterator1.hasNext()) {
 					Product2 item = iterator1.next();
 					if (Intrinsics.areEqual(item.id, stickerName)) {
@@ -237,7 +237,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 				if (!exists) {
 					// Sticker files are missing, download the sticker archive
 					try {
-						MainActivity.Companion companion = MainActivity.helper;
+						MainActivity.Companion companion = MainActivity.Companion;
 						yd.k_2 download_reference = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d("sticker/sticker.zip");
 						File externalCacheDir = activity2.getExternalCacheDir();
 						File cacheDir = externalCacheDir == null ? activity2.getCacheDir() : externalCacheDir;

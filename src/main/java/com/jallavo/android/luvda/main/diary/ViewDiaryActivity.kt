@@ -112,19 +112,19 @@ class ViewDiaryActivity : BaseActivity() {
 
         // The theme is set after super.onCreate but before setContentView, so the inflated views
         // pick it up.
-        setTheme(MainActivity.helper.getThemeResId())
+        setTheme(MainActivity.Companion.getThemeResId())
         setContentView(R.layout.activity_view_diary)
         val globalLayout = findViewById<ViewGroup>(android.R.id.content)
         // The custom typeface is applied only when one is set and the content root is a ViewGroup.
         if (globalLayout.getChildAt(0) is ViewGroup && App.customTypeface != null) {
-            MainActivity.helper.applyTypeface(globalLayout.getChildAt(0) as ViewGroup, App.customTypeface!!)
+            MainActivity.Companion.applyTypeface(globalLayout.getChildAt(0) as ViewGroup, App.customTypeface!!)
         }
         setSupportActionBar(findViewById<View>(R.id.viewdiary_toolbar) as Toolbar)
 
         findViewById<Toolbar>(R.id.viewdiary_toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
         findViewById<Toolbar>(R.id.viewdiary_toolbar).setNavigationOnClickListener(ClickHandler3(6, this))
 
-        commentAdapter = CommentListAdapter(MainActivity.helper.getUserId(), this,
+        commentAdapter = CommentListAdapter(MainActivity.Companion.getUserId(), this,
             comments)
         commentAdapter.fragmentManager = supportFragmentManager
         // Only the author of a comment is offered deletion, and selecting anyone else's comment
@@ -133,7 +133,7 @@ class ViewDiaryActivity : BaseActivity() {
         commentAdapter.onUserSelected = { commentid: String ->
             val index = comments.indexOfFirst { comment -> comment.commentid == commentid }
             if (index >= 0) {
-                if (MainActivity.helper.getUserId() == comments[index].muserid) {
+                if (MainActivity.Companion.getUserId() == comments[index].muserid) {
                     val builder = AlertDialogBuilder(this)
                     builder.title(R.string.chatting_delmsg)
                     builder.message(R.string.chatting_delmsg_desc)
@@ -149,7 +149,7 @@ class ViewDiaryActivity : BaseActivity() {
                     if (App.customTypeface != null) {
                         val rootView = dialog.v.k.rootView
                         if (rootView != null && rootView is ViewGroup) {
-                            MainActivity.helper.applyTypeface(rootView,
+                            MainActivity.Companion.applyTypeface(rootView,
                                 App.customTypeface!!)
                         }
                     }
@@ -163,10 +163,10 @@ class ViewDiaryActivity : BaseActivity() {
         // The swipe-refresh colour follows the current night mode.
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).setColorSchemeColors(
-                MainActivity.helper.getNavColor(true)
+                MainActivity.Companion.getNavColor(true)
             )
             else -> findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).setColorSchemeColors(
-                MainActivity.helper.getNavColor(false)
+                MainActivity.Companion.getNavColor(false)
             )
         }
         findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).setOnRefreshListener(androidx.biometric.l_2(4, this))
@@ -188,12 +188,12 @@ class ViewDiaryActivity : BaseActivity() {
         // All three ids must be non-empty. Otherwise a placeholder Diary("") is assigned so the
         // lateinit diary is set before onPrepareOptionsMenu reads diary.userId, which would throw
         // if it were never assigned.
-        if (!diaryId.isBlank() && MainActivity.helper.getCoupleId().isNotEmpty() && MainActivity.helper.getUserId().isNotEmpty()) {
+        if (!diaryId.isBlank() && MainActivity.Companion.getCoupleId().isNotEmpty() && MainActivity.Companion.getUserId().isNotEmpty()) {
             // A cached diary from DiaryFragment.diaries is reused when present. Otherwise an empty
             // Diary(diaryId) is created, and its blank title forces the fetch below. Each couple
             // has its own database file, named "<coupleId>.db".
             diary = DiaryFragment.diaries.find { diary -> diary.diaryId == diaryId } ?: Diary(diaryId)
-            database = DiaryDatabase(this, "${MainActivity.helper.getCoupleId()}.db")
+            database = DiaryDatabase(this, "${MainActivity.Companion.getCoupleId()}.db")
             // A blank title is treated as "not loaded yet".
             if (diary.title.isBlank()) {
                 diary.fetchDiary(database) { success ->
@@ -250,7 +250,7 @@ class ViewDiaryActivity : BaseActivity() {
         toolbar.title = CommonUtils.formatDate(dayDate,
             if (CommonUtils.getLanguage() == "ko") "M월 d일 EEEE" else "E, d MMMM")
         if (App.customTypeface != null && findViewById<View>(R.id.viewdiary_toolbar) is ViewGroup) {
-            MainActivity.helper.applyTypeface(findViewById<View>(R.id.viewdiary_toolbar) as ViewGroup,
+            MainActivity.Companion.applyTypeface(findViewById<View>(R.id.viewdiary_toolbar) as ViewGroup,
                 App.customTypeface!!)
         }
 
@@ -267,7 +267,7 @@ class ViewDiaryActivity : BaseActivity() {
         if (diary.collectionId.isNotEmpty()) {
             FirebaseFirestore.getInstance()
                 .collection("couples")
-                .document(MainActivity.helper.getCoupleId())
+                .document(MainActivity.Companion.getCoupleId())
                 .collection("collections")
                 .document(diary.collectionId)
                 .get()
@@ -284,7 +284,7 @@ class ViewDiaryActivity : BaseActivity() {
         // The two profiles swap roles depending on who wrote the diary. The main avatar is the
         // author, and the partner card shows the other person. The card's status text depends on
         // whether a same-day diary from the other person was found.
-        if (diary.userId == MainActivity.helper.getUserId()) {
+        if (diary.userId == MainActivity.Companion.getUserId()) {
             findViewById<SimpleDraweeView>(R.id.viewdiary_profile).setImageURI(if (MainActivity.myProfileImage.isNotEmpty()) MainActivity.myProfileImage else "res:///2131689478")
             findViewById<SimpleDraweeView>(R.id.viewdiary_partnercard_profile).setImageURI(if (MainActivity.partnerProfileImage.isNotEmpty()) MainActivity.partnerProfileImage else "res:///2131689478")
             findViewById<TextView>(R.id.viewdiary_name).text = MainActivity.myNickname
@@ -330,7 +330,7 @@ class ViewDiaryActivity : BaseActivity() {
         // The refresh spinner is switched on while the comments query is running.
         findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).isRefreshing = true
         // This loads at most the first 20 comments, in ascending mdate order.
-        val commentsTask = firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("diaries")
+        val commentsTask = firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries")
                 .document(diary.diaryId).collection("comments").orderBy("mdate").limit(20)
                 .get()
         // The success handler runs on the main thread because it touches views.
@@ -357,7 +357,7 @@ class ViewDiaryActivity : BaseActivity() {
         // The other partner's entry for the same day is keyed "<otherUserId>_<daytime>". The other
         // user is the lover when the current user wrote this diary, and the current user
         // otherwise. The id is left empty when there is no database or no match.
-        this.partnerDiaryId = database?.getDiary((if (diary.userId == MainActivity.helper.getUserId()) MainActivity.helper.getLoverUserId() else MainActivity.helper.getUserId()) +"_"+diary.daytime) ?.diaryId ?: ""
+        this.partnerDiaryId = database?.getDiary((if (diary.userId == MainActivity.Companion.getUserId()) MainActivity.Companion.getLoverUserId() else MainActivity.Companion.getUserId()) +"_"+diary.daytime) ?.diaryId ?: ""
         updateViews()
     }
 
@@ -369,7 +369,7 @@ class ViewDiaryActivity : BaseActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Item 0 of context_viewdiary is shown only to the diary's author, so the item order in
         // that menu resource matters.
-        menu?.getItem(0)?.isVisible = MainActivity.helper.getUserId() == diary.userId
+        menu?.getItem(0)?.isVisible = MainActivity.Companion.getUserId() == diary.userId
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -502,9 +502,9 @@ class ViewDiaryActivity : BaseActivity() {
             val firebaseFirestore = FirebaseFirestore.getInstance()
             val oldCollectionId = mContext.diary.collectionId
             if (oldCollectionId.isNotEmpty()) {
-                firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("collections").document(oldCollectionId).collection("diaries").document(mContext.diary.diaryId).delete()
+                firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("collections").document(oldCollectionId).collection("diaries").document(mContext.diary.diaryId).delete()
             }
-            firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
+            firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
                     .update("collectionid", collectionid,
                         "mdate", if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date())
                     .addOnSuccessListener(CollectionUpdateCallback(mContext, collectionid, firebaseFirestore, name))
@@ -523,7 +523,7 @@ class ViewDiaryActivity : BaseActivity() {
                 "contentid" to mContext.diary.diaryId,
                 "mdate" to if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date()
             )
-            db.collection("couples").document(MainActivity.helper.getCoupleId()).collection("deleteitems").add(deleteItem)
+            db.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(deleteItem)
 
             mContext.database?.deleteImagesByDiary(mContext.diary.diaryId)
             mContext.database?.deleteDiary(mContext.diary.diaryId)

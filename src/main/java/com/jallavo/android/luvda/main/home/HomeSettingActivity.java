@@ -168,7 +168,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         if (index >= 0 && index < list.size()) {
             String url = (String) list.get(index);
             if (url.length() > 0 && h_2.a0(url, "https://", false)) {
-                z metadataTask = yd.c_2.c(MainActivity.MainHelper.getBucketId()).h(url).e();
+                z metadataTask = yd.c_2.c(MainActivity.Companion.getBucketId()).h(url).e();
                 final class DeleteNextCallback extends i_2 implements l_2 {
                     public DeleteNextCallback() {
                         super(1);
@@ -368,7 +368,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         tc.b_2 couples = FirebaseFirestore.b().a("couples");
         // Both fields go to the couple's document. The completion callback receives the same
         // strings that were written.
-        couples.r(MainActivity.MainHelper.getCoupleId()).h(map, v_2.d)
+        couples.r(MainActivity.Companion.getCoupleId()).h(map, v_2.d)
                 .d(new MultiTaskCallback(this, mainImages, widgetOptions, 1));
     }
 
@@ -382,12 +382,12 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                     Uri uri = Uri.parse(url);
                     String extension = j_2.o0(url, '.', "");
                     StringBuilder builder = android.support.v4.media.a_2.g("couples/");
-                    StringBuilder pathBuilder = builder.append(MainActivity.MainHelper.getCoupleId()).append('/');
+                    StringBuilder pathBuilder = builder.append(MainActivity.Companion.getCoupleId()).append('/');
                     String uuid = UUID.randomUUID().toString();
                     // Storage path is couples/<coupleId>/<uuid without dashes>.<extension>. A
                     // random name per upload keeps new files from overwriting earlier ones.
                     String path = pathBuilder.append(h_2.Z(uuid, "-", "")).append('.').append(extension).toString();
-                    yd.k_2 reference = yd.c_2.c(MainActivity.MainHelper.getBucketId()).e().d(path);
+                    yd.k_2 reference = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(path);
                     yd.j_2 metadata = new yd.j_2();
                     // Content type is "image/" plus the same extension taken from the local URI.
                     metadata.a = yd.j_2.b_2.b("image/" + extension);
@@ -431,10 +431,10 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                 if (App.customTypeface != null) {
                     View rootView = dialog.v.k.getRootView();
                     if (rootView != null && rootView instanceof ViewGroup) {
-                        MainActivity.MainHelper mainHelper = MainActivity.helper;
+                        MainActivity.Companion mainHelper = MainActivity.Companion;
                         ViewGroup group = (ViewGroup) rootView;
                         Typeface typeface = App.customTypeface;
-                        MainActivity.MainHelper.applyTypeface(mainHelper, group, typeface);
+                        MainActivity.Companion.applyTypeface(mainHelper, group, typeface);
                     }
                 }
             } else {
@@ -453,9 +453,9 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         // The theme is set before setContentView so the inflated layout uses it.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_home_setting);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup group;
@@ -467,7 +467,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         if (group != null) {
             if (App.TypefaceHolder.getTypeface() != null) {
                 Typeface typeface = App.TypefaceHolder.getTypeface();
-                MainActivity.MainHelper.applyTypeface(mainHelper, group, typeface);
+                MainActivity.Companion.applyTypeface(mainHelper, group, typeface);
             }
         }
         Z((Toolbar) findCachedView(R.id.homesetting_toolbar));
@@ -526,7 +526,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                 .setOnCheckedChangeListener(new WidgetMinSizeListener(this));
         // Without both a user id and a couple id there is nothing to save to, so the screen
         // closes.
-        if (MainActivity.MainHelper.getUserId().length() > 0 && MainActivity.MainHelper.getCoupleId().length() > 0) {
+        if (MainActivity.Companion.getUserId().length() > 0 && MainActivity.Companion.getCoupleId().length() > 0) {
             boolean firstCreate = bundle == null;
             // The stored config is read only on first creation. After recreation the fields come
             // from saved state in onRestoreInstanceState instead.
@@ -592,7 +592,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             if (imageUrls[0].length() > 0) {
                 ((SimpleDraweeView) findCachedView(R.id.homesetting_image_main)).setImageURI(imageUrls[0]);
             }
-            MainActivity.MainHelper.refreshCoupleInfo(new HomeAdsLoader(this));
+            MainActivity.Companion.refreshCoupleInfo(new HomeAdsLoader(this));
         } else {
             finish();
         }
@@ -611,7 +611,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         boolean handled = true;
         if (itemId == R.id.addmenu_save) {
             // Saving needs a couple id; without one the tap does nothing.
-            if (MainActivity.MainHelper.getCoupleId().length() > 0) {
+            if (MainActivity.Companion.getCoupleId().length() > 0) {
                 ((ConstraintLayout) findCachedView(R.id.homesetting_progressparent)).setVisibility(0);
                 // Hides the Save item through onPrepareOptionsMenu while the chain runs, so it
                 // cannot be started twice.

@@ -211,7 +211,7 @@ public final class MoodImageActivity extends f.d_2 {
     public final void refreshMoodImage() {
 
         TextView nameTextView = (TextView) this.findCachedView(R.id.moodimage_name);
-        ((TextView) nameTextView).setText(MainActivity.displayName);
+        ((TextView) nameTextView).setText(MainActivity.myNickname);
 
         boolean isEmptyUrl = this.imageUrl.length() == 0;
         if (isEmptyUrl) {
@@ -333,7 +333,7 @@ public final class MoodImageActivity extends f.d_2 {
             Mood currentMood = (Mood) moodObj;
 
             tc.b_2 couplesRef = firestoreClient.a("couples");
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
 
             tc.b_2 usersSubCollection = android.support.v4.media.a_2.h(couplesRef, "users");
             DocumentReference userDoc = usersSubCollection.r(MainActivity.Companion.getUserId());
@@ -362,7 +362,7 @@ public final class MoodImageActivity extends f.d_2 {
                     // update is skipped.
                     Void unusedVoid = (Void) voidArg;
 
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     String moodId = mood.id;
 
                     h_2.e(moodId, "<set-?>");
@@ -409,7 +409,7 @@ public final class MoodImageActivity extends f.d_2 {
             updateTask.i(listener);
         } else {
             tc.b_2 couplesRef = firestoreClient.a("couples");
-            MainActivity.Companion companion3 = MainActivity.helper;
+            MainActivity.Companion companion3 = MainActivity.Companion;
             DocumentReference coupleDoc = couplesRef.r(MainActivity.Companion.getCoupleId());
             tc.b_2 moodsCol = coupleDoc.c("moods");
 
@@ -418,7 +418,7 @@ public final class MoodImageActivity extends f.d_2 {
             Long selectCount = Long.valueOf(1L);
 
             xf.b_2 selectPair = new xf.b_2("selectcount", selectCount);
-            MainActivity.Companion companion2 = MainActivity.helper;
+            MainActivity.Companion companion2 = MainActivity.Companion;
             String userId = MainActivity.Companion.getUserId();
             xf.b_2 userPair = new xf.b_2("muserid", userId);
 
@@ -449,7 +449,7 @@ public final class MoodImageActivity extends f.d_2 {
 
                     ArrayList moods = HomeFragment.moodList;
                     String moodUrl = imageUrl;
-                    MainActivity.Companion helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     String userUid = MainActivity.Companion.getUserId();
 
                     // The count of 1 matches the selectcount written to Firestore.
@@ -499,7 +499,7 @@ public final class MoodImageActivity extends f.d_2 {
 
         super.onCreate(savedInstanceState);
 
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // The theme has to be set before setContentView for the inflated layout to use it.
         int themeResId = MainActivity.Companion.getThemeResId();
         setTheme(themeResId);
@@ -629,7 +629,7 @@ public final class MoodImageActivity extends f.d_2 {
                 } else {
                     boolean canDelete = false;
 
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     String currentMoodLabel = MainActivity.pendingLabel;
 
                     String moodId = mood.id;
@@ -637,7 +637,7 @@ public final class MoodImageActivity extends f.d_2 {
                     // Today's selected mood cannot be deleted
                     boolean sameMood = h_2.a(currentMoodLabel, moodId);
                     if (sameMood == true) {
-                        MainActivity.Companion innerCompanion = MainActivity.helper;
+                        MainActivity.Companion innerCompanion = MainActivity.Companion;
                         Date pendingDateValue = MainActivity.pendingDate;
                         // Dates are compared by day key, so any time on the same day counts as
                         // today.
@@ -669,7 +669,7 @@ public final class MoodImageActivity extends f.d_2 {
                         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                         String couplesStr = "couples";
                         tc.b_2 couplesRef = firestore.a(couplesStr);
-                        MainActivity.Companion companion2 = MainActivity.helper;
+                        MainActivity.Companion companion2 = MainActivity.Companion;
                         DocumentReference coupleDoc = couplesRef.r(MainActivity.Companion.getCoupleId());
                         tc.b_2 moodsCol = coupleDoc.c("moods");
                         DocumentReference moodDoc = moodsCol.r(selectedMoodId);
@@ -724,7 +724,7 @@ public final class MoodImageActivity extends f.d_2 {
             isNightMode = true;
         }
 
-        MainActivity.Companion companion3 = MainActivity.helper;
+        MainActivity.Companion companion3 = MainActivity.Companion;
 
         int navColor = MainActivity.Companion.getNavColor(isNightMode);
 
@@ -761,7 +761,7 @@ public final class MoodImageActivity extends f.d_2 {
             }
         }
 
-        MainActivity.Companion innerCompanion = MainActivity.helper;
+        MainActivity.Companion innerCompanion = MainActivity.Companion;
         String userId = MainActivity.Companion.getUserId();
 
         // Both a user id and a couple id are required. Without either, the screen closes at once
@@ -772,7 +772,7 @@ public final class MoodImageActivity extends f.d_2 {
         }
 
         if (hasUserId == true) {
-            MainActivity.Companion moreCompanion = MainActivity.helper;
+            MainActivity.Companion moreCompanion = MainActivity.Companion;
             String coupleId = MainActivity.Companion.getCoupleId();
 
             boolean hasCoupleId = false;
@@ -781,7 +781,7 @@ public final class MoodImageActivity extends f.d_2 {
             }
 
             if (hasCoupleId == true) {
-                MainActivity.Companion finalCompanion = MainActivity.helper;
+                MainActivity.Companion finalCompanion = MainActivity.Companion;
                 Date pendingDateObj = MainActivity.pendingDate;
                 long keyA = LuvdaHelpers.CommonUtils.dateToDayKey(pendingDateObj, false);
 
@@ -834,7 +834,7 @@ public final class MoodImageActivity extends f.d_2 {
 
                 MoodImageAdsLoader loader = new MoodImageAdsLoader(localActivity);
 
-                MainActivity.Companion adsCompanion = MainActivity.helper;
+                MainActivity.Companion adsCompanion = MainActivity.Companion;
 
                 MainActivity.Companion.refreshCoupleInfo(loader);
 
@@ -949,7 +949,7 @@ public final class MoodImageActivity extends f.d_2 {
                         String couplePrefix = "couples/";
                         sbPath = sbPath.append((String)couplePrefix);
 
-                        MainActivity.Companion bucketUtil = MainActivity.helper;
+                        MainActivity.Companion bucketUtil = MainActivity.Companion;
                         String coupleId = MainActivity.Companion.getCoupleId();
                         sbPath = sbPath.append(coupleId).append('/');
 

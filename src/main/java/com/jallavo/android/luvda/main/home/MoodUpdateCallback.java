@@ -35,7 +35,7 @@ public final class MoodUpdateCallback extends Lambda implements Function1 {
         // 8 is View.GONE. The progress overlay may be absent, so a null lookup is skipped.
         if (cl != null)
             cl.setVisibility(8);
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // Label and date are set on MainActivity before the alarm is sent, so they are already in
         // place when the send completes.
         MainActivity.pendingLabel = mood;

@@ -141,7 +141,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             if (App.customTypeface != null) {
                 View rootView = dialog.v.k.getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     Typeface typeface = App.customTypeface;
                     MainActivity.Companion.applyTypeface(companion, (ViewGroup) rootView, typeface);
                 }
@@ -154,7 +154,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(com.jallavo.android.luvda.R.layout.activity_bucketlist);
         ViewGroup child1 = (ViewGroup) findViewById(android.R.id.content);

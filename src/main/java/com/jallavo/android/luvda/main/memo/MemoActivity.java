@@ -143,7 +143,7 @@ public final class MemoActivity extends ActivityRef {
             throw null;
         } else {
             adapter.filterByTag(this.selectedTag);
-            MainActivity.Companion helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             if (MainActivity.Companion.getCoupleId().length() > 0 && !this.loading) {
                 // Set before the query is built so a scroll during the fetch cannot start a page
                 // request at the same time.
@@ -203,7 +203,7 @@ public final class MemoActivity extends ActivityRef {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(com.jallavo.android.luvda.R.layout.activity_memo);
 

@@ -62,7 +62,7 @@ public final class PagingScrollListener extends EndlessScrollListener {
 
         String[] ids = new String[2];
         ids[0] = "ALL";
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         ids[1] = MainActivity.Companion.getUserId();
         List userIds = CollectionUtil.p(ids);
 

@@ -313,10 +313,10 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         if (App.customTypeface != null) {
             View rootView = alertDialog.v.k.getRootView();
             if (rootView != null && (rootView instanceof ViewGroup)) {
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 ViewGroup viewGroup = (ViewGroup) rootView;
                 Typeface typeface = App.customTypeface;
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
         }
     }
@@ -369,9 +369,9 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         // The theme is set before setContentView so that the inflated views use it.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_writememo);
 
         // The custom typeface is applied to the inflated layout when one is set.
@@ -380,7 +380,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         if (viewGroup != null) {
             if (App.TypefaceHolder.getTypeface() != null) {
                 Typeface typeface = App.TypefaceHolder.getTypeface();
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
         }
 
@@ -439,7 +439,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             // unbound.
             if (memo == null) {
                 // Not in the loaded list: fetch the memo from the server
-                if (MainActivity.MainHelper.getCoupleId().length() > 0) {
+                if (MainActivity.Companion.getCoupleId().length() > 0) {
                     Task<DocumentSnapshot> task = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().collection("couples"), "memos").document(this.memoId).get();
                     MemoLoadCallback memoLoadCallback = new MemoLoadCallback();
                     task.addOnSuccessListener(new SuccessCallback(memoLoadCallback, 20));
@@ -455,7 +455,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             tags.addAll(memo.getTags());
             originalTags.addAll(memo.getTags());
             // The memo counts as only-me when its user id equals the current user.
-            onlyMe = Intrinsics.areEqual(memo.getUserId(), MainActivity.MainHelper.getUserId());
+            onlyMe = Intrinsics.areEqual(memo.getUserId(), MainActivity.Companion.getUserId());
             originalOnlyMe = onlyMe;
         }
 
@@ -518,7 +518,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
                 pairs[3] = new Pair("mdate", mdate);
                 // "ALL" marks a memo shared with both users; otherwise the current user's id is
                 // stored.
-                pairs[4] = new Pair("muserid", onlyMe ? MainActivity.MainHelper.getUserId() : "ALL");
+                pairs[4] = new Pair("muserid", onlyMe ? MainActivity.Companion.getUserId() : "ALL");
                 pairs[5] = new Pair("backcolor", Long.valueOf(backColor));
                 pairs[6] = new Pair("tags", tags);
 
@@ -531,7 +531,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
                 // A new memo is added under the couple's memos collection, and Firestore generates
                 // its id. An existing memo is updated by its id.
                 if (this.memoId.length() == 0) {
-                    task = firestore.collection("couples").document(MainActivity.MainHelper.getCoupleId()).collection("memos").add(_dataHashMap);
+                    task = firestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("memos").add(_dataHashMap);
                     memoSaveCallback = new SaveResultListener(this, title_text, fullContent, mdate, 1);
                 } else {
                     task = android.support.v4.media.a_2.h(firestore.collection("couples"), "memos").document(this.memoId).update(_dataHashMap);
@@ -551,10 +551,10 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             if (App.customTypeface != null) {
                 View rootView = alertDialog.v.k.getRootView();
                 if (rootView != null && (rootView instanceof ViewGroup)) {
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     ViewGroup viewGroup = (ViewGroup) rootView;
                     Typeface typeface = App.customTypeface;
-                    MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                    MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
                     return true;
                 }
             }
@@ -649,7 +649,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
                 originalTags.addAll(list);
                 String userIdValue = snapshot.getString("muserid");
                 String userId = userIdValue == null ? "ALL" : userIdValue;
-                onlyMe = Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId());
+                onlyMe = Intrinsics.areEqual(userId, MainActivity.Companion.getUserId());
                 originalOnlyMe = onlyMe;
             } else {
                 // A document that does not exist switches the screen to create mode, so a later

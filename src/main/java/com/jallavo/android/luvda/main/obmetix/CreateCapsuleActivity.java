@@ -158,7 +158,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 
 	public final void updateAlarmIcon() {
 		((ImageView)findCachedView(R.id.createcapsule_alarm_check)).setImageResource(alarmEnabled ? R.drawable.ic_checkbox_on : R.drawable.ic_checkbox_off);
-		((ImageView)findCachedView(R.id.createcapsule_alarm_check)).setColorFilter(MainActivity.MainHelper.getPointColor((getResources().getConfiguration().uiMode & 0x30) == 0x20));
+		((ImageView)findCachedView(R.id.createcapsule_alarm_check)).setColorFilter(MainActivity.Companion.getPointColor((getResources().getConfiguration().uiMode & 0x30) == 0x20));
 	}
 
 	public final void showSnackbar(int message) {
@@ -235,7 +235,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 		super.onCreate(savedInstanceState);
 		// Set after super.onCreate but before setContentView, so the layout inflates with the
 		// user's theme.
-		setTheme(com.jallavo.android.luvda.main.MainActivity.MainHelper.getThemeResId());
+		setTheme(com.jallavo.android.luvda.main.MainActivity.Companion.getThemeResId());
 		setContentView(R.layout.activity_create_capsule);
 
 		ViewGroup viewGroup = (ViewGroup)findViewById(android.R.id.content);
@@ -247,7 +247,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 		}
 
 		if (viewGroup2 != null && App.customTypeface != null) {
-			com.jallavo.android.luvda.main.MainActivity.MainHelper.applyTypeface(MainActivity.Companion, viewGroup2, App.customTypeface);
+			com.jallavo.android.luvda.main.MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup2, App.customTypeface);
 		}
 
 		Z((Toolbar)findCachedView(R.id.createcapsule_toolbar));
@@ -264,7 +264,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 			public final Object invoke() {
 				// Only non-pro users load the interstitial. Pro users get the info message hidden
 				// with INVISIBLE (4), which keeps its space in the layout.
-				if (!com.jallavo.android.luvda.main.MainActivity.MainHelper.isProUser()) {
+				if (!com.jallavo.android.luvda.main.MainActivity.Companion.isProUser()) {
 					d8.a_2.b(CreateCapsuleActivity.this, "ca-app-pub-0000000000000000/0000000000", new e(new e.a_2()), new CreateCapsuleAdLoadCallback(CreateCapsuleActivity.this));
 				} else {
 					((TextView)CreateCapsuleActivity.this.findCachedView(R.id.createcapsule_infomsg)).setVisibility(4);
@@ -272,10 +272,10 @@ public final class CreateCapsuleActivity extends f.d_2 {
 				return Unit.INSTANCE;
 			}
 		}InterstitialAdLoader interstitialCallback = new InterstitialAdLoader();
-		com.jallavo.android.luvda.main.MainActivity.MainHelper.refreshCoupleInfo(interstitialCallback);
+		com.jallavo.android.luvda.main.MainActivity.Companion.refreshCoupleInfo(interstitialCallback);
 
-		if (!(com.jallavo.android.luvda.main.MainActivity.MainHelper.getUserId().length() > 0) ||
-				!(com.jallavo.android.luvda.main.MainActivity.MainHelper.getCoupleId().length() > 0)) {
+		if (!(com.jallavo.android.luvda.main.MainActivity.Companion.getUserId().length() > 0) ||
+				!(com.jallavo.android.luvda.main.MainActivity.Companion.getCoupleId().length() > 0)) {
 			// finish() does not return, so the listener setup below still runs on this path.
 			finish();
 		} else {
@@ -423,7 +423,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 					// New capsules get a generated document under the couple's obmetix
 					// collection. Existing ones are updated in place by capsuleId.
 					if (this.isNewCapsule) {
-						db.a("couples").r(com.jallavo.android.luvda.main.MainActivity.MainHelper.getCoupleId()).c("obmetix").q(c)
+						db.a("couples").r(com.jallavo.android.luvda.main.MainActivity.Companion.getCoupleId()).c("obmetix").q(c)
 								.i(new NavigationForwardingConsumer(new CreateCapsuleSaveHandler(this, db), 11))
 								.g(new ErrorResultHandler(3, this));
 					} else {

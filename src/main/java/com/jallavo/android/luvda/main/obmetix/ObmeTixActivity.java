@@ -27,7 +27,6 @@ import app.click.ClickHandler2;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -111,7 +110,7 @@ public final class ObmeTixActivity extends ActivityRef {
         // First page of ten capsules ordered by "mdate"
         z query = FirebaseFirestore.b()
                 .a("couples")
-                .r(MainHelper.getCoupleId())
+                .r(MainActivity.Companion.getCoupleId())
                 .c("obmetix")
                 .f("mdate")
                 .d(10L)
@@ -131,7 +130,7 @@ public final class ObmeTixActivity extends ActivityRef {
         super.onCreate(savedInstanceState);
 
         // The theme is set before setContentView so the layout is inflated with it.
-        setTheme(MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_time_capsule);
 
         ViewGroup rootView = findViewById(android.R.id.content);
@@ -142,7 +141,7 @@ public final class ObmeTixActivity extends ActivityRef {
         }
         // The typeface is applied only when the content root's first child is a ViewGroup.
         if (contentViewGroup != null && App.customTypeface != null) {
-            MainHelper.applyTypeface(MainActivity.mainHelper, contentViewGroup, App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, contentViewGroup, App.customTypeface);
         }
 
         setSupportToolbar((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar));
@@ -190,7 +189,7 @@ public final class ObmeTixActivity extends ActivityRef {
         // Picks the refresh spinner color for night or day mode.
         int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.obmetix_swipe))
-                .setColorSchemeColors(MainHelper.getNavColor(nightModeFlags == Configuration.UI_MODE_NIGHT_YES));
+                .setColorSchemeColors(MainActivity.Companion.getNavColor(nightModeFlags == Configuration.UI_MODE_NIGHT_YES));
 
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.obmetix_swipe))
                 .setOnRefreshListener(new ActivityCallback(6, this));
@@ -199,9 +198,9 @@ public final class ObmeTixActivity extends ActivityRef {
                 .setOnClickListener(new ClickHandler2(14, this));
 
         // The capsule query is keyed by the couple id, so the screen closes if either id is empty.
-        if (MainHelper.getUserId().length() > 0 && MainHelper.getCoupleId().length() > 0) {
+        if (MainActivity.Companion.getUserId().length() > 0 && MainActivity.Companion.getCoupleId().length() > 0) {
             loadCapsules();
-            MainHelper.refreshCoupleInfo(new LoadAdsAction(this));
+            MainActivity.Companion.refreshCoupleInfo(new LoadAdsAction(this));
         } else {
             finish();
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.obmetix.ui.CapsuleListAppendCallback;
 
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
+import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callback.ActivityErrorHandler;
@@ -49,7 +49,7 @@ public final class PageScrollListener extends EndlessScrollListener {
         // Next page of ten capsules after the last loaded snapshot
         z query = FirebaseFirestore.b()
                 .a("couples")
-                .r(MainHelper.getCoupleId())
+                .r(MainActivity.Companion.getCoupleId())
                 .c("obmetix")
                 .f("mdate")
                 .i(ObmeTixActivity.lastSnapshot)

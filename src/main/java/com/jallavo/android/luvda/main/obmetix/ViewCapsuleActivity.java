@@ -229,7 +229,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			RefreshCallback refreshCallback = new RefreshCallback();
 			// Without a capsule id or couple id no query is made, and the callback reports failure
 			// so the spinner still stops.
-			if (StringsKt.isBlank(cap.id) || StringsKt.isBlank(MainActivity.MainHelper.getCoupleId())) {
+			if (StringsKt.isBlank(cap.id) || StringsKt.isBlank(MainActivity.Companion.getCoupleId())) {
 				refreshCallback.invoke(Boolean.FALSE);
 			} else {
 				// Reads this capsule's "contents" subcollection ordered by mdate. Success is
@@ -251,9 +251,9 @@ public final class ViewCapsuleActivity extends ActivityRef {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MainActivity.MainHelper mainHelper = MainActivity.MainHelper;
+		MainActivity.Companion mainHelper = MainActivity.Companion;
 		// The theme must be set before setContentView so that the inflated views pick it up.
-		setTheme(MainActivity.MainHelper.getThemeResId());
+		setTheme(MainActivity.Companion.getThemeResId());
 
 		setContentView(R.layout.activity_view_capsule);
 		// The custom typeface is applied to the whole inflated layout tree, starting from the
@@ -263,7 +263,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 		if (rootViewGroup != null) {
 			Typeface customTypeface = App.customTypeface;
 			if (customTypeface != null) {
-				MainActivity.MainHelper.applyTypeface(mainHelper, rootViewGroup, customTypeface);
+				MainActivity.Companion.applyTypeface(mainHelper, rootViewGroup, customTypeface);
 			}
 		}
 
@@ -272,7 +272,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 		((Toolbar)this.findCachedView(R.id.viewcapsule_toolbar)).setNavigationOnClickListener(new ClickDispatcher(16, this));
 
 		// Without both a user id and a couple id the screen closes at once.
-		if (MainActivity.MainHelper.getUserId().length() > 0 && MainActivity.MainHelper.getCoupleId().length() > 0) {
+		if (MainActivity.Companion.getUserId().length() > 0 && MainActivity.Companion.getCoupleId().length() > 0) {
 			// A missing "id" extra is treated like an empty one and leads to the error path below.
 			String extra = this.getIntent().getStringExtra("id");
 			if (extra == null) {
@@ -320,7 +320,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 							if (opType == 0 && content != null) {
 								// A user's own content always opens. Content by the partner is
 								// blocked with an error until sdate.
-								if (!Intrinsics.areEqual(MainActivity.MainHelper.getUserId(), content.userId)) {
+								if (!Intrinsics.areEqual(MainActivity.Companion.getUserId(), content.userId)) {
 									final Date date = CommonUtils.Companion.currentDate();
 									if (date.compareTo(ViewCapsuleActivity.this.capsule.sdate) < 0) {
 										ConstraintLayout mainparent = (ConstraintLayout)ViewCapsuleActivity.this.findCachedView(R.id.viewcapsule_mainparent);
@@ -354,7 +354,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 				// Night mode check: 48 is Configuration.UI_MODE_NIGHT_MASK and 32 is
 				// UI_MODE_NIGHT_YES.
 				boolean isDark = (this.getResources().getConfiguration().uiMode & 48) == 32;
-				((SwipeRefreshLayout)this.findCachedView(R.id.viewcapsule_swipe)).setColorSchemeColors(new int[]{MainActivity.MainHelper.getNavColor(isDark)});
+				((SwipeRefreshLayout)this.findCachedView(R.id.viewcapsule_swipe)).setColorSchemeColors(new int[]{MainActivity.Companion.getNavColor(isDark)});
 				((SwipeRefreshLayout)this.findCachedView(R.id.viewcapsule_swipe)).setOnRefreshListener(new ActivityCallback(7, this));
 				// An empty title is taken to mean the capsule details are not loaded yet. They are
 				// loaded first, and refreshCapsule runs only on success.
@@ -393,7 +393,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 					this.refreshCapsule();
 				}
 
-				MainActivity.MainHelper.refreshCoupleInfo(new ViewCapsuleAdsLoader(this));
+				MainActivity.Companion.refreshCoupleInfo(new ViewCapsuleAdsLoader(this));
 				return;
 			}
 
@@ -465,8 +465,8 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			if (App.customTypeface != null) {
 				final View findRootView = dialogHolder.v.k.getRootView();
 				if (findRootView != null && findRootView instanceof ViewGroup) {
-					MainActivity.MainHelper mainHelper = MainActivity.MainHelper;
-					MainActivity.MainHelper.applyTypeface(mainHelper, (ViewGroup)findRootView, App.customTypeface);
+					MainActivity.Companion mainHelper = MainActivity.Companion;
+					MainActivity.Companion.applyTypeface(mainHelper, (ViewGroup)findRootView, App.customTypeface);
 				}
 			}
 

@@ -91,7 +91,7 @@ class ViewContentActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		// The theme is set before setContentView so the layout inflates with it. It comes after
 		// super.onCreate, so anything created there keeps the manifest theme.
-		setTheme(MainActivity.themeResId)
+		setTheme(MainActivity.getThemeResId())
 		setContentView(R.layout.activity_view_content)
 
 		(findViewById<ViewGroup>(android.R.id.content)).run {

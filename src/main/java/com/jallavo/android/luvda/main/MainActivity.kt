@@ -1,0 +1,697 @@
+package com.jallavo.android.luvda.main
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.preference.PreferenceManager
+import alarm.AlarmListFragment
+import app.callback.AlarmBadgeUpdater
+import app.callback.BackPressCallback
+import app.callback.ChattingBadgeUpdater
+import app.callback.DeviceTokenHandler
+import app.callback.DialogClickHandler
+import app.callback.DialogConfirmListener
+import app.callback.FinishOnDismissListener
+import app.callback.FirestoreSyncListener
+import app.callback.NoticeDialogShower
+import app.callback.ProStatusListener
+import app.callback2.ActivityCallback
+import app.callback3.LuvdaHelpers
+import app.callbacks.ChattingFragment
+import app.diary.DiaryFragment
+import app.model.Product
+import app.model.Product2
+import app.mood.HomeFragment
+import app.ui.ProfileDialogFragment
+import calendar.CalendarFragment
+import com.android.billingclient.api.Purchase
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.messaging.FirebaseMessaging
+import com.jallavo.android.luvda.LockScreenActivity
+import com.jallavo.android.luvda.R
+import com.jallavo.android.luvda.common.App
+import com.jallavo.android.luvda.main.diary.ViewDiaryActivity
+import com.jallavo.android.luvda.main.memo.BucketListActivity
+import com.jallavo.android.luvda.main.memo.MemoActivity
+import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity
+import com.jallavo.android.luvda.member.ConnectActivity
+import com.jallavo.android.luvda.service.LuvdaTodayWidgetProvider
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Date
+import x6.ThemeSettings
+
+/**
+ * Main screen: the bottom navigation with the home, calendar, chatting, alarm and diary tabs. At
+ * open it sends a user without an account or a couple to ConnectActivity; otherwise it runs the
+ * load chain (loadUserInfo -> AccountStatusLoader -> ChatSettingsLoader -> UserProfileLoader) and
+ * then shows the home tab. The companion holds the signed-in couple's state that the loaders fill.
+ */
+class MainActivity : f.d_2() {
+
+    @JvmField
+    var navBottom: BottomNavigationView? = null
+
+    /** The menu id of the tab that is shown, 0 before the first tab is chosen. */
+    @JvmField
+    var selectedNavItem = 0
+
+    @JvmField
+    val notificationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> ActivityCallback(1, this).onActivityResult(granted) }
+
+    @JvmField
+    val storagePermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    private val viewCache: MutableMap<Int, View> = mutableMapOf()
+
+    /** Only views that are found are cached, so a missing id is searched again on the next call. */
+    fun findViewCached(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        return view
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        val newConfig = Configuration(newBase?.resources?.configuration)
+        newConfig.fontScale = App.fontSize
+        applyOverrideConfiguration(newConfig)
+        super.attachBaseContext(newBase)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activeInstance = this
+        setTheme(getThemeResId())
+        setContentView(R.layout.activity_main)
+        val root = findViewCached(R.id.main_container) as ViewGroup
+        App.customTypeface?.let { applyTypeface(root, it) }
+
+        val nav = findViewCached(R.id.main_navigation) as BottomNavigationView
+        navBottom = nav
+        nav.setOnItemSelectedListener { item ->
+            showTab(item.itemId)
+            true
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackPressCallback(this))
+        } else {
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    handleBackPress()
+                }
+            })
+        }
+
+        // A share link that opened the app is kept for ConnectActivity.
+        intent.data?.let { ThemeSettings.putString(this, "DeepLinkUrl", it.toString()) }
+
+        val user = FirebaseAuth.getInstance().currentUser
+        if (user == null) {
+            openConnect()
+            return
+        }
+        Companion.userId = user.uid
+        email = user.email ?: email
+        if (savedInstanceState == null) {
+            val passCode = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("EncodedPassCode", "") ?: ""
+            if (passCode.isNotEmpty()) {
+                startActivity(Intent(this, LockScreenActivity::class.java).putExtra("mode", 0))
+            }
+        }
+        // The type and content id of a tapped notification come through SplashActivity's extras.
+        val type = intent.getStringExtra("type") ?: ""
+        val contentId = intent.getStringExtra("contentid") ?: ""
+        loadUserInfo { loaded ->
+            if (!loaded || getCoupleId().isEmpty()) {
+                openConnect()
+            } else {
+                loginChecked = true
+                ThemeSettings.putString(this, "UserId", Companion.userId)
+                ThemeSettings.putString(this, "LoverUserId", loverUserId)
+                ThemeSettings.putString(this, "CoupleId", coupleId)
+                ThemeSettings.putString(this, "Bucket", bucketId)
+                selectNavigation(R.id.navigation_home)
+                startListeners()
+                if (type.isNotEmpty()) {
+                    openContent(type, contentId)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        if (activeInstance === this) {
+            activeInstance = null
+        }
+        super.onDestroy()
+    }
+
+    /** A user with no account or no couple goes through ConnectActivity's steps. */
+    private fun openConnect() {
+        startActivity(Intent(this, ConnectActivity::class.java))
+        finish()
+    }
+
+    /** Listeners and checks that need the couple: sync events, pro status, badges, notices, version. */
+    private fun startListeners() {
+        val db = FirebaseFirestore.getInstance()
+        val coupleRef = db.collection("couples").document(coupleId)
+        val userRef = coupleRef.collection("users").document(Companion.userId)
+        val now = serverNow()
+        userRef.collection("reallogs").whereGreaterThan("mdate", now)
+            .addSnapshotListener(this, FirestoreSyncListener(0, this))
+        coupleRef.addSnapshotListener(this, ProStatusListener())
+        val night = isNightMode()
+        userRef.collection("notifications").whereGreaterThan("mdate", notificationMdate).limit(1).get()
+            .addOnSuccessListener { AlarmBadgeUpdater(this, night).invoke(it) }
+        coupleRef.collection("chattings").whereGreaterThan("mdate", chattingMdate).limit(1).get()
+            .addOnSuccessListener { ChattingBadgeUpdater(this, night).invoke(it) }
+        val noticeTime = PreferenceManager.getDefaultSharedPreferences(this)
+            .getLong("NoticeTime", 0L)
+        db.collection("notices").whereEqualTo("langcode", LuvdaHelpers.CommonUtils.getLanguage())
+            .whereGreaterThan("mdate", Date(noticeTime)).orderBy("mdate", Query.Direction.DESCENDING).limit(1).get()
+            .addOnSuccessListener { NoticeDialogShower(this).invoke(it) }
+        db.collection("appinfo").get().addOnSuccessListener { snapshot ->
+            AndroidVersionReader.invoke(snapshot)
+            checkAppVersion()
+        }
+        if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.main_notification_request)
+                .setPositiveButton(R.string.common_ok, DialogConfirmListener(this, 0))
+                .setNegativeButton(R.string.common_cancel, null)
+                .show()
+        } else {
+            onNotificationPermissionGranted()
+        }
+    }
+
+    /** An installed version below the minimum version code asks for the update and closes on dismissal. */
+    private fun checkAppVersion() {
+        val versionCode = try {
+            val info = packageManager.getPackageInfo(packageName, 0)
+            if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        } catch (e: Exception) {
+            Long.MAX_VALUE
+        }
+        if (versionCode < minVersionCode) {
+            val dialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.main_update_message)
+                .setPositiveButton(R.string.common_ok, DialogClickHandler(this, 0))
+                .setCancelable(false)
+                .show()
+            dialog.setOnDismissListener(FinishOnDismissListener(this))
+        }
+    }
+
+    /** Registers the device token for pushes once notifications are allowed. */
+    fun onNotificationPermissionGranted() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { DeviceTokenHandler.INSTANCE.invoke(it) }
+    }
+
+    private fun isNightMode(): Boolean =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    private fun showTab(id: Int) {
+        val fragment: Fragment = when (id) {
+            R.id.navigation_calendar -> CalendarFragment()
+            R.id.navigation_chatting -> ChattingFragment()
+            R.id.navigation_alarm -> AlarmListFragment()
+            R.id.navigation_diary -> DiaryFragment()
+            else -> HomeFragment()
+        }
+        selectedNavItem = id
+        if (id == R.id.navigation_chatting || id == R.id.navigation_alarm) {
+            removeNavBadge(id)
+        }
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.main_fragment, fragment).commitAllowingStateLoss()
+    }
+
+    /** Selects a tab as a tap on it would. */
+    fun selectNavigation(id: Int) {
+        val nav = navBottom ?: return
+        if (nav.selectedItemId == id && selectedNavItem == id) {
+            showTab(id)
+        } else {
+            nav.selectedItemId = id
+        }
+    }
+
+    fun removeNavBadge(id: Int) {
+        navBottom?.removeBadge(id)
+    }
+
+    /**
+     * Reacts to a notification of the given type while this screen is open: the tab that shows it
+     * is reloaded when it is selected, otherwise its tab (chat for type 3, the alarm list for the
+     * others) gets a badge in the point colour.
+     */
+    fun updateNavTint(type: Int) {
+        val nav = navBottom ?: return
+        val tab = when (type) {
+            1, 2 -> R.id.navigation_diary
+            3 -> R.id.navigation_chatting
+            5, 12, 13 -> R.id.navigation_calendar
+            else -> R.id.navigation_home
+        }
+        if (selectedNavItem == tab && tab != R.id.navigation_chatting) {
+            showTab(tab)
+        }
+        val badgeTab = if (type == 3) R.id.navigation_chatting else R.id.navigation_alarm
+        if (selectedNavItem != badgeTab) {
+            nav.getOrCreateBadge(badgeTab).backgroundColor = getPointColor(isNightMode())
+        }
+    }
+
+    /** Makes the toolbar found in a tab's view this activity's action bar. */
+    fun attatchActionBar(view: View) {
+        findToolbar(view)?.let { setSupportActionBar(it) }
+    }
+
+    private fun findToolbar(view: View): Toolbar? {
+        if (view is Toolbar) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findToolbar(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** Opens what a notification of the given type points at. */
+    fun openContent(type: String, id: String) {
+        when (type) {
+            "1", "2" -> startActivity(Intent(this, ViewDiaryActivity::class.java).putExtra("id", id))
+            "3", "8" -> selectNavigation(R.id.navigation_chatting)
+            "5", "12", "13" -> selectNavigation(R.id.navigation_calendar)
+            "9" -> startActivity(Intent(this, BucketListActivity::class.java))
+            "10" -> startActivity(Intent(this, MemoActivity::class.java))
+            "11" -> startActivity(Intent(this, ObmeTixActivity::class.java))
+            else -> selectNavigation(R.id.navigation_home)
+        }
+    }
+
+    /** Back leaves another tab for home first, and closes the app from home. */
+    fun handleBackPress() {
+        if (selectedNavItem != R.id.navigation_home && navBottom != null && loginChecked) {
+            selectNavigation(R.id.navigation_home)
+        } else {
+            finish()
+        }
+    }
+
+    fun showSnackbar(message: String) {
+        val view = findViewCached(R.id.main_container) ?: return
+        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+        App.customTypeface?.let {
+            (snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).typeface = it
+        }
+        snackbar.show()
+    }
+
+    /** Asks the today widgets to redraw with the new heart count. */
+    fun refreshTodayWidget() {
+        val manager = AppWidgetManager.getInstance(this)
+        val ids = manager.getAppWidgetIds(ComponentName(this, LuvdaTodayWidgetProvider::class.java))
+        if (ids.isNotEmpty()) {
+            val intent = Intent(this, LuvdaTodayWidgetProvider::class.java)
+            intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+            sendBroadcast(intent)
+        }
+    }
+
+    /**
+     * Leaves the couple: logs the request in "exitcouple", then CoupleIdQueryCallback clears the
+     * user's couple id and DisconnectHandler ends the link. onExit replaces the closing message.
+     */
+    fun exitCouple(onExit: (() -> Unit)?) {
+        val db = FirebaseFirestore.getInstance()
+        val data = hashMapOf<String, Any>(
+            "userid" to Companion.userId, "coupleid" to coupleId, "mdate" to serverNow(), "ischecked" to false)
+        db.collection("exitcouple").add(data)
+            .addOnSuccessListener { CoupleIdQueryCallback(db, this, onExit).invoke(it) }
+    }
+
+    /** Ends the session after the account is withdrawn: drops the token and signs out, then runs onDone. */
+    fun exitLuvda(onDone: () -> Unit) {
+        deviceToken = ""
+        FirebaseAuth.getInstance().signOut()
+        clearSession()
+        onDone()
+    }
+
+    /** Logs off: the device token is removed from the user document, then the user signs out. */
+    fun unregisterDeviceToken() {
+        if (Companion.userId.isNotEmpty()) {
+            FirebaseFirestore.getInstance().collection("users").document(Companion.userId)
+                .update("devicetoken", "")
+        }
+        deviceToken = ""
+        FirebaseAuth.getInstance().signOut()
+        clearSession()
+        ThemeSettings.putString(this, "UserId", "")
+        ThemeSettings.putString(this, "LoverUserId", "")
+        ThemeSettings.putString(this, "CoupleId", "")
+        ThemeSettings.putString(this, "Bucket", "")
+        openConnect()
+    }
+
+    private fun clearSession() {
+        Companion.userId = ""
+        coupleId = ""
+        loverUserId = ""
+        loginChecked = false
+        isPro = false
+    }
+
+    companion object {
+        /** The MainActivity that is open, or null. */
+        @JvmField
+        var activeInstance: MainActivity? = null
+
+        @JvmField var userId = ""
+        @JvmField var coupleId = ""
+        @JvmField var loverUserId = ""
+        @JvmField var bucketId = "gs://storage-bucket.example"
+        @JvmField var email = ""
+        @JvmField var deviceToken = ""
+        @JvmField var loginChecked = false
+
+        // Couple document (AccountStatusLoader, FirestoreSyncListener).
+        @JvmField var startDate = Date()
+        @JvmField var coupleStatus = 2L
+        @JvmField var mainImage = ""
+        @JvmField var chatImage = ""
+        @JvmField var heartCount = 0L
+        @JvmField var homeWidgetConfig = "1,1,1,1,1"
+        @JvmField var lastUpdateTime = 0L
+        @JvmField var lastCoupleFetch = Date(0L)
+        @JvmField var isPro = false
+        @JvmField var proExpireDate = Date(0L)
+        /** The bean ("AL") balance. */
+        @JvmField var alarmCount = 0L
+
+        // The user's own document (ChatSettingsLoader).
+        @JvmField var myNickname = ""
+        @JvmField var myProfileImage = ""
+        @JvmField var myBirthday = Date()
+        /** The user's mood id and its date. */
+        @JvmField var pendingLabel = ""
+        @JvmField var pendingDate = Date()
+        @JvmField var eventOptions = ""
+        @JvmField var notificationMdate = Date()
+        @JvmField var chattingMdate = Date()
+        @JvmField var themeKey = "DUtOySbNq422fYV22R1J"
+        @JvmField var lastStatusCheck = 0L
+
+        // The partner's document (UserProfileLoader).
+        @JvmField var partnerNickname = ""
+        @JvmField var partnerProfileImage = ""
+        @JvmField var partnerBirthday = Date()
+        /** The partner's mood id and its date. */
+        @JvmField var pendingNote = ""
+        @JvmField var lastSyncDate = Date()
+        @JvmField var suppressDisconnectDialog = true
+
+        // Theme (ThemeSettingsLoader, App): name and colours as hex without '#'.
+        @JvmField var pendingName = "Default"
+        @JvmField var lightNavColorHex = "58616D"
+        @JvmField var darkNavColorHex = "6A7686"
+        @JvmField var lightPointColorHex = "FFD7DD"
+        @JvmField var darkPointColorHex = "FFD7DD"
+
+        // App info (AndroidVersionReader).
+        @JvmField var appVersionName = ""
+        @JvmField var minVersionCode = 100L
+
+        /** Home main images shown in turn. */
+        @JvmField var myMainImageList = ArrayList<String>()
+        /** The market catalogue. */
+        @JvmField var pendingAlarms = ArrayList<Product2>()
+        /** The items the couple owns. */
+        @JvmField var pendingItems = ArrayList<Product>()
+
+        fun getUserId(): String = userId
+        fun getCoupleId(): String = coupleId
+        fun getBucketId(): String = bucketId
+        fun getLoverUserId(): String = loverUserId
+
+        /** The purchase account id handed to billing. */
+        fun getAccountId(): String = userId
+
+        fun getStorageBucket(): String = bucketId
+
+        fun getThemeResId(): Int = R.style.Theme_Luvda
+
+        fun getNavColor(nightMode: Boolean): Int =
+            Color.parseColor("#" + if (nightMode) darkNavColorHex else lightNavColorHex)
+
+        fun getPointColor(nightMode: Boolean): Int =
+            Color.parseColor("#" + if (nightMode) darkPointColorHex else lightPointColorHex)
+
+        /** Sets the typeface on every TextView under group. */
+        fun applyTypeface(group: ViewGroup, typeface: Typeface) {
+            for (i in 0 until group.childCount) {
+                val child = group.getChildAt(i)
+                if (child is TextView) {
+                    child.typeface = typeface
+                } else if (child is ViewGroup) {
+                    applyTypeface(child, typeface)
+                }
+            }
+        }
+
+        fun applyTypeface(companion: Companion, group: ViewGroup, typeface: Typeface) =
+            companion.applyTypeface(group, typeface)
+
+        private fun serverNow(): Date =
+            if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
+
+        /** Premium while isPro is set and now is not after proExpireDate. */
+        fun isProUser(): Boolean = isPro && !serverNow().after(proExpireDate)
+
+        /** Applies a bought subscription: premium until the expiry that its product gives. */
+        fun applyPurchase(purchase: Purchase) {
+            if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
+            val months = when {
+                purchase.products.contains("luvda.pro.year") -> 12
+                purchase.products.contains("luvda.pro.sixmonth") -> 6
+                else -> 1
+            }
+            val calendar = java.util.Calendar.getInstance()
+            calendar.timeInMillis = purchase.purchaseTime
+            calendar.add(java.util.Calendar.MONTH, months)
+            val expire = calendar.time
+            if (expire.after(serverNow())) {
+                isPro = true
+                if (expire.after(proExpireDate)) proExpireDate = expire
+                if (coupleId.isNotEmpty()) {
+                    FirebaseFirestore.getInstance().collection("couples").document(coupleId)
+                        .set(hashMapOf("ispro" to true, "expire_pro" to proExpireDate), SetOptions.merge())
+                }
+            }
+            savePurchase(purchase)
+        }
+
+        /** Keeps a record of a purchase under the couple. */
+        fun savePurchase(purchase: Purchase) {
+            if (coupleId.isEmpty()) return
+            FirebaseFirestore.getInstance().collection("couples").document(coupleId)
+                .collection("purchases").document(purchase.purchaseToken)
+                .set(hashMapOf(
+                    "userid" to userId, "orderid" to (purchase.orderId ?: ""),
+                    "products" to purchase.products, "purchasetime" to Date(purchase.purchaseTime),
+                    "state" to purchase.purchaseState.toLong(), "mdate" to serverNow()), SetOptions.merge())
+        }
+
+        /** Mixes the home main images so each visit starts from another one. */
+        fun shuffleHomeMessages() {
+            myMainImageList.clear()
+            mainImage.split(",").filter { it.isNotEmpty() }.forEach { myMainImageList.add(it) }
+            myMainImageList.shuffle()
+        }
+
+        /**
+         * Runs the load chain for the signed-in user: the user document gives the couple id, the
+         * couple document goes to AccountStatusLoader. callback gets false when there is no couple.
+         */
+        fun loadUserInfo(callback: (Boolean) -> Unit) {
+            if (userId.isEmpty()) {
+                callback(false)
+                return
+            }
+            val db = FirebaseFirestore.getInstance()
+            db.collection("users").document(userId).get().addOnSuccessListener { user ->
+                val id = user.getString("coupleid") ?: ""
+                user.getString("email")?.let { email = it }
+                // ConnectActivity's steps read the account's own nickname and birthday.
+                user.getString("nickname")?.let { myNickname = it }
+                user.getDate("birthday")?.let { myBirthday = it }
+                if (!user.exists() || id.isEmpty()) {
+                    coupleId = ""
+                    callback(false)
+                    return@addOnSuccessListener
+                }
+                coupleId = id
+                // The couple id joins both user ids, smaller one first.
+                loverUserId = id.split("_").firstOrNull { it != userId } ?: ""
+                db.collection("couples").document(coupleId).get()
+                    .addOnSuccessListener { AccountStatusLoader(db, callback).invoke(it) }
+                    .addOnFailureListener { callback(false) }
+            }.addOnFailureListener { callback(false) }
+        }
+
+        /** Re-reads the couple's pro state and bean balance, then runs callback either way. */
+        fun refreshCoupleInfo(callback: () -> Unit) {
+            if (coupleId.isEmpty()) {
+                callback()
+                return
+            }
+            FirebaseFirestore.getInstance().collection("couples").document(coupleId).get()
+                .addOnSuccessListener { document ->
+                    if (document.exists()) {
+                        isPro = document.getBoolean("ispro") ?: false
+                        proExpireDate = document.getDate("expire_pro") ?: Date(0L)
+                        alarmCount = document.getLong("alcount") ?: alarmCount
+                        heartCount = document.getLong("heartcount") ?: heartCount
+                        lastCoupleFetch = Date()
+                    }
+                    callback()
+                }
+                .addOnFailureListener { callback() }
+        }
+
+        /** Shows one partner's profile: the user's own when isMine, else the partner's. */
+        fun showProfileDialog(isMine: Boolean, fragmentManager: FragmentManager, context: Context) {
+            val dialog = ProfileDialogFragment()
+            val args = Bundle()
+            args.putBoolean("isMyProfile", isMine)
+            args.putString("profile", if (isMine) myProfileImage else partnerProfileImage)
+            args.putString("name", if (isMine) myNickname else partnerNickname)
+            val birthday = if (isMine) myBirthday else partnerBirthday
+            args.putString("birth", java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(birthday))
+            dialog.arguments = args
+            dialog.show(fragmentManager, "ProfileDialog")
+        }
+
+        /**
+         * Adds the coming dates of a kind to the couple's events: 1 the next birthday of each
+         * partner, 2 the next 100-day mark and the next anniversary of the start date, 0 both.
+         * These are stored with their kind as type, so only type 9 (the user's own) is editable.
+         */
+        fun addEventAlarms(context: Context, type: Int) {
+            if (coupleId.isEmpty()) return
+            val events = FirebaseFirestore.getInstance().collection("couples").document(coupleId).collection("events")
+            val today = java.util.Calendar.getInstance()
+            today.time = serverNow()
+            if (type == 0 || type == 1) {
+                saveEvent(events, 1L, userId, nextYearly(myBirthday, today), myNickname)
+                saveEvent(events, 1L, loverUserId, nextYearly(partnerBirthday, today), partnerNickname)
+            }
+            if (type == 0 || type == 2) {
+                val days = (today.timeInMillis - startDate.time) / 86400000L + 1
+                val mark = java.util.Calendar.getInstance()
+                mark.time = startDate
+                mark.add(java.util.Calendar.DAY_OF_MONTH, ((days / 100 + 1) * 100 - 1).toInt())
+                saveEvent(events, 2L, "day", mark.time,
+                    context.getString(R.string.main_event_days, (days / 100 + 1) * 100))
+                saveEvent(events, 2L, "year", nextYearly(startDate, today), context.getString(R.string.main_event_anniversary))
+            }
+        }
+
+        private fun nextYearly(date: Date, today: java.util.Calendar): Date {
+            val next = java.util.Calendar.getInstance()
+            next.time = date
+            next.set(java.util.Calendar.YEAR, today.get(java.util.Calendar.YEAR))
+            if (next.before(today)) next.add(java.util.Calendar.YEAR, 1)
+            return next.time
+        }
+
+        private fun saveEvent(events: com.google.firebase.firestore.CollectionReference, type: Long, subtype: String, date: Date, title: String) {
+            events.add(hashMapOf(
+                "title" to title, "emoticon" to 1L, "type" to type, "subtype" to subtype,
+                "daytime" to LuvdaHelpers.CommonUtils.dateToDayKey(date, false), "repeat" to 0L,
+                "repeatid" to "", "memo" to "", "mdate" to serverNow()))
+        }
+
+        /** Deletes the couple's events of a type, then tells onDone whether the deletion ran. */
+        fun deleteEventsByType(type: Long, onDone: (Boolean) -> Unit) {
+            if (coupleId.isEmpty()) {
+                onDone(false)
+                return
+            }
+            val events = FirebaseFirestore.getInstance().collection("couples").document(coupleId).collection("events")
+            events.whereEqualTo("type", type).get().addOnSuccessListener { snapshot ->
+                for (document in snapshot.documents) {
+                    document.reference.delete()
+                }
+                onDone(true)
+            }.addOnFailureListener { onDone(false) }
+        }
+
+        /**
+         * Saves a new calendar entry from the add-event dialog: tab 0 a schedule in "schedules",
+         * any other tab an event (type 9) in "events". idx and onScheduleChanged belong to editing,
+         * which the dialog's own list handles.
+         */
+        fun saveNewEvent(
+            idx: Int, tabIndex: Int, context: Context, scheduleTitle: String, scheduleMemo: String,
+            repeatType: Int, memberId: String, sdate: Long, edate: Long, timeStr: String,
+            eventTitle: String, eventMemo: String, emoticon: Long, eventRepeatType: Int,
+            onScheduleChanged: (Int, app.model.ScheduleItem) -> Unit,
+        ) {
+            if (coupleId.isEmpty()) return
+            val couple = FirebaseFirestore.getInstance().collection("couples").document(coupleId)
+            if (tabIndex == 0) {
+                if (scheduleTitle.isEmpty()) return
+                couple.collection("schedules").add(hashMapOf(
+                    "title" to scheduleTitle, "sdaytime" to sdate, "edaytime" to edate, "timestr" to timeStr,
+                    "repeat" to repeatType.toLong(), "repeatid" to "",
+                    "memberid" to (if (memberId == "SINGLE") userId else "ALL"),
+                    "memo" to scheduleMemo, "mdate" to serverNow()))
+            } else {
+                if (eventTitle.isEmpty()) return
+                couple.collection("events").add(hashMapOf(
+                    "title" to eventTitle, "emoticon" to emoticon, "type" to 9L, "subtype" to "",
+                    "daytime" to sdate, "repeat" to eventRepeatType.toLong(), "repeatid" to "",
+                    "memo" to eventMemo, "mdate" to serverNow()))
+            }
+        }
+    }
+}
