@@ -201,7 +201,7 @@ class AlarmListFragment : Fragment() {
 					}
 				}
 				if (App.customTypeface != null) {
-					LuvdaHelpers.applyMenuFont(menu.b, App.customTypeface!!)
+					LuvdaHelpers.CommonUtils.applyMenuFont(menu.b, App.customTypeface!!)
 				}
 				val context = requireContext()
 				MenuPopupHelper(context, menu.b,

@@ -743,7 +743,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // Names come from the name_<language> field. A language outside the supported set
                 // uses the English name, and a missing field gives an empty name.
                 var language = Locale.getDefault().language.substring(0, 2)
-                if (!CommonUtils.supportedLanguages.take(2).contains(language))
+                if (!CommonUtils.SUPPORTED_LANGUAGES.take(2).contains(language))
                     language = "en"
                 val name = document.getString("name_$language") ?: ""
 
@@ -1347,7 +1347,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 }
                 usable = false
             }
-            if (CommonUtils.toDateInt(CommonUtils.today(), false) > oCoupon.expireDate) {
+            if (CommonUtils.dateToDayKey(CommonUtils.currentDate(), false) > oCoupon.expireDate) {
                 // 만료된 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_expired, Snackbar.LENGTH_LONG)
@@ -1881,7 +1881,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                         this@ChattingFragment.getView()?.findViewById<SimpleDraweeView>(R.id.chatting_background)?.setImageURI("")
                         MainActivity.chatImage = ""
                         // Local state is cleared only after the server write succeeds.
-                        CoupleEvent.post(107L, 0L, "", "")
+                        CoupleEvent.saveRealLog(107L, 0L, "", "")
                     }
             }
             R.id.chatting_sidemenu_menu1 -> {

@@ -412,7 +412,7 @@ class ViewCollectionActivity : ActivityRef() {
         } else {
             menuInflater.inflate(R.menu.context_save, menu)
             menu?.let { m ->
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(m, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.CommonUtils.applyMenuFont(m, typeface) }
             }
         }
         return true
@@ -654,7 +654,7 @@ class ViewCollectionActivity : ActivityRef() {
                 }
 
                 // Menu setup
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(popup.b, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.CommonUtils.applyMenuFont(popup.b, typeface) }
                 val optionsMenu = androidx.appcompat.view.menu.i_2(
                     this,
                     popup.b,
