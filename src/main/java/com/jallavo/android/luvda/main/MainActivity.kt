@@ -27,6 +27,7 @@ import app.callback.BackPressCallback
 import app.callback.ChattingBadgeUpdater
 import app.callback.DeviceTokenHandler
 import app.callback.DialogClickHandler
+import app.callback.DialogClickListener
 import app.callback.DialogConfirmListener
 import app.callback.FinishOnDismissListener
 import app.callback.FirestoreSyncListener
@@ -38,6 +39,7 @@ import app.callbacks.ChattingFragment
 import app.diary.DiaryFragment
 import app.model.Product
 import app.model.Product2
+import app.model.ProductDatabase
 import app.mood.HomeFragment
 import app.ui.ProfileDialogFragment
 import calendar.CalendarFragment
@@ -204,6 +206,14 @@ class MainActivity : f.d_2() {
         db.collection("notices").whereEqualTo("langcode", LuvdaHelpers.CommonUtils.getLanguage())
             .whereGreaterThan("mdate", Date(noticeTime)).orderBy("mdate", Query.Direction.DESCENDING).limit(1).get()
             .addOnSuccessListener { NoticeDialogShower(this).invoke(it) }
+        // The market catalogue kept on the device, and the items the couple owns.
+        pendingAlarms = ProductDatabase(this).getAllProducts()
+        coupleRef.collection("products").get().addOnSuccessListener { snapshot ->
+            pendingItems.clear()
+            for (document in snapshot.documents) {
+                pendingItems.add(Product(document.id, document.getLong("type") ?: 0L))
+            }
+        }
         db.collection("appinfo").get().addOnSuccessListener { snapshot ->
             AndroidVersionReader.invoke(snapshot)
             checkAppVersion()
@@ -217,6 +227,14 @@ class MainActivity : f.d_2() {
                 .show()
         } else {
             onNotificationPermissionGranted()
+        }
+        if (Build.VERSION.SDK_INT <= 28 &&
+            ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.main_storage_request)
+                .setPositiveButton(R.string.common_ok, DialogClickListener(this, 0))
+                .setNegativeButton(R.string.common_cancel, null)
+                .show()
         }
     }
 
