@@ -1,0 +1,124 @@
+package com.jallavo.android.luvda.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.SplashActivity;
+import com.jallavo.android.luvda.member.ConnectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import alarm.AlarmListFragment;
+import app.callbacks.ChattingFragment;
+import app.diary.DiaryFragment;
+import app.mood.HomeFragment;
+import calendar.CalendarFragment;
+
+/** The start through SplashActivity and MainActivity, the tabs, and the premium rule. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startWithoutAccountLandsOnConnect() {
+        FirebaseAuth.getInstance().signOut();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void connectedCoupleLandsOnHomeAndEachTabOpensItsFragment() {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.signOut();
+        auth.createUserWithEmailAndPassword("first@example.com", "secret12");
+        idle();
+        String userId = auth.getCurrentUser().getUid();
+        String partnerId = "partner0001";
+        String coupleId = userId.compareTo(partnerId) < 0 ? userId + "_" + partnerId : partnerId + "_" + userId;
+
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        Map<String, Object> user = new HashMap<>();
+        user.put("coupleid", coupleId);
+        user.put("nickname", "First");
+        db.collection("users").document(userId).set(user);
+        Map<String, Object> couple = new HashMap<>();
+        couple.put("status", 2L);
+        couple.put("sdate", new Date());
+        couple.put("ispro", false);
+        couple.put("dbversion", 210L);
+        couple.put("bucket", "gs://storage-bucket.example");
+        db.collection("couples").document(coupleId).set(couple);
+        Map<String, Object> me = new HashMap<>();
+        me.put("nickname", "First");
+        db.collection("couples").document(coupleId).collection("users").document(userId).set(me);
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("nickname", "Second");
+        db.collection("couples").document(coupleId).collection("users").document(partnerId).set(partner);
+        idle();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(coupleId, MainActivity.Companion.getCoupleId());
+        assertEquals(partnerId, MainActivity.Companion.getLoverUserId());
+        assertEquals(R.id.navigation_home, activity.selectedNavItem);
+        assertTrue(shown(activity) instanceof HomeFragment);
+
+        int[] tabs = {R.id.navigation_calendar, R.id.navigation_chatting, R.id.navigation_alarm,
+                R.id.navigation_diary, R.id.navigation_home};
+        Class<?>[] fragments = {CalendarFragment.class, ChattingFragment.class, AlarmListFragment.class,
+                DiaryFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.selectNavigation(tabs[i]);
+            idle();
+            assertEquals(tabs[i], activity.selectedNavItem);
+            assertTrue(fragments[i].isInstance(shown(activity)));
+        }
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    @Test
+    public void premiumOnlyWhileProAndNotExpired() {
+        MainActivity.isPro = true;
+        MainActivity.proExpireDate = new Date(System.currentTimeMillis() + 86400000L);
+        assertTrue(MainActivity.Companion.isProUser());
+        MainActivity.proExpireDate = new Date(System.currentTimeMillis() - 86400000L);
+        assertFalse(MainActivity.Companion.isProUser());
+        MainActivity.isPro = false;
+        MainActivity.proExpireDate = new Date(System.currentTimeMillis() + 86400000L);
+        assertFalse(MainActivity.Companion.isProUser());
+    }
+}
