@@ -524,7 +524,7 @@ class MainActivity : f.d_2() {
         /** Premium while isPro is set and now is not after proExpireDate. */
         fun isProUser(): Boolean = isPro && !serverNow().after(proExpireDate)
 
-        /** Applies a bought subscription: premium until the expiry that its product gives. */
+        /** Applies a bought subscription: premium for the couple until the expiry its plan gives, when that lies ahead. */
         fun applyPurchase(purchase: Purchase) {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
             val months = when {
@@ -544,10 +544,9 @@ class MainActivity : f.d_2() {
                         .set(hashMapOf("ispro" to true, "expire_pro" to proExpireDate), SetOptions.merge())
                 }
             }
-            savePurchase(purchase)
         }
 
-        /** Keeps a record of a purchase under the couple. */
+        /** Keeps a record of a purchase under the couple, whatever it bought; it grants nothing. */
         fun savePurchase(purchase: Purchase) {
             if (coupleId.isEmpty()) return
             FirebaseFirestore.getInstance().collection("couples").document(coupleId)
@@ -555,7 +554,7 @@ class MainActivity : f.d_2() {
                 .set(hashMapOf(
                     "userid" to userId, "orderid" to (purchase.orderId ?: ""),
                     "products" to purchase.products, "purchasetime" to Date(purchase.purchaseTime),
-                    "state" to purchase.purchaseState.toLong(), "mdate" to serverNow()), SetOptions.merge())
+                    "mdate" to serverNow()), SetOptions.merge())
         }
 
         /** Mixes the home main images so each visit starts from another one. */
