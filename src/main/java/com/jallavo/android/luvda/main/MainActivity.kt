@@ -46,9 +46,7 @@ import calendar.CalendarFragment
 import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
@@ -63,7 +61,6 @@ import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity
 import com.jallavo.android.luvda.member.ConnectActivity
 import com.jallavo.android.luvda.service.LuvdaTodayWidgetProvider
 import java.util.ArrayList
-import java.util.Collections
 import java.util.Date
 import x6.ThemeSettings
 
@@ -280,14 +277,9 @@ class MainActivity : f.d_2() {
         supportFragmentManager.beginTransaction().replace(R.id.main_fragment, fragment).commitAllowingStateLoss()
     }
 
-    /** Selects a tab as a tap on it would. */
+    /** Selects a tab as a tap on it would; with no reselect listener a tap on the shown tab shows it again. */
     fun selectNavigation(id: Int) {
-        val nav = navBottom ?: return
-        if (nav.selectedItemId == id && selectedNavItem == id) {
-            showTab(id)
-        } else {
-            nav.selectedItemId = id
-        }
+        navBottom?.selectedItemId = id
     }
 
     fun removeNavBadge(id: Int) {
@@ -351,15 +343,6 @@ class MainActivity : f.d_2() {
         } else {
             finish()
         }
-    }
-
-    fun showSnackbar(message: String) {
-        val view = findViewCached(R.id.main_container) ?: return
-        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
-        App.customTypeface?.let {
-            (snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).typeface = it
-        }
-        snackbar.show()
     }
 
     /** Asks the today widgets to redraw with the new heart count. */
