@@ -476,8 +476,6 @@ class MainActivity : f.d_2() {
         /** The purchase account id handed to billing. */
         fun getAccountId(): String = userId
 
-        fun getStorageBucket(): String = bucketId
-
         fun getThemeResId(): Int = R.style.Theme_Luvda
 
         fun getNavColor(nightMode: Boolean): Int =
