@@ -46,22 +46,17 @@ import app.time.TimeSyncTask;
 
 /**
  * Static date, cache-file, font and snackbar helpers that share the click and clock-offset state
- * below. The other names of these helpers (AppHelpers, CommonUtil, DateHelpers, ServerClock, Utils)
- * extend this class.
+ * below.
  */
-public class LuvdaHelpers {
+public final class LuvdaHelpers {
     // Time of the last accepted click, see isRapidClick()
     public static long lastClickTime = 0;
-    // Milliseconds added to the device clock by currentDate()
+    // Milliseconds added to the device clock by getC2DateTime()
     public static long timeOffset = 0;
     
-    /**
-     * Extends LuvdaHelpers so that the shared state above also reads through this name, as in
-     * CommonUtils.timeOffset.
-     */
-    public static final class CommonUtils extends LuvdaHelpers {
+    public static final class CommonUtils {
         // Current time adjusted by timeOffset
-        public static Date currentDate() {
+        public static Date getC2DateTime() {
             // A zero offset leaves the device clock as is; an offset of 5000 moves the result 5
             // seconds ahead.
             if (timeOffset != 0L) {
@@ -329,10 +324,10 @@ public class LuvdaHelpers {
             int days;
             fromDate = parseDayKey(fromDateKey);
             if (fromDate == null) {
-                fromDate = currentDate();
+                fromDate = getC2DateTime();
             }
             if ((toDateKey == 0) || ((toDate = parseDayKey(toDateKey)) == null)) {
-                toDate = currentDate();
+                toDate = getC2DateTime();
             }
             // Both instants become whole days since the epoch by integer division (86,400,000 ms
             // per day); the difference is negative when toDate is earlier.
@@ -375,12 +370,12 @@ public class LuvdaHelpers {
         }
 
         public static String formatRelativeTime(Date mDate) {
-            long seconds = (currentDate().getTime()/1000);
+            long seconds = (getC2DateTime().getTime()/1000);
             long seconds2 = (mDate.getTime()/1000);
             // Relative text is given only when both instants share an epoch day (seconds / 86400);
             // any other day gets a short date.
             if ((seconds/(86400))==(seconds2/(86400))) {
-                long diffSeconds = (currentDate().getTime()-mDate.getTime())/1000;
+                long diffSeconds = (getC2DateTime().getTime()-mDate.getTime())/1000;
                 // A time in the future gives an empty string.
                 if (diffSeconds < 0) {
                     return "";
@@ -572,7 +567,7 @@ public class LuvdaHelpers {
         }
     }
 
-    public static final LuvdaHelpers.CommonUtils Companion = new LuvdaHelpers.CommonUtils();
+    public static final LuvdaHelpers.CommonUtils utils = new LuvdaHelpers.CommonUtils();
 
     /**
      * These are the only codes getLanguage() can return besides the "en" fallback.

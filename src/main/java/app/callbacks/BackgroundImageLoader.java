@@ -30,7 +30,7 @@ public final class BackgroundImageLoader extends ig.i_2 implements hg.l_2 {
             String extra1 = this.$item.extra1;
             SVGImageView backgroundSvg = this.$holder.backgroundSvg;
             ig.h_2.d(backgroundSvg, "svgBackgroundImage");
-            CommonUtil.Companion.loadSvgIntoView(context, extra1, backgroundSvg);
+            CommonUtil.Companion.loadSvg(context, extra1, backgroundSvg);
         }
         return xf.e.a;
     }

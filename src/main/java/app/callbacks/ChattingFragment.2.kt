@@ -743,7 +743,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // Names come from the name_<language> field. A language outside the supported set
                 // uses the English name, and a missing field gives an empty name.
                 var language = Locale.getDefault().language.substring(0, 2)
-                if (!CommonUtils.SUPPORTED_LANGUAGES.take(2).contains(language))
+                if (!CommonUtils.supportedLanguages.take(2).contains(language))
                     language = "en"
                 val name = document.getString("name_$language") ?: ""
 
@@ -1347,7 +1347,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 }
                 usable = false
             }
-            if (CommonUtils.dateToDayKey(CommonUtils.currentDate(), false) > oCoupon.expireDate) {
+            if (CommonUtils.toDateInt(CommonUtils.today(), false) > oCoupon.expireDate) {
                 // 만료된 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_expired, Snackbar.LENGTH_LONG)

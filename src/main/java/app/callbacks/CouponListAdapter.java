@@ -162,7 +162,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         holder.heartImage.setVisibility(View.INVISIBLE);
                     }
                     holder.contentText.setVisibility(View.GONE);
-                    holder.dateText.setText(DateHelpers.Companion.formatDate(coupon.mdate, "MM dd yyyy"));
+                    holder.dateText.setText(DateHelpers.Companion.formatToString(coupon.mdate, "MM dd yyyy"));
                     holder.titleText.setText(coupon.title);
                     String descFormat = holder.adapter.context.getString(R.string.coupon_desc_format);
                     androidx.appcompat.widget.l_2.m(new Object[]{coupon.desc}, 1, descFormat, "format(this, *args)", holder.desc2Text);
@@ -183,14 +183,14 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String desc1;
                     if (coupon.isused) {
                         String format = holder.adapter.context.getString(R.string.coupon_expire_format2);
-                        desc1 = String.format(format, DateHelpers.Companion.formatDate(coupon.udate, "yyyy.MM.dd"));
+                        desc1 = String.format(format, DateHelpers.Companion.formatToString(coupon.udate, "yyyy.MM.dd"));
                     } else {
                         // The active-coupon branch converts the key through DateHelpers. A null
                         // result shows today's date.
-                        Date expireDate = DateHelpers.Companion.parseDayKey(coupon.expire);
+                        Date expireDate = DateHelpers.Companion.dateKeyToDate(coupon.expire);
                         Date shownDate = expireDate == null ? new Date() : expireDate;
                         String format = holder.adapter.context.getString(R.string.coupon_expire_format);
-                        desc1 = String.format(format, DateHelpers.Companion.formatDate(shownDate, "yyyy.MM.dd"));
+                        desc1 = String.format(format, DateHelpers.Companion.formatToString(shownDate, "yyyy.MM.dd"));
                     }
                     holder.desc1Text.setText(desc1);
                     // Only the partner's coupons get a click handler on the whole row.

@@ -131,7 +131,7 @@ public final class LetterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A cached file is loaded directly; otherwise it is downloaded and SvgLoadCallback
             // handles the result.
             if (CommonUtils.cacheFileExists(holder2.adapter.context, string)) {
-                CommonUtils.loadSvgIntoView(holder2.adapter.context, string, holder2.svgImage);
+                CommonUtils.loadCachedSvg(holder2.adapter.context, string, holder2.svgImage);
             } else {
                 MainActivity.Companion helper = MainActivity.Companion;
                 CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), holder2.adapter.context, string, new SvgLoadCallback(holder2, tofetchRef));

@@ -105,7 +105,7 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         pairs[0] = new Pair<Object, Object>("istemp", Boolean.valueOf(false));
         // The date is the device clock shifted by serverTimeOffset milliseconds. For example, an
         // offset of -2000 dates the letter two seconds earlier.
-        Date date = LuvdaHelpers.timeOffset == 0 ? new Date() : new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
+        Date date = LuvdaHelpers.serverTimeOffset == 0 ? new Date() : new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset);
         pairs[1] = new Pair<Object, Object>("mdate", date);
         pairs[2] = new Pair<Object, Object>("header", header);
         pairs[3] = new Pair<Object, Object>("content", this.content);

@@ -215,7 +215,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 Intent intent = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent);
             } else {
-                CommonUtils utils = CommonUtils.Companion;
+                CommonUtils.Companion utils = CommonUtils.utils;
                 AppBarLayout appBar = (AppBarLayout) fragment.findViewCached(R.id.diary_appbarlayout);
                 String prefix = fragment.G(R.string.writediary_picturemax);
                 // The cap is the single format argument of writediary_picturemax.
@@ -227,7 +227,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 Intent intent2 = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent2);
             } else {
-                CommonUtils utils2 = CommonUtils.Companion;
+                CommonUtils.Companion utils2 = CommonUtils.utils;
                 AppBarLayout appBar2 = (AppBarLayout) fragment.findViewCached(R.id.diary_appbarlayout);
                 String prefix2 = fragment.G(R.string.writediary_picturemax);
                 String msg2 = String.format(prefix2, Arrays.copyOf(new Object[]{10}, 1));

@@ -38,8 +38,8 @@ public final class VoiceDiaryDeleteFailure implements w9.e {
                 new xf.b_2<>("url", oldpath),
                 new xf.b_2<>("userid", MainActivity.Companion.getUserId()),
                 // Current time, corrected by the server time offset when one is known
-                new xf.b_2<>("mdate", CommonUtil.timeOffset != 0L
-                        ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset)
+                new xf.b_2<>("mdate", CommonUtil.serverTimeOffset != 0L
+                        ? new Date(System.currentTimeMillis() + CommonUtil.serverTimeOffset)
                         : new Date()),
                 new xf.b_2<>("ischecked", false));
         db.a("deletecontents").q(map);

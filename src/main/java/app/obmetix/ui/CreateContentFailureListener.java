@@ -41,9 +41,9 @@ public final class CreateContentFailureListener implements w9.e {
                 new xf.b_2<String, Object>("contentid", this$0.content.id),
                 new xf.b_2<String, Object>("url", oldpath),
                 new xf.b_2<String, Object>("userid", MainActivity.Companion.getUserId()),
-                new xf.b_2<String, Object>("mdate", ServerClock.timeOffset != 0L ? new Date(System.currentTimeMillis() + ServerClock.timeOffset) : new Date()),
+                new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
                 new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
-        // mdate is local time plus ServerClock.timeOffset; for example, an offset of -2000 gives 2 s
+        // mdate is local time plus ServerClock.offset; for example, an offset of -2000 gives 2 s
         // earlier. An offset of zero uses the plain local clock.
         db.a("deletecontents").q(dnum);
     }

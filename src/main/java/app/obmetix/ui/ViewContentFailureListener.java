@@ -41,9 +41,9 @@ public final class ViewContentFailureListener implements w9.e {
                 new xf.b_2<String, Object>("contentid", contentid),
                 new xf.b_2<String, Object>("url", oldpath),
                 new xf.b_2<String, Object>("userid", MainActivity.Companion.getUserId()),
-                new xf.b_2<String, Object>("mdate", ServerClock.timeOffset != 0L ? new Date(System.currentTimeMillis() + ServerClock.timeOffset) : new Date()),
+                new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
                 new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
-        // mdate uses the server-adjusted time when ServerClock.timeOffset is nonzero. Otherwise it
+        // mdate uses the server-adjusted time when ServerClock.offset is nonzero. Otherwise it
         // uses the local clock.
         db.a("deletecontents").q(dnum);
     }

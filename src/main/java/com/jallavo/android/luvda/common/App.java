@@ -278,16 +278,12 @@ public final class App extends Application implements Application.ActivityLifecy
         }
     }
 
-    public static class Companion {
+    public static final class Companion {
         /**
          * Returns null when no custom font was loaded.
          */
         public static Typeface getTypeface() {
             return App.customTypeface;
         }
-    }
-
-    /** Another name for Companion. */
-    public static final class TypefaceHolder extends Companion {
     }
 }

@@ -135,7 +135,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     return
                 }else{
                     (activity.findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.GONE
-                    LuvdaHelpers.Companion.let{
+                    LuvdaHelpers.utils.let{
                         (activity.findCachedViewById(R.id.member_parent) as ConstraintLayout).let{cl ->
                             LuvdaHelpers.CommonUtils.showSnackbarResource(it, cl, R.string.common_error1)
                         }
@@ -145,7 +145,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 (activity.findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).let {cl ->
                     cl.visibility = View.GONE
                 }
-                LuvdaHelpers.Companion.let{
+                LuvdaHelpers.utils.let{
                     (activity.findCachedViewById(R.id.member_parent) as ConstraintLayout).let{cl ->
                         LuvdaHelpers.CommonUtils.showSnackbarResource(it, cl, R.string.member_signup_signuperror)
                     }
@@ -456,7 +456,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     Thread(TaskRunnable(url, onCouple, this, 0)).start()
                 } else {
                     (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.GONE
-                    LuvdaHelpers.Companion.let {
+                    LuvdaHelpers.utils.let {
                         (findCachedViewById(R.id.member_parent) as ConstraintLayout).let { cl ->
                             LuvdaHelpers.CommonUtils.showSnackbarResource(it, cl, R.string.v200_signup_error1)
                         }
@@ -464,7 +464,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 }
             } else {
                 (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.GONE
-                LuvdaHelpers.Companion.let {
+                LuvdaHelpers.utils.let {
                     (findCachedViewById(R.id.member_parent) as ConstraintLayout).let { cl ->
                         LuvdaHelpers.CommonUtils.showSnackbarResource(it, cl, R.string.v200_signup_error1)
                     }
@@ -472,7 +472,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             }
         } else {
             (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.GONE
-            LuvdaHelpers.Companion.let {
+            LuvdaHelpers.utils.let {
                 (findCachedViewById(R.id.member_parent) as ConstraintLayout).let{cl ->
                     LuvdaHelpers.CommonUtils.showSnackbarResource(it, cl, R.string.v200_signup_error2)
                 }
@@ -490,7 +490,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
     }
 
     override fun onClick(v: View) {
-        val utils = LuvdaHelpers.Companion
+        val utils = LuvdaHelpers.utils
         // Rapid repeat clicks are dropped before any branch runs.
         if(LuvdaHelpers.CommonUtils.isRapidClick()) return
         e0_2.H(this)

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import x6.ThemeSettings;
+import app.callback3.LuvdaHelpers;
 import app.callbacks.MultiActivityFailureHandler;
 import app.click.ClickDispatcher;
 import app.model.CustomFont;
@@ -468,11 +468,11 @@ public final class FontActivity extends AppCompatActivity {
             } else {
                 // A new font stores every style file name and the size, then updates the App
                 // fields so they match before the restart.
-                ThemeSettings.putString(this, "FontDisplayName", font.displayName);
-                ThemeSettings.putString(this, "FontName", font.regular);
-                ThemeSettings.putString(this, "FontNameB", font.bold);
-                ThemeSettings.putString(this, "FontNameI", font.italic);
-                ThemeSettings.putString(this, "FontNameBI", font.boldItalic);
+                LuvdaHelpers.v(this, "FontDisplayName", font.displayName);
+                LuvdaHelpers.v(this, "FontName", font.regular);
+                LuvdaHelpers.v(this, "FontNameB", font.bold);
+                LuvdaHelpers.v(this, "FontNameI", font.italic);
+                LuvdaHelpers.v(this, "FontNameBI", font.boldItalic);
                 float f2 = this.fontSize;
                 getSharedPreferences(androidx.preference.e.a(this), 0).edit().putFloat("FontSize", f2).apply();
                 App.fontDisplayName = font.displayName;

@@ -103,7 +103,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                 AlarmListFragment.lastRefresh = new Date(0);
                 SharedPreferences.Editor editor = this.getSharedPreferences(androidx.preference.e.a(this), 0).edit();
                 editor.putLong("AlarmDBDate", 0).apply();
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 LuvdaHelpers.CommonUtils.showSnackbarResource(helpers, ((Toolbar)this.findCachedView(R.id.localdata_toolbar)), R.string.v310_localdata_info2);
                 break;
             }
@@ -127,12 +127,12 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
 
                 SharedPreferences.Editor editor = this.getSharedPreferences(androidx.preference.e.a(this), 0).edit();
                 editor.putLong("LastChatDate", 0).apply();
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 LuvdaHelpers.CommonUtils.showSnackbarResource(helpers, ((Toolbar)this.findCachedView(R.id.localdata_toolbar)), R.string.v310_localdata_info2);
                 break;
             }
             case R.id.localdata_chatimage:{
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 // The snackbar appears only when clearCacheFiles returns true. A false result
                 // gives no message.
                 if(LuvdaHelpers.CommonUtils.clearCacheFiles(this, "chatting")) {
@@ -157,7 +157,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                 DiaryFragment.lastRefreshDate = new Date(0);
                 SharedPreferences.Editor editor = this.getSharedPreferences(androidx.preference.e.a(this), 0).edit();
                 editor.putLong("DiaryDBDate", 0).apply();
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 LuvdaHelpers.CommonUtils.showSnackbarResource(helpers, ((Toolbar) this.findCachedView(R.id.localdata_toolbar)), R.string.v310_localdata_info2);
                 break;
             }
@@ -179,7 +179,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                 break;
             }
             case R.id.localdata_emoticon:{
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 if(LuvdaHelpers.CommonUtils.clearCacheFiles(this, "emoticons")) {
                     LuvdaHelpers.CommonUtils.showSnackbarResource(helpers, ((Toolbar)this.findCachedView(R.id.localdata_toolbar)), R.string.v310_localdata_info3);
                 }
@@ -202,7 +202,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                 CalendarFragment.epochDate = new Date(0);
                 SharedPreferences.Editor editor = this.getSharedPreferences(androidx.preference.e.a(this), 0).edit();
                 editor.putLong("EventDBDate", 0).apply();
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 LuvdaHelpers.CommonUtils.showSnackbarResource(helpers, ((Toolbar)this.findCachedView(R.id.localdata_toolbar)), R.string.v310_localdata_info2);
                 break;
             }
@@ -238,12 +238,12 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                     writableDatabase.execSQL("CREATE TABLE Templates(ID TEXT PRIMARY KEY,Subtype INTEGER,Mdate INTEGER,Data TEXT)");
                 }
 
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 LuvdaHelpers.CommonUtils.showSnackbarResource(helpers, ((Toolbar)this.findCachedView(R.id.localdata_toolbar)), R.string.v310_localdata_info4);
                 break;
             }
             case R.id.localdata_marketimage:{
-                helpers = LuvdaHelpers.Companion;
+                helpers = LuvdaHelpers.utils;
                 // && short-circuits: the sticker cache is cleared only if clearing the market
                 // cache returned true. The message shows only when both calls return true.
                 if(LuvdaHelpers.CommonUtils.clearCacheFiles(this, "market") && LuvdaHelpers.CommonUtils.clearCacheFiles(this, "sticker")) {

@@ -214,7 +214,7 @@ public final class ThemeActivity extends AppCompatActivity {
                 int index = 0;
                 String language = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                         "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
+                String[] supportedLanguages = LuvdaHelpers.supportedLanguages;
                 // Falls back to English when the device language is not supported
                 while (true) {
                     // Only the first two entries of supportedLanguages are compared; any other

@@ -129,7 +129,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(8);
                 String language = Locale.getDefault().getLanguage();
                 String languageCode = language.substring(0, 2);
-                String[] supportedLanguages = AppHelpers.SUPPORTED_LANGUAGES;
+                String[] supportedLanguages = AppHelpers.supportedLanguages;
                 // Fall back to English when the device language is not supported
                 int i = 0;
                 // Only the first two entries of supportedLanguages are checked.
@@ -160,11 +160,11 @@ public final class AddKudosActivity extends AppCompatActivity {
             ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(8);
             ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(0);
             ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
-            if (AppHelpers.Companion.cacheFileExists(this, this.selectedBackground)) {
-                AppHelpers.Companion.loadSvgIntoView(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
+            if (AppHelpers.Companion.hasSvgBackground(this, this.selectedBackground)) {
+                AppHelpers.Companion.loadSvgBackground(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
             } else {
                 // Download the background first, then show it once it is available
-                AppHelpers.Companion.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), this, this.selectedBackground, new Function1() {
+                AppHelpers.Companion.downloadSvgBackground(yd.c_2.c(MainActivity.Companion.getBucketId()), this, this.selectedBackground, new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
                         if (((Number) obj).intValue() > 0
@@ -172,7 +172,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                             AddKudosActivity addKudosActivity = AddKudosActivity.this;
                             String background = addKudosActivity.selectedBackground;
                             SVGImageView svgImageView = (SVGImageView) addKudosActivity.findCachedView(R.id.addkudos_background_svg);
-                            AppHelpers.Companion.loadSvgIntoView(addKudosActivity, background, svgImageView);
+                            AppHelpers.Companion.loadSvgBackground(addKudosActivity, background, svgImageView);
                         }
                         return Unit.INSTANCE;
                     }
@@ -233,7 +233,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         List<String> list = kudosNames;
         String languageCode = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = AppHelpers.SUPPORTED_LANGUAGES;
+        String[] supportedLanguages = AppHelpers.supportedLanguages;
         // Fall back to English when the device language is not supported
         int i = 0;
         while (true) {

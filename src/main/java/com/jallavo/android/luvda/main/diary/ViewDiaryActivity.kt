@@ -243,7 +243,7 @@ class ViewDiaryActivity : BaseActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.viewdiary_toolbar)
         // When daytime cannot be parsed, the diary's mdate is used for the title instead.
-        val dayDate = CommonUtils.parseDayKey(diary.daytime)
+        val dayDate = CommonUtils.parseDay(diary.daytime)
             ?: diary.mdate
         // The Korean locale gets "M월 d일 EEEE" and every other locale gets "E, d MMMM", for example
         // "Mon, 3 March".

@@ -474,8 +474,8 @@ public final class WriteDiaryActivity
         // falls back to today.
         if (String.valueOf(ref.element).length() != 8) {
 
-            final var today = Utils.Companion.currentDate();
-            ref.element = Utils.Companion.dateToDayKey(today, false);
+            final var dayStr = Utils.Companion.getTodayString();
+            ref.element = Utils.Companion.toDaytime(dayStr);
         }
 
         if (diaryId.length() == 0) {
@@ -549,7 +549,7 @@ public final class WriteDiaryActivity
     public void onClick(final View view) {
 
         // Rapid repeated taps are ignored.
-        if (Utils.Companion.isRapidClick()) {
+        if (Utils.Companion.isDoubleClick()) {
             return;
         }
 
@@ -584,7 +584,7 @@ public final class WriteDiaryActivity
             androidx.biometric.e0_2.H(this);
 
             final var calendar = Calendar.getInstance();
-            Date date = Utils.Companion.parseDayKey(diary.daytime);
+            Date date = Utils.Companion.parseDaytime(diary.daytime);
             if (date == null) {
                 date = diary.mdate;
             }
@@ -641,7 +641,7 @@ public final class WriteDiaryActivity
 
             // A checked quality box keeps full quality (100), otherwise 50 is used.
             final var quality = !((MaterialCheckBox) findViewCached(R.id.writediary_quality)).isChecked() ? 50 : 100;
-            final var path = Utils.Companion.getCacheFile(this, "temp").getPath();
+            final var path = Utils.Companion.getTempDir(this, "temp").getPath();
 
             final var pickerBuilder = new o2.b_2();
 
@@ -1243,7 +1243,7 @@ public final class WriteDiaryActivity
         // When daytime does not parse, the modification date is shown instead.
         TextView dateView = (TextView) findViewCached(R.id.writediary_date);
         StringBuilder builder = new StringBuilder();
-        Date date = Utils.Companion.parseDayKey(diary.daytime);
+        Date date = Utils.Companion.parseDaytime(diary.daytime);
         if (date == null) {
             date = diary.mdate;
         }
@@ -1630,7 +1630,7 @@ public final class WriteDiaryActivity
 
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                Utils.Companion.applyMenuFont(menu, typeface);
+                Utils.Companion.applyMenuTypeface(menu, typeface);
             }
         }
 

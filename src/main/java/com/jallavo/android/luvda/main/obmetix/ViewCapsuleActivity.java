@@ -141,7 +141,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 		// capsule has contents. It then shows only an error and posts a task after 1.5 s, without
 		// drawing the capsule.
 		final Date date = CommonUtils.Companion.currentDate();
-		CommonUtils c_util = CommonUtils.Companion;
+		CommonUtils.Companion c_util = CommonUtils.Companion;
 		if (date.compareTo(this.capsule.sdate) >= 0 && date.compareTo(this.capsule.edate) <= 0 && this.capsule.contentcount > 0L) {
 			((SwipeRefreshLayout)this.findCachedView(R.id.viewcapsule_swipe)).setRefreshing(false);
 			final ConstraintLayout mainparent = (ConstraintLayout)this.findCachedView(R.id.viewcapsule_mainparent);

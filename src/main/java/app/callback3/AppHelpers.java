@@ -1,8 +1,0 @@
-package app.callback3;
-
-/** Another name for app.callback3.LuvdaHelpers. */
-public class AppHelpers extends app.callback3.LuvdaHelpers {
-
-    protected AppHelpers() {
-    }
-}
