@@ -1,8 +1,14 @@
 package model;
 
-/** Another name for app.model.Alarm.AlarmNotifier, which posts the couple's sync events. */
-public final class CoupleEvent extends app.model.Alarm.AlarmNotifier {
+import app.model.Alarm;
+
+/** Another name for Alarm.AlarmNotifier's sync-event log: post is its saveRealLog. */
+public final class CoupleEvent {
 
     private CoupleEvent() {
+    }
+
+    public static void post(long type, long etc3, String etc1, String etc2) {
+        Alarm.AlarmNotifier.saveRealLog(type, etc3, etc1, etc2);
     }
 }

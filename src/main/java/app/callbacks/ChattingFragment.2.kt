@@ -1881,7 +1881,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                         this@ChattingFragment.getView()?.findViewById<SimpleDraweeView>(R.id.chatting_background)?.setImageURI("")
                         MainActivity.chatImage = ""
                         // Local state is cleared only after the server write succeeds.
-                        CoupleEvent.saveRealLog(107L, 0L, "", "")
+                        CoupleEvent.post(107L, 0L, "", "")
                     }
             }
             R.id.chatting_sidemenu_menu1 -> {

@@ -54,7 +54,7 @@ public final class Alarm {
 	}
 
 	// Writes alarm and log documents for the partner; nothing is sent unless both ids are known.
-	public static class AlarmNotifier {
+	public static final class AlarmNotifier {
 		/**
 		 * Reports false through function1 without a null check when either the couple id or the
 		 * lover user id is empty, so callers must pass a non-null function1.
