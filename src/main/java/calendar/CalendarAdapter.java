@@ -18,7 +18,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import app.model.CalendarItem;
 import app.model.EventItem;
 import app.model.ScheduleItem;
-import util.AppHelpers.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package app.click;
 
 import app.callback.DialogClickListener;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.bucketlist.BucketListAdapter;
 import app.bucketlist.BucketSaveCallback;
@@ -41,7 +41,7 @@ import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
 import com.jallavo.android.luvda.main.obmetix.CreateContentActivity;
 import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.market.BugReportActivity;
-import com.jallavo.android.luvda.market.BugReportActivity.ImagePickCallback;
+import com.jallavo.android.luvda.market.ImagePickCallback;
 import com.jallavo.android.luvda.market.MarketActivity;
 import com.jallavo.android.luvda.market.MarketDetailActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
@@ -58,7 +58,7 @@ import hg.Function0;
 import tc.CollectionReference;
 import tc.ListenerRegistration;
 import xf.Pair;
-import xf.Unit;
+import kotlin.Unit;
 import app.callback3.DeferredTask;
 import app.callback3.LuvdaHelpers;
 
@@ -125,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 // pendingAction runs before the dialog is closed; when it is null the dialog just
                 // closes.
-                Function0<Unit> successCallback = alarmDF.pendingAction;
+                hg.a_2<Unit> successCallback = alarmDF.pendingAction;
                 if(successCallback != null) {
                     successCallback.g();
                 }

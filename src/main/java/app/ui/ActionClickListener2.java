@@ -40,7 +40,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.bucketlist.BucketListAdapter;
 import app.callback3.LuvdaHelpers;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
 import app.callbacks.DateSelectDialog;
 import app.callbacks.DialogClickListener;
@@ -149,7 +149,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // callback runs, so the callback may open another dialog.
                 if (dateSelectDialog.pickedDate != null) {
                     dateSelectDialog.z0(false, false);
-                    Function1<Date, Unit> onDateSelected = dateSelectDialog.onDateSelected;
+                    Function1<? super Date, Unit> onDateSelected = dateSelectDialog.onDateSelected;
                     Date date = dateSelectDialog.pickedDate;
                     Intrinsics.checkNotNull(date);
                     onDateSelected.invoke(date);

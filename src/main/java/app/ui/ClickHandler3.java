@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bucketlist.TagSelectDialog;
 import app.callback.ErrorDispatcher;
-import app.callbacks.ChatAdapter;
+import chat.ChatAdapter;
 import app.model.CollectionItem;
 import app.model.Diary;
 import app.model.MarketItem;
@@ -58,7 +58,7 @@ import m2.ProductDetails;
 
 import pg.StringsKt;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.model.Petition;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 
 /**
  * Row 0 is always the create form and row i shows petitions[i - 1]. Counting, typing and binding
@@ -31,7 +31,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
     public final Context context;
     public boolean showCreate;
     public ArrayList<Petition> petitions;
-    public hg.p_2<? super String, ? super ArrayList<String>, xf.e> onSubmit;
+    public hg.p_2<? super String, ? super ArrayList<String>, kotlin.Unit> onSubmit;
     public f.d_2 deleteListener;
 
     /**
@@ -91,9 +91,9 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
             this.attachLayout = (ConstraintLayout) view.findViewById(R.id.list_viewpetition_attach);
             // There are exactly three attachment slots. The bind loops run over this list's size,
             // so images beyond the third are never shown.
-            this.attachViews = collection.CollectionUtil.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach3)});
+            this.attachViews = kotlin.collections.CollectionsKt.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_attach3)});
             this.replyAttachLayout = (ConstraintLayout) view.findViewById(R.id.list_viewpetition_rattach);
-            this.replyAttachViews = collection.CollectionUtil.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach3)});
+            this.replyAttachViews = kotlin.collections.CollectionsKt.arrayListOf(new SimpleDraweeView[]{(SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach1), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach2), (SimpleDraweeView) view.findViewById(R.id.list_viewpetition_rattach3)});
         }
     }
 
@@ -144,7 +144,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
                 materialButton.setText(String.valueOf(arrayList.size()));
             }
             createPetitionHolder.sendButton.setOnClickListener(new app.click.ClickDispatcher(24, createPetitionHolder));
-            createPetitionHolder.cancelButton.setOnClickListener(new listeners.ClickHandler(26, createPetitionHolder));
+            createPetitionHolder.cancelButton.setOnClickListener(new app.click.ClickHandler(26, createPetitionHolder));
             createPetitionHolder.imageButton.setOnClickListener(new app.ui.ActionClickListener2(18, createPetitionHolder));
         } else if (viewType == 1) {
             // Position 0 is the form, hence the minus one.
@@ -202,7 +202,7 @@ public final class PetitionAdapter extends RecyclerView.e<RecyclerView.b0> {
                         String url = replyUrl;
                         petitionHolder.replyAttachViews.get(index).setVisibility(0);
                         petitionHolder.replyAttachViews.get(index).setImageURI(replyUrl);
-                        petitionHolder.replyAttachViews.get(index).setOnClickListener(new viewer.ClickHandler(petitionHolder, 2, url));
+                        petitionHolder.replyAttachViews.get(index).setOnClickListener(new app.gallery.GalleryClickListener(petitionHolder, 6, url));
                     } else {
                         petitionHolder.replyAttachViews.get(index).setVisibility(4);
                     }

@@ -19,11 +19,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ads.AdHistoryCache;
 import adunits.LoadedAd;
-import basics.Done;
+import kotlin.Unit;
 import basics.KeyValue;
 import app.callback.ListenerForwarder;
 import compat.ActivityRef;
-import functions.Callback;
+import hg.Function1;
 import maps.MapFactory;
 import app.model.CallbackForwarder;
 import app.model.MarketItem;
@@ -37,19 +37,17 @@ import store.MergeOptions;
 import tabs.TabStrategy;
 import tasks.BaseTask;
 import tasks.TaskImpl;
-import ui.ChargeClickListener;
-import ui.EmoticonClickListener;
-import ui.KudosClickListener;
-import ui.NavigationClickListener;
-import ui.SuccessListener;
-import ui.TodayCardClickListener;
-import ui.TodayFreeClickListener;
-import app.callback3.CommonUtils;
+import app.ui.ClickHandler3;
+import app.ui.ActionClickListener2;
+import app.ui.ActionClickListener3;
+import app.ui.ClickDispatcher;
+import app.ui.SuccessListener;
+import app.ui.ClickHandler;
+import app.ui.ActionClickListener;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
-import views.LetterClickListener;
-import views.StickerClickListener;
-import views.TemplateClickListener;
+import app.click.ClickHandler2;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -83,8 +81,8 @@ public final class MarketActivity extends ActivityRef {
     public String challengeDesc1 = "";
     public String challengeDesc2 = "";
     public String challengeDesc3 = "";
-    public AdHistoryCache adRecordA;
-    public LoadedAd adRecordB;
+    public k8.a_2 adRecordA;
+    public d8.a_2 adRecordB;
     /**
      * Holds only views that were found, keyed by resource id.
      */
@@ -145,7 +143,7 @@ public final class MarketActivity extends ActivityRef {
 
         // alcount is incremented only after the day record's increment succeeds. If that first
         // write fails, alcount is left unchanged.
-        Callback onSuccess = new Callback() {
+        Function1 onSuccess = new Function1() {
             @Override
             public Object invoke(Object result) {
                 com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
@@ -156,7 +154,7 @@ public final class MarketActivity extends ActivityRef {
                 BaseTask coupleTask = coupleDocument.h(MapFactory.hashMapOf(coupleEntries), MergeOptions.MERGE);
                 AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);
                 coupleTask.addSuccessListener(new ResultForwarder(saver, 17));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         adRecordTask.addSuccessListener(new CallbackForwarder(onSuccess, 20));
@@ -188,15 +186,15 @@ public final class MarketActivity extends ActivityRef {
 
         this.setSupportToolbar((Toolbar)this.findCachedView(R.id.market_toolbar));
         ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
-        ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationOnClickListener(new NavigationClickListener(14, this));
-        ((MaterialButton)this.findCachedView(R.id.market_charge_button)).setOnClickListener(new ChargeClickListener(12, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_today_parent)).setOnClickListener(new TodayCardClickListener(8, this));
-        ((MaterialButton)this.findCachedView(R.id.market_todayfree_button)).setOnClickListener(new TodayFreeClickListener(10, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_template)).setOnClickListener(new TemplateClickListener(20, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_sticker)).setOnClickListener(new StickerClickListener(20, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_emoticon)).setOnClickListener(new EmoticonClickListener(12, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_letter)).setOnClickListener(new LetterClickListener(16, this));
-        ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new KudosClickListener(14, this));
+        ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationOnClickListener(new ClickDispatcher(14, this));
+        ((MaterialButton)this.findCachedView(R.id.market_charge_button)).setOnClickListener(new ClickHandler3(12, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_today_parent)).setOnClickListener(new ClickHandler(8, this));
+        ((MaterialButton)this.findCachedView(R.id.market_todayfree_button)).setOnClickListener(new ActionClickListener(10, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_template)).setOnClickListener(new app.click.ClickDispatcher(20, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_sticker)).setOnClickListener(new app.click.ClickHandler(20, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_emoticon)).setOnClickListener(new ActionClickListener2(12, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_letter)).setOnClickListener(new ClickHandler2(16, this));
+        ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new ActionClickListener3(14, this));
         // Without both a user id and a couple id, the activity closes before any listener or query
         // is set up. All reads below use the couple id as a document id.
         if (!(MainActivity.Companion.getUserId().length() > 0) ||
@@ -230,7 +228,7 @@ public final class MarketActivity extends ActivityRef {
                     .document(MainActivity.Companion.getCoupleId())
                     .e();
 
-            Callback onSuccess = new Callback() {
+            Function1 onSuccess = new Function1() {
                 @Override
                 public Object invoke(Object result) {
                     DocSnapshot snapshot = (DocSnapshot)result;
@@ -257,11 +255,11 @@ public final class MarketActivity extends ActivityRef {
                             .get();
                     MarketChallengeHandler challengeHandler = new MarketChallengeHandler(MarketActivity.this);
                     task.addSuccessListener(new SuccessListener(16, challengeHandler));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
             coupleLoadTask.addSuccessListener(new SuccessCallback(onSuccess, 23));
-            Callback onBundleSelected = new Callback() {
+            Function1 onBundleSelected = new Function1() {
                 @Override
                 public Object invoke(Object result) {
                     String bundleId = (String)result;
@@ -293,7 +291,7 @@ public final class MarketActivity extends ActivityRef {
                             MarketActivity.this.startActivity(challengeIntent);
                         }
                     }
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
             // The adapter is given the shared static bundle list itself.

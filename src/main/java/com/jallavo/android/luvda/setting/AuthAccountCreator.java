@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import model.SuccessDispatcher;
+import app.model.SuccessDispatcher;
 
 import tb.m0_2;
 
@@ -23,7 +23,7 @@ import ub.j0_2;
 import w9.k_2;
 import w9.z;
 
-public final class AuthAccountCreator extends Lambda implements Function1 {
+public final class AuthAccountCreator extends Lambda implements hg.Function1 {
     public final String $displayName;
     public final String $emailAddress;
     public final CreateAccountActivity $activity;

@@ -42,7 +42,7 @@ import app.collection.ui.DeleteDiariesFunction
 import app.collection.ui.CollectionSaveCallback
 import app.collection.ui.BackNavigationCallback
 import app.collection.ui.MediaDeleteCompleteListener
-import app.collection.ui.ImageDeleteListener
+import app.collection.ui.CollectionDeleteListener
 import app.collection.ui.ViewCollectionAdsLoader
 import app.collection.ui.CollectionAdapter
 
@@ -514,7 +514,7 @@ class ViewCollectionActivity : ActivityRef() {
                                                     .h(savedImageUrl)
                                             imageToDelete.n()
                                                 .d(
-                                                    ImageDeleteListener(
+                                                    CollectionDeleteListener(
                                                         imageToDelete,
                                                         this
                                                     )
@@ -783,7 +783,7 @@ class ViewCollectionActivity : ActivityRef() {
                 TaskListenerExecutors.DEFAULT,
                 SuccessCallback(DeleteDiariesFunction(this, db, onComplete), 15)
             )
-            updateTask.g(ForwardingSuccessListener(onComplete, 5))
+            updateTask.g(ForwardingSuccessListener(onComplete as (Any?) -> Any?, 5))
         } else {
             // Collection data to save (mdate uses the server time offset when known)
             val collectionObj: HashMap<String, Any> = hashMapOf(
@@ -810,7 +810,7 @@ class ViewCollectionActivity : ActivityRef() {
                 )
                 .g(
                     FailureForwarder(
-                        onComplete, 7
+                        onComplete as (Any?) -> Any?, 7
                     )
                 )
         }
