@@ -62,6 +62,7 @@ import com.jallavo.android.luvda.member.ConnectActivity
 import com.jallavo.android.luvda.service.LuvdaTodayWidgetProvider
 import java.util.ArrayList
 import java.util.Date
+import org.json.JSONObject
 import x6.ThemeSettings
 
 /**
@@ -505,16 +506,21 @@ class MainActivity : f.d_2() {
         /** Premium while isPro is set and now is not after proExpireDate. */
         fun isProUser(): Boolean = isPro && !serverNow().after(proExpireDate)
 
-        /** Applies a bought subscription: premium for the couple until the expiry its plan gives, when that lies ahead. */
+        /**
+         * Applies a bought subscription: premium for the couple until the expiry its plan gives
+         * from the purchase time, when that lies ahead. A pending purchase (state 4) gives nothing.
+         */
         fun applyPurchase(purchase: Purchase) {
-            if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
+            val json = JSONObject(purchase.originalJson)
+            if (json.optInt("purchaseState", 1) == 4) return
+            val plan = json.optJSONArray("productIds")?.toString() ?: json.optString("productId")
             val months = when {
-                purchase.products.contains("luvda.pro.year") -> 12
-                purchase.products.contains("luvda.pro.sixmonth") -> 6
+                plan.contains("luvda.pro.year") -> 12
+                plan.contains("luvda.pro.sixmonth") -> 6
                 else -> 1
             }
             val calendar = java.util.Calendar.getInstance()
-            calendar.timeInMillis = purchase.purchaseTime
+            calendar.timeInMillis = json.optLong("purchaseTime", 0L)
             calendar.add(java.util.Calendar.MONTH, months)
             val expire = calendar.time
             if (expire.after(serverNow())) {
@@ -530,11 +536,13 @@ class MainActivity : f.d_2() {
         /** Keeps a record of a purchase under the couple, whatever it bought; it grants nothing. */
         fun savePurchase(purchase: Purchase) {
             if (coupleId.isEmpty()) return
+            val json = JSONObject(purchase.originalJson)
             FirebaseFirestore.getInstance().collection("couples").document(coupleId)
                 .collection("purchases").document(purchase.purchaseToken)
                 .set(hashMapOf(
-                    "userid" to userId, "orderid" to (purchase.orderId ?: ""),
-                    "products" to purchase.products, "purchasetime" to Date(purchase.purchaseTime),
+                    "userid" to userId, "orderid" to json.optString("orderId"),
+                    "products" to (json.optJSONArray("productIds")?.toString() ?: json.optString("productId")),
+                    "purchasetime" to Date(json.optLong("purchaseTime", 0L)),
                     "mdate" to serverNow()), SetOptions.merge())
         }
 
@@ -569,8 +577,12 @@ class MainActivity : f.d_2() {
                 coupleId = id
                 // The couple id joins both user ids, smaller one first.
                 loverUserId = id.split("_").firstOrNull { it != userId } ?: ""
+                // The loaders of the chain take the app's own Function1.
+                val chainCallback = object : hg.Function1<Boolean, Unit> {
+                    override fun invoke(p1: Boolean) = callback(p1)
+                }
                 db.collection("couples").document(coupleId).get()
-                    .addOnSuccessListener { AccountStatusLoader(db, callback).invoke(it) }
+                    .addOnSuccessListener { AccountStatusLoader(db, chainCallback).invoke(it) }
                     .addOnFailureListener { callback(false) }
             }.addOnFailureListener { callback(false) }
         }
