@@ -48,6 +48,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.messaging.FirebaseMessaging
@@ -89,6 +90,9 @@ class MainActivity : f.d_2() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
+
+    /** The snapshot listeners that live as long as this screen. */
+    private val listeners = mutableListOf<ListenerRegistration>()
 
     /** Only views that are found are cached, so a missing id is searched again on the next call. */
     fun findViewCached(id: Int): View? {
@@ -173,6 +177,9 @@ class MainActivity : f.d_2() {
     }
 
     override fun onDestroy() {
+        for (listener in listeners) {
+            listener.remove()
+        }
         if (activeInstance === this) {
             activeInstance = null
         }
@@ -191,9 +198,9 @@ class MainActivity : f.d_2() {
         val coupleRef = db.collection("couples").document(coupleId)
         val userRef = coupleRef.collection("users").document(Companion.userId)
         val now = serverNow()
-        userRef.collection("reallogs").whereGreaterThan("mdate", now)
-            .addSnapshotListener(this, FirestoreSyncListener(0, this))
-        coupleRef.addSnapshotListener(this, ProStatusListener())
+        listeners.add(userRef.collection("reallogs").whereGreaterThan("mdate", now)
+            .addSnapshotListener(FirestoreSyncListener(0, this)))
+        listeners.add(coupleRef.addSnapshotListener(ProStatusListener()))
         val night = isNightMode()
         userRef.collection("notifications").whereGreaterThan("mdate", notificationMdate).limit(1).get()
             .addOnSuccessListener { AlarmBadgeUpdater(this, night).invoke(it) }
