@@ -61,6 +61,11 @@ public class MainActivityTest {
         auth.signOut();
         auth.createUserWithEmailAndPassword("first@example.com", "secret12");
         idle();
+        if (auth.getCurrentUser() == null) {
+            // The account stays in the stand-in from an earlier test of this run.
+            auth.signInWithEmailAndPassword("first@example.com", "secret12");
+            idle();
+        }
         String userId = auth.getCurrentUser().getUid();
         String partnerId = "partner0001";
         String coupleId = userId.compareTo(partnerId) < 0 ? userId + "_" + partnerId : partnerId + "_" + userId;
