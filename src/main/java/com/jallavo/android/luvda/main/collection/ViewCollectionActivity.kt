@@ -397,7 +397,7 @@ class ViewCollectionActivity : ActivityRef() {
             }
 
             // Ads are set up only for a signed-in couple.
-            MainActivity.setupAds(ViewCollectionAdsLoader(this))
+            MainActivity.refreshCoupleInfo(ViewCollectionAdsLoader(this))
         }
     }
 
@@ -412,7 +412,7 @@ class ViewCollectionActivity : ActivityRef() {
         } else {
             menuInflater.inflate(R.menu.context_save, menu)
             menu?.let { m ->
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(m, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.CommonUtils.applyMenuFont(m, typeface) }
             }
         }
         return true
@@ -654,7 +654,7 @@ class ViewCollectionActivity : ActivityRef() {
                 }
 
                 // Menu setup
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(popup.menu, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.CommonUtils.applyMenuFont(popup.menu, typeface) }
                 val optionsMenu = androidx.appcompat.view.menu.i_2(
                     this,
                     popup.menu,
