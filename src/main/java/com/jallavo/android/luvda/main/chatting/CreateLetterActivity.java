@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AddFailureListener;
+import app.callbacks.ActivityFailureHandler;
 import app.callbacks.CheckChangeHandler;
 import app.callbacks.CreateLetterAdListener;
 import app.callbacks.CreateLetterCancelListener;
@@ -41,13 +41,12 @@ import app.callbacks.FullScreenAdCallback2;
 import app.callbacks.LetterContentCallback;
 import app.callbacks.LetterDateListener;
 import app.callbacks.LetterTypeAdapter;
-import callbacks.MessageAddedHandler;
-import callbacks.MessageUpdatedHandler;
-import callbacks.UpdateFailureListener;
+import app.callbacks.LetterSaveCallback;
+import app.callbacks.SaveLetterHandler;
 import app.callbacks.VoiceRecordedHandler;
 
 import app.click.ClickHandler;
-import click.ViewClickHandler;
+import app.click.ClickHandler2;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -66,8 +65,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import handlers.ChipCheckedHandler;
-import handlers.DialogButtonHandler;
+import alarm.MultiCallback2;
+import alarm.DialogClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,10 +84,10 @@ import app.model.Product;
 import app.model.Product2;
 
 import app.ui.ActionClickListener;
-import ui.ButtonClickListener;
-import ui.IconClickListener;
+import app.ui.ActionClickListener3;
+import app.ui.ActionClickListener4;
 import ui.ImageClickListener;
-import ui.LayoutClickListener;
+import app.ui.ClickHandler3;
 import app.ui.VoiceRecorderDialog;
 
 import app.callback3.LuvdaHelpers;
@@ -188,9 +187,9 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         if (!activity.isEditing) {
             Task addTask = firestore.collection("couples").document(MainActivity.Companion.getCoupleId())
                     .collection("messages").add(map);
-            MessageAddedHandler handler = new MessageAddedHandler(activity, z, firestore);
+            LetterSaveCallback handler = new LetterSaveCallback(activity, z, firestore);
             task = addTask.addOnSuccessListener(result -> handler.invoke(result));
-            failureListener = new AddFailureListener(3, activity);
+            failureListener = new ActivityFailureHandler(3, activity);
         } else {
             // An edit without a message id does nothing: no write is made and no success or
             // failure listener runs.
@@ -199,9 +198,9 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
             }
             Task updateTask = firestore.collection("couples").document(MainActivity.Companion.getCoupleId())
                     .collection("messages").document(activity.oMessage.messageId).g(map);
-            MessageUpdatedHandler handler = new MessageUpdatedHandler(activity, z, firestore);
+            SaveLetterHandler handler = new SaveLetterHandler(activity, z, firestore);
             task = updateTask.addOnSuccessListener(result -> handler.invoke(result));
-            failureListener = new UpdateFailureListener(3, activity);
+            failureListener = new ActivityFailureHandler(3, activity);
         }
         // Both branches reach this line, so each write gets exactly one failure listener.
         task.addOnFailureListener(failureListener);
@@ -456,7 +455,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(R.string.v120_voiceletter);
         builder.setMessage(R.string.v120_voiceletter_exist);
-        builder.setPositiveButton(R.string.common_yes, new DialogButtonHandler(2, this));
+        builder.setPositiveButton(R.string.common_yes, new DialogClickListener(2, this));
         builder.setNegativeButton(R.string.common_no, null);
         AlertDialog alertDialog = builder.show();
         // The typeface is applied after show(), once the dialog's views exist.
@@ -870,8 +869,8 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).setLayoutManager(manager);
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).setAdapter(adapter);
         ((MaterialButton) getCachedView(R.id.createletter_preview)).setOnClickListener(new ActionClickListener(3, this));
-        ((MaterialButton) getCachedView(R.id.createletter_recorder)).setOnClickListener(new ViewClickHandler(6, this));
-        ((MaterialButton) getCachedView(R.id.createletter_tempsave)).setOnClickListener(new ButtonClickListener(4, this));
+        ((MaterialButton) getCachedView(R.id.createletter_recorder)).setOnClickListener(new ClickHandler2(6, this));
+        ((MaterialButton) getCachedView(R.id.createletter_tempsave)).setOnClickListener(new ActionClickListener3(4, this));
         boolean night = (getResources().getConfiguration().uiMode & 0x30) == 32;
         ((MaterialButton) getCachedView(R.id.createletter_recorder))
                 .setIconTint(ColorStateList.valueOf(MainActivity.Companion.getNavColor(night)));
@@ -909,9 +908,9 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         ((MaterialCheckBox) getCachedView(R.id.createletter_delaycheck))
                 .setOnCheckedChangeListener(new CheckChangeHandler(this, 0));
         ((TextInputLayout) getCachedView(R.id.createletter_delay_layout))
-                .setEndIconOnClickListener(new IconClickListener(5, this));
+                .setEndIconOnClickListener(new ActionClickListener4(5, this));
         ((ChipGroup) getCachedView(R.id.createletter_chipgroup))
-                .setOnCheckedStateChangeListener(new ChipCheckedHandler(2, this));
+                .setOnCheckedStateChangeListener(new MultiCallback2(2, this));
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Selects the chip of the category scrolled into view once scrolling stops
             @Override
@@ -968,7 +967,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         ((ImageButton) getCachedView(R.id.createletter_delaycheck_button))
                 .setOnClickListener(new ImageClickListener(6, this));
         ((ConstraintLayout) getCachedView(R.id.createletter_alarm_parent))
-                .setOnClickListener(new LayoutClickListener(5, this));
+                .setOnClickListener(new ClickHandler3(5, this));
         updateAlarmCheck();
     }
 

@@ -10,7 +10,7 @@ import listeners.TaskSuccessForwarder;
 import app.callbacks.ActivityErrorHandler;
 import app.callbacks.ReloadTempLettersCallback;
 
-import utils.PagingScrollListener;
+import app.callback3.EndlessScrollListener;
 
 import w9.k_2;
 import w9.z;
@@ -19,7 +19,7 @@ import w9.z;
  * Loads further pages of temp letters as the grid scrolls, using the activity's static paging
  * state.
  */
-public final class EndlessScrollListener extends PagingScrollListener {
+public final class TempLetterScrollListener extends EndlessScrollListener {
     public final TempLetterActivity activity;
     
 
@@ -48,7 +48,7 @@ public final class EndlessScrollListener extends PagingScrollListener {
         }
     }
 
-    public EndlessScrollListener(GridLayoutManager layoutManager, TempLetterActivity activity) {
+    public TempLetterScrollListener(GridLayoutManager layoutManager, TempLetterActivity activity) {
         super(layoutManager);
         this.activity = activity;
     }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callbacks.ChattingFragment;
 import app.model.ChatMessage;
-import util.PagingScrollListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +15,7 @@ import java.util.Iterator;
  * Loads the next page when the list scrolls near its end; paging stops while the activity is
  * loading or has reached the end.
  */
-public final class EndlessScrollListener extends PagingScrollListener {
+public final class EndlessScrollListener extends app.callback3.EndlessScrollListener {
         private final EverythingActivity activity;
 
         public EndlessScrollListener(LinearLayoutManager layoutManager, EverythingActivity activity) {

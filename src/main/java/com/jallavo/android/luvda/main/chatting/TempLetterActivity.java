@@ -52,7 +52,7 @@ import ka.b_2;
 
 /**
  * Grid of the current user's temporary letters. The list, end flag and paging cursor are static,
- * so they outlive a recreated activity and are shared with EndlessScrollListener.
+ * so they outlive a recreated activity and are shared with TempLetterScrollListener.
  */
 public final class TempLetterActivity extends f.d_2 {
 
@@ -116,7 +116,7 @@ public final class TempLetterActivity extends f.d_2 {
 			this.reachedEnd = false;
 			this.lastDocument = null;
 			// First page: 10 temp messages of this user ordered by mdate. Page size and filters
-			// must match EndlessScrollListener.
+			// must match TempLetterScrollListener.
 			z task = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "messages").n(Boolean.TRUE, "istemp").n(MainActivity.Companion.getUserId(), "muserid").f("mdate").d(10L).c();
 			task.h(k_2.a, new ListenerForwarder(new TempLetterLoadCallback(this), 14));
 			task.g(new ErrorCallback(2, this));
@@ -188,7 +188,7 @@ public final class TempLetterActivity extends f.d_2 {
 		GridLayoutManager layoutManager = new GridLayoutManager(screenWidthInDp / 180);
 		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setLayoutManager(layoutManager);
 		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setAdapter(this.adapter);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).h(new EndlessScrollListener(layoutManager, this));
+		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).h(new TempLetterScrollListener(layoutManager, this));
 		boolean isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 		((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDarkMode));
 		((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setOnRefreshListener(new ActivityCallbacks(1, this));
