@@ -203,7 +203,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
         // The sender decides the name and picture shown. The user's own id is checked first, then
         // the partner's, and any other sender is shown under the app name.
         if (Intrinsics.areEqual(MainActivity.Companion.getUserId(), oAlarm.userid)) {
-            target.timeLabel.setText(LuvdaHelpers.Companion.formatRelativeTime(oAlarm.mdate) + " \u2022 " + MainActivity.myNickname);
+            target.timeLabel.setText(LuvdaHelpers.CommonUtils.formatRelativeTime(oAlarm.mdate) + " \u2022 " + MainActivity.myNickname);
             // Without a stored profile image, a bundled resource image is shown instead.
             if (!pg.h_2.X(MainActivity.myProfileImage)) {
                 profileImage = target.profileImage;
@@ -215,7 +215,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
             }
         }
         else if (Intrinsics.areEqual(MainActivity.Companion.getLoverUserId(), oAlarm.userid)) {
-            target.timeLabel.setText(LuvdaHelpers.Companion.formatRelativeTime(oAlarm.mdate) + " \u2022 " + MainActivity.partnerNickname);
+            target.timeLabel.setText(LuvdaHelpers.CommonUtils.formatRelativeTime(oAlarm.mdate) + " \u2022 " + MainActivity.partnerNickname);
             if (!pg.h_2.X(MainActivity.partnerProfileImage)) {
                 profileImage = target.profileImage;
                 s = MainActivity.partnerProfileImage;
@@ -228,7 +228,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
         else {
             // Other senders always get a fixed resource image; no stored picture is consulted for
             // them.
-            target.timeLabel.setText(LuvdaHelpers.Companion.formatRelativeTime(oAlarm.mdate) + " \u2022 " + target.itemView.getContext().getString(R.string.app_name));
+            target.timeLabel.setText(LuvdaHelpers.CommonUtils.formatRelativeTime(oAlarm.mdate) + " \u2022 " + target.itemView.getContext().getString(R.string.app_name));
             profileImage = target.profileImage;
             s = "res:///2131689479";
         }

@@ -939,7 +939,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                                     owner.y0(intent);
                                 } else if (current.myDiaryId.length() > 0
                                         && (TextView) owner.findViewCached(R.id.calendar_month) != null) {
-                                    AlarmNotifier.Helper.sendDateAlarm(owner.q0(), current.daytime,
+                                    AlarmNotifier.Companion.sendDateAlarm(owner.q0(), current.daytime,
                                             new ReminderSnackbar(owner));
                                 }
                             }

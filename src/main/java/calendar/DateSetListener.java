@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.model.CalendarItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -77,7 +77,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // time is the milliseconds from the birthday to the offset-adjusted now; /86400000
                 // gives whole days and /365 whole years, ignoring leap days: 4015 days gives 11
                 // and passes, 4014 gives 10 and fails, and a future date gives time <= 0 and fails
-                long time = (AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()).getTime() - birthDate.getTime();
+                long time = (LuvdaHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()).getTime() - birthDate.getTime();
                 // The birthday must lie at least 11 years in the past
                 boolean oldEnough = time > 0 && (time / 86400000) / 365 >= 11;
                 if (oldEnough) {

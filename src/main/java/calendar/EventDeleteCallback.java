@@ -11,7 +11,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.model.CalendarItem;
 import app.model.DiaryDatabase;
 import app.model.EventItem;
@@ -49,8 +49,8 @@ public final class EventDeleteCallback extends Lambda implements Function1 {
             diaryDatabase.deleteEvent(this.$selEvent.id);
         }
         // Deletion entry keyed by "type" and "contentid"; "mdate" is the current time shifted by
-        // AppHelpers.timeOffset when non-zero
-        HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", this.$selEvent.id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+        // LuvdaHelpers.timeOffset when non-zero
+        HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", this.$selEvent.id), new Pair("mdate", LuvdaHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
         FirebaseFirestore firebaseFirestore = this.$firestore;
         CollectionReference collection = firebaseFirestore.collection("couples");
         MainActivity.MainHelper helper = MainActivity.Companion;

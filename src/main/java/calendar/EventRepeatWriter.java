@@ -24,7 +24,7 @@ import app.model.EventItem;
 import app.model.TrueResultForwarder1;
 import app.callback3.FailureForwarder;
 import app.callback3.SuccessForwarder;
-import util.TimeUtils;
+import app.callback3.LuvdaHelpers;
 
 /**
  * Runs once the event document exists. It stamps the repeat id, adds the event to the calendar
@@ -80,7 +80,7 @@ public final class EventRepeatWriter extends Lambda implements Function1 {
                 if (!MainActivity.MainHelper.getCoupleId().isEmpty() && !MainActivity.MainHelper.getLoverUserId().isEmpty()) {
                     String string = dialogContext.getString(R.string.alarm_12_title);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_12_title)");
-                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 12L), new Pair("contentid", documentId), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", string), new Pair("content", eventTitle), new Pair("mdate", TimeUtils.timeOffset != 0 ? new Date(System.currentTimeMillis() + TimeUtils.timeOffset) : new Date()));
+                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 12L), new Pair("contentid", documentId), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", string), new Pair("content", eventTitle), new Pair("mdate", LuvdaHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
                     w9.i_2 addTask = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(notification);
                     TrueResultForwarder1 trueResultForwarder1 = new TrueResultForwarder1(null);
                     addTask.i(new SuccessForwarder(trueResultForwarder1, 2)).g(new FailureForwarder(null, 2));

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.model.DiaryDatabase;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class FutureEventDeleter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         QuerySnapshot querySnapshot = (QuerySnapshot) obj;
         // Computed once before the loop, so every document is compared against the same day
-        long dateToDayKey = AppHelpers.CommonUtils.dateToDayKey(AppHelpers.CommonUtils.currentDate(), false);
+        long dateToDayKey = LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false);
         Iterator<DocumentSnapshot> iterator = querySnapshot.getDocuments().iterator();
         while (iterator.hasNext()) {
             DocumentSnapshot next = iterator.next();
@@ -61,9 +61,9 @@ public final class FutureEventDeleter extends Lambda implements Function1 {
                 if (diaryDatabase != null) {
                     diaryDatabase.deleteEvent(id);
                 }
-                // "mdate" is the current time, shifted by AppHelpers.timeOffset when that is
+                // "mdate" is the current time, shifted by LuvdaHelpers.timeOffset when that is
                 // non-zero
-                HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+                HashMap map = MapsKt.hashMapOf(new Pair("type", "event"), new Pair("contentid", id), new Pair("mdate", LuvdaHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
                 FirebaseFirestore firebaseFirestore = this.$firestore;
                 CollectionReference collection = firebaseFirestore.collection("couples");
                 MainActivity.MainHelper helper2 = MainActivity.Companion;

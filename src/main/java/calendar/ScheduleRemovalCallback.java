@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.model.CalendarItem;
 import app.model.DiaryDatabase;
 import app.model.ScheduleItem;
@@ -47,7 +47,7 @@ public final class ScheduleRemovalCallback extends Lambda implements Function1 {
         if (diaryDatabase != null) {
             diaryDatabase.deleteSchedule(this.$selSchedule.id);
         }
-        HashMap map = MapsKt.hashMapOf(new Pair("type", "schedule"), new Pair("contentid", this.$selSchedule.id), new Pair("mdate", AppHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+        HashMap map = MapsKt.hashMapOf(new Pair("type", "schedule"), new Pair("contentid", this.$selSchedule.id), new Pair("mdate", LuvdaHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
         FirebaseFirestore firebaseFirestore = this.$firestore;
         CollectionReference collection = firebaseFirestore.collection("couples");
         MainActivity.MainHelper helper = MainActivity.Companion;

@@ -22,7 +22,7 @@ import app.model.BooleanFailureReporter;
 import app.model.CallbackForwarder;
 import app.model.ScheduleItem;
 import app.model.TrueResultForwarder3;
-import util.TimeUtils;
+import app.callback3.LuvdaHelpers;
 
 /**
  * Runs once the schedule document exists. It stamps the repeat id, notifies the partner, writes
@@ -78,7 +78,7 @@ public final class ScheduleRepeatWriter extends Lambda implements Function1 {
                 if (!MainActivity.MainHelper.getCoupleId().isEmpty() && !MainActivity.MainHelper.getLoverUserId().isEmpty()) {
                     String string = dialogContext.getString(R.string.alarm_12_title);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.alarm_12_title)");
-                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 13L), new Pair("contentid", documentId), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", string), new Pair("content", scheduleTitle), new Pair("mdate", TimeUtils.timeOffset != 0 ? new Date(System.currentTimeMillis() + TimeUtils.timeOffset) : new Date()));
+                    HashMap notification = MapsKt.hashMapOf(new Pair("type", 13L), new Pair("contentid", documentId), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", string), new Pair("content", scheduleTitle), new Pair("mdate", LuvdaHelpers.timeOffset != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
                     w9.i_2 addTask = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(notification);
                     TrueResultForwarder3 resultForwarder = new TrueResultForwarder3(null);
                     addTask.i(new CallbackForwarder(resultForwarder, 1)).g(new BooleanFailureReporter(null, 1));
@@ -116,9 +116,9 @@ public final class ScheduleRepeatWriter extends Lambda implements Function1 {
                     // day-times.
                     HashMap<String, Object> hashMap = this.$data;
                     Intrinsics.checkNotNullExpressionValue(startTime, "sDate2");
-                    hashMap.put("sdaytime", TimeUtils.Companion.formatDayTime(startTime, false));
+                    hashMap.put("sdaytime", LuvdaHelpers.CommonUtils.dateToDayKey(startTime, false));
                     Intrinsics.checkNotNullExpressionValue(endTime, "eDate2");
-                    hashMap.put("edaytime", TimeUtils.Companion.formatDayTime(endTime, false));
+                    hashMap.put("edaytime", LuvdaHelpers.CommonUtils.dateToDayKey(endTime, false));
                     tc.b_2 couples = this.$firestore.a("couples");
                     MainActivity.MainHelper mainHelper = MainActivity.helper;
                     android.support.v4.media.a_2.h(couples, "schedules").q(this.$data);

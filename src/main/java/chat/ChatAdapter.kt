@@ -49,6 +49,7 @@ import app.model.ChatMessage
 import app.model.Coupon
 import model.ResultListener
 import model.TaskSuccessListener
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 import util.DownloadListener
 import app.callback3.ImageOverlayView
@@ -1031,13 +1032,13 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         fun togglePlayback(minute: Long, second: Long)
         {
             // 1초 이내의 연속 클릭은 무시
-            val isRepeatedClick = if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+            val isRepeatedClick = if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                 true
             } else {
                 // The timestamp lives in CommonUtils, so a recent accepted click anywhere else
                 // also blocks this one. Only accepted clicks move it. elapsedRealtime is
                 // unaffected by wall-clock changes.
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime()
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime()
                 false
             }
             if (isRepeatedClick)

@@ -41,7 +41,7 @@ public final class EmailAccountSignInAction extends ig.i_2 implements hg.p_2 {
             int index = 0;
             String language = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                     "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            String[] languages = LuvdaHelpers.supportedLanguages;
+            String[] languages = LuvdaHelpers.SUPPORTED_LANGUAGES;
             // Fall back to English when the device language is not supported
             while (true) {
                 // Only the first two entries of supportedLanguages are checked. Any other language

@@ -18,7 +18,7 @@ import com.jallavo.android.luvda.setting.CreateAccountActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.time.ServerTime;
+import app.callback3.LuvdaHelpers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public final class ErrorDispatcher implements w9.e {
                 fields[4] = new xf.b_2<>("userid", userId);
                 // Corrects the device clock by the server offset. With an offset of 1500, the date
                 // is 1.5 s ahead of the device clock. With 0, the device clock is used as is.
-                Date date = ServerTime.offset != 0L ? new Date(System.currentTimeMillis() + ServerTime.offset) : new Date();
+                Date date = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
                 fields[5] = new xf.b_2<>("mdate", date);
                 fields[6] = new xf.b_2<>("ischecked", Boolean.FALSE);
                 HashMap map = yf.n_2.R(fields);

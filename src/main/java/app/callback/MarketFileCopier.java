@@ -2,7 +2,7 @@ package app.callback;
 
 import com.jallavo.android.luvda.main.MainActivity;
 
-import app.util.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,9 +28,9 @@ public final class MarketFileCopier extends Lambda implements Function1 {
       // to the caller.
       try {
          File archive = this.file;
-         String destination = CommonUtil.Companion.getFile(activity, "market").getPath();
+         String destination = LuvdaHelpers.CommonUtils.getCacheFile(activity, "market").getPath();
 
-         CommonUtil.Companion.unzipFile(archive, destination);
+         LuvdaHelpers.CommonUtils.unzipFile(archive, destination);
       } catch (Exception e) {
          // ignore unzip failures
       }

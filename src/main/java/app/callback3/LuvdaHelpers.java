@@ -55,8 +55,11 @@ public final class LuvdaHelpers {
     public static long timeOffset = 0;
     
     public static final class CommonUtils {
+        // Callers written against a Kotlin companion reach the static helpers through this
+        public static final CommonUtils Companion = new CommonUtils();
+
         // Current time adjusted by timeOffset
-        public static Date getC2DateTime() {
+        public static Date currentDate() {
             // A zero offset leaves the device clock as is; an offset of 5000 moves the result 5
             // seconds ahead.
             if (timeOffset != 0L) {
@@ -568,6 +571,11 @@ public final class LuvdaHelpers {
     }
 
     public static final LuvdaHelpers.CommonUtils utils = new LuvdaHelpers.CommonUtils();
+
+    // Stores a string in the app's default shared preferences
+    public static void v(Context context, String key, String value) {
+        context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putString(key, value).apply();
+    }
 
     /**
      * These are the only codes getLanguage() can return besides the "en" fallback.

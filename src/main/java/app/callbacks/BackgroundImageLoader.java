@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import app.callback3.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import app.model.ChatMessage;
 import com.caverock.androidsvg.SVGImageView;
 
@@ -30,7 +30,7 @@ public final class BackgroundImageLoader extends ig.i_2 implements hg.l_2 {
             String extra1 = this.$item.extra1;
             SVGImageView backgroundSvg = this.$holder.backgroundSvg;
             ig.h_2.d(backgroundSvg, "svgBackgroundImage");
-            CommonUtil.Companion.loadSvg(context, extra1, backgroundSvg);
+            LuvdaHelpers.CommonUtils.loadSvgIntoView(context, extra1, backgroundSvg);
         }
         return xf.e.a;
     }

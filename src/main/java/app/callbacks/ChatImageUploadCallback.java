@@ -47,7 +47,7 @@ public final class ChatImageUploadCallback implements w9.d_2 {
         if (task2.s()) {
             try {
                 // The local copy is made first, so if it throws, no chat message is written.
-                LuvdaHelpers.AppUtils.copyUriToChatting(this$0.q0(), uri, lname);
+                LuvdaHelpers.CommonUtils.copyUriToChatting(this$0.q0(), uri, lname);
                 FirebaseFirestore db = FirebaseFirestore.b();
                 String msgContent = ((Uri) task2.o()).toString();
                 MainActivity.Companion companion = MainActivity.COMPANION;
@@ -56,7 +56,7 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                         new xf.b_2<>("type", Long.valueOf(1L)),
                         new xf.b_2<>("content", msgContent),
                         new xf.b_2<>("muserid", MainActivity.Companion.getUserId()),
-                        new xf.b_2<>("mdate", LuvdaHelpers.AppUtils.currentDate()),
+                        new xf.b_2<>("mdate", LuvdaHelpers.CommonUtils.currentDate()),
                         new xf.b_2<>("etc1", etc1),
                         new xf.b_2<>("etc2", etc2)});
                 // The message goes into the couple's chattings collection under the current couple

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback3.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import app.model.ChatMessage;
 import app.model.ChattingDb;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -64,7 +64,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                     }
                     Date date = dc.b.e("mdate");
                     if (date == null) {
-                        date = CommonUtil.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) : new Date();
+                        date = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
                     }
                     String etc1 = dc.b.h("etc1");
                     if (etc1 == null) {

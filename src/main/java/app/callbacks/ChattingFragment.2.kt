@@ -86,6 +86,7 @@ import model.CoupleEvent
 import app.model.DiaryDatabase
 import app.model.Emoticon
 import app.model.EmoticonType
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.ImageOverlayView
 import java.io.File
@@ -474,12 +475,12 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             newerLoadBlocked = true
             comments.clear()
 
-            // A non-zero CommonUtils.timeOffset shifts the device clock, and every "now" here is
+            // A non-zero LuvdaHelpers.timeOffset shifts the device clock, and every "now" here is
             // taken that way.
-            val chatdate = if (CommonUtils.timeOffset == 0L)
+            val chatdate = if (LuvdaHelpers.timeOffset == 0L)
                 Date()
             else
-                Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+                Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
             val chatList = chatDb!!.searchChattingsBefore(chatdate, searchQuery)
             comments.addAll(chatList)
@@ -500,10 +501,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
             // 채팅 수신 이벤트를 연결합니다.
             val firestore = FirebaseFirestore.getInstance()
-            val lastread = if (CommonUtils.timeOffset == 0L)
+            val lastread = if (LuvdaHelpers.timeOffset == 0L)
                 Date()
             else
-                Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+                Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
             // 사용자 수신정보 - 가장 마지막 채팅 읽음 시간 업데이트
             val userRef = firestore.collection("couples")
@@ -535,7 +536,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 else if (comments.isNotEmpty())
                     comments[comments.size - 1].date
                 else
-                    Date((if (CommonUtils.timeOffset == 0L) Date() else Date(System.currentTimeMillis() + CommonUtils.timeOffset)).time - 2592000000L)
+                    Date((if (LuvdaHelpers.timeOffset == 0L) Date() else Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)).time - 2592000000L)
                 // The listener reference is kept so onStop can remove it. Without that, a second
                 // refresh would not reattach it.
                 chatListener = chatFirestore.collection("couples")
@@ -743,7 +744,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // Names come from the name_<language> field. A language outside the supported set
                 // uses the English name, and a missing field gives an empty name.
                 var language = Locale.getDefault().language.substring(0, 2)
-                if (!CommonUtils.supportedLanguages.take(2).contains(language))
+                if (!LuvdaHelpers.SUPPORTED_LANGUAGES.take(2).contains(language))
                     language = "en"
                 val name = document.getString("name_$language") ?: ""
 
@@ -779,8 +780,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     fun addRecentEmoticon(path: String) {
         if (getView()?.findViewById<RecyclerView>(R.id.chatting_emoticon_list) != null && path.isNotEmpty()) {
             val firestore = FirebaseFirestore.getInstance()
-            val date = if (CommonUtils.timeOffset != 0L)
-                Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+            val date = if (LuvdaHelpers.timeOffset != 0L)
+                Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
             else
                 Date()
 
@@ -1064,10 +1065,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 if (!searchEnabled)
                     toggleSideMenu()
                 else if (chatDb != null) {
-                    val chatdate = if (CommonUtils.timeOffset == 0L)
+                    val chatdate = if (LuvdaHelpers.timeOffset == 0L)
                         Date()
                     else
-                        Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+                        Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
                     SelectChattingDateDialog.database = chatDb
                     val dateDialog = SelectChattingDateDialog()
@@ -1347,7 +1348,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 }
                 usable = false
             }
-            if (CommonUtils.toDateInt(CommonUtils.today(), false) > oCoupon.expireDate) {
+            if (CommonUtils.dateToDayKey(CommonUtils.currentDate(), false) > oCoupon.expireDate) {
                 // 만료된 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_expired, Snackbar.LENGTH_LONG)

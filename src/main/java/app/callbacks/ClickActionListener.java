@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.content.VoiceDownloadCallback;
 import app.tasks.TaskListener;
-import app.utils.TimeUtils;
+import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -54,10 +54,10 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                 // lastClickTime is shared through TimeUtils, so a click anywhere using it within
                 // the last second also suppresses this one. The timestamp moves only on accepted
                 // clicks.
-                if (SystemClock.elapsedRealtime() - TimeUtils.lastClickTime < 1000L) {
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                     tooSoon = true;
                 } else {
-                    TimeUtils.lastClickTime = SystemClock.elapsedRealtime();
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                     tooSoon = false;
                 }
                 if (!tooSoon) {

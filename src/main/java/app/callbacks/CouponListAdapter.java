@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.FileImageLoader;
 import app.callback.NavigationForwardingConsumer;
-import app.callback3.DateHelpers;
+import app.callback3.LuvdaHelpers;
 import app.gallery.GalleryClickListener;
 import app.model.CallbackForwarder;
 import app.model.Coupon;
@@ -64,7 +64,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
         Coupon coupon = couponList.get(position);
         // Comparing day keys with >= keeps a coupon that expires today active. It becomes expired
         // only once today's key is greater.
-        int used = !coupon.isused && coupon.expire >= DateHelpers.Companion.dateToDayKey(DateHelpers.Companion.currentDate(), false) ? 0 : 1;
+        int used = !coupon.isused && coupon.expire >= LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false) ? 0 : 1;
         // For example, an expired coupon of the current user gives 101, and an active coupon of
         // the partner gives 0.
         return used + (Objects.equals(coupon.muserid, MainActivity.Companion.getUserId()) ? 100 : 0);
@@ -80,7 +80,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
             String profileUri = "res:///2131689478";
             // This must stay the same test as getItemViewType. If the two disagree, for example
             // across midnight, the cast below gives null and the row is left unbound.
-            if (coupon.isused || coupon.expire < DateHelpers.Companion.dateToDayKey(DateHelpers.Companion.currentDate(), false)) {
+            if (coupon.isused || coupon.expire < LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false)) {
                 // used
                 GuestViewHolder holder = viewHolder instanceof GuestViewHolder ? (GuestViewHolder) viewHolder : null;
                 if (holder != null) {
@@ -162,7 +162,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         holder.heartImage.setVisibility(View.INVISIBLE);
                     }
                     holder.contentText.setVisibility(View.GONE);
-                    holder.dateText.setText(DateHelpers.Companion.formatToString(coupon.mdate, "MM dd yyyy"));
+                    holder.dateText.setText(LuvdaHelpers.CommonUtils.formatDate(coupon.mdate, "MM dd yyyy"));
                     holder.titleText.setText(coupon.title);
                     String descFormat = holder.adapter.context.getString(R.string.coupon_desc_format);
                     androidx.appcompat.widget.l_2.m(new Object[]{coupon.desc}, 1, descFormat, "format(this, *args)", holder.desc2Text);
@@ -183,14 +183,14 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String desc1;
                     if (coupon.isused) {
                         String format = holder.adapter.context.getString(R.string.coupon_expire_format2);
-                        desc1 = String.format(format, DateHelpers.Companion.formatToString(coupon.udate, "yyyy.MM.dd"));
+                        desc1 = String.format(format, LuvdaHelpers.CommonUtils.formatDate(coupon.udate, "yyyy.MM.dd"));
                     } else {
                         // The active-coupon branch converts the key through DateHelpers. A null
                         // result shows today's date.
-                        Date expireDate = DateHelpers.Companion.dateKeyToDate(coupon.expire);
+                        Date expireDate = LuvdaHelpers.CommonUtils.parseDayKey(coupon.expire);
                         Date shownDate = expireDate == null ? new Date() : expireDate;
                         String format = holder.adapter.context.getString(R.string.coupon_expire_format);
-                        desc1 = String.format(format, DateHelpers.Companion.formatToString(shownDate, "yyyy.MM.dd"));
+                        desc1 = String.format(format, LuvdaHelpers.CommonUtils.formatDate(shownDate, "yyyy.MM.dd"));
                     }
                     holder.desc1Text.setText(desc1);
                     // Only the partner's coupons get a click handler on the whole row.

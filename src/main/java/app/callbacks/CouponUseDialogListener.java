@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.model.Coupon;
 import app.models.FirestoreListener;
-import app.utils.TimeUtils;
+import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -37,8 +37,8 @@ public final class CouponUseDialogListener implements android.content.DialogInte
         // Uses the server-corrected clock when an offset is known; for example, an offset of -3000
         // gives device time minus three seconds. The message and the coupon update share this one
         // timestamp.
-        Date date = TimeUtils.serverTimeOffset != 0L
-                ? new Date(System.currentTimeMillis() + TimeUtils.serverTimeOffset) : new Date();
+        Date date = LuvdaHelpers.timeOffset != 0L
+                ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
         // Needs both a signed-in user and a coupon id; otherwise the click does nothing.
         if (MainActivity.Companion.getUserId().length() > 0 && coupon.id.length() > 0) {
             xf.b_2[] messageFields = new xf.b_2[5];

@@ -78,11 +78,11 @@ public final class DeleteContentFailureListener implements w9.e
                 values[3] = new Pair<>("url", oldpath);
                 String userId = MainActivity.Companion.getUserId();
                 values[4] = new Pair<>("userid", userId);
-                // A non-zero serverTimeOffset shifts the device clock. For example, a device time
+                // A non-zero timeOffset shifts the device clock. For example, a device time
                 // of 1,000,000 ms with an offset of -2,500 gives 997,500 ms. Zero uses the plain
                 // device time.
-                Date date = LuvdaHelpers.serverTimeOffset != 0L
-                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset) : new Date();
+                Date date = LuvdaHelpers.timeOffset != 0L
+                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
                 values[5] = new Pair<>("mdate", date);
                 // ischecked always starts as false.
                 values[6] = new Pair<>("ischecked", Boolean.FALSE);
@@ -109,8 +109,8 @@ public final class DeleteContentFailureListener implements w9.e
                 values[3] = new Pair<>("url", oldpath);
                 String userId = MainActivity.Companion.getUserId();
                 values[4] = new Pair<>("userid", userId);
-                Date date = LuvdaHelpers.serverTimeOffset != 0L
-                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset) : new Date();
+                Date date = LuvdaHelpers.timeOffset != 0L
+                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
                 values[5] = new Pair<>("mdate", date);
                 values[6] = new Pair<>("ischecked", Boolean.FALSE);
                 HashMap map = MapsKt.hashMapOf(values);

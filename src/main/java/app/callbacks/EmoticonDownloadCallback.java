@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback3.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import com.jallavo.android.luvda.R;
 
 import java.io.File;
@@ -30,9 +30,9 @@ public final class EmoticonDownloadCallback extends ig.i_2 implements hg.l_2 {
             File file = this.file;
             Context context = this.activity.A();
             ig.h_2.b(context);
-            String path = CommonUtil.Companion.getFile(context, "emoticons").getPath();
+            String path = LuvdaHelpers.CommonUtils.getCacheFile(context, "emoticons").getPath();
             ig.h_2.d(path, "CommonUtil.getFile(context!!, \"emoticons\").path");
-            CommonUtil.Companion.unzip(file, path);
+            LuvdaHelpers.CommonUtils.unzipFile(file, path);
         }
         // Visibility 8 is View.GONE.
         if ((ConstraintLayout) this.activity.findViewCached(R.id.chatting_emoticon_download) != null) {

@@ -181,7 +181,7 @@ public final class LetterListAdapter extends RecyclerView.e<RecyclerView.b0> {
                 MainActivity.Companion companion = MainActivity.COMPANION;
                 // The lock shows only on unread letters from another user whose openDelay is still
                 // later than the current time value.
-                if (!Objects.equals(userid, MainActivity.Companion.getUserId()) && message.openDelay > LuvdaHelpers.AppUtils.toTimeValue(LuvdaHelpers.AppUtils.currentDate(), false)) {
+                if (!Objects.equals(userid, MainActivity.Companion.getUserId()) && message.openDelay > LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false)) {
                     this.lockImage.setVisibility(View.VISIBLE);
                 } else {
                     this.lockImage.setVisibility(android.view.View.INVISIBLE);

@@ -16,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.model.LetterNotifier;
 import app.model.Message;
-import app.util.TimeSync;
+import app.callback3.LuvdaHelpers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -80,8 +80,8 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
                     Date date;
                     // A non-zero server offset is added so the event date follows the synced clock
                     // rather than the device clock.
-                    if (TimeSync.timeOffset != 0L) {
-                        date = new Date(System.currentTimeMillis() + TimeSync.timeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        date = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                     } else {
                         date = new Date();
                     }

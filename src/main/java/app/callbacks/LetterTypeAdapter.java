@@ -13,6 +13,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.caverock.androidsvg.SVGImageView;
 
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.gallery.GalleryItemClickListener;
 
@@ -131,7 +132,7 @@ public final class LetterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A cached file is loaded directly; otherwise it is downloaded and SvgLoadCallback
             // handles the result.
             if (CommonUtils.cacheFileExists(holder2.adapter.context, string)) {
-                CommonUtils.loadCachedSvg(holder2.adapter.context, string, holder2.svgImage);
+                CommonUtils.loadSvgIntoView(holder2.adapter.context, string, holder2.svgImage);
             } else {
                 MainActivity.Companion helper = MainActivity.helper;
                 CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), holder2.adapter.context, string, new SvgLoadCallback(holder2, tofetchRef));

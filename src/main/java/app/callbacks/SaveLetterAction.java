@@ -103,9 +103,9 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         Pair[] pairs = new Pair[12];
         // Every save here marks the letter as not temporary and not read.
         pairs[0] = new Pair<Object, Object>("istemp", Boolean.valueOf(false));
-        // The date is the device clock shifted by serverTimeOffset milliseconds. For example, an
+        // The date is the device clock shifted by timeOffset milliseconds. For example, an
         // offset of -2000 dates the letter two seconds earlier.
-        Date date = LuvdaHelpers.serverTimeOffset == 0 ? new Date() : new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset);
+        Date date = LuvdaHelpers.timeOffset == 0 ? new Date() : new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
         pairs[1] = new Pair<Object, Object>("mdate", date);
         pairs[2] = new Pair<Object, Object>("header", header);
         pairs[3] = new Pair<Object, Object>("content", this.content);

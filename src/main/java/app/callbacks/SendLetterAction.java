@@ -11,7 +11,7 @@ import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.callback3.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import app.model.Message;
 
 import java.io.File;
@@ -73,8 +73,8 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
                 voiceURL = str;
             }
         }
-        // Taken before any upload, so mdate marks the send, shifted by CommonUtil.timeOffset.
-        Date cdate = CommonUtil.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) : new Date();
+        // Taken before any upload, so mdate marks the send, shifted by LuvdaHelpers.timeOffset.
+        Date cdate = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
         Message letter = this.activity.message;
         if (letter == null) {
             ig.h_2.i("oMessage");

@@ -44,7 +44,7 @@ public final class UploadCompleteListener2 implements OnCompleteListener {
         // null callback is skipped in both cases.
         if (task2.s()) {
             Intrinsics.d(uri, "uri");
-            LuvdaHelpers.Companion.copyUriToChatting(activity, uri, lname);
+            LuvdaHelpers.CommonUtils.copyUriToChatting(activity, uri, lname);
             String a = task2.o().toString();
             Intrinsics.d(a, "task2.result.toString()");
             // isMainPhoto picks cardOneText; otherwise cardTwoText is set.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.callback3.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import app.model.Message;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
@@ -36,8 +36,8 @@ public final class VoiceLetterFailureListener implements w9.e {
             ig.h_2.i("oMessage");
             throw null;
         }
-        // mdate is the device clock shifted by CommonUtil.timeOffset, so an offset of 2000 ms
+        // mdate is the device clock shifted by LuvdaHelpers.timeOffset, so an offset of 2000 ms
         // dates the entry two seconds ahead. ischecked starts false.
-        $db.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "voiceletter"), new xf.b_2<>(str, MainActivity.Companion.getCoupleId()), new xf.b_2<>(str2, message.messageId), new xf.b_2<>("url", this$0.remoteUrl), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", CommonUtil.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
+        $db.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "voiceletter"), new xf.b_2<>(str, MainActivity.Companion.getCoupleId()), new xf.b_2<>(str2, message.messageId), new xf.b_2<>("url", this$0.remoteUrl), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
     }
 }

@@ -61,7 +61,7 @@ import couple.LoginDialog
 
 import app.ui2.PetitionAdapter
 
-import server.ServerTime
+import app.callback3.LuvdaHelpers
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -284,7 +284,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
             else -> {
                 val application = target as UpgradePremiumActivity
                 // An active subscription opens the store's subscription page, otherwise the purchase flow starts
-                if (MainActivity.isPro && (if (ServerTime.timeDiff != 0L) Date(System.currentTimeMillis() + ServerTime.timeDiff) else Date()).compareTo(MainActivity.proExpireDate)<=0) {
+                if (MainActivity.isPro && (if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()).compareTo(MainActivity.proExpireDate)<=0) {
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=YOUR_APPLICATION_ID"))
                     application.startActivity(browserIntent)
                 } else {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ForwardingSuccessListener;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.EndlessScrollListener;
 import app.callback3.SuccessForwarder;
@@ -215,7 +216,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 Intent intent = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent);
             } else {
-                CommonUtils.Companion utils = CommonUtils.utils;
+                CommonUtils utils = LuvdaHelpers.utils;
                 AppBarLayout appBar = (AppBarLayout) fragment.findViewCached(R.id.diary_appbarlayout);
                 String prefix = fragment.G(R.string.writediary_picturemax);
                 // The cap is the single format argument of writediary_picturemax.
@@ -227,7 +228,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 Intent intent2 = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent2);
             } else {
-                CommonUtils.Companion utils2 = CommonUtils.utils;
+                CommonUtils utils2 = LuvdaHelpers.utils;
                 AppBarLayout appBar2 = (AppBarLayout) fragment.findViewCached(R.id.diary_appbarlayout);
                 String prefix2 = fragment.G(R.string.writediary_picturemax);
                 String msg2 = String.format(prefix2, Arrays.copyOf(new Object[]{10}, 1));
@@ -635,10 +636,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 boolean tooSoon;
                 // Taps within 1000 ms of the last accepted tap are dropped. The timestamp is
                 // shared through CommonUtils and only advances on accepted taps.
-                if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                     tooSoon = true;
                 } else {
-                    CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                     tooSoon = false;
                 }
                 if (!tooSoon) {
@@ -887,10 +888,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             }
 
             case R.id.content_filter: {
-                if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                     return true;
                 }
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                 int currentSort = DiaryFragment.sortType;
                 int[] sortOptionsArr = sortOptions;
                 Date currentFilter = DiaryFragment.filterDate;
@@ -995,7 +996,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // Requests the couple's diaries starting from secondDate. DiaryLoadCallback saves each
         // page and calls back here until a page saves nothing.
         FirebaseFirestore firestore = FirebaseFirestore.b();
-        long offset = CommonUtils.timeOffset;
+        long offset = LuvdaHelpers.timeOffset;
         // Captured before the query is sent, shifted by the server offset plus 10 ms; with an
         // offset of 2000 ms it is the device time plus 2010 ms. It is stored as DiaryDBDate once
         // paging ends.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jallavo.android.luvda.R;
 
-import common.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import app.model.Diary;
 
 /**
@@ -34,10 +34,10 @@ public final class RecorderPlayClickListener implements View.OnClickListener {
         boolean tooSoon;
         // lastClickTime lives in CommonUtil, so an accepted tap anywhere else that uses it also
         // blocks this one. Rejected taps do not extend the window.
-        if (SystemClock.elapsedRealtime() - CommonUtil.lastClickTime < 1000L) {
+        if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
             tooSoon = true;
         } else {
-            CommonUtil.lastClickTime = SystemClock.elapsedRealtime();
+            LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
             tooSoon = false;
         }
         if (!tooSoon) {

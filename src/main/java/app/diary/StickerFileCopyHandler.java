@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 
-import common.CommonUtil;
+import app.callback3.LuvdaHelpers;
 
 import java.io.File;
 
@@ -29,9 +29,9 @@ public final class StickerFileCopyHandler extends ig.i_2 implements hg.l_2 {
     @Override
     public final Object f(Object obj) {
         File file = this.file;
-        String path = CommonUtil.Companion.getFile(this.activity, "sticker").getPath();
+        String path = LuvdaHelpers.CommonUtils.getCacheFile(this.activity, "sticker").getPath();
         // The callback argument is ignored; only the file given at construction is copied.
-        CommonUtil.Companion.copyFile(file, path);
+        LuvdaHelpers.CommonUtils.unzipFile(file, path);
         // The overlay is hidden only if the view lookup finds it.
         if (((ConstraintLayout) this.activity.findCachedView(R.id.polaroid_progressparent)) != null) {
             ((ConstraintLayout) this.activity.findCachedView(R.id.polaroid_progressparent)).setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import common.CommonUtil;
+import app.callback3.LuvdaHelpers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -38,8 +38,8 @@ public final class VoiceDiaryDeleteFailure implements w9.e {
                 new xf.b_2<>("url", oldpath),
                 new xf.b_2<>("userid", MainActivity.MainHelper.getUserId()),
                 // Current time, corrected by the server time offset when one is known
-                new xf.b_2<>("mdate", CommonUtil.serverTimeOffset != 0L
-                        ? new Date(System.currentTimeMillis() + CommonUtil.serverTimeOffset)
+                new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L
+                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
                         : new Date()),
                 new xf.b_2<>("ischecked", false));
         db.a("deletecontents").q(map);

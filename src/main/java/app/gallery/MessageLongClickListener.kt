@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
-import app.callback3.UiHelpers
+import app.callback3.LuvdaHelpers
 import app.callbacks.ChatOptionsHandler
 import app.callbacks.KudosAdapter
 import app.item.ChatItem
@@ -72,7 +72,7 @@ class MessageLongClickListener : View.OnLongClickListener {
                 }
 
                 if (App.customTypeface != null) {
-                    UiHelpers.CommonUtils.applyMenuFont(chatPopup.menu, App.customTypeface!!)
+                    LuvdaHelpers.CommonUtils.applyMenuFont(chatPopup.menu, App.customTypeface!!)
                 }
 
                 // PopupMenu does not draw item icons by itself. Showing its menu through

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.i_2;
 
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.FailureDispatcher;
 import app.callback3.SuccessDispatcher;
 
@@ -55,6 +55,9 @@ public final class Alarm {
 
 	// Writes alarm and log documents for the partner; nothing is sent unless both ids are known.
 	public static final class AlarmNotifier {
+		// Callers written against a Kotlin companion reach the static senders through this
+		public static final AlarmNotifier Companion = new AlarmNotifier();
+
 		/**
 		 * Reports false through function1 without a null check when either the couple id or the
 		 * lover user id is empty, so callers must pass a non-null function1.
@@ -79,7 +82,7 @@ public final class Alarm {
 					// mdate follows the app clock. With a nonzero timeOffset it is current millis
 					// plus the offset; e.g. an offset of 5000 stamps 5 seconds after the device
 					// time. With zero it is plain new Date().
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 7L), new Pair("contentid", moodid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 7L), new Pair("contentid", moodid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (LuvdaHelpers.timeOffset > 0L ? 1 : (LuvdaHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
 					final class MoodSuccessHandler extends Lambda implements Function1 {
 						public MoodSuccessHandler() {
 							super(1);
@@ -119,18 +122,18 @@ public final class Alarm {
 				if (!notPaired) {
 					// A datekey that parseDayKey cannot turn into a date reports false and writes
 					// nothing.
-					Date parseDayKey = AppHelpers.CommonUtils.parseDayKey(datekey);
+					Date parseDayKey = LuvdaHelpers.CommonUtils.parseDayKey(datekey);
 					if (parseDayKey != null) {
 						String title = context.getString(R.string.alarm_5_title);
 						Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.alarm_5_title)");
 						// The title resource is filled with the parsed date as rendered by
 						// formatMediumDate.
-						String formattedTitle = androidx.appcompat.widget.a_2.h(new Object[]{AppHelpers.CommonUtils.formatMediumDate(parseDayKey, context)}, 1, title, "format(this, *args)");
+						String formattedTitle = androidx.appcompat.widget.a_2.h(new Object[]{LuvdaHelpers.CommonUtils.formatMediumDate(parseDayKey, context)}, 1, title, "format(this, *args)");
 						String content = context.getString(R.string.alarm_5_content);
 						Intrinsics.checkNotNullExpressionValue(content, "context.getString(R.string.alarm_5_content)");
 						// contentid holds the raw datekey as a decimal string. mdate comes from
 						// currentDate() rather than the inline offset expression.
-						HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 5L), new Pair("contentid", String.valueOf(datekey)), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", formattedTitle), new Pair("content", content), new Pair("mdate", AppHelpers.CommonUtils.currentDate()));
+						HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 5L), new Pair("contentid", String.valueOf(datekey)), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", formattedTitle), new Pair("content", content), new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate()));
 						final class DateSuccessHandler extends Lambda implements Function1 {
 							public DateSuccessHandler() {
 								super(1);
@@ -171,7 +174,7 @@ public final class Alarm {
 				if (!notPaired) {
 					// title and content go into the map exactly as passed; they are not
 					// null-checked.
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("contentid", contentid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("contentid", contentid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (LuvdaHelpers.timeOffset > 0L ? 1 : (LuvdaHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
 					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap);
 					return;
 				}
@@ -193,7 +196,7 @@ public final class Alarm {
 					Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.alarm_8_title)");
 					String content = context.getString(R.string.alarm_8_content);
 					Intrinsics.checkNotNullExpressionValue(content, "context.getString(R.string.alarm_8_content)");
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 8L), new Pair("contentid", letterid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()));
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", 8L), new Pair("contentid", letterid), new Pair("userid", MainActivity.MainHelper.getUserId()), new Pair("title", title), new Pair("content", content), new Pair("mdate", (LuvdaHelpers.timeOffset > 0L ? 1 : (LuvdaHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()));
 					// On success the caller receives true through ResultCallback, which tolerates
 					// a null function1.
 					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("notifications").q(pairsToMap).i(new SuccessDispatcher(new ResultCallback(function1), 2)).g(new FailureDispatcher(function1, 2));
@@ -219,7 +222,7 @@ public final class Alarm {
 				}
 				if (!notPaired) {
 					// etc3 is stored boxed as a Long, next to the two string extras.
-					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("mdate", (AppHelpers.timeOffset > 0L ? 1 : (AppHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date()), new Pair("etc1", etc1), new Pair("etc2", etc2), new Pair("etc3", Long.valueOf(etc3)));
+					HashMap<String, Object> pairsToMap = MapsKt.hashMapOf(new Pair("type", Long.valueOf(type)), new Pair("mdate", (LuvdaHelpers.timeOffset > 0L ? 1 : (LuvdaHelpers.timeOffset == 0L ? 0 : -1)) != 0 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new Pair("etc1", etc1), new Pair("etc2", etc2), new Pair("etc3", Long.valueOf(etc3)));
 					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.MainHelper.getLoverUserId()).c("reallogs").q(pairsToMap);
 					return;
 				}

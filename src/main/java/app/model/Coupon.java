@@ -3,7 +3,7 @@ package app.model;
 import android.support.v4.media.a_2;
 import androidx.appcompat.widget.i_2;
 
-import app.util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -103,8 +103,8 @@ public final class Coupon {
                             Coupon coupon6 = Coupon.this;
                             Date mdate = document.e("mdate");
                             if (mdate == null) {
-                                if (AppHelpers.timeOffset != 0) {
-                                    mdate = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                                if (LuvdaHelpers.timeOffset != 0) {
+                                    mdate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                                 } else {
                                     mdate = new Date();
                                 }
@@ -120,8 +120,8 @@ public final class Coupon {
                             // A missing udate becomes the current time even when isused is false,
                             // so udate alone does not show the coupon was used.
                             if (udate == null) {
-                                if (AppHelpers.timeOffset != 0) {
-                                    udate = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                                if (LuvdaHelpers.timeOffset != 0) {
+                                    udate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                                 } else {
                                     udate = new Date();
                                 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,8 +46,8 @@ public final class EntryLoader extends ig.i_2 implements hg.l_2 {
             }
             Date mdate = next.e("mdate");
             if (mdate == null) {
-                if (AppHelpers.timeOffset != 0) {
-                    mdate = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                if (LuvdaHelpers.timeOffset != 0) {
+                    mdate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                 } else {
                     mdate = new Date();
                 }

@@ -3,7 +3,7 @@ package app.model;
 import android.support.v4.media.a_2;
 import androidx.appcompat.widget.i_2;
 
-import app.util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -80,8 +80,8 @@ public final class ObmeTix {
                             if (mdate == null) {
                                 // With an offset of 5000, the fallback is 5 seconds after the
                                 // device clock; an offset of zero skips the addition.
-                                if (AppHelpers.timeOffset != 0) {
-                                    mdate = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                                if (LuvdaHelpers.timeOffset != 0) {
+                                    mdate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                                 } else {
                                     mdate = new Date();
                                 }
@@ -91,8 +91,8 @@ public final class ObmeTix {
                             ObmeTix obmeTix4 = ObmeTix.this;
                             Date sdate = document.e("sdate");
                             if (sdate == null) {
-                                if (AppHelpers.timeOffset != 0) {
-                                    sdate = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                                if (LuvdaHelpers.timeOffset != 0) {
+                                    sdate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                                 } else {
                                     sdate = new Date();
                                 }
@@ -102,8 +102,8 @@ public final class ObmeTix {
                             ObmeTix obmeTix5 = ObmeTix.this;
                             Date edate = document.e("edate");
                             if (edate == null) {
-                                if (AppHelpers.timeOffset != 0) {
-                                    edate = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                                if (LuvdaHelpers.timeOffset != 0) {
+                                    edate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                                 } else {
                                     edate = new Date();
                                 }

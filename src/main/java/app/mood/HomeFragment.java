@@ -26,6 +26,7 @@ import alarm.MultiCallback2;
 import app.callback.ForwardingSuccessListener;
 import app.callback.ListenerForwarder;
 import app.callback.SnapshotForwarder;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
@@ -1100,11 +1101,11 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 String moodId = (String) o;
                 Mood mood;
                 Intrinsics.checkNotNullParameter(moodId, "moodid");
-                // CommonUtils.lastClickTime is shared with onClick and the collection callback.
+                // LuvdaHelpers.lastClickTime is shared with onClick and the collection callback.
                 // Any tap within 1000 ms of a tap on any of the three is dropped.
-                if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L)
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L)
                     return Unit.INSTANCE;
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 
                 // An empty id opens MoodImageActivity. "INIT" becomes a blank Mood with empty id
                 // and url. Any other id must match an entry in moodList.
@@ -1126,9 +1127,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     // non-empty.
                     if (mood != null && MainActivity.MainHelper.getCoupleId().length() > 0 &&
                         MainActivity.MainHelper.getUserId().length() > 0) {
-                        // A non-zero CommonUtils.timeOffset shifts the device clock; an offset of
+                        // A non-zero LuvdaHelpers.timeOffset shifts the device clock; an offset of
                         // 3600000 moves the stored date one hour later.
-                        Date currentDate = (CommonUtils.timeOffset != 0L) ? (new Date(System.currentTimeMillis() + CommonUtils.timeOffset)) : (new Date());
+                        Date currentDate = (LuvdaHelpers.timeOffset != 0L) ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)) : (new Date());
                         FirebaseFirestore instance = FirebaseFirestore.getInstance();
                         TaskInstance task = android.support.v4.media.a_2.h(instance.a("couples"), "users")
                                 .r(MainActivity.MainHelper.getUserId())
@@ -1160,8 +1161,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             public final Object invoke(Object o) {
                 String collectionid = (String) o;
                 Intrinsics.checkNotNullParameter(collectionid, "collectionid");
-                if ((SystemClock.elapsedRealtime() - CommonUtils.lastClickTime) < 1000L) return Unit.INSTANCE;
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                if ((SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime) < 1000L) return Unit.INSTANCE;
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 
                 CollectionItem collection = null;
                 for (CollectionItem item : collectionList) {
@@ -1305,8 +1306,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if ((SystemClock.elapsedRealtime() - CommonUtils.lastClickTime) < 1000L) return;
-        CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+        if ((SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime) < 1000L) return;
+        LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 
         // The debounce time above is recorded before this check, so a tap made before login still
         // blocks any other tap for the next 1000 ms.

@@ -170,8 +170,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!StringsKt.isBlank(comment)) {
                     Date commentDate;
                     // Apply the server time offset when one is known
-                    if (LuvdaHelpers.serverTimeOffset != 0L) {
-                        commentDate = new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        commentDate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                     } else {
                         commentDate = new Date();
                     }

@@ -23,6 +23,7 @@ import app.callbacks.LockLetterDialogFragment
 import app.bucketlist.TagSelectDialog
 import app.mood.UpcomingDialogFragment
 import calendar.AddEventDialog
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 
 import com.jallavo.android.luvda.R
@@ -83,10 +84,10 @@ class ClickHandler2(
                 // else using lastClickTime also blocks this one. With the last click at 5000 ms, a
                 // click at 5800 is ignored (800 < 1000), but a click at 6000 runs. elapsedRealtime
                 // is used because it is not affected by wall-clock changes.
-                if((SystemClock.elapsedRealtime() - CommonUtils.lastClickTime) < 1000L) {
+                if((SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime) < 1000L) {
                     // ignore repeated clicks within one second
                 } else {
-                    CommonUtils.lastClickTime = SystemClock.elapsedRealtime()
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime()
                     trg.toggleRecording()
                 }
             }

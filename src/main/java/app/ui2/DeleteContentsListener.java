@@ -6,6 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;
 
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 
 /**
@@ -28,9 +29,9 @@ public final class DeleteContentsListener implements w9.d_2 {
         if (task.s()) {
             MainActivity.Companion companion = MainActivity.helper;
         } else {
-            // mdate is device time shifted by serverTimeOffset when that offset is non-zero. An
+            // mdate is device time shifted by timeOffset when that offset is non-zero. An
             // offset of 1500 ms gives now plus 1.5 s.
-            FirebaseFirestore.b().a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "profile"), new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()), new xf.b_2<>("contentid", ""), new xf.b_2<>("url", activity.imagePath), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", CommonUtils.serverTimeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtils.serverTimeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.FALSE)}));
+            FirebaseFirestore.b().a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "profile"), new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()), new xf.b_2<>("contentid", ""), new xf.b_2<>("url", activity.imagePath), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.FALSE)}));
         }
     }
 

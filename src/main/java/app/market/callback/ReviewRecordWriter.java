@@ -17,7 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callbacks.MultiActivityFailureHandler;
 import app.model.SuccessDispatcher;
-import app.time.ServerTime;
+import app.callback3.LuvdaHelpers;
 import w9.OnCompleteListener;
 import w9.Task;
 import xf.Pair;
@@ -54,7 +54,7 @@ public final class ReviewRecordWriter implements OnCompleteListener {
                     new Pair("userid", MainActivity.helper.getUserId()),
                     new Pair<>("version", version),
                     // corrected by the known clock offset when there is one
-                    new Pair<>("mdate", ServerTime.offset != 0L ? new Date(System.currentTimeMillis() + ServerTime.offset) : new Date()),
+                    new Pair<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                     new Pair<>("imageurl", imageUrl),
                     new Pair<>("checked", 1L)
             };

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.util.ServerClock;
+import app.callback3.LuvdaHelpers;
 
 /**
  * Writes a "capsulevoice" deletion record for oldpath when the old voice file's delete reports an
@@ -41,9 +41,9 @@ public final class CapsuleVoiceFailureListener implements w9.e {
                 new xf.b_2<String, Object>("contentid", this$0.content.id),
                 new xf.b_2<String, Object>("url", oldpath),
                 new xf.b_2<String, Object>("userid", MainActivity.helper.getUserId()),
-                new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
+                new xf.b_2<String, Object>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                 new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
-        // mdate is shifted by ServerClock.offset when it is nonzero, and otherwise uses local
+        // mdate is shifted by LuvdaHelpers.timeOffset when it is nonzero, and otherwise uses local
         // time.
         db.a("deletecontents").q(dnum);
     }

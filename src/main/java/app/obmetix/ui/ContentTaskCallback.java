@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.util.ServerClock;
+import app.callback3.LuvdaHelpers;
 import oe.a1_2;
 
 // id 0: records an image for deletion when its task failed; otherwise attaches auth and App Check tokens to call metadata
@@ -54,10 +54,10 @@ public final class ContentTaskCallback implements w9.d_2 {
                             new xf.b_2<String, Object>("contentid", this$0.content.id),
                             new xf.b_2<String, Object>("url", image),
                             new xf.b_2<String, Object>("userid", this$0.content.userId),
-                            new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
+                            new xf.b_2<String, Object>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                             new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
                     // The record goes to deletecontents with ischecked false. When
-                    // ServerClock.offset is nonzero it shifts mdate; for example, an offset of
+                    // LuvdaHelpers.timeOffset is nonzero it shifts mdate; for example, an offset of
                     // 1500 gives local time plus 1.5 s.
                     db.a("deletecontents").q(dcontent);
                 }

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.model.ObmeTix;
 import app.model.TrueResultForwarder4;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.FailureForwarder;
 import app.callback3.SuccessForwarder;
@@ -69,9 +70,9 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
             fields[2] = new Pair<>("userid", MainActivity.MainHelper.getUserId());
             fields[3] = new Pair<>("title", title);
             fields[4] = new Pair<>("content", titleMessage);
-            // Adds CommonUtils.timeOffset in milliseconds to the device clock. An offset of 5000
+            // Adds LuvdaHelpers.timeOffset in milliseconds to the device clock. An offset of 5000
             // stamps mdate 5 seconds ahead.
-            Date date = CommonUtils.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtils.timeOffset) : new Date();
+            Date date = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
             fields[5] = new Pair<>("mdate", date);
             HashMap notification = MapsKt.hashMapOf(fields);
             Task task = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().collection("couples"), "users")

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.util.ServerClock;
+import app.callback3.LuvdaHelpers;
 
 /**
  * Writes a "capsulevoice" deletion record for oldpath when it receives an exception. contentid is
@@ -41,9 +41,9 @@ public final class CreateContentFailureListener implements w9.e {
                 new xf.b_2<String, Object>("contentid", this$0.content.id),
                 new xf.b_2<String, Object>("url", oldpath),
                 new xf.b_2<String, Object>("userid", MainActivity.helper.getUserId()),
-                new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
+                new xf.b_2<String, Object>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                 new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
-        // mdate is local time plus ServerClock.offset; for example, an offset of -2000 gives 2 s
+        // mdate is local time plus LuvdaHelpers.timeOffset; for example, an offset of -2000 gives 2 s
         // earlier. An offset of zero uses the plain local clock.
         db.a("deletecontents").q(dnum);
     }

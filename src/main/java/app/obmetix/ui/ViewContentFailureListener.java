@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.util.ServerClock;
+import app.callback3.LuvdaHelpers;
 
 /**
  * Writes a "content" deletion record for oldpath when it receives an exception, so the file can be
@@ -41,9 +41,9 @@ public final class ViewContentFailureListener implements w9.e {
                 new xf.b_2<String, Object>("contentid", contentid),
                 new xf.b_2<String, Object>("url", oldpath),
                 new xf.b_2<String, Object>("userid", MainActivity.helper.getUserId()),
-                new xf.b_2<String, Object>("mdate", ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date()),
+                new xf.b_2<String, Object>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                 new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
-        // mdate uses the server-adjusted time when ServerClock.offset is nonzero. Otherwise it
+        // mdate uses the server-adjusted time when LuvdaHelpers.timeOffset is nonzero. Otherwise it
         // uses the local clock.
         db.a("deletecontents").q(dnum);
     }

@@ -27,7 +27,7 @@ import java.util.Date;
 
 import pg.h_2;
 
-import app.callback3.CheckAlarmsHelpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.ClearEntriesTask;
 import app.callback3.ClearMemoriesTask;
 import app.callback3.ExitLuvdaTask;
@@ -68,11 +68,11 @@ public final class NotificationWorker extends Worker {
         // Show an in-app alarm dialog while the app is in the foreground, at most once per cooldown period.
         if (App.appInForeground) {
             if (App.currentActivity != null) {
-                // The time is shifted by CheckAlarmsHelpers.timeOffset. Example: last dialog at
+                // The time is shifted by LuvdaHelpers.timeOffset. Example: last dialog at
                 // 10:00:00.000 and now 10:00:03.000 gives 3000 < 5000, so nothing is shown or
                 // replaced.
-                Date curTime = (CheckAlarmsHelpers.timeOffset != 0)
-                        ? (new Date(System.currentTimeMillis() + CheckAlarmsHelpers.timeOffset))
+                Date curTime = (LuvdaHelpers.timeOffset != 0)
+                        ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset))
                         : (new Date());
                 if ((curTime.getTime() - AlarmDialogFragment.EPOCH.getTime()) >= cooldownMillis) {
                     // Close an alarm dialog that is still showing.
@@ -90,8 +90,8 @@ public final class NotificationWorker extends Worker {
                         ft = new a_2(bm);
                     }
                     // The cooldown is measured from this point, before the new dialog is added.
-                    AlarmDialogFragment.EPOCH = (CheckAlarmsHelpers.timeOffset != 0)
-                            ? (new Date(System.currentTimeMillis() + CheckAlarmsHelpers.timeOffset))
+                    AlarmDialogFragment.EPOCH = (LuvdaHelpers.timeOffset != 0)
+                            ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset))
                             : (new Date());
                     // Launch custom notification dialog.
                     AlarmDialogFragment af = new AlarmDialogFragment();

@@ -42,7 +42,7 @@ public final class ThemeSettingsLoader extends Lambda implements Function1 {
                     break;
                 }
                 int nextIndex = index + 1;
-                if (Intrinsics.areEqual(LuvdaHelpers.supportedLanguages[index], language)) {
+                if (Intrinsics.areEqual(LuvdaHelpers.SUPPORTED_LANGUAGES[index], language)) {
                     break;
                 }
                 index = nextIndex;

@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import app.model.Alarm.AlarmNotifier;
 
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 
 import xf.Pair;
@@ -40,7 +41,7 @@ public final class AlHistorySaver extends Lambda implements Function1<Void, Obje
         // value: 3 becomes 4 in the label and in "alcount".
         MainActivity.alarmCount++;
         MarketActivity.adLimit++;
-        AlarmNotifier.Companion.saveAdLog(109L, 1L, "1", "");
+        AlarmNotifier.Companion.saveRealLog(109L, 1L, "1", "");
 
         // When the label is not among the cached views, only the label refresh is skipped.
         if (activity.findCachedView(R.ViewIdConstants.market_been_label) != null) {
@@ -54,13 +55,13 @@ public final class AlHistorySaver extends Lambda implements Function1<Void, Obje
         // alhistory 에 기록을 남긴다
         HashMap map = yf.n_2.R(new Pair[] {
             new Pair("count", 1L),
-            new Pair("mdate", CommonUtils.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtils.timeOffset) : new Date()),
+            new Pair("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
             new Pair("type", 4L),
             new Pair("title", activity.getString(R.string.v300_market_todaybeen)),
             new Pair("data", MainActivity.Companion.getUserId()),
             new Pair("alcount", MainActivity.alarmCount)
         });
-        // The mdate written here is shifted by CommonUtils.timeOffset when that is non-zero. An
+        // The mdate written here is shifted by LuvdaHelpers.timeOffset when that is non-zero. An
         // offset of 5000 puts it five seconds past the device clock.
         firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("alhistory").q(map);
 

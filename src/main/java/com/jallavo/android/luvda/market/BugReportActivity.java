@@ -2,7 +2,7 @@ package com.jallavo.android.luvda.market;
 
 import app.callback.NavigationForwardingConsumer;
 import app.click.ClickHandler2;
-import clock.ServerClock;
+import app.callback3.LuvdaHelpers;
 import app.ui.ActionClickListener4;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
@@ -151,8 +151,8 @@ public final class BugReportActivity extends f.d_2 {
         // clock. For example, an offset of 2000 ms with the device at 10:00:00.000 gives
         // 10:00:02.000. An offset of 0 uses the local clock.
         Date uploadDate;
-        if (ServerClock.offset != 0L) {
-            uploadDate = new Date(System.currentTimeMillis() + ServerClock.offset);
+        if (LuvdaHelpers.timeOffset != 0L) {
+            uploadDate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
         } else {
             uploadDate = new Date();
         }

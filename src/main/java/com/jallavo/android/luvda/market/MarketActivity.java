@@ -44,6 +44,7 @@ import app.ui.ClickDispatcher;
 import app.ui.SuccessListener;
 import app.ui.ClickHandler;
 import app.ui.ActionClickListener;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
@@ -327,10 +328,10 @@ public final class MarketActivity extends ActivityRef {
             // The clock is elapsedRealtime, so changing the wall clock does not affect it.
             // lastClickTime is static and shared through CommonUtils, and only an accepted tap
             // moves it. Taps at 0 ms, 600 ms and 1100 ms open the receipt screen at 0 and 1100.
-            if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+            if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                 fastClick = true;
             } else {
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                 fastClick = false;
             }
             if (!fastClick) {

@@ -33,7 +33,6 @@ import app.model.SuccessDispatcher;
 import app.ui2.FontAdLoader;
 import app.ui2.FontAdapter;
 import app.ui2.FontSizeChangeListener;
-import app.util.Helper;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -197,7 +196,7 @@ public final class FontActivity extends AppCompatActivity {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         // First two letters of the device language
         String language = l_2.j("getDefault().language", 0, 2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = Helper.SUPPORTED_LANGUAGES;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         int i = 0;
         while (true) {
             if (i >= 2) {
@@ -265,15 +264,15 @@ public final class FontActivity extends AppCompatActivity {
                     CustomFont font = new CustomFont(id, no, langCode, displayName, regular, bold, italic, boldItalic, thumbnail, fontScale);
                     fontList.add(font);
                     // A font is usable only when every one of its style files is already cached
-                    if (regular.length() > 0 && Helper.Companion.cacheFileExists(FontActivity.this, regular)) {
+                    if (regular.length() > 0 && LuvdaHelpers.CommonUtils.cacheFileExists(FontActivity.this, regular)) {
                         font.selected = true;
-                        if (bold.length() > 0 && !Helper.Companion.cacheFileExists(FontActivity.this, bold)) {
+                        if (bold.length() > 0 && !LuvdaHelpers.CommonUtils.cacheFileExists(FontActivity.this, bold)) {
                             font.selected = false;
                         }
-                        if (italic.length() > 0 && !Helper.Companion.cacheFileExists(FontActivity.this, italic)) {
+                        if (italic.length() > 0 && !LuvdaHelpers.CommonUtils.cacheFileExists(FontActivity.this, italic)) {
                             font.selected = false;
                         }
-                        if (boldItalic.length() > 0 && !Helper.Companion.cacheFileExists(FontActivity.this, boldItalic)) {
+                        if (boldItalic.length() > 0 && !LuvdaHelpers.CommonUtils.cacheFileExists(FontActivity.this, boldItalic)) {
                             font.selected = false;
                         }
                         continue;
@@ -378,12 +377,12 @@ public final class FontActivity extends AppCompatActivity {
             public Object invoke(Object item) {
                 CustomFont font = (CustomFont) item;
                 // Ignore taps that follow the previous one within a second
-                long elapsed = SystemClock.elapsedRealtime() - Helper.lastClickTime;
+                long elapsed = SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime;
                 boolean tooSoon;
                 if (elapsed < 1000L) {
                     tooSoon = true;
                 } else {
-                    Helper.lastClickTime = SystemClock.elapsedRealtime();
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                     tooSoon = false;
                 }
                 if (!tooSoon) {
@@ -427,12 +426,12 @@ public final class FontActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         }
         // Ignore taps that follow the previous one within a second
-        long elapsed = SystemClock.elapsedRealtime() - Helper.lastClickTime;
+        long elapsed = SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime;
         int i;
         if (elapsed < 1000L) {
             i = 1;
         } else {
-            Helper.lastClickTime = SystemClock.elapsedRealtime();
+            LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
             i = 0;
         }
         if (i != 0) {
@@ -523,7 +522,7 @@ public final class FontActivity extends AppCompatActivity {
         if (menu != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                Helper.Companion.applyMenuTypeface(menu, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
             }
         }
         return super.onPrepareOptionsMenu(menu);

@@ -27,7 +27,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ActionClickListener4;
-import util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 /**
  * Shows one policy page in a WebView, chosen by the "type" extra and the device language.
@@ -124,7 +124,7 @@ public final class PolicyActivity extends AppCompatActivity {
         String language = locale.getLanguage();
         // Only the first two letters are kept, so "fil" becomes "fi".
         String languageCode = language.substring(0, 2);
-        String[] supportedLanguages = AppHelpers.SUPPORTED_LANGUAGES;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         int i = 0;
         // Falls back to English when the language is not supported.
         while (true) {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model.Alarm;
 
-import util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import yd.c_2;
 import yd.k_2;
@@ -45,7 +45,7 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
         // only the nickname and birthday changes.
         this.savedMap.remove("profile");
         this.db.collection("users").document(MainActivity.Companion.getUserId()).j(this.savedMap);
-        Alarm.AlarmNotifier.saveRealLog(102, AppHelpers.CommonUtils.dateToDayKey(this.owner.birthday, true), this.owner.nickname, this.owner.profileImageUri);
+        Alarm.AlarmNotifier.saveRealLog(102, LuvdaHelpers.CommonUtils.dateToDayKey(this.owner.birthday, true), this.owner.nickname, this.owner.profileImageUri);
         String newNickname = this.owner.nickname;
         // MainActivity's copies are updated so the next save compares against what was just
         // written.

@@ -214,7 +214,7 @@ public final class ThemeActivity extends AppCompatActivity {
                 int index = 0;
                 String language = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                         "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] supportedLanguages = LuvdaHelpers.supportedLanguages;
+                String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
                 // Falls back to English when the device language is not supported
                 while (true) {
                     // Only the first two entries of supportedLanguages are compared; any other
@@ -466,7 +466,7 @@ public final class ThemeActivity extends AppCompatActivity {
     public final boolean onPrepareOptionsMenu(Menu menu) {
         Typeface typeface;
         if (menu != null && (typeface = App.customTypeface) != null) {
-            LuvdaHelpers.Companion.applyMenuFont(menu, typeface);
+            LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -55,7 +55,7 @@ import m2.m_2;
 import app.ui2.PolicyLinkSpan;
 
 import app.callback3.PolaroidTask;
-import tasks.ServerClock;
+import app.callback3.LuvdaHelpers;
 
 import vc.y_2;
 
@@ -184,7 +184,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         }
         ((TextView) findCachedView(R.id.removead_policy)).setText(spannableBuilder);
         ((TextView) findCachedView(R.id.removead_policy)).setMovementMethod(LinkMovementMethod.getInstance());
-        if (MainActivity.isPro && (ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date())
+        if (MainActivity.isPro && (LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date())
                 .compareTo(MainActivity.proExpireDate) <= 0) {
             // premium is still active: show its status instead of the purchase options
             ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);

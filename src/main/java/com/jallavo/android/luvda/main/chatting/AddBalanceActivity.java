@@ -523,7 +523,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         // Keeps the first two characters of the device language, for example "en" or "ko".
         String language = TextFormatter.languageSubstring("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = LuvdaHelpers.supportedLanguages;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         // Fall back to English when the device language is not supported
         while (true) {
             // Only the first two entries of supportedLanguages are compared.
@@ -642,7 +642,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         if (menu0 != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                LuvdaHelpers.MenuStyler.applyTypeface(menu0, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu0, typeface);
             }
         }
         MenuItem v0 = menu0 != null ? menu0.findItem(R.id.addmenu_semd) : null;

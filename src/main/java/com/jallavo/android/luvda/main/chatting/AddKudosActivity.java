@@ -4,7 +4,7 @@ import app.callbacks.AddKudosAdCallback;
 import app.callbacks.KudosBackgroundAdapter;
 import app.callbacks.KudosCreatedHandler;
 import app.callback.ActivityErrorHandler;
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessForwarder;
 import app.model.Product;
 import app.model.Product2;
@@ -129,7 +129,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(8);
                 String language = Locale.getDefault().getLanguage();
                 String languageCode = language.substring(0, 2);
-                String[] supportedLanguages = AppHelpers.supportedLanguages;
+                String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
                 // Fall back to English when the device language is not supported
                 int i = 0;
                 // Only the first two entries of supportedLanguages are checked.
@@ -160,11 +160,11 @@ public final class AddKudosActivity extends AppCompatActivity {
             ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(8);
             ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(0);
             ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
-            if (AppHelpers.Companion.hasSvgBackground(this, this.selectedBackground)) {
-                AppHelpers.Companion.loadSvgBackground(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
+            if (LuvdaHelpers.CommonUtils.cacheFileExists(this, this.selectedBackground)) {
+                LuvdaHelpers.CommonUtils.loadSvgIntoView(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
             } else {
                 // Download the background first, then show it once it is available
-                AppHelpers.Companion.downloadSvgBackground(yd.c_2.c(MainActivity.MainHelper.getStorageBucket()), this, this.selectedBackground, new Function1() {
+                LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.MainHelper.getStorageBucket()), this, this.selectedBackground, new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
                         if (((Number) obj).intValue() > 0
@@ -172,7 +172,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                             AddKudosActivity addKudosActivity = AddKudosActivity.this;
                             String background = addKudosActivity.selectedBackground;
                             SVGImageView svgImageView = (SVGImageView) addKudosActivity.findCachedView(R.id.addkudos_background_svg);
-                            AppHelpers.Companion.loadSvgBackground(addKudosActivity, background, svgImageView);
+                            LuvdaHelpers.CommonUtils.loadSvgIntoView(addKudosActivity, background, svgImageView);
                         }
                         return Unit.INSTANCE;
                     }
@@ -233,7 +233,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         List<String> list = kudosNames;
         String languageCode = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = AppHelpers.supportedLanguages;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         // Fall back to English when the device language is not supported
         int i = 0;
         while (true) {
@@ -361,8 +361,8 @@ public final class AddKudosActivity extends AppCompatActivity {
                     pairArr[2] = new Pair("muserid", userId);
                     // A non-zero timeOffset shifts the local clock, so mdate follows the corrected
                     // time rather than the raw device time.
-                    if (AppHelpers.timeOffset != 0L) {
-                        Date date = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        Date date = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                         pairArr[3] = new Pair("mdate", date);
                     } else {
                         Date date2 = new Date();
@@ -391,7 +391,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         if (menu != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                AppHelpers.Companion.applyMenuFont(menu, customTypeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, customTypeface);
             }
         }
         // The menu is null-checked before use, and the send item is shown only when no send is in

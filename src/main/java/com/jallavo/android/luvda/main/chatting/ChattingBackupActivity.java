@@ -74,7 +74,7 @@ public final class ChattingBackupActivity extends d_2 {
       ((TextView)findCachedView(R.id.backup_size)).setText(Formatter.formatFileSize(this, backupSize));
       // A nonzero server offset is added so the backup's age is measured on server-adjusted time,
       // not the raw device clock.
-      Date now = LuvdaHelpers.serverTimeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset) : new Date();
+      Date now = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
       // a backup older than 30 days gets a reminder
       if (now.getTime() - backupDate.getTime() > 2592000000L) {
         ((TextView)findCachedView(R.id.backup_info6)).setText(R.string.v250_chatting_backupinfo2);

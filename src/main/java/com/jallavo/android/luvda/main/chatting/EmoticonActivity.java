@@ -31,6 +31,7 @@ import app.callbacks.RowDragCallback;
 
 import app.bucketlist.ViewHolderCallback;
 
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 
@@ -173,12 +174,12 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
         if (itemId == R.id.addmenu_save) {
             // Ignore taps that come within a second of the previous one
             boolean isFastClick;
-            // CommonUtils.lastClickTime is shared and only moves on an accepted tap. With it at
+            // LuvdaHelpers.lastClickTime is shared and only moves on an accepted tap. With it at
             // 4300 ms, a tap at 5000 ms is 700 ms later and is ignored, and the value stays 4300.
-            if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+            if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                 isFastClick = true;
             } else {
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                 isFastClick = false;
             }
             if (isFastClick) {

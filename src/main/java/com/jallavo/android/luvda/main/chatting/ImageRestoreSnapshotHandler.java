@@ -2,7 +2,7 @@ package com.jallavo.android.luvda.main.chatting;
 
 import android.widget.TextView;
 
-import app.util.DateUtils;
+import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.R;
 
@@ -77,19 +77,19 @@ public final class ImageRestoreSnapshotHandler extends Lambda implements Functio
                     sb = new StringBuilder();
                     print = sb.append(mediumDateFormat.format(date)).append(' ').append(timeFormat.format(date)).toString();
                 } else if (status != -1L) {
-                    // When toDate returns null, that end of the range falls back to the current
+                    // When parseDayKey returns null, that end of the range falls back to the current
                     // time.
-                    Date startDate = DateUtils.Companion.toDate(longValue);
+                    Date startDate = LuvdaHelpers.CommonUtils.parseDayKey(longValue);
                     Date from = startDate == null ? new Date() : startDate;
-                    Date endDate = DateUtils.Companion.toDate(longValue2);
+                    Date endDate = LuvdaHelpers.CommonUtils.parseDayKey(longValue2);
                     Date to = endDate == null ? new Date() : endDate;
                     TextView resultView = (TextView) this.activity.findCachedView(R.id.chattingimagerestore_result1);
                     String format = this.activity.getString(R.string.v310_chatting_imagerestorestatus3);
                     Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.v310_\u2026ting_imagerestorestatus3)");
                     androidx.appcompat.widget.l_2.m(new Object[]{this.activity.restoreCount}, 1, format, "format(this, *args)", resultView);
                     textView2 = (TextView) this.activity.findCachedView(R.id.chattingimagerestore_result2);
-                    // The range reads as "start ~ end", formatted by formatDate.
-                    print = DateUtils.Companion.formatDate(from) + " ~ " + DateUtils.Companion.formatDate(to);
+                    // The range reads as "start ~ end", formatted by formatDateTime.
+                    print = LuvdaHelpers.CommonUtils.formatDateTime(from) + " ~ " + LuvdaHelpers.CommonUtils.formatDateTime(to);
                 } else {
                     ((TextView) p3.findCachedView(R.id.chattingimagerestore_result1)).setText((CharSequence) this.activity.getString(R.string.v310_chatting_imagerestorestatus2));
                     textView2 = (TextView) this.activity.findCachedView(R.id.chattingimagerestore_result2);

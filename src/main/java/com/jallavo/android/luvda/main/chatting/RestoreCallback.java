@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.model.DiaryDatabase;
 
-import utils.CommonUtil;
+import app.callback3.LuvdaHelpers;
 
 import yf.n_2;
 
@@ -40,8 +40,8 @@ public final class RestoreCallback extends i_2 implements l_2 {
         MainActivity.Companion companion = MainActivity.companion;
         MainActivity.alarmCount -= 50L;
 
-        Date correctedTime = CommonUtil.timeOffset != 0L
-                ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) 
+        Date correctedTime = LuvdaHelpers.timeOffset != 0L
+                ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) 
                 : new Date();
         String title = activity.getString(R.string.v300_chatdata_title);
         

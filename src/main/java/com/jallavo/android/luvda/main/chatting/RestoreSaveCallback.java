@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
-import utils.CommonUtil;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;
 
 import yf.n_2;
@@ -37,8 +37,8 @@ public final class RestoreSaveCallback extends i_2 implements l_2 {
         MainActivity.Companion companion = MainActivity.companion;
         MainActivity.alarmCount -= 150L;
 
-        Date correctedTime = CommonUtil.timeOffset != 0L 
-                ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) 
+        Date correctedTime = LuvdaHelpers.timeOffset != 0L 
+                ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) 
                 : new Date();
         String title = activity.getString(R.string.v310_chatting_menu7);
         

@@ -27,6 +27,7 @@ import app.callbacks.TempLetterLoadCallback;
 import app.click.ClickHandler2;
 import app.callback.DialogConfirmListener;
 import app.model.Message;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback.ListenerForwarder;
 
@@ -156,10 +157,10 @@ public final class TempLetterActivity extends f.d_2 {
 					boolean tooFast;
 					// Rejected taps do not move lastClickTime, so the second counts from the last
 					// accepted tap. The timer is shared through CommonUtils.
-					if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+					if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
 						tooFast = true;
 					} else {
-						CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+						LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 						tooFast = false;
 					}
 					if (!tooFast) {

@@ -23,7 +23,7 @@ import tc.v_2;
 
 import app.ui.AppUtils;
 
-import utils.CommonUtil;
+import app.callback3.LuvdaHelpers;
 
 import yf.n_2;
 
@@ -42,9 +42,9 @@ public final class UploadCallback extends i_2 implements l_2 {
     @Override
     public final Object f(Object o) {
         try {
-            CommonUtil.Companion.unzipFile(
+            LuvdaHelpers.CommonUtils.unzipFile(
                 this.file, 
-                CommonUtil.Companion.getFile(this.activity, "chatting").getPath()
+                LuvdaHelpers.CommonUtils.getCacheFile(this.activity, "chatting").getPath()
             );
             DocumentReference restoreDoc = firestore.a("chatrestore").r(this.activity.documentId);
             restoreDoc.h(n_2.R(new xf.b_2[]{ new xf.b_2("checked", k_2.b(1L)) }), v_2.d);

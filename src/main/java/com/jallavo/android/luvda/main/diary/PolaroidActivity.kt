@@ -86,6 +86,7 @@ import app.model.StickerUndo
 import sticker.DrawableSticker
 import sticker.Sticker
 import sticker.TextSticker
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.DeferredTask
 import util.InfoStepTask
@@ -326,7 +327,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         if (stickerTemplates.isEmpty()) {
             val firestore = FirebaseFirestore.getInstance()
             val currentLang = Locale.getDefault().language.substring(0, 2)
-            val lang = if (CommonUtils.SUPPORTED_LANGUAGES.contains(currentLang)) currentLang else "en"
+            val lang = if (LuvdaHelpers.SUPPORTED_LANGUAGES.contains(currentLang)) currentLang else "en"
             firestore.collection("androidfonts").whereEqualTo("langcode", lang).orderBy("no").get().addOnSuccessListener(
                 FontListMapper(this, lang)
             )
@@ -1252,7 +1253,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
      */
     fun showInfoImages(step: Int) {
         var current = Locale.getDefault().language.substring(0, 2)
-        if (!CommonUtils.SUPPORTED_LANGUAGES.contains(current)) current = "en"
+        if (!LuvdaHelpers.SUPPORTED_LANGUAGES.contains(current)) current = "en"
 
         when(step) {
             1 -> {

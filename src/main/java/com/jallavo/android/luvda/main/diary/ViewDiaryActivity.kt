@@ -70,6 +70,7 @@ import app.click.PartnerCardClickListener
 
 import w9.TaskExecutors
 
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 
 import yd.DownloadTask
@@ -243,7 +244,7 @@ class ViewDiaryActivity : BaseActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.viewdiary_toolbar)
         // When daytime cannot be parsed, the diary's mdate is used for the title instead.
-        val dayDate = CommonUtils.parseDay(diary.daytime)
+        val dayDate = CommonUtils.parseDayKey(diary.daytime)
             ?: diary.mdate
         // The Korean locale gets "M월 d일 EEEE" and every other locale gets "E, d MMMM", for example
         // "Mon, 3 March".
@@ -506,7 +507,7 @@ class ViewDiaryActivity : BaseActivity() {
             }
             firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
                     .update("collectionid", collectionid,
-                        "mdate", if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date())
+                        "mdate", if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date())
                     .addOnSuccessListener(CollectionUpdateCallback(mContext, collectionid, firebaseFirestore, name))
         }
     }
@@ -521,7 +522,7 @@ class ViewDiaryActivity : BaseActivity() {
             val deleteItem = hashMapOf(
                 "type" to "diary",
                 "contentid" to mContext.diary.diaryId,
-                "mdate" to if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date()
+                "mdate" to if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
             )
             db.collection("couples").document(MainActivity.helper.getCoupleId()).collection("deleteitems").add(deleteItem)
 

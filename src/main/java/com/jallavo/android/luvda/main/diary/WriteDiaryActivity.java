@@ -77,7 +77,7 @@ import app.model.Diary;
 import app.model.DiaryDatabase;
 import app.model.DiaryImage;
 
-import app.util.Utils;
+import app.callback3.LuvdaHelpers;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -474,8 +474,8 @@ public final class WriteDiaryActivity
         // falls back to today.
         if (String.valueOf(ref.element).length() != 8) {
 
-            final var dayStr = Utils.Companion.getTodayString();
-            ref.element = Utils.Companion.toDaytime(dayStr);
+            final var dayStr = LuvdaHelpers.CommonUtils.currentDate();
+            ref.element = LuvdaHelpers.CommonUtils.dateToDayKey(dayStr, false);
         }
 
         if (diaryId.length() == 0) {
@@ -549,7 +549,7 @@ public final class WriteDiaryActivity
     public void onClick(final View view) {
 
         // Rapid repeated taps are ignored.
-        if (Utils.Companion.isDoubleClick()) {
+        if (LuvdaHelpers.CommonUtils.isRapidClick()) {
             return;
         }
 
@@ -584,7 +584,7 @@ public final class WriteDiaryActivity
             androidx.biometric.e0_2.H(this);
 
             final var calendar = Calendar.getInstance();
-            Date date = Utils.Companion.parseDaytime(diary.daytime);
+            Date date = LuvdaHelpers.CommonUtils.parseDayKey(diary.daytime);
             if (date == null) {
                 date = diary.mdate;
             }
@@ -641,7 +641,7 @@ public final class WriteDiaryActivity
 
             // A checked quality box keeps full quality (100), otherwise 50 is used.
             final var quality = !((MaterialCheckBox) findViewCached(R.id.writediary_quality)).isChecked() ? 50 : 100;
-            final var path = Utils.Companion.getTempDir(this, "temp").getPath();
+            final var path = LuvdaHelpers.CommonUtils.getCacheFile(this, "temp").getPath();
 
             final var pickerBuilder = new o2.b_2();
 
@@ -1243,14 +1243,14 @@ public final class WriteDiaryActivity
         // When daytime does not parse, the modification date is shown instead.
         TextView dateView = (TextView) findViewCached(R.id.writediary_date);
         StringBuilder builder = new StringBuilder();
-        Date date = Utils.Companion.parseDaytime(diary.daytime);
+        Date date = LuvdaHelpers.CommonUtils.parseDayKey(diary.daytime);
         if (date == null) {
             date = diary.mdate;
         }
         // Korean users get a Korean pattern, everyone else "E, d MMMM". A marker is appended after
         // the date.
-        dateView.setText(builder.append(Utils.Companion.formatDate(date,
-                Objects.equals(Utils.Companion.getLanguage(), "ko") ? "M\uc6d4 d\uc77c EEEE" : "E, d MMMM")).append(" \u25bc").toString());
+        dateView.setText(builder.append(LuvdaHelpers.CommonUtils.formatDate(date,
+                Objects.equals(LuvdaHelpers.CommonUtils.getLanguage(), "ko") ? "M\uc6d4 d\uc77c EEEE" : "E, d MMMM")).append(" \u25bc").toString());
 
         // The adapter is handed the diary's own image list, so later adds to diary.images go into
         // the same list.
@@ -1541,7 +1541,7 @@ public final class WriteDiaryActivity
                         formatArgs[0] = DateFormat.getLongDateFormat(this).format(date);
                         String alarmMessage = androidx.appcompat.widget.a_2.h(formatArgs, 1, alarmFormat, "format(this, *args)");
                         String alarmTitle = getString(R.string.settings_alarm1);
-                        AlarmNotifier.Companion.send(1L, diaryId, alarmTitle, alarmMessage);
+                        AlarmNotifier.Companion.sendSilentNotice(1L, diaryId, alarmTitle, alarmMessage);
                     }
 
                     // Membership is written as a "daytime" entry under the collection.
@@ -1630,7 +1630,7 @@ public final class WriteDiaryActivity
 
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                Utils.Companion.applyMenuTypeface(menu, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
             }
         }
 

@@ -69,7 +69,7 @@ import t7.e;
 import app.callback.ListenerForwarder;
 import app.callback.NavigationForwardingConsumer;
 
-import util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import yf.n_2;
 
@@ -216,14 +216,14 @@ public final class CreateCapsuleActivity extends f.d_2 {
 	}
 
 	/**
-	 * Midnight of the current day, shifted by AppHelpers.timeOffset when it is non-zero, so the
+	 * Midnight of the current day, shifted by LuvdaHelpers.timeOffset when it is non-zero, so the
 	 * same clock is used here and in the save check. Fields 1, 2 and 5 are YEAR, MONTH and
 	 * DAY_OF_MONTH.
 	 */
 	public static Date getToday() {
 		Calendar calendar = Calendar.getInstance();
-		Date date = AppHelpers.timeOffset != 0L
-				? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date();
+		Date date = LuvdaHelpers.timeOffset != 0L
+				? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
 		calendar.setTime(date);
 		calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
 		Date time = calendar.getTime();
@@ -394,8 +394,8 @@ public final class CreateCapsuleActivity extends f.d_2 {
 			if (pg.h_2.X(string)) {
 				showSnackbar(R.string.obmetix_error1);
 			} else {
-				final Date date = AppHelpers.timeOffset != 0L
-						? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date();
+				final Date date = LuvdaHelpers.timeOffset != 0L
+						? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
 				// Validation order: a non-empty title, a start date not before now, then a start
 				// not after the end. Only the first failure is reported.
 				if (date.compareTo(capsule.sdate) > 0) {
@@ -443,7 +443,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu) {
 		if (menu != null && App.customTypeface != null) {
-			AppHelpers.CommonUtils.applyMenuFont(menu, App.customTypeface);
+			LuvdaHelpers.CommonUtils.applyMenuFont(menu, App.customTypeface);
 		}
 
 		MenuItem addmenu_save = menu != null ? menu.findItem(R.id.addmenu_save) : null;

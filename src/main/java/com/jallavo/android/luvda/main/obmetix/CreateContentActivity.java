@@ -957,7 +957,7 @@ public final class CreateContentActivity extends AppCompatActivity implements Vi
         if (menu != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                LuvdaHelpers.Companion.applyMenuFont(menu, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
             }
         }
 

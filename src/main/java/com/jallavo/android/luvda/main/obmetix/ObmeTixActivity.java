@@ -48,7 +48,7 @@ import tc.g_2;
 
 import app.ui.ActionClickListener3;
 
-import util.Helpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;
 
 import w9.k_2;
@@ -150,17 +150,17 @@ public final class ObmeTixActivity extends ActivityRef {
         ((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
         ((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar)).setNavigationOnClickListener(new ClickHandler(18, this));
 
-        // Taps do nothing while Helpers reports blocked. For example, a capsule sealed on day 0
+        // Taps do nothing while CommonUtils.isRapidClick reports a rapid click. For example, a capsule sealed on day 0
         // with openDate on day 30 and a positive lockPeriod shows only its open date when tapped
         // on day 10. On day 30 it opens.
         adapter = new CapsuleAdapter(this, capsules, item -> {
             ObmeTix capsule = (ObmeTix) item;
-            if (!Helpers.Companion.isBlocked()) {
-                Date now = Helpers.Companion.getNow();
+            if (!LuvdaHelpers.CommonUtils.isRapidClick()) {
+                Date now = LuvdaHelpers.CommonUtils.currentDate();
                 // A capsule that is still locked only shows the date it can be opened
                 if (now.compareTo(capsule.sealDate) >= 0 && now.compareTo(capsule.openDate) < 0 && capsule.lockPeriod > 0L) {
                     String format = getString(R.string.obmetix_error4);
-                    String message = String.format(format, Helpers.Companion.formatDate(capsule.openDate, "yyyy-MM-dd"));
+                    String message = String.format(format, LuvdaHelpers.CommonUtils.formatDate(capsule.openDate, "yyyy-MM-dd"));
                     Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar);
                     // A Snackbar needs an anchor view; without the toolbar no message is shown.
                     if (toolbar != null) {

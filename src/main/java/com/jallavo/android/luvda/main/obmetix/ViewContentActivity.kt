@@ -30,7 +30,7 @@ import app.callbacks.ClickActionListener
 import app.model.CapsuleContent
 import app.obmetix.ui.AdBannerInitializer
 import app.obmetix.ui.PictureAdapter
-import app.util.FontUtils
+import app.callback3.LuvdaHelpers
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.main.MainActivity
@@ -273,7 +273,7 @@ class ViewContentActivity : AppCompatActivity() {
 				// Adding to a collection is not offered on this screen.
 				contextMenu.menu.findItem(R.id.viewdiary_addcollection)?.isVisible = false
 				App.customTypeface?.let { typeface ->
-					FontUtils.applyMenuFont(contextMenu.menu, typeface)
+					LuvdaHelpers.CommonUtils.applyMenuFont(contextMenu.menu, typeface)
 				}
 
 				// PopupMenu hides item icons, so the same menu is shown through MenuPopupHelper
@@ -318,7 +318,7 @@ class ViewContentActivity : AppCompatActivity() {
 	override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
 		menu?.let {
 			App.customTypeface?.let { typeface ->
-				FontUtils.applyMenuFont(it, typeface)
+				LuvdaHelpers.CommonUtils.applyMenuFont(it, typeface)
 			}
 		}
 
