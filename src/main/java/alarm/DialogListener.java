@@ -141,7 +141,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 final ChattingFragment backupTask2 = ChattingBackupActivity.backupTask;
                 if (backupTask2 != null) {
                     final String backupUserId = chattingBackupActivity.backupUserId;
-                    final ChattingBackupActivity.UploadCallback uploadCallback = new ChattingBackupActivity.UploadCallback(chattingBackupActivity);
+                    final com.jallavo.android.luvda.main.chatting.UploadCallback uploadCallback = new com.jallavo.android.luvda.main.chatting.UploadCallback(chattingBackupActivity);
                     Intrinsics.checkNotNullParameter(backupUserId, "userid");
                     final File databasePath = backupTask2.q0().getDatabasePath("chatbackup.db");
                     final MainActivity.Companion helper = MainActivity.helper;

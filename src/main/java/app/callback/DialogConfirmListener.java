@@ -50,7 +50,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // leaves selection mode.
                 self.selectionMode = false;
                 // The static list is pruned right away, without waiting for the deletes to finish.
-                yf.g_2.K(TempLetterActivity.letters, TempLetterActivity.SelectedPredicate.INSTANCE);
+                yf.g_2.K(TempLetterActivity.letters, com.jallavo.android.luvda.main.chatting.SelectedPredicate.INSTANCE);
                 LetterListAdapter letterAdapter = self.adapter;
                 if (letterAdapter == null) {
                     ig.h_2.i("adapter");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.obmetix.ui.CapsuleAdapter;
-import app.collection.ui.CollectionAdapter;
+import app.collection.ui.CollectionListAdapter;
 import app.collection.ui.CollectionFavoriteSetter;
 import app.collection.CollectionHeadAdapter;
 import app.gallery.ImageAdapter;
@@ -72,9 +72,9 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EmoticonSettingAdapter.RowViewHolder holder = (EmoticonSettingAdapter.RowViewHolder)this.owner;
+                EmoticonSettingAdapter.EmoticonViewHolder holder = (EmoticonSettingAdapter.EmoticonViewHolder)this.owner;
                 EmoticonType oType = (EmoticonType)this.payload;
-                int defaultType = EmoticonSettingAdapter.RowViewHolder.DEFAULT_TYPE;
+                int defaultType = EmoticonSettingAdapter.EmoticonViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oType, "$oType");
                 // toggle the emoticon type between hidden and shown
@@ -93,13 +93,13 @@ public final class AppClickListener implements View.OnClickListener {
 
                 if(i >= 0) {
                     holder.adapter.hiddenNames.remove(i);
-                    holder.toggleIcon.setImageResource(R.drawable.ic_emoticon_show);
+                    holder.hideButton.setImageResource(R.drawable.ic_emoticon_show);
                     holder.showMessage(oType.showText);
                     return;
                 }
 
                 holder.adapter.hiddenNames.add(oType.name);
-                holder.toggleIcon.setImageResource(R.drawable.ic_emoticon_hide);
+                holder.hideButton.setImageResource(R.drawable.ic_emoticon_hide);
                 holder.showMessage(oType.hideText);
                 return;
             }
@@ -177,12 +177,12 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                CollectionAdapter.CollectionViewHolder holder = (CollectionAdapter.CollectionViewHolder)this.owner;
+                CollectionListAdapter.CollectionViewHolder holder = (CollectionListAdapter.CollectionViewHolder)this.owner;
                 CollectionItem oCol = (CollectionItem)this.payload;
-                int defaultType = CollectionAdapter.CollectionViewHolder.DEFAULT_TYPE;
+                int defaultType = CollectionListAdapter.CollectionViewHolder.ITEM_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oCol, "$oCol");
-                holder.itemClick.invoke(oCol.id);
+                holder.itemEvent.invoke(oCol.id);
                 return;
             }
             case 6: {

@@ -77,7 +77,7 @@ public final class ChatBackupCleanup extends ig.i_2 implements hg.l_2 {
         return xf.e.a;
     }
 
-    public ChatBackupCleanup(ChattingFragment fragment, ChattingBackupActivity.RestoreResultHandler onDone) {
+    public ChatBackupCleanup(ChattingFragment fragment, com.jallavo.android.luvda.main.chatting.RestoreResultHandler onDone) {
         super(1);
         this.fragment = fragment;
         this.onDone = onDone;

@@ -57,8 +57,8 @@ class ChatBubbleLongClickDispatcher(val holder: RecyclerView.ViewHolder, val cha
                         mi.icon = mdw
                     }
                 }
-                if (App.Companion.customTypeface != null) {
-                    CommonUtils.applyMenuFont(popup.menu, App.Companion.customTypeface!!)
+                if (App.customTypeface != null) {
+                    CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
                 }
                 // MenuPopupHelper forces icons to show. The popup's own listener still handles
                 // clicks on the shared menu.
@@ -92,8 +92,8 @@ class ChatBubbleLongClickDispatcher(val holder: RecyclerView.ViewHolder, val cha
                         mi.icon = mdw
                     }
                 }
-                if (App.Companion.customTypeface != null) {
-                    CommonUtils.applyMenuFont(popup.menu, App.Companion.customTypeface!!)
+                if (App.customTypeface != null) {
+                    CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
                 }
                 MenuPopupHelper(holderLike.rootView.context, popup.menu as MenuBuilder, holderLike.layout).apply { setForceShowIcon (true) }.show()
                 return true

@@ -41,8 +41,8 @@ class ChatContextMenuListener(val holder: ChatAdapter.ThemeFragment, val chat: C
                 mi.icon = mdw
             }
         }
-        if (App.Companion.customTypeface != null) {
-            CommonUtils.applyMenuFont(popup.menu, App.Companion.customTypeface!!)
+        if (App.customTypeface != null) {
+            CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
         }
         // The menu is shown through MenuPopupHelper so that icons are forced visible. Clicks still
         // reach the listener set on popup, because it is the same menu.

@@ -41,8 +41,8 @@ class ChatImageLongClickListener(val holder: ChatAdapter.OwnerChatHolder, val ch
                 mi.icon = mdw
             }
         }
-        if (App.Companion.customTypeface != null) {
-            CommonUtils.applyMenuFont(popup.menu, App.Companion.customTypeface!!)
+        if (App.customTypeface != null) {
+            CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
         }
         // MenuPopupHelper forces icons to show. Clicks still reach popup's listener through the
         // shared menu.

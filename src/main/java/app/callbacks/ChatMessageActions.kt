@@ -159,9 +159,9 @@ class ChatMessageActions(val owner: Any, val value: Any) : PopupMenu.OnMenuItemC
                         val snackbar = Snackbar.make(root, root.resources.getText(R.string.common_copied), 0)
                         // The custom typeface is applied to the snackbar text only when one is
                         // set.
-                        if (App.Companion.customTypeface != null) {
+                        if (App.customTypeface != null) {
                             val snackText = snackbar.c.findViewById<TextView>(R.id.snackbar_text)
-                            snackText.typeface = App.Companion.customTypeface
+                            snackText.typeface = App.customTypeface
                         }
                         snackbar.j()
                     }

@@ -73,7 +73,7 @@ public final class ChattingClickListener implements View.OnClickListener {
                         HashMap hashMap = MapsKt.hashMapOf(pairs);
                         task = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(hashMap);
                         // Once the send completes, the preview bar is hidden.
-                        forwardingConsumer = new ResultForwarder(new ChattingFragment.HidePreviewAction(owner), 10);
+                        forwardingConsumer = new ResultForwarder(new HidePreviewAction(owner), 10);
                     } else {
                         // Blank text sends nothing. This check is skipped on the preview path,
                         // which needs no text.
@@ -97,7 +97,7 @@ public final class ChattingClickListener implements View.OnClickListener {
                             Pair[] pairs3 = {new Pair("type", 9L), new Pair("content", messageText), new Pair("muserid", MainActivity.Companion.getUserId()), new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate()), new Pair("etc1", owner.replyUserId), new Pair("etc2", owner.replyContent), new Pair("etc3", owner.replyMessageId)};
                             HashMap hashMap3 = MapsKt.hashMapOf(pairs3);
                             task = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(hashMap3);
-                            forwardingConsumer = new LaunchForwardingConsumer(new ChattingFragment.HideReplyAction(owner), 3);
+                            forwardingConsumer = new LaunchForwardingConsumer(new HideReplyAction(owner), 3);
                         }
                     }
                     task.i(forwardingConsumer);

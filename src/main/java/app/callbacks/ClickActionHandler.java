@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collection.diary.CollectionDiaryAdapter;
-import app.collection.ui.CollectionAdapter;
+import app.mood.CollectionAdapter;
 import app.diary.DiaryAdapter2;
 import app.model.Collection;
 import app.model.Comment;

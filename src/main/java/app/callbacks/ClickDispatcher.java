@@ -103,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final String answer = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId())
                         ? oChat.extra1 : oChat.extra2;
                 final InputDialog dialog =
-                        InputDialog.Factory.newInstance(oChat.content, answer, false);
+                        InputDialog.Manage.newInstance(oChat.content, answer, false);
                 dialog.onTextConfirmed = new AnswerUpdateHandler(answer, oChat, thiz);
                 dialog.show(thiz.adapter.fragmentManager, "InputDialog");
                 return;
@@ -139,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The write's outcome goes to RestoreSaveCallback and ErrorSnackbarHandler.
                     saveTask.h(w9.k_2.a,
                             new LaunchForwardingConsumer(
-                                    new ChattingImageRestoreActivity.RestoreSaveCallback(thiz, db), 4));
+                                    new com.jallavo.android.luvda.main.chatting.RestoreSaveCallback(thiz, db), 4));
                     saveTask.g(new ErrorSnackbarHandler(thiz, 0));
                 }
                 return;

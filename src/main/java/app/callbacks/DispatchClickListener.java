@@ -181,7 +181,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 builder.c(50);
                 Intrinsics.checkNotNullExpressionValue(postProcessingPath, "destinationPath");
                 builder.j = postProcessingPath;
-                builder.a(new ChallengeActivity.ChallengeImageUploader(challenge, firestore));
+                builder.a(new com.jallavo.android.luvda.market.ChallengeImageUploader(challenge, firestore));
 
                 break;
             default:

@@ -285,7 +285,7 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                     val bal = MainHelper.getCoupleId()
                     if (bal.isNotEmpty()) {
                         db.collection("couples").document(MainHelper.getCoupleId()).get()
-                                .addOnSuccessListener(SuccessDispatcher(BuyProductDialog.AlCountCallback(t, db, now), 15))
+                                .addOnSuccessListener(SuccessDispatcher(app.market.callback.AlCountCallback(t, db, now), 15))
                                 .addOnFailureListener(MultiActivityFailureHandler(5, t))
                     }
                 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * straight through.
  */
 public final class ConditionalDiaryLoader extends Lambda implements Function1 {
-    public final DiaryAdapter.DownViewHolder holder;
+    public final DiaryAdapter2.DownViewHolder holder;
     public final Diary diary;
 
-    public ConditionalDiaryLoader(DiaryAdapter.DownViewHolder holder, Diary diary) {
+    public ConditionalDiaryLoader(DiaryAdapter2.DownViewHolder holder, Diary diary) {
         super(1);
         this.holder = holder;
         this.diary = diary;

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Runs once images have loaded and binds the row whatever argument it gets.
  */
 public final class DiaryLoader extends Lambda implements Function1 {
-    public final DiaryAdapter.DownViewHolder holder;
+    public final DiaryAdapter2.DownViewHolder holder;
     public final Diary diary;
 
-    public DiaryLoader(DiaryAdapter.DownViewHolder holder, Diary diary) {
+    public DiaryLoader(DiaryAdapter2.DownViewHolder holder, Diary diary) {
         super(1);
         this.holder = holder;
         this.diary = diary;

@@ -57,7 +57,7 @@ public final class ImageUploadListener implements OnCompleteListener {
                     .r(activity.diaryId)
                     .c("images")
                     .q(item);
-            WriteDiaryActivity.DocumentWritten onWritten = new WriteDiaryActivity.DocumentWritten(image, activity, db,
+            com.jallavo.android.luvda.main.diary.DocumentWritten onWritten = new com.jallavo.android.luvda.main.diary.DocumentWritten(image, activity, db,
                     storage);
             // The document write finishes asynchronously, and the cache copy below does not wait
             // for it.

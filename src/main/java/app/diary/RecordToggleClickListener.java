@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  * step.
  */
 public final class RecordToggleClickListener implements View.OnClickListener {
-    public final DiaryAdapter.DownViewHolder holder;
+    public final DiaryAdapter2.DownViewHolder holder;
     public final Diary oDiary;
     public final long savePosition;
     public final long position;
 
-    public RecordToggleClickListener(DiaryAdapter.DownViewHolder holder, Diary oDiary, long savePosition,
+    public RecordToggleClickListener(DiaryAdapter2.DownViewHolder holder, Diary oDiary, long savePosition,
             long position) {
         this.holder = holder;
         this.oDiary = oDiary;

@@ -139,9 +139,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 letterTypeViewHolder.itemClick.invoke(str2);
                 return;
             case 6:
-                DiaryAdapter.UpViewHolder upViewHolder = (DiaryAdapter.UpViewHolder) this.owner;
+                app.diary.DiaryAdapter2.UpViewHolder upViewHolder = (app.diary.DiaryAdapter2.UpViewHolder) this.owner;
                 Diary diary = (Diary) this.item;
-                int i7 = DiaryAdapter.UpViewHolder.viewType;
+                int i7 = app.diary.DiaryAdapter2.UpViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(upViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(diary, "$oDiary");
                 // Same rule for a diary entry, using the diary's author.

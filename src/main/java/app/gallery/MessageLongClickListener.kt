@@ -43,7 +43,7 @@ class MessageLongClickListener : View.OnLongClickListener {
             }
 
             else -> {
-                val viewHolder = owner as KudosAdapter.ViewHolder
+                val viewHolder = owner as KudosAdapter.KudosViewHolder
                 val item = item as ChatMessage
                 val wrapper: Context = viewHolder.itemView.context
                 val anchor: MaterialCardView = viewHolder.cardParent

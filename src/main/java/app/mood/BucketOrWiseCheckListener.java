@@ -34,9 +34,9 @@ public final class BucketOrWiseCheckListener implements CompoundButton.OnChecked
                     homeSettingActivity.bucketEnabled = z;
 
                     if (homeSettingActivity.bucketEnabled) {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_bucket)).setVisibility(View.VISIBLE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_bucket)).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_bucket)).setVisibility(View.GONE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_bucket)).setVisibility(View.GONE);
                     }
 
                     homeSettingActivity.updateMainImageHeight();

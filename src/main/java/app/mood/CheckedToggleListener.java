@@ -38,9 +38,9 @@ public final class CheckedToggleListener implements CompoundButton.OnCheckedChan
                     homeSettingActivity.eventEnabled = z;
 
                     if (homeSettingActivity.eventEnabled) {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_event)).setVisibility(View.VISIBLE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_event)).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_event)).setVisibility(View.GONE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_event)).setVisibility(View.GONE);
                     }
 
                     homeSettingActivity.updateMainImageHeight();
@@ -58,7 +58,7 @@ public final class CheckedToggleListener implements CompoundButton.OnCheckedChan
                     if (!MainActivity.Companion.isProUser()) {
                         createContentActivity.showSnackbarRes(R.string.v130_imagequality_desc);
 
-                        ((MaterialCheckBox) createContentActivity.findCachedView(R.ViewIdConstants.createcontent_quality)).setChecked(false);
+                        ((MaterialCheckBox) createContentActivity.findCachedView(R.id.createcontent_quality)).setChecked(false);
                     }
                 }
 

@@ -37,9 +37,9 @@ public final class CollectionOrAdvCheckListener implements CompoundButton.OnChec
                     homeSettingActivity.collectionEnabled = z;
 
                     if (homeSettingActivity.collectionEnabled) {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_collection)).setVisibility(View.VISIBLE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_collection)).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_collection)).setVisibility(View.GONE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_collection)).setVisibility(View.GONE);
                     }
 
                     homeSettingActivity.updateMainImageHeight();
@@ -51,7 +51,7 @@ public final class CollectionOrAdvCheckListener implements CompoundButton.OnChec
                 EventAlarmActivity eventAlarmActivity = (EventAlarmActivity) target;
                 int i2 = EventAlarmActivity.defaultValue;
 
-                ((ConstraintLayout)eventAlarmActivity.getCachedView(R.ViewIdConstants.eventalarm_beforeadv)).setVisibility(z ? 0 : 8);
+                ((ConstraintLayout)eventAlarmActivity.getCachedView(R.id.eventalarm_beforeadv)).setVisibility(z ? 0 : 8);
                 break;
         }
     }

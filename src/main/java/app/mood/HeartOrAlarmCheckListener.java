@@ -35,9 +35,9 @@ public final class HeartOrAlarmCheckListener implements CompoundButton.OnChecked
                     homeSettingActivity.heartEnabled = z;
 
                     if (homeSettingActivity.heartEnabled) {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_heart)).setVisibility(View.VISIBLE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_heart)).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) homeSettingActivity.findCachedView(R.ViewIdConstants.homesetting_image_heart)).setVisibility(View.GONE);
+                        ((ImageView) homeSettingActivity.findCachedView(R.id.homesetting_image_heart)).setVisibility(View.GONE);
                     }
 
                     homeSettingActivity.updateMainImageHeight();
@@ -49,7 +49,7 @@ public final class HeartOrAlarmCheckListener implements CompoundButton.OnChecked
                 EventAlarmActivity eventAlarmActivity = (EventAlarmActivity) target;
                 int i2 = EventAlarmActivity.defaultValue;
 
-                ((ChipGroup) eventAlarmActivity.getCachedView(R.ViewIdConstants.chipgroup)).setVisibility(z ? 0 : 8);
+                ((ChipGroup) eventAlarmActivity.getCachedView(R.id.chipgroup)).setVisibility(z ? 0 : 8);
                 break;
         }
     }

@@ -29,9 +29,9 @@ public final class LoveMsgCheckListener implements CompoundButton.OnCheckedChang
             activity.lovemsgEnabled = z;
 
             if (activity.lovemsgEnabled) {
-                ((ImageView) activity.findCachedView(R.ViewIdConstants.homesetting_image_lovemsg)).setVisibility(View.VISIBLE);
+                ((ImageView) activity.findCachedView(R.id.homesetting_image_lovemsg)).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) activity.findCachedView(R.ViewIdConstants.homesetting_image_lovemsg)).setVisibility(View.GONE);
+                ((ImageView) activity.findCachedView(R.id.homesetting_image_lovemsg)).setVisibility(View.GONE);
             }
         }
     }

@@ -28,9 +28,9 @@ public final class MoodCheckListener implements CompoundButton.OnCheckedChangeLi
             activity.moodEnabled = z;
 
             if (activity.moodEnabled) {
-                ((ImageView) activity.findCachedView(R.ViewIdConstants.homesetting_image_mood)).setVisibility(View.VISIBLE);
+                ((ImageView) activity.findCachedView(R.id.homesetting_image_mood)).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) activity.findCachedView(R.ViewIdConstants.homesetting_image_mood)).setVisibility(View.GONE);
+                ((ImageView) activity.findCachedView(R.id.homesetting_image_mood)).setVisibility(View.GONE);
             }
 
             activity.updateMainImageHeight();

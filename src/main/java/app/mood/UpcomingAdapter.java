@@ -55,13 +55,13 @@ public final class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.root = root;
             this.selectListener = selectEvent;
 
-            ImageView iv = root.findViewById(R.ViewIdConstants.list_upcomming_image);
+            ImageView iv = root.findViewById(R.id.list_upcomming_image);
             this.image = iv;
 
-            TextView tv = root.findViewById(R.ViewIdConstants.list_upcomming_title);
+            TextView tv = root.findViewById(R.id.list_upcomming_title);
             this.title = tv;
 
-            TextView tv2 = root.findViewById(R.ViewIdConstants.list_upcomming_dday);
+            TextView tv2 = root.findViewById(R.id.list_upcomming_dday);
             this.dday = tv2;
         }
 

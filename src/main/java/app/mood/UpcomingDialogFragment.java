@@ -38,15 +38,15 @@ public final class UpcomingDialogFragment extends androidx.fragment.app.n_2 {
 
     // Only the list view is ever looked up, whatever id is passed.
     public final View findView(int id) {
-        View view = (View)this.viewCache.get(com.jallavo.android.luvda.R.ViewIdConstants.dialog_upcomming_list);
+        View view = (View)this.viewCache.get(com.jallavo.android.luvda.R.id.dialog_upcomming_list);
         // Only a found view is cached, so a lookup before the view exists retries next time.
         if (view == null) {
             View root = W;
             if (root != null) {
-                view = root.findViewById(com.jallavo.android.luvda.R.ViewIdConstants.dialog_upcomming_list);
+                view = root.findViewById(com.jallavo.android.luvda.R.id.dialog_upcomming_list);
 
                 if (view != null) {
-                    this.viewCache.put(com.jallavo.android.luvda.R.ViewIdConstants.dialog_upcomming_list, view);
+                    this.viewCache.put(com.jallavo.android.luvda.R.id.dialog_upcomming_list, view);
                 }
             }
         }
@@ -132,8 +132,8 @@ public final class UpcomingDialogFragment extends androidx.fragment.app.n_2 {
 
         // Orientation 1 is vertical. The layout manager is set before the adapter.
         LinearLayoutManager lm = new LinearLayoutManager(1);
-        ((RecyclerView)findView(com.jallavo.android.luvda.R.ViewIdConstants.dialog_upcomming_list)).setLayoutManager(lm);
-        RecyclerView list = (RecyclerView)findView(com.jallavo.android.luvda.R.ViewIdConstants.dialog_upcomming_list);
+        ((RecyclerView)findView(com.jallavo.android.luvda.R.id.dialog_upcomming_list)).setLayoutManager(lm);
+        RecyclerView list = (RecyclerView)findView(com.jallavo.android.luvda.R.id.dialog_upcomming_list);
         UpcomingAdapter adapter = this.adapter;
         list.setAdapter(adapter);
         view.setOnClickListener(new ClickHandler2(8, this));

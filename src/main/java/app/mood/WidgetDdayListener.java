@@ -19,8 +19,8 @@ public final class WidgetDdayListener implements RadioGroup.OnCheckedChangeListe
 
         // radio1 gives 1, radio2 gives 2, and any other id gives 3, including -1 for a cleared
         // group. The D-day widget UI is then refreshed.
-        activity.ddayMode = checkedId == com.jallavo.android.luvda.R.ViewIdConstants.homesetting_widget_dday_radio1 ? 1 :
-                checkedId == com.jallavo.android.luvda.R.ViewIdConstants.homesetting_widget_dday_radio2 ?
+        activity.ddayMode = checkedId == com.jallavo.android.luvda.R.id.homesetting_widget_dday_radio1 ? 1 :
+                checkedId == com.jallavo.android.luvda.R.id.homesetting_widget_dday_radio2 ?
                         2 : 3;
 
         activity.updateDdayWidgetUi();

@@ -19,9 +19,9 @@ public final class WidgetMinSizeListener implements RadioGroup.OnCheckedChangeLi
 
         // radio1 gives 1, radio2 gives 2, and any other id gives 3, including -1 when the
         // selection is cleared. The image height is then recomputed.
-        activity.minsizeMode = checkedId == com.jallavo.android.luvda.R.ViewIdConstants.homesetting_widget_minsize_radio1 ?
+        activity.minsizeMode = checkedId == com.jallavo.android.luvda.R.id.homesetting_widget_minsize_radio1 ?
                 1 :
-                checkedId == com.jallavo.android.luvda.R.ViewIdConstants.homesetting_widget_minsize_radio2 ?
+                checkedId == com.jallavo.android.luvda.R.id.homesetting_widget_minsize_radio2 ?
                         2 : 3;
 
         activity.updateMainImageHeight();

@@ -27,10 +27,10 @@ import com.jallavo.android.luvda.R;
         @Override
         public void d() {
             // findView returns null once the fragment's view is gone. Then nothing is shown.
-            if ((TextView) fragment.findView(R.ViewIdConstants.dialog_upcomming_saying) != null) {
+            if ((TextView) fragment.findView(R.id.dialog_upcomming_saying) != null) {
 
-                ((TextView) fragment.findView(R.ViewIdConstants.dialog_upcomming_saying)).setVisibility(View.VISIBLE);
-                ((TextView) fragment.findView(R.ViewIdConstants.dialog_upcomming_citation)).setVisibility(View.VISIBLE);
+                ((TextView) fragment.findView(R.id.dialog_upcomming_saying)).setVisibility(View.VISIBLE);
+                ((TextView) fragment.findView(R.id.dialog_upcomming_citation)).setVisibility(View.VISIBLE);
             }
         }
 

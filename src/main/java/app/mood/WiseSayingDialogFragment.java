@@ -124,14 +124,14 @@ public final class WiseSayingDialogFragment extends androidx.fragment.app.n_2 {
             }
         }
 
-        ((TextView)findView(R.ViewIdConstants.dialog_upcomming_saying)).setVisibility(4);
-        ((TextView)findView(R.ViewIdConstants.dialog_upcomming_saying)).setText(this.wiseSaying);
-        ((TextView)findView(R.ViewIdConstants.dialog_upcomming_citation)).setVisibility(4);
-        ((TextView)findView(R.ViewIdConstants.dialog_upcomming_citation)).setText(this.wiseCitation);
+        ((TextView)findView(R.id.dialog_upcomming_saying)).setVisibility(4);
+        ((TextView)findView(R.id.dialog_upcomming_saying)).setText(this.wiseSaying);
+        ((TextView)findView(R.id.dialog_upcomming_citation)).setVisibility(4);
+        ((TextView)findView(R.id.dialog_upcomming_citation)).setText(this.wiseCitation);
         // The texts above use INVISIBLE (4) rather than GONE, so they keep their space and the
         // dialog doesn't resize when WiseAnimationCallback reveals them.
         t5.b_2 builder = o5.b_2.a().e("asset:///lovemessage.gif");
-        SimpleDraweeView imageView = (SimpleDraweeView)findView(R.ViewIdConstants.wisedialog_image);
+        SimpleDraweeView imageView = (SimpleDraweeView)findView(R.id.wisedialog_image);
 
         builder.g = imageView.getController();
         builder.f = false;
@@ -153,8 +153,8 @@ public final class WiseSayingDialogFragment extends androidx.fragment.app.n_2 {
 
         builder.e_3 = animationStarter;
         t5.a_2 controller = builder.a();
-        ((SimpleDraweeView) findView(R.ViewIdConstants.wisedialog_image)).setController(controller);
-        ((SimpleDraweeView) findView(R.ViewIdConstants.wisedialog_image)).setOnClickListener(new ClickHandler3(8, this));
+        ((SimpleDraweeView) findView(R.id.wisedialog_image)).setController(controller);
+        ((SimpleDraweeView) findView(R.id.wisedialog_image)).setOnClickListener(new ClickHandler3(8, this));
     }
 
     /**

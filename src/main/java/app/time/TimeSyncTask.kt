@@ -2,7 +2,7 @@ package app.time
 
 import android.util.Log
 import androidx.fragment.app.strictmode.Violation
-import app.callback3.timeDelta
+import app.callback3.LuvdaHelpers.timeOffset as timeDelta
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection

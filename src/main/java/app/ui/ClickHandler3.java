@@ -188,7 +188,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("collectionid", collectionid);
                     selectCollectionDialog.v0(bundle);
-                    selectCollectionDialog.onCollectionChosen = new WriteDiaryActivity.CollectionSelectCallback(chain3);
+                    selectCollectionDialog.onCollectionChosen = new com.jallavo.android.luvda.main.diary.CollectionSelectCallback(chain3);
                     selectCollectionDialog.E0(chain3.U(), "SelectCollectionDialog");
                     return;
                 }
@@ -360,7 +360,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         w9.z query = auth.e(string4, accountKey);
                         // The callback gets the typed email and password for the next step of
                         // registration.
-                        CreateAccountActivity.CreateAccountSignUpCallback signUpCallback = new CreateAccountActivity.CreateAccountSignUpCallback(createAccountActivity, auth, string, accountKey, string2);
+                        com.jallavo.android.luvda.setting.CreateAccountSignUpCallback signUpCallback = new com.jallavo.android.luvda.setting.CreateAccountSignUpCallback(createAccountActivity, auth, string, accountKey, string2);
                         // Index 19 in SuccessListener passes the auth result straight to
                         // signUpCallback.
                         SuccessListener listener = new SuccessListener(19, signUpCallback);

@@ -131,7 +131,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                         // with the same name as the archive.
                         File file = new File(externalCacheDir == null ? chattingImageRestoreActivity.getCacheDir() : externalCacheDir, tempPath);
                         FileDownloadTask downloadTask = path.getFile(file);
-                        ChattingImageRestoreActivity.UploadCallback uploadCallback = new ChattingImageRestoreActivity.UploadCallback(file, chattingImageRestoreActivity, db);
+                        com.jallavo.android.luvda.main.chatting.UploadCallback uploadCallback = new com.jallavo.android.luvda.main.chatting.UploadCallback(file, chattingImageRestoreActivity, db);
                         // On success, UploadCallback receives the downloaded file, the activity
                         // and db. Download failures go to ActivityFailureHandler, not to the catch
                         // block.
@@ -196,7 +196,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                     // The restore callback runs only after this write succeeds.
                     DocumentReference coupleRef = db.collection("couples").document(MainActivity.Companion.getCoupleId());
                     Pair<String, FieldValue> alarmCountPair = new Pair<>("alcount", FieldValue.increment((long) -50));
-                    coupleRef.set(MapsKt.hashMapOf(new Pair[]{alarmCountPair}), SetOptions.merge()).addOnSuccessListener(new LaunchForwardingConsumer(new ChattingRestoreActivity.RestoreCallback(activity, db), 5));
+                    coupleRef.set(MapsKt.hashMapOf(new Pair[]{alarmCountPair}), SetOptions.merge()).addOnSuccessListener(new LaunchForwardingConsumer(new com.jallavo.android.luvda.main.chatting.RestoreCallback(activity, db), 5));
                 }
             }
             case 5 -> {

@@ -359,10 +359,10 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
 
         // Apply typeface
         (findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup)?.apply {
-            if (App.TypefaceHolder.getTypeface() != null) {
+            if (App.Companion.getTypeface() != null) {
                 MainActivity.applyTypeface(
                     this,
-                    App.TypefaceHolder.getTypeface()!!
+                    App.Companion.getTypeface()!!
                 )
             }
         }

@@ -44,8 +44,8 @@ public final class AlHistorySaver extends Lambda implements Function1<Void, Obje
         AlarmNotifier.Companion.saveRealLog(109L, 1L, "1", "");
 
         // When the label is not among the cached views, only the label refresh is skipped.
-        if (activity.findCachedView(R.ViewIdConstants.market_been_label) != null) {
-            TextView textView = (TextView) activity.findCachedView(R.ViewIdConstants.market_been_label);
+        if (activity.findCachedView(R.id.market_been_label) != null) {
+            TextView textView = (TextView) activity.findCachedView(R.id.market_been_label);
             String format = activity.getString(R.string.v300_market_been);
             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.v300_market_been)");
             Object[] args = new Object[] { MainActivity.alarmCount };

@@ -38,24 +38,24 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             case -2:
                 // Without a cached toolbar there is nothing to anchor the snackbar to, so this
                 // code shows nothing.
-                Toolbar toolbar = (Toolbar) activity.findCachedView(R.ViewIdConstants.marketdetail_toolbar);
+                Toolbar toolbar = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if (toolbar != null) {
                 snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy2, toolbar, 0);
                 // The custom typeface is applied only when one is loaded; otherwise the snackbar
                 // keeps its default font.
                 if (App.customTypeface != null) {
-                    TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                    TextView view = snackbar.c.findViewById(R.id.snackbar_text);
                     view.setTypeface(App.customTypeface);
                 }
                 snackbar.j();
                 }
                 break;
             case -1:
-                toolbar = (Toolbar) activity.findCachedView(R.ViewIdConstants.marketdetail_toolbar);
+                toolbar = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if (toolbar != null) {
                     snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy3, toolbar, 0);
                     if (App.customTypeface != null) {
-                        TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                        TextView view = snackbar.c.findViewById(R.id.snackbar_text);
                         view.setTypeface(App.customTypeface);
                     }
                     snackbar.j();
@@ -64,16 +64,16 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             case 1:
                 // The label shows MainActivity.alarmCount as it stands, so that counter must
                 // already be updated when code 1 arrives.
-                TextView textView = (TextView) activity.findCachedView(R.ViewIdConstants.marketdetail_been_label);
+                TextView textView = (TextView) activity.findCachedView(R.id.marketdetail_been_label);
                 String format = activity.getString(R.string.v300_market_been);
                 Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.v300_market_been)");
                 Object[] args = new Object[] { MainActivity.alarmCount };
                 androidx.appcompat.widget.l_2.m(args, args.length, format, "format(this, *args)", textView);
-                Toolbar toolbar1 = (Toolbar) activity.findCachedView(R.ViewIdConstants.marketdetail_toolbar);
+                Toolbar toolbar1 = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if (toolbar1 != null) {
                     snackbar = AppUtils.makeSnackbar(toolbar1, R.string.v300_market_buy4,  toolbar1, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
-                        TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                        TextView view = snackbar.c.findViewById(R.id.snackbar_text);
                         view.setTypeface(App.customTypeface);
                     }
                     snackbar.j();
@@ -81,11 +81,11 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 break;
             // Every code other than -2, -1 and 1, including 0, ends up here.
             default:
-                toolbar = (Toolbar) activity.findCachedView(R.ViewIdConstants.marketdetail_toolbar);
+                toolbar = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if(toolbar != null) {
                     snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.common_error1, toolbar, 0);
                     if (App.customTypeface != null) {
-                        TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                        TextView view = snackbar.c.findViewById(R.id.snackbar_text);
                         view.setTypeface(App.customTypeface);
                     }
                     snackbar.j();

@@ -33,17 +33,17 @@ public final class ReviewInfoHandler extends Lambda implements Function1<a_2, Ob
     @Override
     public final Object invoke(a_2 result) {
         // The overlay is hidden first so it is gone before the message appears.
-        if (activity.findCachedView(R.ViewIdConstants.review_progressparent) != null) {
-            ConstraintLayout progressBar = (ConstraintLayout) activity.findCachedView(R.ViewIdConstants.review_progressparent);
+        if (activity.findCachedView(R.id.review_progressparent) != null) {
+            ConstraintLayout progressBar = (ConstraintLayout) activity.findCachedView(R.id.review_progressparent);
             progressBar.setVisibility(View.GONE);
         }
 
-        if (activity.findCachedView(R.ViewIdConstants.review_appbarlayout) != null) {
-        AppBarLayout layout = (AppBarLayout) activity.findCachedView(R.ViewIdConstants.review_appbarlayout);
+        if (activity.findCachedView(R.id.review_appbarlayout) != null) {
+        AppBarLayout layout = (AppBarLayout) activity.findCachedView(R.id.review_appbarlayout);
         if (layout != null) {
             Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(R.string.v300_review_info), 0);
             if (App.customTypeface != null) {
-                TextView view = snackbar.c.findViewById(R.ViewIdConstants.snackbar_text);
+                TextView view = snackbar.c.findViewById(R.id.snackbar_text);
                 view.setTypeface(App.customTypeface);
             }
             snackbar.j();

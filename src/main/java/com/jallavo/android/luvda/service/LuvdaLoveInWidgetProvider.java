@@ -46,7 +46,7 @@ public final class LuvdaLoveInWidgetProvider extends AppWidgetProvider {
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent, 67108864);
 
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_lovein);
-        views.setOnClickPendingIntent(R.ViewIdConstants.lovein_parent, pendingIntent);
+        views.setOnClickPendingIntent(R.id.lovein_parent, pendingIntent);
 
             String coupleId;
             // The in-memory couple id takes priority; preferences are read only when it is empty.
@@ -86,8 +86,8 @@ public final class LuvdaLoveInWidgetProvider extends AppWidgetProvider {
                             int daysBetween = CommonUtils.Companion.daysBetweenInclusive(startDayKey, toDay);
                             String countDown = String.format("%d", Arrays.copyOf(new Object[]{daysBetween}, 1));
                             Intrinsics.checkNotNullExpressionValue(countDown, "format(this, *args)");
-                            views.setTextViewText(R.ViewIdConstants.lovein_countdown, countDown);
-                            views.setInt(R.ViewIdConstants.lovein_image, "setColorFilter", d0.a_2.d_2.a(context, android.R.color.white));
+                            views.setTextViewText(R.id.lovein_countdown, countDown);
+                            views.setInt(R.id.lovein_image, "setColorFilter", d0.a_2.d_2.a(context, android.R.color.white));
                             // The views are pushed only from this callback and only when qs.b()
                             // holds.
                             if (manager != null) {

@@ -65,7 +65,7 @@ public final class LuvdaTodayWidgetProvider extends AppWidgetProvider {
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent, 67108864);
 
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_today);
-        views.setOnClickPendingIntent(R.ViewIdConstants.today_parent, pendingIntent);
+        views.setOnClickPendingIntent(R.id.today_parent, pendingIntent);
 
             String coupleId;
 
@@ -83,7 +83,7 @@ public final class LuvdaTodayWidgetProvider extends AppWidgetProvider {
             long toDay = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
 
             if (coupleId.length() > 0) {
-            views.setTextViewText(R.ViewIdConstants.today_title, context.getString(R.string.home_todayheart));
+            views.setTextViewText(R.id.today_title, context.getString(R.string.home_todayheart));
 
             // The query filters on the daytime field with toDay, so stored daytime values must use
             // the same day-key form.
@@ -101,20 +101,20 @@ public final class LuvdaTodayWidgetProvider extends AppWidgetProvider {
 
                     // Any count above two also shows the full heart with "+1".
                     if (!qs.isEmpty() && qs.e().size() >= 2) {
-                        views.setTextViewText(R.ViewIdConstants.today_count, "+1");
+                        views.setTextViewText(R.id.today_count, "+1");
                         image = R.drawable.ic_heart_full;
                     } else if (!qs.isEmpty() && qs.e().size() == 1) {
-                        views.setTextViewText(R.ViewIdConstants.today_count, "");
+                        views.setTextViewText(R.id.today_count, "");
                         image = R.drawable.ic_heart_half;
                     } else {
                         // An empty result falls through to the outline heart.
-                        views.setTextViewText(R.ViewIdConstants.today_count, "");
+                        views.setTextViewText(R.id.today_count, "");
                         image = R.drawable.ic_heart_line;
                     }
-                    views.setImageViewResource(R.ViewIdConstants.today_image, image);
+                    views.setImageViewResource(R.id.today_image, image);
                     // The tint is MainActivity's point color for the current mode and is applied
                     // to whichever heart was chosen.
-                    views.setInt(R.ViewIdConstants.today_image, "setColorFilter", MainActivity.Companion.getPointColor(isDarkMode));
+                    views.setInt(R.id.today_image, "setColorFilter", MainActivity.Companion.getPointColor(isDarkMode));
 
                     if (manager != null) {
                         manager.updateAppWidget(appWidgetIds, views);

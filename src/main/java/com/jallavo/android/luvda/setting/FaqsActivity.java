@@ -433,7 +433,7 @@ public final class FaqsActivity extends ActivityRef {
                 if (adapter==null)
                     Intrinsics.throwUninitializedPropertyAccessException("faqadapter");
 
-                FaqAdapter.FaqFilter customFilter = new FaqAdapter.FaqFilter(adapter);
+                android.widget.Filter customFilter = adapter.getFilter();
                 FaqsActivity activity = FaqsActivity.this;
                 customFilter.filter(((TextInputEditText) activity.findCachedView(R.id.helpcenter_searchtitle)).getText());
             }

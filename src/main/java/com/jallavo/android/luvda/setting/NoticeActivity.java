@@ -193,7 +193,7 @@ public final class NoticeActivity extends f.d_2     {
         @Override
         public final Object f(Object item) {
             Notice notice = (Notice) item;
-            NoticeDialogFragment dialogFragment = NoticeDialogFragment.Companion.newInstance(notice.title, notice.content, notice.date);
+            NoticeDialogFragment dialogFragment = NoticeDialogFragment.Factory.newInstance(notice.title, notice.content, notice.date);
             dialogFragment.t0 = false;
             Dialog dialog = dialogFragment.y0;
             // dialogFragment.y0 can be null, so setCancelable is applied only when it is not.

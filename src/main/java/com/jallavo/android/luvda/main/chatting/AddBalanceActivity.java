@@ -450,8 +450,8 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
             contentRoot = null;
         }
         if (contentRoot != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(companion, contentRoot, typeface);
             }

@@ -208,8 +208,8 @@ public final class AddEverythingActivity extends AppCompatActivity {
         }
 
         if (rootGroup != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.MainHelper.applyTypeface(helper, rootGroup, typeface);
             }
         }

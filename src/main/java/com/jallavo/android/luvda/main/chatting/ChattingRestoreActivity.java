@@ -78,8 +78,8 @@ public final class ChattingRestoreActivity extends f.d_2 {
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup != null) {
             App app = App.instance;
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
             }
         }

@@ -446,7 +446,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
                 e0_2.H(this);
                 // Always false here, since this branch runs only when recordingPath is empty.
                 boolean hasRecording = recordingPath.length() > 0;
-                VoiceRecorderDialog dialog = VoiceRecorderDialog.Companion.newInstance(2, voiceTimeMillis, hasRecording);
+                VoiceRecorderDialog dialog = VoiceRecorderDialog.Factory.newInstance(2, voiceTimeMillis, hasRecording);
                 dialog.recordListener = new VoiceRecordedHandler(this);
                 dialog.show(getSupportFragmentManager(), "VoiceRecorderDialog");
                 return;

@@ -138,9 +138,9 @@ public final class TempLetterActivity extends f.d_2 {
 				MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup)c, tf);
 		}
 		
-		 this.Z(((Toolbar)this.getCachedView(R.id_2.templetter_toolbar)));
-		((Toolbar)this.getCachedView(R.id_2.templetter_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-		 ((Toolbar)this.getCachedView(R.id_2.templetter_toolbar)).setNavigationOnClickListener(new ClickHandler2(8, this));
+		 this.Z(((Toolbar)this.getCachedView(R.id.templetter_toolbar)));
+		((Toolbar)this.getCachedView(R.id.templetter_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
+		 ((Toolbar)this.getCachedView(R.id.templetter_toolbar)).setNavigationOnClickListener(new ClickHandler2(8, this));
 		 
 		 
 		 // In selection mode a tap toggles the letter's mark; otherwise it opens the letter by id
@@ -187,12 +187,12 @@ public final class TempLetterActivity extends f.d_2 {
 		// For example, 1080 px at density 2.625 is 411 dp, giving 2 columns. Below 180 dp the
 		// count is 0.
 		GridLayoutManager layoutManager = new GridLayoutManager(screenWidthInDp / 180);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setLayoutManager(layoutManager);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setAdapter(this.adapter);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).h(new TempLetterScrollListener(layoutManager, this));
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).setLayoutManager(layoutManager);
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).setAdapter(this.adapter);
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).h(new TempLetterScrollListener(layoutManager, this));
 		boolean isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-		((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDarkMode));
-		((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setOnRefreshListener(new ActivityCallbacks(1, this));
+		((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDarkMode));
+		((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setOnRefreshListener(new ActivityCallbacks(1, this));
 		MainActivity.Companion.refreshCoupleInfo(new ShowAdsBannerAction(this));
     }
 
@@ -207,7 +207,7 @@ public final class TempLetterActivity extends f.d_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         e0_2.H(this);
         switch(item.getItemId()) {
-            case R.id_2.templetter_select:
+            case R.id.templetter_select:
                 this.selectionMode = true;
     
                 // Nothing starts selected, because the selection mark is the isTemp flag.
@@ -218,14 +218,14 @@ public final class TempLetterActivity extends f.d_2 {
                 // Makes onPrepareOptionsMenu swap select for delete and cancel.
                 this.invalidateOptionsMenu();
                 break;
-            case R.id_2.templetter_cancel:
+            case R.id.templetter_cancel:
                 // Marks are left as they are; the next select clears them.
                 this.selectionMode = false;
                 this.adapter.selecting = false;
                 this.adapter.d();
                 this.invalidateOptionsMenu();
                 break;
-            case R.id_2.templetter_delete:
+            case R.id.templetter_delete:
                 // Deletion needs confirmation; the confirm listener is attached only to the yes
                 // button.
                 b_2 builder = new b_2(this);
@@ -262,17 +262,17 @@ public final class TempLetterActivity extends f.d_2 {
         }
 
         // Select shows only outside selection mode; delete and cancel show only inside it.
-        MenuItem menuItem = menu != null ? menu.findItem(R.id_2.templetter_select) : null;
+        MenuItem menuItem = menu != null ? menu.findItem(R.id.templetter_select) : null;
         if (menuItem != null) {
             menuItem.setVisible(!this.selectionMode);
         }
 
-        menuItem = menu != null ? menu.findItem(R.id_2.templetter_delete) : null;
+        menuItem = menu != null ? menu.findItem(R.id.templetter_delete) : null;
         if (menuItem != null) {
             menuItem.setVisible(this.selectionMode);
         }
 
-        menuItem = menu != null ? menu.findItem(R.id_2.templetter_cancel) : null;
+        menuItem = menu != null ? menu.findItem(R.id.templetter_cancel) : null;
         if (menuItem != null) {
             menuItem.setVisible(this.selectionMode);
         }
@@ -290,7 +290,7 @@ public final class TempLetterActivity extends f.d_2 {
         boolean shouldReload =  (new Date()).getTime() - lastRefreshed.getTime() >= 600000L;
         // 600000 ms is ten minutes. Otherwise the cached list is only redrawn, with no query.
         if (letters.isEmpty() || shouldReload) {
-            ((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setRefreshing(true);
+            ((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setRefreshing(true);
             this.loadMessages();
         } else {
             this.adapter.d();

@@ -212,9 +212,9 @@ public final class WriteDiaryActivity
         final var viewGroup = rootContainer instanceof ViewGroup ? (ViewGroup) rootContainer : null;
         if (viewGroup != null) {
 
-            if (App.TypefaceHolder.getTypeface() != null) {
+            if (App.Companion.getTypeface() != null) {
 
-                var typeface = App.TypefaceHolder.getTypeface();
+                var typeface = App.Companion.getTypeface();
 
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
             }
@@ -707,7 +707,7 @@ public final class WriteDiaryActivity
 
             androidx.biometric.e0_2.H(this);
             String urlTitle = getString(R.string.writediary_urltitle);
-            final var inputDialog = InputDialog.Companion.newInstance(urlTitle, "", true);
+            final var inputDialog = InputDialog.Manage.newInstance(urlTitle, "", true);
 
             // Code 55: the confirmed URL is crawled in the background, and the result arrives in
             // linkCallback.
@@ -939,7 +939,7 @@ public final class WriteDiaryActivity
 
             boolean shouldStop = voicePath.length() > 0;
 
-            final var dialog = VoiceRecorderDialog.Companion.newInstance(0, daytime, shouldStop);
+            final var dialog = VoiceRecorderDialog.Factory.newInstance(0, daytime, shouldStop);
 
             dialog.onResult = new VoiceFileCallback(this);
             dialog.E0(U(), "VoiceRecorderDialog");

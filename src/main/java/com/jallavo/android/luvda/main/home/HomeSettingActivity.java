@@ -465,8 +465,8 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             group = null;
         }
         if (group != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.MainHelper.applyTypeface(mainHelper, group, typeface);
             }
         }

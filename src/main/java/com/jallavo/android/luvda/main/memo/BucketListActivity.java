@@ -161,8 +161,8 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         ViewGroup child = child1.getChildAt(0) instanceof ViewGroup ? (ViewGroup) child1.getChildAt(0) : null;
         if (child != null) {
             App app = App.instance;
-            if (App.TypefaceHolder.getTypeface() != null) {
-                MainActivity.Companion.applyTypeface(companion, child, App.TypefaceHolder.getTypeface());
+            if (App.Companion.getTypeface() != null) {
+                MainActivity.Companion.applyTypeface(companion, child, App.Companion.getTypeface());
             }
         }
 

@@ -378,8 +378,8 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         View contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = contentView instanceof ViewGroup ? (ViewGroup) contentView : null;
         if (viewGroup != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
             }
         }

@@ -773,8 +773,8 @@ public final class CreateContentActivity extends AppCompatActivity implements Vi
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup rootView = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (rootView != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(MainActivity.Companion, rootView, typeface);
             }
         }
