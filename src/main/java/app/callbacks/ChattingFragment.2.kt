@@ -1,8 +1,8 @@
 package app.callbacks
 
-import action.AddMenuButtonListener
-import action.PreviewCloseListener
-import action.ReplyCloseListener
+import app.click.ClickHandler2
+import app.click.ClickDispatcher
+import app.click.ClickHandler
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -73,13 +73,10 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
-import diary.BlindButtonListener
-import diary.ChatListClickListener
-import diary.ChattingVoiceRecorderDialog
-import diary.EmoticonButtonListener
-import diary.FabClickListener
-import diary.SideMenuBlankListener
-import emoticon.EmoticonDownloadFailure
+import app.ui.SwitchClickListener
+import app.ui.VoiceRecorderDialog
+import app.ui.ActionClickListener3
+import app.ui.ActionClickListener4
 import app.model.ChatMessage
 import app.model.ChattingMenu
 import model.CoupleEvent
@@ -633,7 +630,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                             "temp/" + emoticonTypes[typeIndex].id + ".zip")
                                         val downloadTask = storageRef.getFile(zipFile)
                                         downloadTask.addOnSuccessListener(EmoticonZipDownloadHandler(this, zipFile))
-                                        downloadTask.addOnFailureListener(EmoticonDownloadFailure(2, this))
+                                        downloadTask.addOnFailureListener(FailureHandler2(2, this))
                                         // Returning here skips the adapter refresh below. The list
                                         // updates only once the zip handler has run.
                                         return@addOnSuccessListener
@@ -832,7 +829,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     }
 
     fun recordVoiceMessage() {
-        val dialog = ChattingVoiceRecorderDialog()
+        val dialog = VoiceRecorderDialog()
         val bundle = Bundle()
 
         bundle.putInt("iVoiceDiary", 1)
@@ -841,7 +838,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         dialog.arguments = bundle
 
         // An empty file path means nothing was recorded, so no upload starts.
-        dialog.onVoiceRecorded = { voiceFile, recordTime ->
+        dialog.onResult = { voiceFile, recordTime ->
             if (voiceFile.isNotEmpty()) {
                 // 진행 상태를 표시합니다.
                 requireView().findViewById<ConstraintLayout>(R.id.chatting_progressparent).visibility = View.VISIBLE
@@ -1595,20 +1592,20 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         requireView().findViewById<ImageButton>(R.id.chatting_sendmessagebutton).setOnClickListener(ChattingClickListener(this, 0))
 
         // 미리보기 닫기 버튼 이벤트 연결
-        requireView().findViewById<ImageButton>(R.id.chatting_preview_close).setOnClickListener(PreviewCloseListener(7, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_reply_close).setOnClickListener(ReplyCloseListener(6, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_preview_close).setOnClickListener(ClickDispatcher(7, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_reply_close).setOnClickListener(ClickHandler(6, this))
 
         // 레이아웃 변화 감시
         requireView().findViewById<ConstraintLayout>(R.id.chatting_mainparent)
             .addOnLayoutChangeListener(LayoutChangeListener(this))
 
         // 앱 추가메뉴 이벤트 연결
-        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton).setOnClickListener(AddMenuButtonListener(5, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_emoticonbutton).setOnClickListener(EmoticonButtonListener(3, this))
-        requireView().findViewById<RecyclerView>(R.id.chatting_list).setOnClickListener(ChatListClickListener(5, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton).setOnClickListener(ClickHandler2(5, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_emoticonbutton).setOnClickListener(ActionClickListener3(3, this))
+        requireView().findViewById<RecyclerView>(R.id.chatting_list).setOnClickListener(SwitchClickListener(5, this))
 
         // 최신 메시지 표시 아이콘 이벤트 연결
-        requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).setOnClickListener(FabClickListener(4, this))
+        requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).setOnClickListener(ActionClickListener4(4, this))
         requireView().findViewById<RecyclerView>(R.id.chatting_list).addOnScrollListener(
             object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -1717,7 +1714,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 }
             })
 
-        requireView().findViewById<MaterialButton>(R.id.chatting_emoticon_blindbutton).setOnClickListener(BlindButtonListener(6, this))
+        requireView().findViewById<MaterialButton>(R.id.chatting_emoticon_blindbutton).setOnClickListener(app.ui.ClickDispatcher(6, this))
         requireView().findViewById<ImageButton>(R.id.chatting_emoticonsetting_button).setOnClickListener(ChattingClickListener(this, 1))
 
         // 옆 메뉴 초기화 및 이벤트 연결
@@ -1728,7 +1725,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // The menu starts at width 0 so the first toggle opens it from closed.
         requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu).layoutParams.width = 0
 
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_blank).setOnClickListener(SideMenuBlankListener(2, this))
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_blank).setOnClickListener(app.ui.ClickHandler(2, this))
         requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu1).setOnClickListener(this)             // 배경 이미지들
         requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftimage).setOnClickListener(this)        // 왼쪽 배경 이미지
         requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage).setOnClickListener(this)    // 오른쪽 배경 이미지

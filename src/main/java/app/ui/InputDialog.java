@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.click.MultiClickHandler;
-import app.click.MultiClickListener;
+import app.click.ClickHandler;
+import app.click.ClickDispatcher;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -168,8 +168,8 @@ public final class InputDialog extends DialogFragment {
 
         ((TextView)this.findViewCached(R.id.dialog_input_title)).setText(this.title);
         ((TextInputEditText)this.findViewCached(R.id.dialog_input_name)).setText(this.name);
-        ((MaterialButton)this.findViewCached(R.id.dialog_input_okbutton)).setOnClickListener(new MultiClickListener(1, this));
-        ((MaterialButton)this.findViewCached(R.id.group_create_cancel)).setOnClickListener(new MultiClickHandler(1, this));
+        ((MaterialButton)this.findViewCached(R.id.dialog_input_okbutton)).setOnClickListener(new ClickDispatcher(1, this));
+        ((MaterialButton)this.findViewCached(R.id.group_create_cancel)).setOnClickListener(new ClickHandler(1, this));
     }
 
     public static final class Manage {

@@ -3,7 +3,7 @@ package com.jallavo.android.luvda.market;
 import app.callback.NavigationForwardingConsumer;
 import app.click.ClickHandler2;
 import app.callback3.LuvdaHelpers;
-import app.ui.ActionClickListener4;
+import app.callbacks.ErrorResultHandler;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 import app.ui.AppUtils;
@@ -171,7 +171,7 @@ public final class BugReportActivity extends f.d_2 {
         // confirmation.
         w9.i_2 pipelineLeader = FirebaseFirestore.b().a("bugreports").q(reportData);
         BugReportActivity.SubmitCompleteCallback onComplete = new BugReportActivity.SubmitCompleteCallback();
-        pipelineLeader.i(new NavigationForwardingConsumer(onComplete, 12)).g(new ActionClickListener4(4, this));
+        pipelineLeader.i(new NavigationForwardingConsumer(onComplete, 12)).g(new ErrorResultHandler(4, this));
     }
 
     // Uploads the image at imageIndex, or submits the report once none are left

@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import app.callbacks.FailureHandler;
+import app.callbacks.ErrorCallback;
 
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -34,7 +34,7 @@ public final class EmailUserLookupCallback extends Lambda implements Function1 {
         z task = (z) update;
         task.h(k_2.a, successListener);
         CreateAccountActivity activity = this.$activity;
-        task.g(new FailureHandler(6, activity));
+        task.g(new ErrorCallback(6, activity));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.FailureHandler;
+import app.callbacks.FailureHandler3;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -148,7 +148,7 @@ public final class HelpsActivity extends f.d_2 {
         HelpListCallback listcallback = new HelpListCallback(this, langCode);
         ResultForwarder listcallback2 = new ResultForwarder(listcallback, 21);
         query.h(k_2.a, listcallback2);
-        query.g(new FailureHandler(3, this));
+        query.g(new FailureHandler3(3, this));
 
 
         MainActivity.Companion lhelper = MainActivity.helper;

@@ -38,7 +38,7 @@ import app.ui2.NoticeDialogFragment;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener3;
 
 import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;
@@ -123,7 +123,7 @@ public final class NoticeActivity extends f.d_2     {
 
         this.Z(((Toolbar)this.findCachedView(R.id.notice_toolbar)));
         ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-        ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationOnClickListener(new ActionClickListener(18, this));
+        ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationOnClickListener(new ActionClickListener3(18, this));
         NoticeActivity.NoticeDialogAction dialogAction = new NoticeActivity.NoticeDialogAction();
         this.noticeAdapter = new NoticeAdapter(this, notices, dialogAction);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);

@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 
 import android.app.Activity;
@@ -59,8 +59,8 @@ import app.callback3.LuvdaHelpers;
 
 import vc.y_2;
 
-import views.ViewClickHandler;
-import views.ViewClickListener;
+import app.click.ClickHandler2;
+import app.click.ClickHandler;
 
 public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
     public y_2 firestoreListener;
@@ -248,11 +248,11 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             });
         }
         ((ConstraintLayout) findCachedView(R.id.removead_onemonth_parent))
-                .setOnClickListener(new ViewClickListener(28, this));
+                .setOnClickListener(new ClickHandler(28, this));
         ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent))
-                .setOnClickListener(new ActionClickListener(19, this));
+                .setOnClickListener(new ActionClickListener2(19, this));
         ((ConstraintLayout) findCachedView(R.id.removead_oneyear_parent))
-                .setOnClickListener(new ViewClickHandler(19, this));
+                .setOnClickListener(new ClickHandler2(19, this));
         ((MaterialButton) findCachedView(R.id.removead_restore))
                 .setOnClickListener(new ActionClickListener3(19, this));
     }

@@ -83,7 +83,7 @@ import app.model.Message;
 import app.model.Product;
 import app.model.Product2;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 import app.ui.ActionClickListener4;
 import ui.ImageClickListener;
@@ -447,7 +447,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
                 // Always false here, since this branch runs only when recordingPath is empty.
                 boolean hasRecording = recordingPath.length() > 0;
                 VoiceRecorderDialog dialog = VoiceRecorderDialog.Factory.newInstance(2, voiceTimeMillis, hasRecording);
-                dialog.recordListener = new VoiceRecordedHandler(this);
+                dialog.onResult = new VoiceRecordedHandler(this);
                 dialog.show(getSupportFragmentManager(), "VoiceRecorderDialog");
                 return;
             }
@@ -868,7 +868,7 @@ public final class CreateLetterActivity extends AppCompatActivity implements Vie
         LinearLayoutManager manager = new LinearLayoutManager(this, 0, false);
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).setLayoutManager(manager);
         ((RecyclerView) getCachedView(R.id.createletter_letterlist)).setAdapter(adapter);
-        ((MaterialButton) getCachedView(R.id.createletter_preview)).setOnClickListener(new ActionClickListener(3, this));
+        ((MaterialButton) getCachedView(R.id.createletter_preview)).setOnClickListener(new ActionClickListener2(3, this));
         ((MaterialButton) getCachedView(R.id.createletter_recorder)).setOnClickListener(new ClickHandler2(6, this));
         ((MaterialButton) getCachedView(R.id.createletter_tempsave)).setOnClickListener(new ActionClickListener3(4, this));
         boolean night = (getResources().getConfiguration().uiMode & 0x30) == 32;

@@ -77,7 +77,7 @@ import app.diary.StickerAdapter
 import app.diary.StickerPlaceTask
 import com.jallavo.android.luvda.main.diary.UpDownAnimatorListener
 import app.callbacks.BackNavigationCallback
-import handlers.InfoCloseTask
+import app.callbacks.ActionRunnable
 import imagepicker.ImagePicker
 import app.model.CustomFont
 import app.model.Product2
@@ -89,7 +89,6 @@ import sticker.TextSticker
 import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.DeferredTask
-import util.InfoStepTask
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -1223,7 +1222,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             4 -> {
                 findViewById<TextView>(R.id.polaroid_info_title).text = getString(R.string.v300_polaroid_info4)
                 showInfoImages(4)
-                Handler(Looper.getMainLooper()).postDelayed(InfoStepTask(1), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(app.callback3.PolaroidTask(1), 1000)
             }
 
             0 -> {
@@ -1242,7 +1241,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                     findViewById<TouchImageView>(R.id.polaroid_canvas_image).setImageResource(0)
                 }
 
-                Handler(Looper.getMainLooper()).postDelayed(InfoCloseTask(1, this), 500)
+                Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(1, this), 500)
             }
         }
     }

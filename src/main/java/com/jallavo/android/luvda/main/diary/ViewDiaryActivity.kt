@@ -65,8 +65,8 @@ import ka.AlertDialogBuilder
 
 import tc.ListenerHandle
 
-import app.click.LinkClickListener
-import app.click.PartnerCardClickListener
+import app.click.ClickDispatcher
+import app.click.ClickHandler2
 
 import w9.TaskExecutors
 
@@ -212,12 +212,12 @@ class ViewDiaryActivity : BaseActivity() {
             showLoadError()
         }
 
-        findViewById<ImageButton>(R.id.viewdiary_link).setOnClickListener(LinkClickListener(11, this))
+        findViewById<ImageButton>(R.id.viewdiary_link).setOnClickListener(ClickDispatcher(11, this))
         findViewById<ConstraintLayout>(R.id.viewdiary_mainparent).addOnLayoutChangeListener(LayoutChangeScrollListener(this))
 
         findViewById<ImageButton>(R.id.viewdiary_sendmessagebutton).setOnClickListener(ActionClickListener2(6, this))
 
-        findViewById<MaterialCardView>(R.id.viewdiary_partnercard).setOnClickListener(PartnerCardClickListener(9, this))
+        findViewById<MaterialCardView>(R.id.viewdiary_partnercard).setOnClickListener(ClickHandler2(9, this))
     }
 
     /**

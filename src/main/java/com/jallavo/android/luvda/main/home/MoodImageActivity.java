@@ -24,7 +24,7 @@ import app.callback.ListenerForwarder;
 import app.callback.NavigationForwardingConsumer;
 
 import app.callbacks.CallbackAdapter;
-import callbacks.EmoticonLoadError;
+import app.callbacks.ErrorResultHandler;
 import app.callbacks.FailureHandler;
 
 import com.jallavo.android.luvda.R;
@@ -682,7 +682,7 @@ public final class MoodImageActivity extends f.d_2 {
                         deleteFirestoreQuery.h(w9.k_2.a, deleteConsumer);
 
                         MoodImageActivity actRef = MoodImageActivity.this;
-                        EmoticonLoadError errorHandler = new EmoticonLoadError(2, actRef);
+                        ErrorResultHandler errorHandler = new ErrorResultHandler(2, actRef);
                         deleteFirestoreQuery.g(errorHandler);
                     }
                 }

@@ -68,7 +68,7 @@ import runtime.Unit;
 import tasks.FirestoreQuery;
 import tasks.TaskExecutors;
 
-import ui.NavigationClickHandler;
+import app.ui.ClickHandler;
 
 /**
  * Memo grid with a tag filter and pages of 20. memos, tags and the paging state are static, so
@@ -217,7 +217,7 @@ public final class MemoActivity extends ActivityRef {
         Z((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar));
 
         ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationIcon(com.jallavo.android.luvda.R.drawable.ic_arrow_back);
-        ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationOnClickListener(new NavigationClickHandler(5, this));
+        ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationOnClickListener(new ClickHandler(5, this));
 
         final class MemoClickHandler extends Lambda implements Function1 {
 

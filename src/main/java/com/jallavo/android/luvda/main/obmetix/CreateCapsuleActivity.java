@@ -26,8 +26,7 @@ import app.obmetix.ui.CreateCapsuleAdLoadCallback;
 import app.obmetix.ui.CreateCapsuleSaveHandler;
 import app.obmetix.ui.CreateCompleteHandler;
 
-import clicks.TapAction;
-import clicks.TapHandler;
+import app.click.ClickHandler2;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -56,13 +55,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listeners.ClickAction;
-import listeners.ClickCommand;
+import app.ui.ActionClickListener2;
+import app.ui.ActionClickListener3;
 import app.ui.ClickHandler;
 
 import app.model.ObmeTix;
 
-import runnables.ActivityRunnable;
+import app.collection.ui.CollectionTaskRunnable;
 
 import t7.e;
 
@@ -322,9 +321,9 @@ public final class CreateCapsuleActivity extends f.d_2 {
 						} else {
 							showSnackbar(R.string.common_error2);
 
-							// After the error snackbar, ActivityRunnable(1, ...) runs 1500 ms
+							// After the error snackbar, CollectionTaskRunnable(1, ...) runs 1500 ms
 							// later on the main thread.
-							new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(1, CreateCapsuleActivity.this), 1500L);
+							new Handler(Looper.getMainLooper()).postDelayed(new CollectionTaskRunnable(1, CreateCapsuleActivity.this), 1500L);
 						}
 						return Unit.INSTANCE;
 					}
@@ -362,13 +361,13 @@ public final class CreateCapsuleActivity extends f.d_2 {
 		((RadioGroup)findCachedView(R.id.createcapsule_edate_type))
 				.setOnCheckedChangeListener(new CapsuleTypeDefaultListener(this));
 		((TextInputLayout)findCachedView(R.id.createcapsule_sdate_layout))
-				.setEndIconOnClickListener(new TapHandler(17, this));
+				.setEndIconOnClickListener(new app.click.ClickHandler(17, this));
 		((TextInputLayout)findCachedView(R.id.createcapsule_edate_layout))
-				.setEndIconOnClickListener(new ClickAction(9, this));
+				.setEndIconOnClickListener(new ActionClickListener2(9, this));
 		((TextView)findCachedView(R.id.createcapsule_what))
-				.setOnClickListener(new TapAction(12, this));
+				.setOnClickListener(new ClickHandler2(12, this));
 		((ConstraintLayout)findCachedView(R.id.createcapsule_alarm_parent))
-				.setOnClickListener(new ClickCommand(11, this));
+				.setOnClickListener(new ActionClickListener3(11, this));
 		// The listeners are attached after the synchronous check() calls above, so those initial
 		// selections don't trigger them.
 		updateAlarmIcon();
