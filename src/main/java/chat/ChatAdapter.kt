@@ -3,8 +3,6 @@ package chat
 import app.ui.ActionClickListener2
 import app.ui.ActionClickListener5
 import app.ui.ClickHandler3
-import actions.CouponRootClickListener
-import actions.EmoticonRootClickListener
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -43,15 +41,12 @@ import app.click.ClickDispatcher
 import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.callback.LogFailureListener
-import listeners.ResultAdapter
-import listeners.SuccessAdapter
+import app.model.SuccessDispatcher
 import app.model.ChatMessage
 import app.model.Coupon
-import model.ResultListener
-import model.TaskSuccessListener
+import app.ui.SuccessListener
 import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
-import util.DownloadListener
 import app.callback3.ImageOverlayView
 import java.io.File
 import java.io.IOException
@@ -235,7 +230,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     if(chatTime < (30L * 24L * 3600000L)) {
                         holder.progress.visibility = View.VISIBLE
                         val task = imageRef.h(tempFile.toUri())
-                        task.b.a(null, null, SuccessAdapter(ImageLoadedAction(holder, tempFile), 7))
+                        task.b.a(null, null, SuccessDispatcher(ImageLoadedAction(holder, tempFile), 7))
                         task.v(FailureHandler2(1, holder))
                     } else {
                         // Placeholder cell: a 100 dp wide square.
@@ -322,7 +317,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     // Same 30-day download limit as image rows.
                     if (CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                         val task = yd.c_2.c(MainActivity.getBucketId()).g(chatData.content).m(voiceFile)
-                        task.b.a(null, null, TaskSuccessListener(VoiceProgressCallback(holder, minute, second), 9))
+                        task.b.a(null, null, SuccessDispatcher(VoiceProgressCallback(holder, minute, second), 9))
                         task.v(FailureHandler(2, holder))
                     } else {
                         holder.error?.visibility = View.VISIBLE
@@ -365,7 +360,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                         holder.progress.visibility = View.VISIBLE
                         val task = yd.c_2.c(MainActivity.getBucketId()).e().d(chatData.content)
                             .m(emoticonFile)
-                        task.b.a(null, null, DownloadListener(MessageDeleteLambda(holder, chatData), 7))
+                        task.b.a(null, null, SuccessDispatcher(MessageDeleteLambda(holder, chatData), 7))
                         task.c.a(null, null, ActivityFailureHandler(1, holder))
                     } else {
                         holder.progress.visibility = View.GONE
@@ -439,7 +434,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                         // Same 30-day download limit as image rows.
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                             val task1 = imageRef1.h(tempFile1.toUri())
-                            task1.b.a(null, null, SuccessAdapter(Card1LoadedAction(holder, tempFile1), 6))
+                            task1.b.a(null, null, SuccessDispatcher(Card1LoadedAction(holder, tempFile1), 6))
                             task1.v(LogFailureListener(1))
                         } else {
                             holder.card1Image.setImageURI("res:///2131689477")
@@ -459,7 +454,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     } else {
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                             val task2 = imageRef2.h(tempFile2.toUri())
-                            task2.b.a(null, null, ResultAdapter(Card2LoadedAction(holder, tempFile2), 3))
+                            task2.b.a(null, null, SuccessDispatcher(Card2LoadedAction(holder, tempFile2), 3))
                             task2.v(Card1ErrorCallback(1))
                         } else {
                             holder.card2Image.setImageURI("res:///2131689477")
@@ -709,7 +704,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
 
                 holder.cardParent.setOnClickListener(ImageClickListener(chatData, 0, holder))
                 holder.profile.setOnClickListener(GalleryItemClickListener(holder, 1, chatData))
-                holder.rootView.setOnClickListener(CouponRootClickListener(3, holder))
+                holder.rootView.setOnClickListener(app.ui.ClickHandler2(3, holder))
             }
 
             8 -> run {
@@ -836,7 +831,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                 } else {
                     val task = yd.c_2.c(MainActivity.getBucketId()).e().d(imageFileName)
                         .m(file)
-                    task.b.a(null, null, ResultListener(9, CouponImageLoaded2(this, file)))
+                    task.b.a(null, null, SuccessListener(9, CouponImageLoaded2(this, file)))
                 }
             }
             
@@ -896,7 +891,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                 } else {
                     val task = yd.c_2.c(MainActivity.getBucketId()).e().d(imageFileName)
                         .m(file)
-                    task.b.a(null, null, TaskSuccessListener(CouponImageLoaded(this, file), 8))
+                    task.b.a(null, null, SuccessDispatcher(CouponImageLoaded(this, file), 8))
                 }
             }
             
@@ -1002,7 +997,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     .collection("chattings")
                     .document(chatKey)
                     .get()
-                    .addOnSuccessListener(ResultListener(8, ChatDeleteCallback(winningIndex, db, this)))
+                    .addOnSuccessListener(SuccessListener(8, ChatDeleteCallback(winningIndex, db, this)))
             }
         }
     }
@@ -1247,7 +1242,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
 
             image.setOnLongClickListener(EmoticonLongClickListener(this, chatData))
             profile.setOnClickListener(ImageClickListener(this, chatData, 1))
-            rootView.setOnClickListener(EmoticonRootClickListener(4, this))
+            rootView.setOnClickListener(app.ui.ClickDispatcher(4, this))
         }
     }
 

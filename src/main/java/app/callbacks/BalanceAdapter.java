@@ -21,8 +21,8 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
 import handlers.CardSelectListener;
-import listeners.SuccessCallbackWrapper;
-import listeners.SuccessListenerWrapper;
+import app.callback3.SuccessCallback;
+import app.callback3.SuccessForwarder;
 import app.model.ChatMessage;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.ImageOverlayView;
@@ -154,7 +154,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Uri saveFileUri = Uri.fromFile(file);
                         var task2 = task1.getFile(saveFileUri);
                         FirstCardImageCallback task2Listener2 = new FirstCardImageCallback(newViewHolder, file);
-                        task2.addOnSuccessListener(new SuccessListenerWrapper(task2Listener2, 2));
+                        task2.addOnSuccessListener(new SuccessForwarder(task2Listener2, 2));
                         task2.addOnFailureListener(new DownloadErrorListener(0));
                     } else {
                         // An older message with no cached file gets a bundled placeholder instead
@@ -180,7 +180,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Uri saveFileUri = Uri.fromFile(file);
                         var task2 = task1.getFile(saveFileUri);
                         SecondCardImageCallback task2Listener2 = new SecondCardImageCallback(newViewHolder, file);
-                        task2.addOnSuccessListener(new SuccessCallbackWrapper(task2Listener2, 4));
+                        task2.addOnSuccessListener(new SuccessCallback(task2Listener2, 4));
                         task2.addOnFailureListener(new CardDownloadErrorListener());
                     } else {
                         newViewHolder.card2Image.setImageURI("res:///2131689477");

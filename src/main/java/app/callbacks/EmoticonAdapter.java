@@ -18,7 +18,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import listeners.SuccessListenerWrapper;
+import app.callback3.SuccessForwarder;
 import app.model.Emoticon;
 import app.model.EmoticonType;
 
@@ -105,7 +105,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     var task = FirebaseStorage.getInstance(MainActivity.Companion.getStorageBucket()).getReference()
                         .child(emoticon.thumbnail)
                         .getFile(file);
-                    task.addOnSuccessListener(new SuccessListenerWrapper(new EmoticonDownloadCallback(viewHolder, file), 5));
+                    task.addOnSuccessListener(new SuccessForwarder(new EmoticonDownloadCallback(viewHolder, file), 5));
                     task.addOnFailureListener(new DownloadFailureListener(0, viewHolder));
                 }
 

@@ -1,12 +1,10 @@
 package com.jallavo.android.luvda.market;
 
 import app.callback3.SuccessForwarder;
-import callbacks.SuccessRelay;
-import callbacks.TaskSuccessDispatcher;
+import app.ui.SuccessListener;
 import com.jallavo.android.luvda.market.FreeAlCountHandler;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessDispatcher;
-import listeners.SuccessAdapter;
 import app.ui.ActionClickListener4;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler;
@@ -70,7 +68,7 @@ public final class FreeAlActivity extends ActivityRef {
             .r(String.valueOf(dayKey)).e();
 
         FreeAlCountHandler handler = new FreeAlCountHandler(activity, firestore);
-        task.i(new TaskSuccessDispatcher(13, handler));
+        task.i(new SuccessListener(13, handler));
     }
 
     public final View findViewCached(int viewId) {
@@ -134,7 +132,7 @@ public final class FreeAlActivity extends ActivityRef {
                 alPairs[0] = new xf.b_2<>("alcount", alIncrement);
                 w9.i_2 alTask = coupleDoc.h(yf.n_2.R(alPairs), tc.v_2.d);
                 AlCountUpdateHandler handler = new AlCountUpdateHandler(FreeAlActivity.this, firestore);
-                alTask.i(new SuccessAdapter(handler, 13));
+                alTask.i(new SuccessDispatcher(handler, 13));
                 return xf.e.a;
             }
         };
@@ -245,7 +243,7 @@ public final class FreeAlActivity extends ActivityRef {
                     w9.z historyTask = android.support.v4.media.a_2.h(firestore.a("couples"), "adhistory")
                         .r(String.valueOf(dayKey)).e();
                     AdHistoryHandler handler = new AdHistoryHandler(FreeAlActivity.this, firestore);
-                    historyTask.i(new SuccessRelay(handler, 17));
+                    historyTask.i(new SuccessForwarder(handler, 17));
                 }
                 return xf.e.a;
             }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tasks.SuccessListenerAdapter;
+import app.model.SuccessDispatcher;
 
 import w9.k_2;
 import w9.z;
@@ -30,7 +30,7 @@ public final class EmailUserLookupCallback extends Lambda implements Function1 {
         // store the new e-mail address in the user's document
         w9.i_2 update = users.r(MainActivity.MainHelper.getUserId()).i($emailAddress, "email");
         AccountCreatedCallback onUpdated = new AccountCreatedCallback($emailAddress, this.$activity);
-        SuccessListenerAdapter successListener = new SuccessListenerAdapter(onUpdated, 26);
+        SuccessDispatcher successListener = new SuccessDispatcher(onUpdated, 26);
         z task = (z) update;
         task.h(k_2.a, successListener);
         CreateAccountActivity activity = this.$activity;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import listeners.TaskSuccessForwarder;
+import app.callback3.SuccessForwarder;
 
 import app.callbacks.ActivityErrorHandler;
 import app.callbacks.ReloadTempLettersCallback;
@@ -43,7 +43,7 @@ public final class TempLetterScrollListener extends EndlessScrollListener {
 			// same sequence.
 			com.google.firebase.firestore.e query = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "messages").n(Boolean.TRUE, "istemp").n(MainActivity.Companion.getUserId(), "muserid").f("mdate");
 			z task = query.i(TempLetterActivity.lastDocument).d(10L).c();
-			task.h(k_2.a, new TaskSuccessForwarder(new ReloadTempLettersCallback(this.activity), 5));
+			task.h(k_2.a, new SuccessForwarder(new ReloadTempLettersCallback(this.activity), 5));
 			task.g(new ActivityErrorHandler(this.activity, 0));
         }
     }
