@@ -1,7 +1,7 @@
 package chat
 
 import app.ui.ActionClickListener2
-import app.ui.ActionClickListener5
+import app.ui.PayloadClickListener
 import app.ui.ClickHandler3
 import android.content.Context
 import android.graphics.PorterDuff
@@ -514,7 +514,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                 holder.card1Parent.setOnClickListener(ClickHandler2Holder(holder, 0, chatData))
                 holder.card2Parent.setOnClickListener(AppClickListener(holder, 0, chatData))
                 holder.cardParent.setOnLongClickListener(ChatRowLongClickListener(holder, chatData))
-                holder.profile.setOnClickListener(ActionClickListener5(holder, 2, chatData))
+                holder.profile.setOnClickListener(PayloadClickListener(holder, 2, chatData))
                 holder.rootView.setOnClickListener(ClickDispatcher(5, holder))
             }
 

@@ -20,7 +20,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
-import handlers.CardSelectListener;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
 import app.model.ChatMessage;
@@ -243,7 +242,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // holder.
                 newViewHolder.card1.setOnClickListener(new CardClickListener(
                     newViewHolder, 1, data));
-                newViewHolder.card2.setOnClickListener(new CardSelectListener(
+                newViewHolder.card2.setOnClickListener(new ClickDispatcher(
                     newViewHolder, 1, data));
                 // Only the current user's own messages get the long-click handler.
                 if (Objects.equals(data.userId,

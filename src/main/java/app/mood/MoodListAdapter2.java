@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k_2;
 
 import app.model.Mood;
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 import com.jallavo.android.luvda.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import hg.Function1;
@@ -83,7 +83,7 @@ public final class MoodListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Rebuilt on each bind so the click refers to this mood, including in recycled
             // holders.
-            this.itemView.setOnClickListener(new ActionClickListener5(this, 5, mood));
+            this.itemView.setOnClickListener(new PayloadClickListener(this, 5, mood));
         }
     }
 

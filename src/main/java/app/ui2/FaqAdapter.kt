@@ -9,7 +9,7 @@ import android.widget.Filterable
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ActionClickListener5
+import app.ui.PayloadClickListener
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.common.data.Faq
@@ -63,7 +63,7 @@ class FaqAdapter(
                     else -> R.drawable.ic_content_expand
                 }
             )
-            faqHolder.view.setOnClickListener(ActionClickListener5(faqHolder,
+            faqHolder.view.setOnClickListener(PayloadClickListener(faqHolder,
                 7, faqItem))
         }
 

@@ -18,7 +18,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 
 import app.model.ThemeColor;
 
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 
 import ig.Intrinsics;
 
@@ -164,7 +164,7 @@ public final class ThemeAdapter extends RecyclerView.e<RecyclerView.b0> {
 
         // Rebuilt on every bind so the listener captures this position's theme. A recycled holder
         // would otherwise report the theme it showed before.
-        holder.itemView.setOnClickListener(new ActionClickListener5(holder, 8, theme));
+        holder.itemView.setOnClickListener(new PayloadClickListener(holder, 8, theme));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.model.MarketItem;
 import app.storage.StorageClient;
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -117,7 +117,7 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // Set on every bind, including empty names, so a recycled row gets the listener for
             // its current item.
-            bundleImageViewHolder.image.setOnClickListener(new ActionClickListener5(bundleImageViewHolder, 6, marketItem));
+            bundleImageViewHolder.image.setOnClickListener(new PayloadClickListener(bundleImageViewHolder, 6, marketItem));
         }
     }
 

@@ -41,8 +41,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import app.callback.ActivityErrorHandler
 import app.callback.DialogClickListener
-import app.callback3.LinkFailureForwarder
-import app.callback3.LinkSuccessForwarder
+import app.callback3.FailureForwarder
 import app.callback3.LuvdaHelpers
 import app.callback3.ShortLinkCallback
 import app.callback3.SuccessForwarder
@@ -53,7 +52,7 @@ import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.model.CallbackForwarder
 import app.model.ResultForwarder
-import app.model.SuccessAdapter
+import app.ui.SuccessListener
 import app.ui.ActionClickListener2
 import app.ui.ActionClickListener3
 import calendar.ScheduleWriteListener
@@ -129,7 +128,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     )
                     set.let{
                         FirebaseFirestore.getInstance().collection("users").document(userid).set(it)
-                            .addOnSuccessListener(SuccessAdapter(14, SignUpSuccessHandler(activity, autologin, password, email, userid, currentDate, nickname)))
+                            .addOnSuccessListener(SuccessListener(14, SignUpSuccessHandler(activity, autologin, password, email, userid, currentDate, nickname)))
                             .addOnFailureListener(FailureHandler4(3, activity))
                     }
                     return
@@ -417,8 +416,8 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                         .build())
             }
             val shortLinkTask = builder.buildShortDynamicLink()
-            shortLinkTask.addOnSuccessListener(LinkSuccessForwarder(ShortLinkCallback(onShortUrl), 0))
-            shortLinkTask.addOnFailureListener(LinkFailureForwarder(onShortUrl, 0))
+            shortLinkTask.addOnSuccessListener(SuccessForwarder(ShortLinkCallback(onShortUrl), 0))
+            shortLinkTask.addOnFailureListener(FailureForwarder(onShortUrl, 0))
         }
     }
     /**

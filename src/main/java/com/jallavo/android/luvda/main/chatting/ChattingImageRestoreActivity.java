@@ -20,7 +20,6 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callbacks.RestoreBackCallback;
-import fragments.RestoreClickListener;
 
 import hg.l_2;
 
@@ -35,7 +34,7 @@ import app.model.CallbackForwarder;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 import app.ui.ClickDispatcher;
 
 public final class ChattingImageRestoreActivity extends f.d_2 {
@@ -118,8 +117,8 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
         firebaseFirestore.a("couples").r(MainActivity.Companion.getCoupleId()).e().i(new CallbackForwarder(new OnCoupleLoaded(firebaseFirestore), 12));
 
-        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_parent)).setOnClickListener(new RestoreClickListener(this, 4, firebaseFirestore));
-        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_result)).setOnClickListener(new ActionClickListener5(this, 3, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_parent)).setOnClickListener(new app.callbacks.ClickDispatcher(this, 4, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_result)).setOnClickListener(new PayloadClickListener(this, 3, firebaseFirestore));
 
     }
 

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 import app.ui.ClickHandler2;
 import app.ui.SuccessListener;
 
@@ -111,7 +111,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
 
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
         firebaseFirestore.a("couples").r(MainActivity.Companion.getCoupleId()).e().i(new SuccessListener(8, new OnCoupleLoaded()));
-        ((MaterialCardView) findCachedView(R.id.chattingrestore_button_parent)).setOnClickListener(new ActionClickListener5(this, 4, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingrestore_button_parent)).setOnClickListener(new PayloadClickListener(this, 4, firebaseFirestore));
 
     }
     

@@ -33,7 +33,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import d0.ColorCompat
 
-import app.callback.ListenerWrapper
 
 import f.ActivityRef
 
@@ -242,7 +241,7 @@ class ViewCollectionActivity : ActivityRef() {
                                 .r(diaryId)
                             collectionRef
                                 .d()
-                                .i(ListenerWrapper(RemoveCollectionAction(this, diaryId), 15))
+                                .i(SuccessForwarder(RemoveCollectionAction(this, diaryId), 15))
                         }
                     }
                 }
