@@ -70,10 +70,10 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                     b2 = Boolean.TRUE;
                 }
                 if (b != null && b && b2 != null && b2) {
-                    chattingFragment.onRecordPermissionsGranted();
+                    chattingFragment.recordVoiceMessage();
                 }
                 else {
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findCachedView(R.id.chatting_mainparent);
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_mainparent);
                     // The snackbar is skipped when the chatting layout is not in the view cache.
                     if (constraintLayout != null) {
                         final Snackbar m = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror, constraintLayout, 0);

@@ -24,7 +24,7 @@ public final class ChatPreviewLoadedCallback extends ig.i_2 implements hg.l_2 {
         if (this.activity.findViewCached(R.id.chatting_preview_progress) != null) {
             ((ProgressBar) this.activity.findViewCached(R.id.chatting_preview_progress)).setVisibility(View.GONE);
             if (previewImageUri != null) {
-                ChattingFragment.showPreviewImage(this.activity, this.animate, previewImageUri);
+                this.activity.showPreviewImage(this.animate, previewImageUri);
             }
         }
         return xf.e.a;

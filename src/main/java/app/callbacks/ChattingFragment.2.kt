@@ -95,7 +95,7 @@ import java.util.UUID
 
 class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener, View.OnClickListener {
     var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageResultCallback(0, this))
-    var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
+    @JvmField var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
     /**
      * Each permission callback proceeds only if every requested permission was granted. A partial
      * grant does nothing.
@@ -117,19 +117,19 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     }
 
     var needRefresh = false
-    var pickImageMode = 0           // 0 = 배경 이미지 설정, 1 = 채팅 이미지 추가
-    var pendingIndex = 0
-    var comments = ArrayList<ChatMessage>()
+    @JvmField var pickImageMode = 0           // 0 = 배경 이미지 설정, 1 = 채팅 이미지 추가
+    @JvmField var pendingIndex = 0
+    @JvmField var comments = ArrayList<ChatMessage>()
     var mainHandler: Handler? = null
     var focusRunnable: Runnable? = null
 
     lateinit var adapter : ChatAdapter
 
-    var replyMessageId = ""
-    var replyUserId = ""
-    var replyContent = ""
+    @JvmField var replyMessageId = ""
+    @JvmField var replyUserId = ""
+    @JvmField var replyContent = ""
 
-    var previewUrl = ""
+    @JvmField var previewUrl = ""
 
     lateinit var menuAdapter : ChatAddMenuAdapter
     val addMenuItems = arrayListOf(
@@ -142,19 +142,19 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         ChattingMenu(7, R.drawable.ic_chatadd_menu7, R.string.coupon_title),
     )
 
-    var captureUri : Uri? = null
+    @JvmField var captureUri : Uri? = null
 
-    var keyboardOpen = false
+    @JvmField var keyboardOpen = false
 
-    var emoticonTypes = ArrayList<EmoticonType>()
+    @JvmField var emoticonTypes = ArrayList<EmoticonType>()
     lateinit var emoticonTypeAdapter : EmoticonTypeAdapter
     lateinit var emoticonAdapter : EmoticonAdapter
-    var selectedEmoticonType = 0
+    @JvmField var selectedEmoticonType = 0
 
     /**
      * With the epoch default, every dated own message counts as after the cutoff.
      */
-    var deleteCutoffDate = Date(0)  // 삭제 가능한 범위를 체크하기 위한 날짜
+    @JvmField var deleteCutoffDate = Date(0)  // 삭제 가능한 범위를 체크하기 위한 날짜
 
     var sideMenuOpen = false
     lateinit var sideMenuImages : ArrayList<ImageView>
@@ -176,26 +176,30 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     var olderLoadBlocked = true
     var newerLoadBlocked = true
 
-    var chatDb: DiaryDatabase? = null
+    @JvmField var chatDb: DiaryDatabase? = null
     var searchQuery = ""
     var searchView: SearchView? = null
-    var searchEnabled = false
+    @JvmField var searchEnabled = false
 
     var currentVoiceFile = ""
 
-    var mediaPlayer: MediaPlayer? = null
-    var progressHandler: Handler? = null
-    var progressRunnable: Runnable? = null
-    var audioProgressCallback: ((Int, Int) -> Unit)? = null
-    var audioPlaying = false
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var progressHandler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
+    @JvmField var audioProgressCallback: ((Int, Int) -> Unit)? = null
+    @JvmField var audioPlaying = false
 
     companion object {
         /**
          * Kept in the companion, so the draft outlives the fragment instance for as long as the
          * process lives.
          */
-        var draftMessage = ""
+        @JvmField var draftMessage = ""
+        const val TAG = "ChattingFragment"
     }
+
+    // The view with this id in the fragment's layout, or null before the view exists
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     // 저장소의 채팅 파일을 삭제하고 캐시 파일도 제거합니다.
     fun deleteStorageFile(messageId: String, path: String) {

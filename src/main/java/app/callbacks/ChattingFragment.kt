@@ -52,8 +52,8 @@ class HideReplyAction(
     private val chat: ChattingFragment
 ): ((com.google.firebase.firestore.a_2) -> Unit) {
     override fun invoke(document: com.google.firebase.firestore.a_2) {
-        if ((chat.findCachedViewById(R.id.chatting_reply) as ConstraintLayout?) != null) {
-            (chat.findCachedViewById(R.id.chatting_reply) as ConstraintLayout).setVisibility(View.GONE)
+        if ((chat.findViewCached(R.id.chatting_reply) as ConstraintLayout?) != null) {
+            (chat.findViewCached(R.id.chatting_reply) as ConstraintLayout).setVisibility(View.GONE)
         }
         chat.replyMessageId = ""
         chat.replyUserId = ""
@@ -66,9 +66,9 @@ class HidePreviewAction(
 ) : ((com.google.firebase.firestore.a_2) -> Unit) {
     override fun invoke(document: com.google.firebase.firestore.a_2) {
         // The URL is passed before previewUrl is cleared to empty.
-        chat.sendEmoticonMessage(chat.previewUrl)
-        if ((chat.findCachedViewById(R.id.chatting_preview) as ConstraintLayout?) != null) {
-            (chat.findCachedViewById(R.id.chatting_preview) as ConstraintLayout)
+        chat.addRecentEmoticon(chat.previewUrl)
+        if ((chat.findViewCached(R.id.chatting_preview) as ConstraintLayout?) != null) {
+            (chat.findViewCached(R.id.chatting_preview) as ConstraintLayout)
                 .setVisibility(View.GONE)
         }
         chat.previewUrl = ""

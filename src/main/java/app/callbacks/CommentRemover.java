@@ -26,22 +26,22 @@ public final class CommentRemover extends Lambda implements Function1 {
         Void v = (Void) o;
         // 현재 항목 삭제
         int index = -1;
-        for (int i2 = 0; i2 < fragment.chatMessages.size(); i2 ++) {
-            if (Intrinsics.areEqual(fragment.chatMessages.get(i2).msgId, commentId)) {
+        for (int i2 = 0; i2 < fragment.comments.size(); i2 ++) {
+            if (Intrinsics.areEqual(fragment.comments.get(i2).msgId, commentId)) {
                 index = i2;
                 break;
             }
         }
 
         if (index >= 0) {
-            ChatMessage oChat = fragment.chatMessages.remove(index);
-            if (fragment.chatAdapter == null) {
+            ChatMessage oChat = fragment.comments.remove(index);
+            if (fragment.adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // The index taken before removal is reused, so the adapter removes the same row that
             // left the list.
-            fragment.chatAdapter.notifyItemRemoved(index);
+            fragment.adapter.notifyItemRemoved(index);
 
             // 데이터베이스에서도 삭제
             if (fragment.chatDb != null) {
@@ -49,18 +49,18 @@ public final class CommentRemover extends Lambda implements Function1 {
             }
 
             long type = oChat.type;
-            // Types 1 and 2 pass content to deleteChatFile. Type 4 passes extra2 and extra3, but
+            // Types 1 and 2 pass content to deleteStorageFile. Type 4 passes extra2 and extra3, but
             // only when the first piece of extra1 is "0".
             if (type != 1L && type != 2L) {
                 if (type == 4L) {
                     List list = pg.j_2.m0(oChat.extra1, new String[]{"\r"});
                     if (!list.isEmpty() && Intrinsics.areEqual(list.get(0), "0")) {
-                        ChattingFragment.deleteChatFile(fragment, oChat.msgId, oChat.extra2);
-                        ChattingFragment.deleteChatFile(fragment, oChat.msgId, oChat.extra3);
+                        fragment.deleteStorageFile(oChat.msgId, oChat.extra2);
+                        fragment.deleteStorageFile(oChat.msgId, oChat.extra3);
                     }
                 }
             } else {
-                ChattingFragment.deleteChatFile(fragment, oChat.msgId, oChat.content);
+                fragment.deleteStorageFile(oChat.msgId, oChat.content);
             }
         }
         return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
             return;
         }
         // Linear search by msgId. If no match is found the index stays -1 and nothing is removed.
-        Iterator<ChatMessage> it = fragment.chatMessages.iterator();
+        Iterator<ChatMessage> it = fragment.comments.iterator();
         int indexOf = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -65,9 +65,9 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
             }
         }
         if (indexOf >= 0) {
-            Object remove = fragment.chatMessages.remove(indexOf);
+            Object remove = fragment.comments.remove(indexOf);
             ChatMessage chatMessage = (ChatMessage) remove;
-            RecyclerView.Adapter adapter = fragment.chatAdapter;
+            RecyclerView.Adapter adapter = fragment.adapter;
             // The same index is notified right after removal, so the adapter stays aligned with
             // chatMessages.
             adapter.notifyItemRemoved(indexOf);

@@ -76,7 +76,7 @@ public final class DoubleTapClickListener implements View.OnClickListener {
 
             ChattingFragment listener = owner.adapter.selectionListener;
             if (listener != null) {
-                listener.sendEmoticonMessage(path);
+                listener.addRecentEmoticon(path);
             }
         }
     }

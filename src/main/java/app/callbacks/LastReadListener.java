@@ -28,7 +28,7 @@ public final class LastReadListener implements tc.h_2 {
                 // set before the first change arrives, or the else branch throws.
                 if (date != null && !ig.h_2.a(fragment.deleteCutoffDate, date)) {
                     fragment.deleteCutoffDate = date;
-                    ChatAdapter chatAdapter = fragment.chatAdapter;
+                    ChatAdapter chatAdapter = fragment.adapter;
                     if (chatAdapter != null) {
                         chatAdapter.lastSeen = date;
                         chatAdapter.d();

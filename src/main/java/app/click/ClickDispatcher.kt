@@ -197,12 +197,12 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                 val t = target as DateSelectDialog
 
                 val calendar = Calendar.getInstance()
-                calendar.time = t.sDate
+                calendar.time = t.selectedDate
                 // Calendar.add rolls over the year and clamps the day, so the 31st becomes the
                 // last day of a shorter month.
                 calendar.add(Calendar.MONTH, 1)
 
-                t.sDate = calendar.time
+                t.selectedDate = calendar.time
 
                 (t as DateSelectDialog).bindDays()
             }

@@ -136,7 +136,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
             }
             6 -> {
                 val fragment = target as ChattingFragment
-                (fragment.findCachedViewById(R.id.chatting_reply) as ConstraintLayout).visibility = View.GONE
+                (fragment.findViewCached(R.id.chatting_reply) as ConstraintLayout).visibility = View.GONE
                 fragment.replyMessageId = ""
                 fragment.replyUserId = ""
                 fragment.replyContent = ""

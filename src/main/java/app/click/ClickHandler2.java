@@ -201,8 +201,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // switches to the cancel icon.
                 if (chatFragment.keyboardOpen) {
                     e0_2.J(chatFragment);
-                    ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
                     RecyclerView.e menuAdapter = chatFragment.menuAdapter;
                     // A null menuAdapter ends in a thrown NullPointerException, so it must be set
                     // before this click can happen.
@@ -211,12 +211,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                         throw null;
                     }
                     menuAdapter.d();
-                    ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
+                    ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                 } else {
                     // Both panels visible means the menu is open. This click closes the add bar,
                     // gives focus back to the message field and asks for the soft keyboard.
-                    if (((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
-                        ((TextInputEditText) chatFragment.findCachedView(R.id.chatting_messageedit)).requestFocus();
+                    if (((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
+                        ((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
                         Object systemService = chatFragment.q0().getSystemService("input_method");
                         // The service is type-checked rather than cast directly, so a missing
                         // InputMethodManager only skips showing the keyboard.
@@ -225,28 +225,28 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                         if (inputMethodManager != null) {
-                            inputMethodManager.showSoftInput((TextInputEditText) chatFragment.findCachedView(R.id.chatting_messageedit), 0);
+                            inputMethodManager.showSoftInput((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit), 0);
                         }
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.GONE);
-                        ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.GONE);
+                        ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
                     } else {
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
                         RecyclerView.e menuAdapter = chatFragment.menuAdapter;
                         if (menuAdapter == null) {
                             Intrinsics.i("menuAdapter");
                             throw null;
                         }
                         menuAdapter.d();
-                        ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
+                        ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
-                        if (chatFragment.chatMessages.size() > 0) {
-                            ((RecyclerView) chatFragment.findCachedView(R.id.chatting_list)).c0(chatFragment.chatMessages.size() - 1);
-                            ((FloatingActionButton) chatFragment.findCachedView(R.id.chatting_fab)).setVisibility(View.GONE);
+                        if (chatFragment.comments.size() > 0) {
+                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).c0(chatFragment.comments.size() - 1);
+                            ((FloatingActionButton) chatFragment.findViewCached(R.id.chatting_fab)).setVisibility(View.GONE);
                         }
                     }
                 }
-                ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_emoticonparent)).setVisibility(View.GONE);
+                ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(View.GONE);
                 break;
             case 6: // From CreateLetterActivity.java
                 CreateLetterActivity letterActivity = (CreateLetterActivity) target;

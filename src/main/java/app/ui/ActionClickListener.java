@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.bucketlist.BucketHistoryAdapter;
 import app.bucketlist.BucketHistoryDialog;
 import app.bucketlist.TagSelectDialog;
-import app.callbacks.ChattingFragment;
+import app.callbacks.DateSelectDialog;
 import app.choice.ChoiceDialog;
 import app.collections.ListUtils;
 import app.list.ItemAdapter;
@@ -120,17 +120,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 case 4: {
-                    ChattingFragment chattingFragment = (ChattingFragment) this.action;
+                    DateSelectDialog dateSelectDialog = (DateSelectDialog) this.action;
                     Calendar calendar = Calendar.getInstance();
-                    // sDate must be non-null, because Calendar.setTime rejects null.
-                    Date current = chattingFragment.sDate;
+                    // selectedDate must be non-null, because Calendar.setTime rejects null.
+                    Date current = dateSelectDialog.selectedDate;
                     calendar.setTime(current);
                     // Field 2 is MONTH, so this steps back one month. A day past the end of the
                     // earlier month is clamped, so day 31 becomes that month's last day.
                     calendar.add(2, -1);
                     Date time = calendar.getTime();
-                    chattingFragment.sDate = time;
-                    chattingFragment.updateCalendar();
+                    dateSelectDialog.selectedDate = time;
+                    dateSelectDialog.bindDays();
                     return;
                 }
                 case 5: {

@@ -122,8 +122,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     chattingFragment.loadEmoticonTypes();
                     // The guard keeps the scroll index from becoming -1 on an empty list. With 5
                     // messages it scrolls to index 4 and hides the fab.
-                    if (chattingFragment.chatMessages.size() > 0) {
-                        ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).c0(chattingFragment.chatMessages.size() - 1);
+                    if (chattingFragment.comments.size() > 0) {
+                        ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).c0(chattingFragment.comments.size() - 1);
                         ((FloatingActionButton) chattingFragment.findViewCached(R.id.chatting_fab)).setVisibility(8);
                     }
                 }

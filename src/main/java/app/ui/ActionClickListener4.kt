@@ -67,9 +67,9 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
             4 -> {
                 val dialog = arg as ChattingFragment
                 // The guard keeps size - 1 from being -1 when the chat list is empty.
-                if (dialog.chatList.size > 0) {
+                if (dialog.comments.size > 0) {
                     dialog.requireView().findViewById<RecyclerView>(R.id.chatting_list)
-                        .c0(dialog.chatList.size - 1)
+                        .c0(dialog.comments.size - 1)
                     dialog.requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility = View.GONE
 
                 }

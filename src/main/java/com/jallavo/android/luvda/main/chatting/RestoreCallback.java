@@ -69,7 +69,7 @@ public final class RestoreCallback extends i_2 implements l_2 {
             chatFragment.historyLoading = true;
             if (chatFragment.chatDb == null) {
                 String dbName = MainActivity.Companion.getCoupleId() + ".db";
-                chatFragment.chatDb  = new DiaryDatabase(chatFragment.getChatContext(), dbName);
+                chatFragment.chatDb  = new DiaryDatabase(chatFragment.requireContext(), dbName);
             }
 
             DiaryDatabase db = chatFragment.chatDb;
