@@ -38,7 +38,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
         if (exception == null && snapshot != null) {
             // Last index before this batch, e.g. 9 for ten messages. It is handed to the scroll
             // step as the position before any inserts.
-            int itemCount = this$0.chatMessages.size() - 1;
+            int itemCount = this$0.comments.size() - 1;
             ig.s_2 objectRef = new ig.s_2<>();
             String str = "";
             // Holds the content of the last added message of type 0 or 9, or stays empty.
@@ -82,7 +82,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                     // nothing is stored for them.
                     if (!(pg.h_2.X(content) || pg.h_2.X(muserid))) {
                         ChatMessage existing = null;
-                        for (ChatMessage message : this$0.chatMessages) {
+                        for (ChatMessage message : this$0.comments) {
                             if (ig.h_2.a(message.msgId, dc.b.f())) {
                                 existing = message;
                                 break;
@@ -95,23 +95,23 @@ public final class ChatSnapshotListener implements tc.h_2 {
                             ig.h_2.d(str4, "dc.document.id");
                             ChatMessage chatMessage = new ChatMessage(type, str4, content, muserid, date, etc1, etc2, etc3);
                             if (dc.b.d.a) {
-                                this$0.chatMessages.add(chatMessage);
+                                this$0.comments.add(chatMessage);
                             } else {
                                 // Insert right after the last message older than the new one
-                                int i = this$0.chatMessages.size() - 1;
+                                int i = this$0.comments.size() - 1;
                                 // With dates 1,3,5 and a new 4, i stops at 1 and becomes 2, giving
                                 // 1,3,4,5. A message with an equal date goes before the existing
                                 // ones, and the oldest lands at 0.
-                                while (i >= 0 && this$0.chatMessages.get(i).date.compareTo(date) >= 0) {
+                                while (i >= 0 && this$0.comments.get(i).date.compareTo(date) >= 0) {
                                     i--;
                                 }
                                 i++;
                                 // i equals the size when the new message is the newest or the list
                                 // is empty; then it is appended.
-                                if (i < this$0.chatMessages.size()) {
-                                    this$0.chatMessages.add(i, chatMessage);
+                                if (i < this$0.comments.size()) {
+                                    this$0.comments.add(i, chatMessage);
                                 } else {
-                                    this$0.chatMessages.add(chatMessage);
+                                    this$0.comments.add(chatMessage);
                                 }
                             }
                             isInsertedData = true;
@@ -147,7 +147,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                     if (etc32 == null) {
                         etc32 = str;
                     }
-                    Iterator<ChatMessage> it2 = this$0.chatMessages.iterator();
+                    Iterator<ChatMessage> it2 = this$0.comments.iterator();
                     int i3 = 0;
                     while (true) {
                         if (it2.hasNext()) {
@@ -165,12 +165,12 @@ public final class ChatSnapshotListener implements tc.h_2 {
                     // list.
                     if (i3 >= 0) {
                         if (etc12.length() > 0) {
-                            this$0.chatMessages.get(i3).extra1 = etc12;
+                            this$0.comments.get(i3).extra1 = etc12;
                         }
                         if (etc22.length() > 0) {
-                            this$0.chatMessages.get(i3).extra2 = etc22;
+                            this$0.comments.get(i3).extra2 = etc22;
                         }
-                        RecyclerView.e adapter = this$0.chatAdapter;
+                        RecyclerView.e adapter = this$0.adapter;
                         if (adapter != null) {
                             adapter.r.d(i3, 1, null);
                         } else {
@@ -187,10 +187,10 @@ public final class ChatSnapshotListener implements tc.h_2 {
             // The adapter gets one full refresh per batch, and a null adapter throws. The scroll
             // runs 500 ms later on the main thread, and only when the list has messages.
             if (isInsertedData) {
-                RecyclerView.e adapter2 = this$0.chatAdapter;
+                RecyclerView.e adapter2 = this$0.adapter;
                 if (adapter2 != null) {
                     adapter2.d();
-                    if (!this$0.chatMessages.isEmpty()) {
+                    if (!this$0.comments.isEmpty()) {
                         new Handler(Looper.getMainLooper()).postDelayed(new ScrollRunnable(this$0, itemCount, objectRef, $db), 500L);
                     }
                 } else {

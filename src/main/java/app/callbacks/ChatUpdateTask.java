@@ -65,7 +65,7 @@ public final class ChatUpdateTask implements Runnable {
                     if (linearLayoutManager != null) {
                         MainActivity.Companion companion = MainActivity.COMPANION;
                         String userId = MainActivity.Companion.getUserId();
-                        ArrayList chatMessages = this$0.chatMessages;
+                        ArrayList chatMessages = this$0.comments;
                         // An empty list gives no last chat, and its sender is then compared as an
                         // empty id.
                         ChatMessage lastChat = (ChatMessage) (chatMessages.isEmpty() ? null : chatMessages.get(chatMessages.size() - 1));
@@ -81,7 +81,7 @@ public final class ChatUpdateTask implements Runnable {
                         if (isOwnMessage || lastVisible >= lastVisiblePosition) {
                             RecyclerView.m_2 layoutManager2 = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                             if (layoutManager2 != null) {
-                                layoutManager2.t0(this$0.chatMessages.size() - 1);
+                                layoutManager2.t0(this$0.comments.size() - 1);
                             }
                         } else if (((CharSequence) lastMsg.r).length() > 0) {
                             // the list is not at its end: show the incoming message briefly instead of scrolling

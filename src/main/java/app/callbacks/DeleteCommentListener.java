@@ -69,7 +69,7 @@ public final class DeleteCommentListener implements DialogInterface.OnClickListe
             ChatMessage chatMessage = (ChatMessage) remove;
             RecyclerView.Adapter adapter = fragment.adapter;
             // The same index is notified right after removal, so the adapter stays aligned with
-            // chatMessages.
+            // comments.
             adapter.notifyItemRemoved(indexOf);
             DiaryDatabase diaryDatabase = fragment.chatDb;
             if (diaryDatabase != null) {
