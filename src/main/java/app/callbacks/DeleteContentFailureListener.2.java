@@ -3,7 +3,7 @@ package app.callbacks;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
-import app.callback3.LuvdaHelpers;
+import app.callback3.CommonUtil;
 import app.model.Message;
 
 import java.util.Date;
@@ -44,7 +44,7 @@ public final class DeleteContentFailureListener implements w9.e {
             }
             // Writes the same entry as VoiceLetterFailureListener. A null message throws before
             // anything is written.
-            $db.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "voiceletter"), new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()), new xf.b_2<>("contentid", message.messageId), new xf.b_2<>("url", this$0.remoteUrl), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
+            $db.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "voiceletter"), new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()), new xf.b_2<>("contentid", message.messageId), new xf.b_2<>("url", this$0.remoteUrl), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", CommonUtil.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
         } else {
             String str3 = (String) this.fThree;
             String str4 = (String) this.fOne;
@@ -53,7 +53,7 @@ public final class DeleteContentFailureListener implements w9.e {
             ig.h_2.e(exception, "it");
             // The chat case uses FirebaseFirestore.b() because fOne holds the path here.
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
-            firebaseFirestore.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "chat"), new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()), new xf.b_2<>("contentid", str3), new xf.b_2<>("url", str4), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
+            firebaseFirestore.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "chat"), new xf.b_2<>("coupleid", MainActivity.Companion.getCoupleId()), new xf.b_2<>("contentid", str3), new xf.b_2<>("url", str4), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", CommonUtil.timeOffset != 0L ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
         }
     }
 }
