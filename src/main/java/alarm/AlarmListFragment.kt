@@ -54,7 +54,7 @@ class AlarmListFragment : Fragment() {
 		var allLoaded = false
 	}
 
-	var alarmDb: DiaryDatabase? = null
+	@JvmField var alarmDb: DiaryDatabase? = null
 	lateinit var adapter: NotificationAdapter
 	var loading = false
 	var selectionMode = false

@@ -39,28 +39,28 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
      * Day keys are yyyyMMdd written as a number, so numeric comparison matches day order. 0 means
      * no day chosen yet.
      */
-    var startDate = 0L
-    var endDate = 0L
+    @JvmField var startDate = 0L
+    @JvmField var endDate = 0L
     /**
      * Routes the shared picker callbacks: 0 start date, 1 end date, 2 start time, 3 end time.
      */
-    var pickerTarget = 0
+    @JvmField var pickerTarget = 0
 
     lateinit var emoticonAdapter: EmoticonAdapter
 
     /**
      * No-op default lets save run when no listener was assigned.
      */
-    var onScheduleChanged: (Int, ScheduleItem) -> Unit = NoopScheduleAction
+    @JvmField var onScheduleChanged: (Int, ScheduleItem) -> Unit = NoopScheduleAction
 
     /**
      * Empty means all day. Otherwise it holds "start,end", each in "hh:mm a" form.
      */
-    var timeRange = ""
+    @JvmField var timeRange = ""
     /**
      * 1-based index into CalendarFragment.dayIconIds.
      */
-    var emoticonIndex = 1
+    @JvmField var emoticonIndex = 1
 
     @SuppressLint("SetTextI18n")
     private fun updateDateTimeViews() {

@@ -75,9 +75,9 @@ private fun isInsideDir(base: File, file: File): Boolean {
  * Binds chatList rows. Each message type has an owner layout and a guest layout. Callers change
  * rows through chatList and the usual notify calls.
  */
-class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onSingleTap: (() -> Unit)? = null
+    @JvmField var onSingleTap: (() -> Unit)? = null
     /**
      * Gets the voice path and a progress callback taking (position, duration). VoiceHolder treats
      * a negative position as stopped.
@@ -87,14 +87,14 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
     /**
      * Invoked with (msgId, userId, content) when a reply row is swiped in either direction.
      */
-    var onMessageAction: ((String, String, String) -> Unit)? = null
-    var onCouponAction: ((String, String, String, String) -> Unit)? = null
-    var fragmentManager: androidx.fragment.app.e0_2? = null
-    var onImageClick: ((String) -> Unit)? = null
-    var onCouponClick: ((Coupon) -> Unit)? = null
+    @JvmField var onMessageAction: ((String, String, String) -> Unit)? = null
+    @JvmField var onCouponAction: ((String, String, String, String) -> Unit)? = null
+    @JvmField var fragmentManager: androidx.fragment.app.e0_2? = null
+    @JvmField var onImageClick: ((String) -> Unit)? = null
+    @JvmField var onCouponClick: ((Coupon) -> Unit)? = null
     
     // 상대방이 확인한 시간 (이 시간 이전의 메시지는 확인한 것으로 간주)
-    var lastSeen: Date = Date(0)
+    @JvmField var lastSeen: Date = Date(0)
 
     override fun getItemCount(): Int {
         return chatList.size
@@ -770,7 +770,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
         val content : TextView = itemView.findViewById(R.id.list_coupon_content)
         val title : TextView = itemView.findViewById(R.id.list_coupon_title)
-        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
+        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
         val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)
         val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
@@ -852,7 +852,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class CouponHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class CouponHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
@@ -905,10 +905,10 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class KudosHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class KudosHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)
-        val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
+        @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
         val background : ImageView = itemView.findViewById(R.id.kudos_background)
         val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
         val content : TextView = itemView.findViewById(R.id.kudos_content)
@@ -916,7 +916,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         val heart : ImageView? = itemView.findViewById(R.id.kudos_heart) // 하트 아이콘 참조
     }
 
-    class EverythingHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class EverythingHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)
@@ -1002,14 +1002,14 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class VoiceHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class VoiceHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
+        @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
         val image : ImageView = itemView.findViewById(R.id.voiceimage)
         val progress : ProgressBar = itemView.findViewById(R.id.voiceprogress)
         val time : TextView = itemView.findViewById(R.id.voicetime)
-        val error = itemView.findViewById<TextView>(R.id.voiceerror)
+        @JvmField val error = itemView.findViewById<TextView>(R.id.voiceerror)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
 
@@ -1018,7 +1018,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
          * be played.
          */
         var playing : Boolean = false
-        var voicePath : String = ""
+        @JvmField var voicePath : String = ""
 
         /**
          * Starts playback if not playing, otherwise stops it. minute and second restore the
@@ -1074,16 +1074,16 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class ImageHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class ImageHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
-        val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
     }
 
-    class CommentHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class CommentHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val content : TextView = itemView.findViewById(R.id.comment_content)
@@ -1122,7 +1122,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class ReplyHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class ReplyHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile = itemView.findViewById<SimpleDraweeView>(R.id.list_reply_profile)
         val srcName = itemView.findViewById<TextView>(R.id.list_reply_content_srcname)
@@ -1196,7 +1196,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class EmoticonHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class EmoticonHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)

@@ -171,14 +171,14 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
     var listenerRegistration: ListenerRegistration? = null
     var signupInProgress = false
 
-    var currentStep = 1 //1:signup, 2:birth, 3:connect, 4:login
+    @JvmField var currentStep = 1 //1:signup, 2:birth, 3:connect, 4:login
 
     /**
      * Current time is shifted by timeOffset when it is non-zero. For example, an offset of 5000
      * puts the time 5 seconds ahead of the device clock.
      */
-    var birthDate: Date = if(LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
-    var startDate: Date = if(LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
+    @JvmField var birthDate: Date = if(LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
+    @JvmField var startDate: Date = if(LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
 
     var shortUrl = ""
     var youtubeId = "9COmPUWTDUs"

@@ -82,7 +82,7 @@ class ViewCollectionActivity : ActivityRef() {
     // 1 = Edit
     // 2 = Add
 
-    var viewMode = 0
+    @JvmField var viewMode = 0
     /**
      * Empty means no stored document yet (add mode).
      */
@@ -101,12 +101,12 @@ class ViewCollectionActivity : ActivityRef() {
      */
     val imagePickerLauncher =
         T(androidx.biometric.m_2(3, this), PickImageContract()) as androidx.activity.result.d_2
-    var player: MediaPlayer? = null
-    var progressHandler: Handler? = null
-    var progressRunnable: Runnable? = null
-    var isPlaying = false
-    var currentVoiceFile = ""
-    var progressListener: ((Int, Int) -> Unit)? = null
+    @JvmField var player: MediaPlayer? = null
+    @JvmField var progressHandler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
+    @JvmField var isPlaying = false
+    @JvmField var currentVoiceFile = ""
+    @JvmField var progressListener: ((Int, Int) -> Unit)? = null
 
     companion object {
         /**

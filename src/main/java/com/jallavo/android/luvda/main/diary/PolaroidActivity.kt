@@ -99,7 +99,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
     var panelMode = 0 // 0: none, 1: template, 2: sticker, 3: text, 4: brush, 5: layer
     var isPanelExpanded = true
     var infoStep = 0
-    var hasCanvasImage = false
+    @JvmField var hasCanvasImage = false
     var lastClickTime: Long = 0
     var selectedStickerId = ""
     var textColor = Color.BLACK
@@ -130,9 +130,9 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
     lateinit var adapterLayer: LayerAdapter
     lateinit var touchHelper: ItemTouchHelper
 
-    val sessionKey = "q3ZvkncqmQflRTrTMuUo"
-    var interstitialAd: InterstitialAd? = null
-    var isSaving = false
+    @JvmField val sessionKey = "q3ZvkncqmQflRTrTMuUo"
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var isSaving = false
 
     override fun attachBaseContext(context: Context?) {
         // The font scale is overridden before super.attachBaseContext. applyOverrideConfiguration

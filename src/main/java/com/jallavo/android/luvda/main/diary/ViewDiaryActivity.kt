@@ -84,16 +84,16 @@ class ViewDiaryActivity : BaseActivity() {
     var database: DiaryDatabase? = null
     lateinit var pictureAdapter: PictureAdapter
     lateinit var commentAdapter: CommentListAdapter
-    var diaryListener: ListenerHandle? = null
-    var diaryId: String = ""
+    @JvmField var diaryListener: ListenerHandle? = null
+    @JvmField var diaryId: String = ""
     var viewMode: Int = 0
     var partnerDiaryId: String = ""
-    val comments = ArrayList<Comment>()
-    var mediaPlayer: MediaPlayer? = null
-    var handler: Handler? = null
-    var tickRunnable: Runnable? = null
-    var playing = false
-    var counter = 0
+    @JvmField val comments = ArrayList<Comment>()
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var tickRunnable: Runnable? = null
+    @JvmField var playing = false
+    @JvmField var counter = 0
 
     /**
      * applyOverrideConfiguration must run before any resources are read, so it comes ahead of

@@ -67,11 +67,11 @@ class ViewContentActivity : AppCompatActivity() {
 
 	lateinit var oContent: CapsuleContent
 	lateinit var adapter: PictureAdapter
-	var mediaPlayer: MediaPlayer? = null
-	var handler: Handler? = null
-	var pendingRunnable: Runnable? = null
-	var playing = false
-	var capsuleId = ""
+	@JvmField var mediaPlayer: MediaPlayer? = null
+	@JvmField var handler: Handler? = null
+	@JvmField var pendingRunnable: Runnable? = null
+	@JvmField var playing = false
+	@JvmField var capsuleId = ""
 	var contentId = ""
 
 	/**
