@@ -87,17 +87,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // message.
                 createLetterActivity.recordFilePath = "";
                 createLetterActivity.recordDuration = 0L;
-                // An empty voicePath needs no clearing. Only paths matching the check below are
+                // An empty voiceUrl needs no clearing. Only paths matching the check below are
                 // kept for later removal.
-                if (createLetterActivity.oMessage.voicePath.length() > 0) {
+                if (createLetterActivity.oMessage.voiceUrl.length() > 0) {
                     // A voice already uploaded to storage is remembered so it can be removed later
-                    if (pg.h_2.a0(createLetterActivity.oMessage.voicePath, "couples/", false)) {
+                    if (pg.h_2.a0(createLetterActivity.oMessage.voiceUrl, "couples/", false)) {
                         createLetterActivity.deleteStoredVoice = true;
-                        createLetterActivity.storedVoicePath = createLetterActivity.oMessage.voicePath;
+                        createLetterActivity.storedVoicePath = createLetterActivity.oMessage.voiceUrl;
                     }
                     Message message = createLetterActivity.oMessage;
-                    message.voicePath = "";
-                    message.voiceDuration = 0L;
+                    message.voiceUrl = "";
+                    message.voiceTime = 0L;
                 }
                 ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setIconTintResource(R.color.color_on_surface);
                 ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setText(R.string.v120_record);

@@ -73,7 +73,7 @@ public final class DeleteContentFailureListener implements w9.e
                     Intrinsics.throwUninitializedPropertyAccessException("oMessage");
                     throw null;
                 }
-                String contentid = letter.id;
+                String contentid = letter.messageId;
                 values[2] = new Pair<>("contentid", contentid);
                 values[3] = new Pair<>("url", oldpath);
                 String userId = MainActivity.Companion.getUserId();

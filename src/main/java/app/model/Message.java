@@ -18,35 +18,35 @@ import kotlin.text.StringsKt;
  * hashCode.
  */
 public final class Message {
-   public final String id;
+   public final String messageId;
    public String header;
    public String content;
-   public String htmlcontent;
-   public String voiceurl;
-   public long voicetime;
+   public String htmlContent;
+   public String voiceUrl;
+   public long voiceTime;
    public String footer;
-   public String lettertype;
-   public String muserid;
-   public boolean isread;
-   public boolean istemp;
-   public Date mdate;
-   public long opendelay;
+   public String letterType;
+   public String userId;
+   public boolean isRead;
+   public boolean isTemp;
+   public Date mDate;
+   public long openDelay;
 
    /**
-    * Strings start empty, mdate starts at construction time, numbers start at 0 and flags start
+    * Strings start empty, mDate starts at construction time, numbers start at 0 and flags start
     * false.
     */
    public Message(String id) {
       Intrinsics.checkNotNullParameter(id, "id");
-      this.id = id;
+      this.messageId = id;
       this.header = "";
       this.content = "";
-      this.htmlcontent = "";
-      this.voiceurl = "";
+      this.htmlContent = "";
+      this.voiceUrl = "";
       this.footer = "";
-      this.lettertype = "";
-      this.muserid = "";
-      this.mdate = new Date();
+      this.letterType = "";
+      this.userId = "";
+      this.mDate = new Date();
    }
 
    /**
@@ -54,10 +54,10 @@ public final class Message {
     * null.
     */
    public final void fetch(Function1 callback) {
-      if(!StringsKt.isBlank(this.id)) {
+      if(!StringsKt.isBlank(this.messageId)) {
          MainActivity.Companion companion = MainActivity.Companion;
          if(MainActivity.Companion.getCoupleId().length() != 0) {
-            Task task = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "messages").r(this.id).e();
+            Task task = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "messages").r(this.messageId).e();
             // Copies the loaded document into this message and reports whether it existed.
             final class SnapshotHandler extends Lambda implements Function1 {
                SnapshotHandler() {
@@ -90,18 +90,18 @@ public final class Message {
       if(!(other instanceof Message)) {
          return false;
       }
-      return Intrinsics.areEqual(this.id, ((Message)other).id) ? true : false;
+      return Intrinsics.areEqual(this.messageId, ((Message)other).messageId) ? true : false;
    }
 
    @Override
    public final int hashCode() {
-      return this.id.hashCode();
+      return this.messageId.hashCode();
    }
 
    @Override
    public final String toString() {
       StringBuilder sb = android.support.v4.media.a_2.g("Message(id=");
-      sb.append(this.id);
+      sb.append(this.messageId);
       sb.append(')');
       return sb.toString();
    }
@@ -121,27 +121,27 @@ public final class Message {
          if(mdate == null) {
             mdate = new Date();
          }
-         message.mdate = mdate;
+         message.mDate = mdate;
          String header = snapshot.h("header");
          message.header = header == null ? "" : header;
          String content = snapshot.h("content");
          message.content = content == null ? "" : content;
          String htmlcontent = snapshot.h("htmlcontent");
-         message.htmlcontent = htmlcontent == null ? "" : htmlcontent;
+         message.htmlContent = htmlcontent == null ? "" : htmlcontent;
          String voiceurl = snapshot.h("voiceurl");
-         message.voiceurl = voiceurl == null ? "" : voiceurl;
+         message.voiceUrl = voiceurl == null ? "" : voiceurl;
          Long voicetime = snapshot.g("voicetime");
-         message.voicetime = voicetime == null ? 0L : ((long)voicetime);
+         message.voiceTime = voicetime == null ? 0L : ((long)voicetime);
          String footer = snapshot.h("footer");
          message.footer = footer == null ? "" : footer;
          String lettertype = snapshot.h("lettertype");
-         message.lettertype = lettertype == null ? "" : lettertype;
+         message.letterType = lettertype == null ? "" : lettertype;
          String muserid = snapshot.h("muserid");
-         message.muserid = muserid == null ? "" : muserid;
+         message.userId = muserid == null ? "" : muserid;
          Boolean isread = snapshot.d("isread");
-         message.isread = isread == null ? false : ((boolean)isread);
+         message.isRead = isread == null ? false : ((boolean)isread);
          Long opendelay = snapshot.g("opendelay");
-         message.opendelay = opendelay == null ? 0L : ((long)opendelay);
+         message.openDelay = opendelay == null ? 0L : ((long)opendelay);
          // True is reported only after every field has been assigned.
          if(callback != null) {
             Boolean found = Boolean.TRUE;
