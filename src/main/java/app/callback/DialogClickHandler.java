@@ -41,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default: {
                 WriteDiaryActivity self = (WriteDiaryActivity) this.host;
                 ig.h_2.e(self, "this$0");
-                Diary diary = self.oDiary;
+                Diary diary = self.diary;
                 if (diary == null) {
                     ig.h_2.i("oDiary");
                     throw null;
@@ -49,7 +49,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The selected collection is written into oDiary only when it differs, then the
                 // screen closes. The pressed button (number) is never read.
                 if (!ig.h_2.a(diary.collectionId, self.selectedCollectionId)) {
-                    Diary target = self.oDiary;
+                    Diary target = self.diary;
                     if (target == null) {
                         ig.h_2.i("oDiary");
                         throw null;

@@ -93,8 +93,8 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout,
                                 R.string.v310_notification_noalarm, layout, 0);
-                        if (App.typeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                        if (App.customTypeface != null) {
+                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
                         snackbar.j();
                     }
@@ -127,7 +127,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                             String path = android.support.v4.media.a_2.g("file://").append(file.getPath()).toString();
                             String extension = StringUtils.substringAfterLast(path, '.', "");
                             DiaryImage image = new DiaryImage(imageId, 0L, 1L, "", path, extension);
-                            Diary diary = writeDiaryActivity.oDiary;
+                            Diary diary = writeDiaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("oDiary");
                                 throw null;

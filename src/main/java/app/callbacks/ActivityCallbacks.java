@@ -321,12 +321,12 @@ public final class ActivityCallbacks implements
             DialogClickListener listener = new DialogClickListener(0, activity);
             builder.h(R.string.common_yes, listener);
             androidx.appcompat.app.d_2 dialog = builder.e();
-            // The font is applied to the dialog's root view only when App.typeface is set and the
+            // The font is applied to the dialog's root view only when App.customTypeface is set and the
             // root is a ViewGroup.
-            if (App.typeface != null) {
+            if (App.customTypeface != null) {
                 View v = dialog.v.k.getRootView();
                 if (v != null && (v instanceof ViewGroup)) {
-                    MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
+                    MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.customTypeface);
                 }
             }
         } else if (itemId == R.id.viewdiary_edit) {
@@ -352,10 +352,10 @@ public final class ActivityCallbacks implements
         builder.h(R.string.common_ok, new DialogButtonListener(2, fragment));
         builder.g(R.string.common_cancel);
         androidx.appcompat.app.d_2 dialog = builder.e();
-        if (App.typeface != null) {
+        if (App.customTypeface != null) {
             View v = dialog.v.k.getRootView();
             if (v != null && (v instanceof ViewGroup)) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.customTypeface);
             }
         }
     }

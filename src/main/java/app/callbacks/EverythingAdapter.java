@@ -178,8 +178,8 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (view instanceof ViewGroup) {
                     group = (ViewGroup) view;
                 }
-                if (App.typeface != null && group != null) {
-                    Typeface typeface = App.typeface;
+                if (App.customTypeface != null && group != null) {
+                    Typeface typeface = App.customTypeface;
                     MainActivity.Companion.applyTypeface(MainActivity.companion, group, typeface);
                 }
                 holder = new EverythingViewHolder(this, view);
@@ -189,8 +189,8 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (view instanceof ViewGroup) {
                 group = (ViewGroup) view;
             }
-            if (App.typeface != null && group != null) {
-                Typeface typeface = App.typeface;
+            if (App.customTypeface != null && group != null) {
+                Typeface typeface = App.customTypeface;
                 MainActivity.Companion.applyTypeface(MainActivity.companion, group, typeface);
             }
             holder = new EverythingViewHolder(this, view);

@@ -69,8 +69,8 @@ public final class SaveResultListener implements w9.d_2 {
                     CoordinatorLayout parent = (CoordinatorLayout) activity.findCachedView(R.id.createletter_parent);
                     if (parent != null) {
                         Snackbar snackbar = Snackbar.i(parent, parent.getResources().getText(R.string.common_error1), 0);
-                        if (App.typeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                        if (App.customTypeface != null) {
+                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
                         snackbar.j();
                     }
@@ -117,8 +117,8 @@ public final class SaveResultListener implements w9.d_2 {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);
                         if (tb != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.v130_memo_saved, tb, 0);
-                            if (App.typeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                            if (App.customTypeface != null) {
+                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
                             snackbar.j();
                         }
@@ -133,8 +133,8 @@ public final class SaveResultListener implements w9.d_2 {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);
                         if (tb != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.common_error1, tb, 0);
-                            if (App.typeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                            if (App.customTypeface != null) {
+                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
                             snackbar.j();
                         }

@@ -38,8 +38,8 @@ public final class SendLetterCallback extends ig.i_2 implements hg.l_2 {
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view,
                     view.getResources().getText(R.string.letter_send_message), 0);
-            if (App.typeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+            if (App.customTypeface != null) {
+                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
             snackbar.show();
         }

@@ -143,14 +143,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 instance.voicePath = "";
                 instance.daytime = 0L;
 
-                if (instance.oDiary.voiceUrl.length() > 0) {
-                    if (pg.h_2.a0(instance.oDiary.voiceUrl, "couples/", false)) {
+                if (instance.diary.voiceUrl.length() > 0) {
+                    if (pg.h_2.a0(instance.diary.voiceUrl, "couples/", false)) {
                         instance.unusedFlag = true;
-                        instance.unusedText = instance.oDiary.voiceUrl;
+                        instance.unusedText = instance.diary.voiceUrl;
                     }
 
-                    instance.oDiary.voiceUrl = "";
-                    instance.oDiary.voiceTime = 0L;
+                    instance.diary.voiceUrl = "";
+                    instance.diary.voiceTime = 0L;
                 }
 
                 ImageButton mButton = (ImageButton) instance.findViewCached(R.id.writediary_recorder);

@@ -30,7 +30,7 @@ public final class DiaryContentLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(contentHtml, "contentHtml");
 
         // A diary needs text, an image or a voice recording
-        if (!pg.h_2.X(contentHtml) || !this.activity.oDiary.images.isEmpty() ||
+        if (!pg.h_2.X(contentHtml) || !this.activity.diary.images.isEmpty() ||
                 this.activity.voicePath.length() != 0) {
             // The save is passed to MainHelper.refreshCoupleInfo as its callback rather than run
             // directly.

@@ -50,7 +50,7 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
         // count.
         this.activity.adCount = 0;
 
-        for (DiaryImage diaryImage : this.activity.oDiary.images) {
+        for (DiaryImage diaryImage : this.activity.diary.images) {
             if (pg.h_2.X(diaryImage.id)) {
                 this.activity.adCount++;
             }
@@ -62,9 +62,9 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
             this.activity.hideSaveMenu = true;
             this.activity.invalidateOptionsMenu();
             // The second string is stored as content and the third as contentHtml.
-            this.activity.oDiary.title = this.title;
-            this.activity.oDiary.content = this.subtitle;
-            this.activity.oDiary.contentHtml = this.memo;
+            this.activity.diary.title = this.title;
+            this.activity.diary.content = this.subtitle;
+            this.activity.diary.contentHtml = this.memo;
             View findViewById = this.activity.findViewCached(R.id.writediary_parent);
             ((ScrollView) findViewById).setVisibility(View.GONE);
             View findViewById2 = this.activity.findViewCached(R.id.writediary_progressparent);
@@ -74,7 +74,7 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
             View findViewById4 = this.activity.findViewCached(R.id.writediary_progressview);
             ((ProgressBar) findViewById4).setProgress(0);
             View findViewById5 = this.activity.findViewCached(R.id.writediary_progressview);
-            ((ProgressBar) findViewById5).setMax(this.activity.oDiary.images.size() + 1);
+            ((ProgressBar) findViewById5).setMax(this.activity.diary.images.size() + 1);
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
             yd.c_2 storageClient = yd.c_2.c(MainHelper.getBucketId());
 
@@ -84,13 +84,13 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(MainHelper.getUserId());
                 stringBuilder.append('_');
-                stringBuilder.append(this.activity.oDiary.daytime);
+                stringBuilder.append(this.activity.diary.daytime);
                 writeDiaryActivity.diaryId = stringBuilder.toString();
             }
 
             // The date is the device clock shifted by timeOffset, so an offset of 5000 ms dates
             // the save five seconds ahead.
-            this.activity.oDiary.mdate = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
+            this.activity.diary.mdate = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
             boolean hasVoice = this.activity.voicePath.length() > 0;
 
             // With a new recording, saveDiary is not called here; WriteDiarySaveListener takes
@@ -119,8 +119,8 @@ public final class SaveDiaryLambda extends Lambda implements Function0 {
             } else {
                 // The previous voice file is removed from storage before saving
                 if (this.activity.unusedFlag && this.activity.unusedText.length() > 0) {
-                    this.activity.oDiary.voiceUrl = "";
-                    this.activity.oDiary.voiceTime = 0L;
+                    this.activity.diary.voiceUrl = "";
+                    this.activity.diary.voiceTime = 0L;
                     String voiceRef = this.activity.unusedText;
                     yd.k_2 mediaRef = storageClient.e().d(voiceRef);
                     mediaRef.e().g(new VoiceDiaryDeleteFailure(this.activity, voiceRef, firebaseFirestore));

@@ -128,9 +128,9 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
             vg = null;
         }
 
-        if (vg != null && App.typeface != null) {
+        if (vg != null && App.customTypeface != null) {
             MainActivity.Companion companion = MainActivity.companion;
-            Typeface typeface = App.typeface;
+            Typeface typeface = App.customTypeface;
             MainActivity.Companion.applyTypeface(companion, vg, typeface);
         }
 

@@ -89,7 +89,7 @@ public final class BugReportActivity extends f.d_2 {
     public final void attachBaseContext(Context newBase) {
         Resources res = newBase == null ? null : newBase.getResources();
         Configuration configuration = new Configuration(res == null ? null : res.getConfiguration());
-        App companion = App.Companion;
+        App companion = App.instance;
         configuration.fontScale = App.fontSize;
         applyOverrideConfiguration(configuration);
         super.attachBaseContext(newBase);

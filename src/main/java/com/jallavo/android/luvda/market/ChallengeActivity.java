@@ -56,7 +56,7 @@ public final class ChallengeActivity extends f.d_2 {
     public final void attachBaseContext(Context newBase) {
         Resources res = newBase == null ? null : newBase.getResources();
         Configuration configuration = new Configuration(res == null ? null : res.getConfiguration());
-        App companion = App.Companion;
+        App companion = App.instance;
         configuration.fontScale = App.fontSize;
         applyOverrideConfiguration(configuration);
         super.attachBaseContext(newBase);

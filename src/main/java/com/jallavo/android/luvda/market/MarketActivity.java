@@ -106,7 +106,7 @@ public final class MarketActivity extends ActivityRef {
         }
 
         Configuration configuration = new Configuration(baseConfiguration);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         this.applyOverrideConfiguration(configuration);
         super.attachBaseContext(context);
     }

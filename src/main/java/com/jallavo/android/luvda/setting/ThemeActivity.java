@@ -150,7 +150,7 @@ public final class ThemeActivity extends AppCompatActivity {
         }
         Configuration overrideConfiguration = new Configuration(configuration);
         // Applies the app-wide font scale chosen in the settings
-        overrideConfiguration.fontScale = App.fontScale;
+        overrideConfiguration.fontScale = App.fontSize;
         // Must run before anything reads this activity's resources, since ContextThemeWrapper
         // rejects an override after that.
         applyOverrideConfiguration(overrideConfiguration);

@@ -138,7 +138,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             configuration = null;
         }
         Configuration config = new Configuration(configuration);
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }

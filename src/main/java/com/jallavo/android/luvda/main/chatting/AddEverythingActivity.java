@@ -107,7 +107,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
         // Copies the base configuration and replaces only its font scale, so the app-wide scale
         // applies no matter what the system scale is.
         Configuration configuration = new Configuration(baseConfiguration);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         // This must come before super.attachBaseContext and before any resource access, or the
         // override has no effect.
         this.applyOverrideConfiguration(configuration);

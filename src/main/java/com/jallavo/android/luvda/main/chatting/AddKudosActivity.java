@@ -111,7 +111,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         // The base configuration is copied so that only fontScale is overridden; everything else
         // keeps the device values.
         Configuration configuration = new Configuration(base != null && (resources = base.getResources()) != null ? resources.getConfiguration() : null);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         // The override has to be applied before super.attachBaseContext, while the activity has
         // not yet created its resources.
         applyOverrideConfiguration(configuration);

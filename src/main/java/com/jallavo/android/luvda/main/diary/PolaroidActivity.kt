@@ -138,7 +138,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         // The font scale is overridden before super.attachBaseContext. applyOverrideConfiguration
         // must run before the resources are first used, or it throws.
         val configuration = Configuration(context?.resources?.configuration)
-        configuration.fontScale = App.fontScale
+        configuration.fontScale = App.fontSize
         applyOverrideConfiguration(configuration)
         super.attachBaseContext(context)
     }
@@ -152,8 +152,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
 
         //글꼴 적용
         (findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup)?.let { rootView ->
-            if (App.typeface != null) {
-                MainActivity.applyTypeface(rootView, App.typeface!!)
+            if (App.customTypeface != null) {
+                MainActivity.applyTypeface(rootView, App.customTypeface!!)
             }
         }
 
@@ -496,8 +496,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         menu?.let { menu ->
-            if (App.typeface != null) {
-                CommonUtils.applyMenuFont(menu, App.typeface!!)
+            if (App.customTypeface != null) {
+                CommonUtils.applyMenuFont(menu, App.customTypeface!!)
             }
         }
 
@@ -1316,8 +1316,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                 .show().also { dialog ->
                     //글꼴 적용
                     (dialog.window?.decorView?.rootView as? ViewGroup)?.let { rootView ->
-                        if (App.typeface != null) {
-                            MainActivity.applyTypeface(rootView, App.typeface!!)
+                        if (App.customTypeface != null) {
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                         }
                     }
                 }
@@ -1548,8 +1548,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                 .show().also { dialog ->
                     //글꼴 적용
                     (dialog.window?.decorView?.rootView as? ViewGroup)?.let { rootView ->
-                        if (App.typeface != null) {
-                            MainActivity.applyTypeface(rootView, App.typeface!!)
+                        if (App.customTypeface != null) {
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                         }
                     }
                 }

@@ -97,12 +97,12 @@ class ViewDiaryActivity : BaseActivity() {
 
     /**
      * applyOverrideConfiguration must run before any resources are read, so it comes ahead of
-     * super.attachBaseContext. The activity then uses App.fontScale instead of the system font
+     * super.attachBaseContext. The activity then uses App.fontSize instead of the system font
      * scale.
      */
     override fun attachBaseContext(newBase: Context?) {
         val configuration = Configuration(newBase?.resources?.configuration)
-        configuration.fontScale = App.fontScale
+        configuration.fontScale = App.fontSize
         applyOverrideConfiguration(configuration)
         super.attachBaseContext(newBase)
     }

@@ -99,7 +99,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
     }
 
     /**
-     * Builds the configuration from the incoming context with App.fontScale, so text size follows
+     * Builds the configuration from the incoming context with App.fontSize, so text size follows
      * the app setting instead of the system one. The override has to be applied before
      * super.attachBaseContext runs.
      */
@@ -112,7 +112,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         }
         Configuration config = new Configuration(current);
         App app = App.instance;
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }

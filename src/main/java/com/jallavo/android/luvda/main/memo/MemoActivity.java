@@ -91,7 +91,7 @@ public final class MemoActivity extends ActivityRef {
         }
         Configuration config = new Configuration(current);
         App app = App.instance;
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }

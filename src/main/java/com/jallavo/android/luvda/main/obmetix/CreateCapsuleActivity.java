@@ -112,7 +112,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 		// Copies the incoming configuration and replaces only fontScale, so the app-wide font size
 		// applies to this screen's resources.
 		Configuration configuration = new Configuration(overrideConfiguration);
-		App companion = App.Companion;
+		App companion = App.instance;
 		configuration.fontScale = App.fontSize;
 		applyOverrideConfiguration(configuration);
 		super.attachBaseContext(context);
