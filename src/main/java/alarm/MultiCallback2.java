@@ -106,7 +106,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             case 5: {
                 final ProfileActivity profileActivity = (ProfileActivity) this.target;
                 final CropImageView.c_2 cropResult = (CropImageView.c_2) o;
-                final int defaultStatus = ProfileActivity.defaultStatus;
+                final int defaultStatus = ProfileActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // The picked image is stored and shown only when a() reports true and the URI is
                 // non-null. Otherwise the previous profile image stays.

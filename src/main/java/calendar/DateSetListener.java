@@ -69,7 +69,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             {
                 Calendar calendar2 = calendar;
                 ProfileActivity profileActivity = (ProfileActivity) owner;
-                int i = ProfileActivity.defaultStatus;
+                int i = ProfileActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 calendar2.set(year, month, day, 0, 0, 0);
                 Date birthDate = calendar2.getTime();

@@ -44,7 +44,7 @@ public final class BucketSaveCallback implements w9.d_2 {
     public final void a(w9.i_2 task) {
         BucketListActivity activity = this.activity;
         FirebaseFirestore db = this.db;
-        int defaultFlag = BucketListActivity.DEFAULT_FLAG;
+        int defaultFlag = BucketListActivity.POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(db, "$db");
         Intrinsics.checkNotNullParameter(task, "it");

@@ -91,7 +91,7 @@ public final class LaunchForwardingConsumer implements w9.f_2 {
             }
             case 6: {
                 Function1 tmp0 = this.target;
-                int initialValue = CouponActivity.initialValue;
+                int initialValue = CouponActivity.NONE;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;

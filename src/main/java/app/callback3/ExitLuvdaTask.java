@@ -25,7 +25,7 @@ public final class ExitLuvdaTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                final boolean loaded = DiaryFragment.loaded;
+                final boolean loaded = DiaryFragment.polaroidMode;
                 DiaryFragment.lastRefreshDate = new Date(0);
                 final MainActivity activeInstance = MainActivity.activeInstance;
                 if (activeInstance != null) {

@@ -142,7 +142,7 @@ public final class SuccessCallback implements w9.f_2 {
             }
             case 12: {
                 l_2 function = callback;
-                int i = CouponActivity.initialValue;
+                int i = CouponActivity.NONE;
                 h_2.e(function, "$tmp0");
                 function.f(obj);
                 return;

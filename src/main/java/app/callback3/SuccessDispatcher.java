@@ -175,7 +175,7 @@ public final class SuccessDispatcher implements w9.f_2 {
             }
             case 18: {
                 l_2 function = callback;
-                int i = FreeAlActivity.selectedPosition;
+                int i = FreeAlActivity.DEFAULT_VALUE;
                 h_2.e(function, "$tmp0");
                 function.f(obj);
                 return;

@@ -22,12 +22,12 @@ public final class AddBalanceResultCallback extends ig.i_2 implements hg.l_2 {
         // unboxing.
         if ((Boolean)o) {
             final AddBalanceActivity activity = this.activity;
-            final int defaultIndex = AddBalanceActivity.defaultIndex;
+            final int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
             activity.sendBalance();
         }
         else {
             final AddBalanceActivity activity2 = this.activity;
-            final int defaultIndex2 = AddBalanceActivity.defaultIndex;
+            final int defaultIndex2 = AddBalanceActivity.screenOffscreenLimit;
             activity2.showSnackbar(R.string.common_error1);
             ((ConstraintLayout)this.activity.findCachedView(R.id.addbalance_progressparent)).setVisibility(View.GONE);
             this.activity.sending = false;

@@ -26,14 +26,14 @@ public final class BackNavigationCallback2 implements OnBackInvokedCallback {
         switch(this.type) {
             case 0: {
                 AddEverythingActivity activity = (AddEverythingActivity)this.owner;
-                int defaultType = AddEverythingActivity.DEFAULT_TYPE;
+                int defaultType = AddEverythingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.confirmExit();
                 return;
             }
             case 1: {
                 HomeSettingActivity settingActivity = (HomeSettingActivity)this.owner;
-                int defaultType = HomeSettingActivity.DEFAULT_TYPE;
+                int defaultType = HomeSettingActivity.NO_RESULT;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // 0 is RESULT_CANCELED, so the caller gets no result from this back press.
                 settingActivity.setResult(0);
@@ -44,7 +44,7 @@ public final class BackNavigationCallback2 implements OnBackInvokedCallback {
 
         // Any type other than 0 or 1 treats the owner as CreateContentActivity.
         CreateContentActivity contentActivity = (CreateContentActivity)this.owner;
-        int defaultType = CreateContentActivity.DEFAULT_TYPE;
+        int defaultType = CreateContentActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(contentActivity, "this$0");
         contentActivity.handleBackPress();
     }

@@ -62,7 +62,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
             case 0: {
                 AddBalanceActivity obj0 = (AddBalanceActivity) this.target;
                 CropImageView.c_2 res = (CropImageView.c_2) obj;
-                int tmp = AddBalanceActivity.INITIAL_STATE;
+                int tmp = AddBalanceActivity.screenOffscreenLimit;
                 ig.h_2.e(obj0, "this$0");
                 // On success, the cropped URI goes to whichever card slot `pickingCardOne`
                 // selects. The other card keeps its current image.
@@ -128,7 +128,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
             default: {
                 ViewCapsuleActivity obj1 = (ViewCapsuleActivity) this.target;
                 androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                int tmp = ViewCapsuleActivity.INITIAL_STATE;
+                int tmp = ViewCapsuleActivity.INDEX_START;
                 ig.h_2.e(obj1, "this$0");
                 int index = -1;
                 // -1 is Activity.RESULT_OK. Cancelled or failed results leave the capsule

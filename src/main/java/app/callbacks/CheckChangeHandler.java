@@ -29,7 +29,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
         switch (this.kind) {
             case 0: {
                 final CreateLetterActivity this$0 = (CreateLetterActivity) this.owner;
-                int defaultIndex = CreateLetterActivity.DEFAULT_INDEX;
+                int defaultIndex = CreateLetterActivity.INITIAL_INDEX;
                 if (z) {
                     // ignoreCheck swallows exactly one checked event without opening the delay
                     // picker, then clears itself.

@@ -57,7 +57,7 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
         return;
       case 1:
         CouponActivity activity2 = (CouponActivity) owner;
-        int initialValue = CouponActivity.initialValue;
+        int initialValue = CouponActivity.NONE;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         Intrinsics.checkNotNullParameter(e, "it");
         // isLastPage stops further paging after a failed page load.

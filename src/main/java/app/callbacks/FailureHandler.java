@@ -47,7 +47,7 @@ public final class FailureHandler implements OnFailureListener {
         switch(type){
             case 0:
                 AddBalanceActivity activity = (AddBalanceActivity)target;
-                int defaultIndex = AddBalanceActivity.defaultIndex;
+                int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
                 Intrinsics.e(activity, "this$0");
                 Intrinsics.e(exception, "it");
                 ((ConstraintLayout) activity.findCachedView(R.id.addbalance_progressparent)).setVisibility(8);

@@ -130,7 +130,7 @@ public final class FailureHandler2 implements w9.e {
         break;
         case 3:
             final CreateLetterActivity createLetterActivity = (CreateLetterActivity)target;
-            final int requestCode = CreateLetterActivity.requestCode;
+            final int requestCode = CreateLetterActivity.INITIAL_INDEX;
             ig.h_2.e(createLetterActivity, "this$0");
             ig.h_2.e(ex, "it");
             ((ConstraintLayout)createLetterActivity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public final class FailureHandler3 implements w9.e
             }
             default: {
                 final HelpsActivity this$0 = (HelpsActivity) this.owner;
-                int defaultIndex = HelpsActivity.DEFAULT_INDEX;
+                int defaultIndex = HelpsActivity.defaultValue;
                 // 8 is View.GONE.
                 if (((ConstraintLayout) this$0.findViewCached(R.id.help_progressparent)) != null) {
                     ((ConstraintLayout) this$0.findViewCached(R.id.help_progressparent)).setVisibility(8);

@@ -37,7 +37,7 @@ public final class UploadCompleteListener implements w9.d_2
         Uri fileUri = this.fileUri;
         String lastName = this.lastName;
         boolean overwrite = this.overwrite;
-        int defaultIndex = AddBalanceActivity.defaultIndex;
+        int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
         Intrinsics.checkNotNullParameter(mediaRef, "$mediaRef");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(lastName, "$lname");

@@ -36,7 +36,7 @@ public final class UploadCompleteListener2 implements OnCompleteListener {
         String lname = this.lname;
         boolean isMainPhoto = this.isMainPhoto;
         Function1 callback = this.callback;
-        int defaultIndex = AddBalanceActivity.defaultIndex;
+        int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
         Intrinsics.e(activity, "this$0");
         Intrinsics.e(lname, "$lname");
         Intrinsics.e(task2, "task2");

@@ -251,7 +251,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 6: // From CreateLetterActivity.java
                 CreateLetterActivity letterActivity = (CreateLetterActivity) target;
 
-                int letterFlag = CreateLetterActivity.DEFAULT_FLAG;
+                int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(letterActivity, "this$0");
                 // Recording starts only when both record-audio and write-storage are granted.
                 // Otherwise all three permissions, including read-storage, which is not checked

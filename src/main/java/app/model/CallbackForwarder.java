@@ -87,7 +87,7 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 6:
                 Function1 function17 = this.callback;
-                int i = AddBalanceActivity.REQUEST_CODE;
+                int i = AddBalanceActivity.screenOffscreenLimit;
                 Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
@@ -121,7 +121,7 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 12:
                 Function1 function113 = this.callback;
-                int i4 = ChattingImageRestoreActivity.REQUEST_CODE;
+                int i4 = ChattingImageRestoreActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(function113, "$tmp0");
                 function113.invoke(obj);
                 return;
@@ -150,13 +150,13 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 17:
                 Function1 function118 = this.callback;
-                int i6 = WriteDiaryActivity.REQUEST_CODE;
+                int i6 = WriteDiaryActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(function118, "$tmp0");
                 function118.invoke(obj);
                 return;
             case 18:
                 Function1 function119 = this.callback;
-                int i7 = MoodImageActivity.REQUEST_CODE;
+                int i7 = MoodImageActivity.DEFAULT_MOOD_INDEX;
                 Intrinsics.checkNotNullParameter(function119, "$tmp0");
                 function119.invoke(obj);
                 return;
@@ -179,7 +179,7 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             default:
                 Function1 function123 = this.callback;
-                int i9 = FaqsActivity.REQUEST_CODE;
+                int i9 = FaqsActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(function123, "$tmp0");
                 function123.invoke(obj);
                 return;

@@ -104,7 +104,7 @@ public final class ResultForwarder implements f_2 {
             }
             case 8: {
                 Function1 callback = this.continuation;
-                int defaultIndex = AddBalanceActivity.defaultIndex;
+                int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
@@ -158,7 +158,7 @@ public final class ResultForwarder implements f_2 {
             }
             case 16: {
                 Function1 callback = this.continuation;
-                int defaultValue = FreeAlActivity.defaultValue;
+                int defaultValue = FreeAlActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -135,7 +135,7 @@ public final class TypedSuccessForwarder implements f_2 {
             }
             case 13: {
                 Function1 callback = (Function1) this.target;
-                int defaultValue = FreeAlActivity.defaultValue;
+                int defaultValue = FreeAlActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

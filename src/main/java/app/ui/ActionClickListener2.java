@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.owner;
-                int letterFlag = CreateLetterActivity.DEFAULT_FLAG1;
+                int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
                 androidx.biometric.e0_2.H(createLetterActivity);
                 ((RichTextEditor) createLetterActivity.findCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));

@@ -132,7 +132,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 4:
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.target;
-                int letterIndex = CreateLetterActivity.DEFAULT_INDEX;
+                int letterIndex = CreateLetterActivity.INITIAL_INDEX;
                 e0_2.H(createLetterActivity);
                 ka.b_2 alertDialogBuilder = new ka.b_2(createLetterActivity);
                 alertDialogBuilder.i(R.string.letter_tempsave);

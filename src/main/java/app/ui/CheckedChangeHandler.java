@@ -136,7 +136,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
         }
       default:
         AddBalanceActivity addBalanceActivity = (AddBalanceActivity) this.target;
-        int defaultIndex = AddBalanceActivity.defaultIndex;
+        int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
         androidx.biometric.e0_2.H(addBalanceActivity);
         // For the image type, both images are visible (0) and both text fields are invisible (4);
         // any other id swaps them. Invisible views keep their layout space.

@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 5:
         MemoActivity memoActivity = (MemoActivity) this.target;
-        boolean replyPos = MemoActivity.replyPos;
+        boolean replyPos = MemoActivity.allLoaded;
         memoActivity.finish();
         return;
       case 6:
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 7:
         FreeAlActivity freeAlActivity = (FreeAlActivity) this.target;
-        int freeAlIndex = FreeAlActivity.DEFAULT_INDEX;
+        int freeAlIndex = FreeAlActivity.DEFAULT_VALUE;
         freeAlActivity.startActivity(
             new Intent(freeAlActivity, ChargeAlActivity.class));
         return;
@@ -309,20 +309,20 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 11:
         HelpsActivity helpsActivity = (HelpsActivity) this.target;
-        int helpsIndex = HelpsActivity.DEFAULT_INDEX;
+        int helpsIndex = HelpsActivity.defaultValue;
         // 0 is RESULT_CANCELED.
         helpsActivity.setResult(0);
         helpsActivity.finish();
         return;
       case 12:
         NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) this.target;
-        int noticeIndex = NoticeDialogFragment.DEFAULT_INDEX;
+        int noticeIndex = NoticeDialogFragment.DEFAULT_TYPE;
         noticeDialogFragment.onDismissListener.f(1);
         noticeDialogFragment.z0(false, false);
         return;
       default:
         ProfileActivity profileActivity = (ProfileActivity) this.target;
-        int defaultStatus = ProfileActivity.defaultStatus;
+        int defaultStatus = ProfileActivity.defaultCode;
         // isSaving blocks repeated taps while a save is running. It is reset here only when
         // validation fails.
         if (!profileActivity.isSaving) {

@@ -150,7 +150,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 4:
                 CouponActivity coupon = (CouponActivity) this.target;
-                int couponState = CouponActivity.initialValue;
+                int couponState = CouponActivity.NONE;
                 Intrinsics.e(coupon, "this$0");
                 Intent intent = new Intent(coupon, AddCouponActivity.class);
                 // This goes through resultLauncher rather than startActivity so CouponActivity
@@ -159,7 +159,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5:
                 CreateLetterActivity chain1 = (CreateLetterActivity) this.target;
-                int letterState = CreateLetterActivity.DEFAULT_STATE;
+                int letterState = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(chain1, "this$0");
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) chain1.findCachedView(R.id.createletter_delaycheck);
                 // An unchecked box always forces delayed to false, and a checked box flips the
@@ -177,7 +177,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 WriteDiaryActivity chain3 = (WriteDiaryActivity) this.target;
                 int writePosition = WriteDiaryActivity.DEFAULT_POSITION;
                 Intrinsics.e(chain3, "this$0");
-                int selectState = SelectCollectionDialog.DEFAULT_VALUE;
+                int selectState = SelectCollectionDialog.DEFAULT_CODE;
                 Diary oDiary = chain3.diary;
                 // The dialog opens with the diary's current collection id, and the chosen
                 // collection comes back through CollectionSelectCallback.
@@ -210,7 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 10:
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.target;
-                int challengeState = ChallengeActivity.DEFAULT_STATE;
+                int challengeState = ChallengeActivity.ZERO;
                 Intrinsics.e(challengeActivity, "this$0");
                 challengeActivity.finish();
                 return;
@@ -375,7 +375,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 16:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                int profileState = ProfileActivity.DEFAULT_STATE;
+                int profileState = ProfileActivity.defaultCode;
                 Intrinsics.e(profileActivity, "this$0");
                 // The calendar is in UTC, so the picker starts at the birthday's UTC date, which
                 // can differ from the local date by one day.

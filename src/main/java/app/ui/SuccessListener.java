@@ -138,7 +138,7 @@ public final class SuccessListener implements OnSuccessListener {
                 return;
             case 15:
                 Function1 func15 = (Function1) this.delegate;
-                int state15 = ChallengeActivity.DEFAULT_STATE;
+                int state15 = ChallengeActivity.ZERO;
                 Intrinsics.e(func15, "$tmp0");
                 func15.invoke(obj);
                 return;

@@ -23,7 +23,7 @@ public final class DeleteContentsListener implements w9.d_2 {
     @Override
     public final void a(w9.i_2 task) {
         ProfileActivity activity = this.activity;
-        int flag = ProfileActivity.INIT_FLAG;
+        int flag = ProfileActivity.defaultCode;
         ig.h_2.e(activity, "this$0");
         ig.h_2.e(task, "task2");
         if (task.s()) {

@@ -14,7 +14,7 @@ public final class FontSizeChangeListener implements va.a_2 {
     public final void a(Object obj, float value, boolean fromUser) {
         Slider slider = (Slider) obj;
         FontActivity activity = this.activity;
-        int flag = FontActivity.INIT_FLAG;
+        int flag = FontActivity.DEFAULT_VALUE;
         ig.h_2.e(activity, "this$0");
         ig.h_2.e(slider, "<anonymous parameter 0>");
         // Only user-driven changes update the preview. A slider value of 15 becomes fontSize 1.5.

@@ -52,6 +52,7 @@ import java.util.List;
  * code, and the default ignores it.
  */
 public final class BuyProductDialog extends n_2 {
+    public static final int unusedFlag = 0;
     /**
      * Views by id, cleared in V() so nothing from an earlier view is returned.
      */

@@ -98,7 +98,7 @@ public final class UploadResultListener implements OnCompleteListener {
             default: {
                 yd.k_2 mediaRef = (yd.k_2) this.first;
                 ProfileActivity profileActivity = (ProfileActivity) this.second;
-                int defaultStatus = ProfileActivity.defaultStatus;
+                int defaultStatus = ProfileActivity.defaultCode;
                 Intrinsics.e(mediaRef, "$mediaRef");
                 Intrinsics.e(profileActivity, "this$0");
                 Intrinsics.e(task, "task");

@@ -73,6 +73,7 @@ import app.model.TypedSuccessForwarder;
  * purchase to the droidInAppCheck function for verification.
  */
 public final class ChargeAlActivity extends f.d_2 implements l_2 {
+    public static final int DEFAULT_INDEX = 0;
 
     public final String logTag = "IN-APP-CHARGE";
 

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
  * are ClickHandler2 and ClickHandler3.
  */
 public final class CreateAccountActivity extends f.d_2 {
+    public static final int DEFAULT_INDEX = 0;
 
     public LinkedHashMap<Integer, View> viewMap = new LinkedHashMap<>();
 

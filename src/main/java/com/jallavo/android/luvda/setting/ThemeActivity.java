@@ -64,6 +64,7 @@ import w9.k_2;
 import w9.z;
 
 public final class ThemeActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public int darkMode;
     public ThemeAdapter adapter;
     public LinkedHashMap viewCache = new LinkedHashMap();

@@ -63,6 +63,7 @@ import app.click.ClickHandler2;
 import app.click.ClickHandler;
 
 public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
+    public static final int DEFAULT_FLAG = 0;
     public y_2 firestoreListener;
     public m2.c_2 billingClient;
     public Timer refreshTimer;

@@ -109,6 +109,7 @@ import r4.m_2;
 public final class WriteDiaryActivity
         extends f.d_2
         implements View.OnClickListener {
+    public static final int DEFAULT_POSITION = 0;
 
     public Diary diary;
     public boolean isNewDiary;

@@ -90,6 +90,7 @@ import app.callback3.SuccessCallback;
 
 // Memo create and edit screen with text/list content, tags, and background color.
 public final class WriteMemoActivity extends ActivityRef implements ViewHolderCallback, View.OnClickListener {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Created in onCreate; it wraps the same items list that bindMemoViews refills in place, so
