@@ -30,7 +30,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(alarm, "$oAlarm");
                 // Kind 0 writes the checkbox state straight into the alarm, so the list itself
                 // records which alarms are marked.
-                alarm.read = isChecked;
+                alarm.isread = isChecked;
                 return;
             }
             default: {

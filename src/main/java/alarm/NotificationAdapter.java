@@ -125,7 +125,7 @@ public final class NotificationAdapter extends RecyclerView.e<RecyclerView.b0> {
         // all. In selection mode it shows the alarm's read flag.
         if (target.adapter.showCheckbox) {
             target.checkBox.setVisibility(0);
-            target.checkBox.setChecked(oAlarm.read);
+            target.checkBox.setChecked(oAlarm.isread);
         }
         else {
             target.checkBox.setVisibility(8);

@@ -52,7 +52,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    public int getItemCount() {
       // With 2 events and 3 schedules there are 5 rows, and row 2 is schedule 0. A change to
       // either list shifts every schedule row.
-      return this.calendar.events.size() + this.calendar.schedules.size();
+      return this.calendar.diaryItems.size() + this.calendar.schedules.size();
    }
 
    @Override
@@ -67,8 +67,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       try {
          // A holder of any other class is left unbound.
          CalendarAdapter.ItemViewHolder vh = holder instanceof CalendarAdapter.ItemViewHolder ? (CalendarAdapter.ItemViewHolder)holder : null;
-         if (position >= 0 && position < this.calendar.events.size()) {
-            Object eventEntry = this.calendar.events.get(position);
+         if (position >= 0 && position < this.calendar.diaryItems.size()) {
+            Object eventEntry = this.calendar.diaryItems.get(position);
             Intrinsics.checkNotNullExpressionValue(eventEntry, "calendarItem.events[position]");
             EventItem event = (EventItem)eventEntry;
             if (vh == null) {
@@ -120,7 +120,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.rootView.setOnClickListener(new EventClickListener(vh, position));
          } else {
             // Schedule index is the row position minus the event count.
-            int index = position - this.calendar.events.size();
+            int index = position - this.calendar.diaryItems.size();
             if (index >= 0 && index < this.calendar.schedules.size()) {
                Object scheduleEntry = this.calendar.schedules.get(index);
                Intrinsics.checkNotNullExpressionValue(scheduleEntry, "calendarItem.schedules[index]");
@@ -131,9 +131,9 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                // The icon goes by owner: the current user, then the partner, and "us" for any
                // other owner, including "ALL".
-               if (Intrinsics.areEqual(sc.ownerId, MainHelper.getUserId())) {
+               if (Intrinsics.areEqual(sc.memberId, MainHelper.getUserId())) {
                   vh.image.setImageResource(R.drawable.ic_schedule_me);
-               } else if (Intrinsics.areEqual(sc.ownerId, MainHelper.getLoverUserId())) {
+               } else if (Intrinsics.areEqual(sc.memberId, MainHelper.getLoverUserId())) {
                   vh.image.setImageResource(R.drawable.ic_schedule_you);
                } else {
                   vh.image.setImageResource(R.drawable.ic_schedule_us);
@@ -142,7 +142,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                vh.title.setText(sc.title);
                long startDay = sc.startDay;
                // A one-day schedule whose time is "09:00,10:00" shows as "MM/dd (09:00 ~ 10:00)".
-               if (startDay == sc.endDay) {
+               if (startDay == sc.edaytime) {
                   Date date;
                   if (String.valueOf(startDay).length() != "yyyyMMdd".length()) {
                      date = null;
@@ -156,10 +156,10 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                   String dateStr = new SimpleDateFormat("MM/dd", Locale.getDefault()).format(date);
                   Intrinsics.checkNotNullExpressionValue(dateStr, "formatter.format(date)");
-                  if (!(sc.time.length() == 0)) {
+                  if (!(sc.timestr.length() == 0)) {
                      // Only the first two comma-separated parts are used. With fewer than two
                      // parts, only the date is shown.
-                     List<String> timeParts = StringsKt.split(sc.time, new String[]{","}, false, 0);
+                     List<String> timeParts = StringsKt.split(sc.timestr, new String[]{","}, false, 0);
                      if (timeParts.size() >= 2) {
                         StringBuilder builder = new StringBuilder().append(dateStr).append(" (");
                         builder.append(timeParts.get(0)).append(" ~ ");
@@ -176,12 +176,12 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   // shows today's date.
                   Date start = CommonUtils.parseDayKey(startDay);
                   String startDate = CommonUtils.formatDate(start == null ? new Date() : start, "MM/dd");
-                  Date end = CommonUtils.parseDayKey(sc.endDay);
+                  Date end = CommonUtils.parseDayKey(sc.edaytime);
                   String endDate = CommonUtils.formatDate(end == null ? new Date() : end, "MM/dd");
-                  if (sc.time.length() == 0) {
+                  if (sc.timestr.length() == 0) {
                      vh.time.setText(startDate + " ~ " + endDate);
                   } else {
-                     List<String> timeParts = StringsKt.split(sc.time, new String[]{","}, false, 0);
+                     List<String> timeParts = StringsKt.split(sc.timestr, new String[]{","}, false, 0);
                      if (timeParts.size() >= 2) {
                         vh.time.setText(startDate + ' ' + timeParts.get(0) + " ~ " + endDate + ' ' + timeParts.get(1));
                      } else {
@@ -193,9 +193,9 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                String nameText;
                // Any owner that is neither "ALL" nor the current user is labelled with the
                // partner's nickname.
-               if (Intrinsics.areEqual(sc.ownerId, "ALL")) {
+               if (Intrinsics.areEqual(sc.memberId, "ALL")) {
                   nameText = MainActivity.myNickname + " & " + MainActivity.partnerNickname;
-               } else if (Intrinsics.areEqual(sc.ownerId, MainHelper.getUserId())) {
+               } else if (Intrinsics.areEqual(sc.memberId, MainHelper.getUserId())) {
                   nameText = MainActivity.myNickname;
                } else {
                   nameText = MainActivity.partnerNickname;
@@ -212,7 +212,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                // Delete shows only for shared ("ALL") schedules and the user's own; the partner's
                // stay hidden.
-               vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.ownerId, "ALL") && !Intrinsics.areEqual(sc.ownerId, MainHelper.getUserId()) ? 4 : 0);
+               vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.memberId, "ALL") && !Intrinsics.areEqual(sc.memberId, MainHelper.getUserId()) ? 4 : 0);
                vh.deleteButton.setOnClickListener(new ScheduleDeleteClickListener(sc, vh, index));
                vh.rootView.setOnClickListener(new ScheduleClickListener(sc, vh, index));
             }

@@ -200,10 +200,10 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
                   } else if (itemIndex >= 0) {
                      CalendarItem current = CalendarDialog.calendarData;
                      Intrinsics.checkNotNull(current);
-                     if (itemIndex < current.events.size()) {
+                     if (itemIndex < current.diaryItems.size()) {
                         CalendarItem source = CalendarDialog.calendarData;
                         Intrinsics.checkNotNull(source);
-                        Object entry = source.events.get(itemIndex);
+                        Object entry = source.diaryItems.get(itemIndex);
                         Intrinsics.checkNotNullExpressionValue(entry, "calendarItem!!.events[iIndex]");
                         EventItem event = (EventItem)entry;
                         if (action != 2) {
@@ -263,7 +263,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
          ((TextView)this.findCachedView(R.id.dialog_calendar_partnername)).setText(MainActivity.partnerNickname + "'s Diary");
          if (calendarData != null) {
             // My card offers to view the diary if written, or else to write one.
-            if (calendarData.myDiary.length() > 0) {
+            if (calendarData.myDiaryId.length() > 0) {
                ((TextView)this.findCachedView(R.id.dialog_calendar_mystatus)).setText(R.string.viewdiary_title);
             } else {
                ((TextView)this.findCachedView(R.id.dialog_calendar_mystatus)).setText(R.string.diary_write_title1);
@@ -278,7 +278,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
             } else {
                CalendarItem myData = calendarData;
                Intrinsics.checkNotNull(myData);
-               boolean hasMyDiary = myData.myDiary.length() > 0;
+               boolean hasMyDiary = myData.myDiaryId.length() > 0;
                TextView partnerStatus = (TextView)this.findCachedView(R.id.dialog_calendar_partnerstatus);
                if (!hasMyDiary) {
                   partnerStatus.setText("");

@@ -768,10 +768,10 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             if (match != null) {
                 // Every event is added to events, but the title, emoticon and type shown on the
                 // cell come from the last event read for that day.
-                match.eventTitle = event.title;
+                match.event = event.title;
                 match.emoticon = event.emoticon;
-                match.eventType = event.type;
-                match.events.add(event);
+                match.type = event.type;
+                match.diaryItems.add(event);
             }
         }
 

@@ -87,9 +87,9 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullParameter(oMemo, "oMemo");
         // backColor is cast to int. Values outside colors fall back to colors[0], so a backColor
         // of 99 with fewer colours uses index 0. colors must not be empty.
-        if ((int)oMemo.backColor >= 0 && (int)oMemo.backColor < MemoActivity.colors.length) {
+        if ((int)oMemo.backcolor >= 0 && (int)oMemo.backcolor < MemoActivity.colors.length) {
           Context itemContext = mHolder.itemView.getContext();
-          int color = MemoActivity.colors[(int)oMemo.backColor];
+          int color = MemoActivity.colors[(int)oMemo.backcolor];
           Object lock = d0.a_2.a;
           mHolder.cardView.setCardBackgroundColor(d0.a_2.d_2.a(itemContext, color));
         } else {

@@ -230,7 +230,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 // empty rather than stale entries meanwhile.
                 ViewCapsuleActivity viewCapsuleActivity = (ViewCapsuleActivity) this.target;
                 Intrinsics.checkNotNullParameter(viewCapsuleActivity, "this$0");
-                ObmeTix capsule = viewCapsuleActivity.oCapsule;
+                ObmeTix capsule = viewCapsuleActivity.capsule;
                 if (capsule == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("oCapsule");
                     throw null;

@@ -143,7 +143,7 @@ public final class ActivityCallbacks implements
                         // A missing id counts as empty, and an empty id is ignored entirely.
                         if (id == null) id = "";
                         if (id.length() > 0) {
-                            ObmeTix oCapsule = activity.oCapsule;
+                            ObmeTix oCapsule = activity.capsule;
                             CapsuleContent cap = null;
                             // The path cannot continue without oCapsule. Even if ig.h_2.i returns,
                             // the throw null still raises a NullPointerException.
@@ -169,13 +169,13 @@ public final class ActivityCallbacks implements
                             // touching the count.
                             if (cap == null) {
                                 cap = new CapsuleContent(id);
-                                ObmeTix capsule = activity.oCapsule;
+                                ObmeTix capsule = activity.capsule;
                                 if (capsule == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;
                                 }
                                 capsule.entries.add(0, cap);
-                                ObmeTix capsule2 = activity.oCapsule;
+                                ObmeTix capsule2 = activity.capsule;
                                 if (capsule2 == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;

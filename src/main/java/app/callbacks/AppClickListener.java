@@ -165,7 +165,7 @@ public final class AppClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(oCol, "$oCol");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // flip the favorite flag of the collection in Firestore
-                boolean newStatus = !oCol.isFavorite;
+                boolean newStatus = !oCol.isfavorite;
                 CollectionReference couples = FirebaseFirestore.getInstance().collection("couples");
                 MainActivity.MainHelper mainHelper = MainActivity.helper;
                 // Writes newStatus to the isfavorite field of the document with id oCol.id.

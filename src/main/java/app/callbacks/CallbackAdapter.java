@@ -149,7 +149,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                         // The result is only acted on when it refers to the capsule this screen
                         // shows.
                         if (ig.h_2.a(obj1.capsuleId, stringExtra) && stringExtra2.length() > 0) {
-                            ObmeTix capsule = obj1.oCapsule;
+                            ObmeTix capsule = obj1.capsule;
                             if (capsule == null) {
                                 ig.h_2.i("oCapsule");
                                 throw null;
@@ -165,7 +165,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                                 position++;
                             }
                             if (index >= 0) {
-                                ObmeTix capsule2 = obj1.oCapsule;
+                                ObmeTix capsule2 = obj1.capsule;
                                 if (capsule2 == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;

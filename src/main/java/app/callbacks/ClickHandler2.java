@@ -115,7 +115,7 @@ public final class ClickHandler2
                 // The negated flag is written to the "isfavorite" field of this collection item;
                 // the icon changes only in the success callback, so a failed write leaves the UI
                 // as it was.
-                boolean favorite = !oCol.isFavorite;
+                boolean favorite = !oCol.isfavorite;
                 tc.b_2 couples = FirebaseFirestore.b().a("couples");
                 w9.i_2 updateTask = android.support.v4.media.a_2.h(couples, "collections").r(oCol.id).i(favorite, "isfavorite");
                 FavoriteIconUpdater updater = new FavoriteIconUpdater(oCol, favorite, holder);

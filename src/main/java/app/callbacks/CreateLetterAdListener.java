@@ -18,7 +18,7 @@ public final class CreateLetterAdListener extends d8.b_2 {
         d8.a_2 ad = (d8.a_2) p0;
         String message = "onAdLoaded";
         System.out.println(message);
-        this.activity.interstitialAd = ad;
+        this.activity.interstitialAdObject = ad;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class CreateLetterAdListener extends d8.b_2 {
         String message = android.support.v4.media.a_2.g("onAdFailedToLoad error=").append(adError.b).toString();
         System.out.println(message);
         // Cleared on failure, so after a failed load the activity holds no ad.
-        this.activity.interstitialAd = null;
+        this.activity.interstitialAdObject = null;
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.callback3.LuvdaHelpers;
 import app.callbacks.ClickHandler2;
-import app.model.Product;
+import app.model.Product2;
 
 /**
  * Sticker list adapter. selectedId marks the chosen product, and "" means nothing is selected.
@@ -52,10 +52,10 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
    */
   public String selectedId;
   public final Context context;
-  public ArrayList<Product> productList;
+  public ArrayList<Product2> productList;
   public final hg.l_2<String, xf.e> onItemClick;
 
-  public StickerAdapter(Context context0, ArrayList<Product> arrayList0, hg.l_2<? super String, xf.e> function10) {
+  public StickerAdapter(Context context0, ArrayList<Product2> arrayList0, hg.l_2<? super String, xf.e> function10) {
     super();
     this.context = context0;
     this.productList = arrayList0;
@@ -75,7 +75,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
   public void g(RecyclerView.b0 b00, int v) {
-    Product product0 = this.productList.get(v);
+    Product2 product0 = this.productList.get(v);
     StickerViewHolder stickerAdapter$StickerViewHolder0 = b00 instanceof StickerViewHolder ? ((StickerViewHolder)b00) : null;
     if(stickerAdapter$StickerViewHolder0 != null) {
       // Type 1 products are raised by 2 on the surface colour. All other types sit flat on the

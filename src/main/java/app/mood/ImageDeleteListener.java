@@ -31,7 +31,7 @@ public final class ImageDeleteListener implements DialogInterface.OnClickListene
                 if (h_2.a0(url, "https://", false)) {
                     // Builds a comma-separated list with no leading comma, e.g. "u1" and then
                     // "u1,u2".
-                    activity.deletedImages = activity.deletedImages.length() == 0 ? url : activity.deletedImages + "," + url;
+                    activity.deleteImages = activity.deleteImages.length() == 0 ? url : activity.deleteImages + "," + url;
                 }
                 // The slot is blanked, not removed, so the indexes of the other images stay the
                 // same.

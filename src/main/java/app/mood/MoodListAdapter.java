@@ -119,7 +119,7 @@ public final class MoodListAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
         TextView textView = itemHolder.text;
         String string = itemHolder.itemView.getContext().getString(R.string.settings_mood_status);
-        long count = item.selectCount;
+        long count = item.selectcount;
         String str = "";
         // Counts are shortened: 999 stays "999", 1500 becomes "1.5k", and 2500000 becomes "2.5m".
         if (count >= 1000000) {

@@ -62,7 +62,7 @@ public final class MoodSaveHandler extends Lambda implements Function1 {
             Mood selected = this.mood;
             // The local count rises by one, matching the server-side increment of "selectcount" by
             // 1.
-            selected.selectCount++;
+            selected.selectcount++;
 
             // Count how often this mood has been picked
             android.support.v4.media.a_2.h(this.firestore.a("couples"), "moods")

@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 5: {
                     BucketHistoryDialog dialog = (BucketHistoryDialog) this.action;
                     BucketHistoryAdapter adapter = dialog.adapter;
-                    int position = adapter.selectedItemPosition;
+                    int position = adapter.selectedIndex;
                     // A negative position means nothing is selected.
                     if (position >= 0) {
                         // The position must also be below the size of
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // nothing is chosen and the dialog stays open.
                         Collection<?> items = BucketHistoryDialog.DATE_FORMAT;
                         if (position < (items != null ? items.size() : 0)) {
-                            dialog.onSelected.invoke(dialog.adapter.selectedItemPosition);
+                            dialog.onSelected.invoke(dialog.adapter.selectedIndex);
                             dialog.dismiss();
                         }
                     }

@@ -164,7 +164,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) chain1.findCachedView(R.id.createletter_delaycheck);
                 // An unchecked box always forces delayed to false, and a checked box flips the
                 // current value. updateDelayView must follow so the view matches the new state.
-                chain1.delayed = materialCheckBox.isChecked() ? !chain1.delayed : false;
+                chain1.isDelayed = materialCheckBox.isChecked() ? !chain1.isDelayed : false;
                 chain1.updateDelayView();
                 return;
             case 6:

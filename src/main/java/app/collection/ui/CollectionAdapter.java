@@ -73,7 +73,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final int getItemCount() {
         // Plus one for the header. An empty diarys list still yields one row, the header alone.
-        return this.collection.diarys.size() + 1;
+        return this.collection.entries.size() + 1;
     }
 
     @Override
@@ -101,11 +101,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     CollectionItem collectionItem = this.collection;
                     // Image, name and favorite icon are set only when the collection has a name.
                     // The click listeners below are attached either way.
-                    if (collectionItem.name.length() > 0) {
+                    if (collectionItem.title.length() > 0) {
                         SimpleDraweeView simpleDraweeView = halo.imageView;
                         // An empty imageUri falls back to a bundled resource URI.
-                        simpleDraweeView.setImageURI(collectionItem.imageUri.length() > 0 ? collectionItem.imageUri : "res:///2131689516");
-                        halo.nameText.setText(collectionItem.name);
+                        simpleDraweeView.setImageURI(collectionItem.imageurl.length() > 0 ? collectionItem.imageurl : "res:///2131689516");
+                        halo.nameText.setText(collectionItem.title);
                         if (collectionItem.isfavorite) {
                             halo.favoriteButton.setImageResource(R.drawable.ic_favorite_full);
                         } else {
@@ -129,17 +129,17 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (edva != null) {
                 CollectionItem collectionItem = this.collection;
                 SimpleDraweeView simpleDraweeView = edva.imageView;
-                simpleDraweeView.setImageURI(collectionItem.imageUri.length() > 0 ? collectionItem.imageUri : "res:///2131689516");
+                simpleDraweeView.setImageURI(collectionItem.imageurl.length() > 0 ? collectionItem.imageurl : "res:///2131689516");
                 // The text is set before this bind's watcher is added, so the initial fill is not
                 // reported by that watcher.
-                edva.nameTextField.setText(collectionItem.name);
+                edva.nameTextField.setText(collectionItem.title);
                 edva.imageView.setOnClickListener(new ActionClickListener3(6, edva));
                 // Every later edit is written straight into collection.name.
                 edva.nameTextField.addTextChangedListener(new CollectionNameWatcher(collectionItem));
             }
-        } else if (1 <= position && position <= this.collection.diarys.size()) {
+        } else if (1 <= position && position <= this.collection.entries.size()) {
             // Diary rows are offset by one for the header: position 1 maps to diarys[0].
-            Object obj = this.collection.diarys.get(position - 1);
+            Object obj = this.collection.entries.get(position - 1);
             String diaryId = (String) obj;
             if (holder instanceof DiaryViewHolder) {
                 item = holder;

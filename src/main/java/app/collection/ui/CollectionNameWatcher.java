@@ -19,7 +19,7 @@ public final class CollectionNameWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable != null) {
-            this.collection.name = editable.toString();
+            this.collection.title = editable.toString();
         }
     }
 

@@ -30,7 +30,7 @@ public final class DiaryLoadedCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Diary diary;
         if (((Boolean) obj).booleanValue() && Intrinsics.areEqual(this.diary.collectionId,
-                this.collection.collectionId)) {
+                this.collection.id)) {
             CollectionAdapter.DiaryViewHolder diaryViewHolder = this.holder;
             Diary loadedDiary = this.diary;
             if (loadedDiary.imagesLoaded) {

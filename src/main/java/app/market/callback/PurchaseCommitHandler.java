@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.callback.ActivityErrorHandler;
 import app.callback3.SuccessForwarder;
-import app.model.Product;
+import app.model.Product2;
 import app.model.PurchasedItem;
 import hg.Function1;
 import ig.Intrinsics;
@@ -53,7 +53,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
                     break;
                 }
                 String itemId = it.next().id;
-                Product product2 = marketFragment.product;
+                Product2 product2 = marketFragment.product;
                 Intrinsics.b(product2);
                 if (Intrinsics.a(itemId, product2.id)) {
                     break;
@@ -62,9 +62,9 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
                 }
             }
             if (i < 0) {
-                Product product3 = this.fragment.product;
+                Product2 product3 = this.fragment.product;
                 Intrinsics.b(product3);
-                Product product4 = this.fragment.product;
+                Product2 product4 = this.fragment.product;
                 Intrinsics.b(product4);
                 MainActivity.pendingItems.add(new PurchasedItem(product3.id, product4.type));
             }
@@ -77,7 +77,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
             MainActivity.MainHelper mainHelper = MainActivity.helper;
             DocumentReference coupleDocument = couples.r(MainActivity.MainHelper.getCoupleId());
             Pair[] pairArr = new Pair[1];
-            Product product = this.fragment.product;
+            Product2 product = this.fragment.product;
             Intrinsics.b(product);
             // The price goes in as a negative increment on the server, so concurrent changes to
             // alcount add up instead of overwriting each other.

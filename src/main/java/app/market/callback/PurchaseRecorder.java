@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.model.Alarm;
-import app.model.Product;
+import app.model.Product2;
 import app.model.PurchasedItem;
 import hg.Function1;
 import ig.Intrinsics;
@@ -42,7 +42,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         MainActivity.MainHelper mainHelper = MainActivity.helper;
         long alarmCount = MainActivity.alarmCount;
-        Product product2 = this.fragment.product;
+        Product2 product2 = this.fragment.product;
         Intrinsics.b(product2);
         // The local balance is lowered here so that alcount below can store the new value. For
         // example, 500 minus a salePrice of 120 gives 380.
@@ -54,7 +54,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
             String string2 = this.fragment.getString(com.jallavo.android.luvda.R.string.v300_market_buylabel);
             Intrinsics.d(string2, "getString(R.string.v300_market_buylabel)");
             Object[] objArr = new Object[2];
-            Product product3 = this.fragment.product;
+            Product2 product3 = this.fragment.product;
             Intrinsics.b(product3);
             Context context = this.fragment.getContext();
             Intrinsics.b(context);
@@ -63,27 +63,27 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
             // title.
             String string = type == 1L ? context.getString(com.jallavo.android.luvda.R.string.v300_market_template) : (type == 2L ? context.getString(com.jallavo.android.luvda.R.string.v300_market_sticker) : type == 3L ? context.getString(com.jallavo.android.luvda.R.string.v300_market_emoticon) : type == 4L ? context.getString(com.jallavo.android.luvda.R.string.v300_market_letter) : type == 5L ? context.getString(com.jallavo.android.luvda.R.string.v300_market_kudos) : "");
             objArr[0] = string;
-            Product product4 = this.fragment.product;
+            Product2 product4 = this.fragment.product;
             Intrinsics.b(product4);
             objArr[1] = product4.name;
             title = String.format(string2, Arrays.copyOf(objArr, 2));
         } else {
             Object[] objArr = new Object[1];
-            Product product5 = this.fragment.product;
+            Product2 product5 = this.fragment.product;
             Intrinsics.b(product5);
             objArr[0] = product5.name;
             title = String.format("Product \"%s\" Purchase", Arrays.copyOf(objArr, 1));
         }
         Intrinsics.d(title, "format(this, *args)");
         Pair[] pairArr = new Pair[6];
-        Product product6 = this.fragment.product;
+        Product2 product6 = this.fragment.product;
         Intrinsics.b(product6);
         // The history entry stores the price as a negative count, because the purchase is a debit.
         pairArr[0] = new Pair("count", Long.valueOf(-product6.salePrice));
         pairArr[1] = new Pair("mdate", this.purchaseDate);
         pairArr[2] = new Pair("type", 1L);
         pairArr[3] = new Pair("title", title);
-        Product product7 = this.fragment.product;
+        Product2 product7 = this.fragment.product;
         Intrinsics.b(product7);
         pairArr[4] = new Pair("data", product7.id);
         pairArr[5] = new Pair("alcount", Long.valueOf(MainActivity.alarmCount));
@@ -94,7 +94,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         Pair[] pairArr2 = new Pair[3];
         String userId = MainActivity.MainHelper.getUserId();
         pairArr2[0] = new Pair("userid", userId);
-        Product product8 = this.fragment.product;
+        Product2 product8 = this.fragment.product;
         Intrinsics.b(product8);
         pairArr2[1] = new Pair("type", Long.valueOf(product8.type));
         Date date = this.purchaseDate;
@@ -103,7 +103,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         // The product document is keyed by the product id, so buying again overwrites it instead
         // of duplicating it.
         CollectionReference h = android.support.v4.media.a_2.h(this.firestore.a("couples"), "products");
-        Product product9 = this.fragment.product;
+        Product2 product9 = this.fragment.product;
         Intrinsics.b(product9);
         h.r(product9.id).g(R2);
         // add the product to the owned list unless it is already there
@@ -118,7 +118,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
                 break;
             }
             String itemId = it.next().id;
-            Product product = marketFragment2.product;
+            Product2 product = marketFragment2.product;
             Intrinsics.b(product);
             if (Intrinsics.a(itemId, product.id)) {
                 break;
@@ -127,15 +127,15 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
             }
         }
         if (i < 0) {
-            Product product10 = this.fragment.product;
+            Product2 product10 = this.fragment.product;
             Intrinsics.b(product10);
-            Product product11 = this.fragment.product;
+            Product2 product11 = this.fragment.product;
             Intrinsics.b(product11);
             MainActivity.pendingItems.add(new PurchasedItem(product10.id, product11.type));
         }
-        Product product12 = this.fragment.product;
+        Product2 product12 = this.fragment.product;
         Intrinsics.b(product12);
-        Product product13 = this.fragment.product;
+        Product2 product13 = this.fragment.product;
         Intrinsics.b(product13);
         Alarm.AlarmNotifier.saveRealLog(108L, product13.type, product12.id, "");
         // Result 1 marks a new purchase; PurchaseCommitHandler reports -2 for one already

@@ -19,7 +19,7 @@ import app.market.callback.BuyProductDialog;
 import app.market.callback.CategoryAdapter;
 import app.market.callback.ProductAdapter;
 import app.model.MarketItem;
-import app.model.Product;
+import app.model.Product2;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -56,7 +56,7 @@ public final class MarketDetailActivity extends f.d_2 {
             R.id.marketdetail_chip4, R.id.marketdetail_chip5});
     public CategoryAdapter adapterSticker;
 
-    public ArrayList<Product> items = new ArrayList<>();
+    public ArrayList<Product2> items = new ArrayList<>();
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public ProductAdapter adapter;
     public int type = 2;
@@ -144,7 +144,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
                     Collection products = (Collection) new ArrayList();
                     for (Object item : pendingAlarms) {
-                        Product product = (Product)item;
+                        Product2 product = (Product2)item;
                         // type is read when the callback runs, so it sees the value taken from the
                         // intent further down.
                         if (product.type == type && product.subType == category) {
@@ -223,7 +223,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
                     Collection products = (Collection) new ArrayList();
                     for (Object item : pendingAlarms) {
-                        Product product = (Product)item;
+                        Product2 product = (Product2)item;
                         if (product.type == type && product.subType == category) {
                             products.add(item);
                         }
@@ -242,7 +242,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
                     Collection products = (Collection) new ArrayList();
                     for (Object item : pendingAlarms) {
-                        Product product = (Product)item;
+                        Product2 product = (Product2)item;
                         if (product.type == type) {
                             products.add(item);
                         }
@@ -261,7 +261,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
                     Collection products = (Collection) new ArrayList();
                     for (Object item : pendingAlarms) {
-                        Product product = (Product)item;
+                        Product2 product = (Product2)item;
                         if (product.type == type && product.subType == category) {
                             products.add(item);
                         }
@@ -294,7 +294,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
                     Collection products = (Collection) new ArrayList();
                     for (Object item : pendingAlarms) {
-                        Product product = (Product)item;
+                        Product2 product = (Product2)item;
 
                         if (product.type == type
                         && product.subType == category) {
@@ -316,7 +316,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
                     Collection products = (Collection) new ArrayList();
                     for (Object item : pendingAlarms) {
-                        Product product = (Product)item;
+                        Product2 product = (Product2)item;
                         if (product.type == type) {
                             products.add(item);
                         }
@@ -353,8 +353,8 @@ public final class MarketDetailActivity extends f.d_2 {
                     // product twice. If no bundle matched, the list stays empty and the title is
                     // left unchanged.
                     for (String productId : bundleItem.productIds) {
-                        Product found = null;
-                        for (Product product : MainActivity.pendingAlarms) {
+                        Product2 found = null;
+                        for (Product2 product : MainActivity.pendingAlarms) {
                             if (Objects.equals(product.id, productId)) {
                                 found = product;
                                 break;

@@ -396,10 +396,10 @@ public final class FaqsActivity extends ActivityRef {
 
                 for (FaqItem faq : FaqsActivity.this.faqs) {
                     if (!Intrinsics.areEqual(faq, oFaq))
-                        faq.expanded = false;
+                        faq.isExpand = false;
                 }
 
-                oFaq.expanded = !oFaq.expanded;
+                oFaq.isExpand = !oFaq.isExpand;
                 FaqAdapter adapter = faqAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

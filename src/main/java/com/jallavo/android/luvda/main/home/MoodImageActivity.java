@@ -381,7 +381,7 @@ public final class MoodImageActivity extends f.d_2 {
                     if (hasId == true) {
                         // The local count is raised alongside the Firestore "selectcount" so the
                         // list shows it without reloading.
-                        mood.selectCount = mood.selectCount + 1L;
+                        mood.selectcount = mood.selectcount + 1L;
 
                         FirebaseFirestore fs = firestore;
                         tc.b_2 couplesRef = fs.a("couples");

@@ -158,9 +158,9 @@ public final class ObmeTixActivity extends ActivityRef {
             if (!LuvdaHelpers.CommonUtils.isRapidClick()) {
                 Date now = LuvdaHelpers.CommonUtils.currentDate();
                 // A capsule that is still locked only shows the date it can be opened
-                if (now.compareTo(capsule.sealDate) >= 0 && now.compareTo(capsule.openDate) < 0 && capsule.lockPeriod > 0L) {
+                if (now.compareTo(capsule.sdate) >= 0 && now.compareTo(capsule.edate) < 0 && capsule.lockPeriod > 0L) {
                     String format = getString(R.string.obmetix_error4);
-                    String message = String.format(format, LuvdaHelpers.CommonUtils.formatDate(capsule.openDate, "yyyy-MM-dd"));
+                    String message = String.format(format, LuvdaHelpers.CommonUtils.formatDate(capsule.edate, "yyyy-MM-dd"));
                     Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar);
                     // A Snackbar needs an anchor view; without the toolbar no message is shown.
                     if (toolbar != null) {
