@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View

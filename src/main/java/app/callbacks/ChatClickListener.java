@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.view.View;
 
 /**

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

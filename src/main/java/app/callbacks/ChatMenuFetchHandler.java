@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager

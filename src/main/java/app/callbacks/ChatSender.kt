@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import com.jallavo.android.luvda.main.MainActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlin.jvm.internal.Lambda

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import app.click.ClickHandler2
 import app.click.ClickDispatcher
 import app.click.ClickHandler
@@ -928,9 +929,9 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             val message = ex.localizedMessage ?: ex.toString()
             layout?.let {
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
-                if (App.appTypeface != null)
+                if (App.customTypeface != null)
                     (snackbar.view.findViewById<TextView>(R.id.snackbar_text)).setTypeface(
-                        App.appTypeface
+                        App.customTypeface
                     )
                 snackbar.show()
             }
@@ -1212,7 +1213,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 화면 처리
         (view as? ViewGroup)?.let {
-            App.appTypeface?.let { typeface ->
+            App.customTypeface?.let { typeface ->
                 MainActivity.applyTypeface(it, typeface)
             }
         }
@@ -1264,10 +1265,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 val dialog = builder.show()
 
-                if (App.appTypeface != null) {
+                if (App.customTypeface != null) {
                     dialog.window?.decorView?.rootView?.let { rootView ->
                         if (rootView is ViewGroup)
-                            MainActivity.applyTypeface(rootView, App.appTypeface!!)
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                     }
                 }
             }
@@ -1343,8 +1344,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // 이미 사용한 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_aleadyused, Snackbar.LENGTH_LONG)
-                    if (App.appTypeface != null)
-                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.appTypeface)
+                    if (App.customTypeface != null)
+                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.customTypeface)
                     snackbar.show()
                 }
                 usable = false
@@ -1353,8 +1354,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // 만료된 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_expired, Snackbar.LENGTH_LONG)
-                    if (App.appTypeface != null)
-                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.appTypeface)
+                    if (App.customTypeface != null)
+                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.customTypeface)
                     snackbar.show()
                 }
                 // The expiry check is strictly later than the expire date, so a coupon is still
@@ -1371,10 +1372,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 val dialog = builder.show()
 
-                if (App.appTypeface != null) {
+                if (App.customTypeface != null) {
                     dialog.window?.decorView?.rootView?.let { rootView ->
                         if (rootView is ViewGroup)
-                            MainActivity.applyTypeface(rootView, App.appTypeface!!)
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                     }
                 }
             }

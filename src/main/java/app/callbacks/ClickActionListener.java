@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.View;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import java.util.Date;
 
 public final class LastReadListener implements tc.h_2 {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.Context;
 
 import com.caverock.androidsvg.SVGImageView;

@@ -1,5 +1,6 @@
 package app.click;
 
+import app.mood.HomeFragment;
 import app.callback.DialogClickListener;
 import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
@@ -101,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0: // From HomeFragment.java
                 HomeFragment homeFragment = (HomeFragment) target;
 
-                int requestCode = HomeFragment.REQUEST_CODE;
+                int requestCode = HomeFragment.heartCount;
                 homeFragment.refreshHome();
                 break;
             case 1: // From AlarmDialogFragment.java

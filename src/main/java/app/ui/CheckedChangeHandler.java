@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.Iterator;
 
 /**
- * handlerType 0 drives the story-date filter of a FilterFragment. Any other value drives the
+ * handlerType 0 drives the story-date filter of a DiaryFilterDialog. Any other value drives the
  * card-type choice of an AddBalanceActivity.
  */
 public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeListener {
@@ -40,8 +40,8 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
     int secondTextVisibility = 0;
     switch (this.handlerType) {
       case 0:
-        FilterFragment filterFragment = (FilterFragment) this.target;
-        int defaultValue = FilterFragment.DEFAULT_VALUE;
+        DiaryFilterDialog filterFragment = (DiaryFilterDialog) this.target;
+        int defaultValue = DiaryFilterDialog.DEFAULT_VALUE;
         // The first radio means no date filter: mode 0, a null date and a disabled picker.
         if (checkedId == R.id.filter_storydate_radiotype1) {
           filterFragment.filterMode = 0;

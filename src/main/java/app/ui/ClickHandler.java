@@ -68,8 +68,8 @@ public final class ClickHandler implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.handlerType) {
       case 0:
-        FilterFragment filterFragment = (FilterFragment) this.target;
-        int defaultValue = FilterFragment.DEFAULT_VALUE;
+        DiaryFilterDialog filterFragment = (DiaryFilterDialog) this.target;
+        int defaultValue = DiaryFilterDialog.DEFAULT_VALUE;
         // The picker is read only in mode 1, and the time of day stays at the current time. In
         // mode 0 the callback receives a null date.
         if (filterFragment.filterMode == 1) {

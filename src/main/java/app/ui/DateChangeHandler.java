@@ -5,16 +5,16 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 public final class DateChangeHandler implements DatePicker.OnDateChangedListener {
-  public final FilterFragment fragment;
+  public final DiaryFilterDialog fragment;
 
-  public DateChangeHandler(FilterFragment filterFragment) {
+  public DateChangeHandler(DiaryFilterDialog filterFragment) {
     this.fragment = filterFragment;
   }
 
   @Override
   public final void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
-    FilterFragment filterFragment = this.fragment;
-    int defaultValue = FilterFragment.DEFAULT_VALUE;
+    DiaryFilterDialog filterFragment = this.fragment;
+    int defaultValue = DiaryFilterDialog.DEFAULT_VALUE;
     Calendar instance = Calendar.getInstance();
     // Only the date is set, so filterDate keeps the current time of day rather than midnight.
     instance.set(year, month, dayOfMonth);
