@@ -1,5 +1,20 @@
 package chat
 
+import app.callbacks.ActivityFailureHandler
+import app.callbacks.AnimatedImageListener
+import app.callbacks.AppClickListener
+import app.callbacks.ChatCardLongClickListener
+import app.callbacks.ChatImageLongClickListener
+import app.callbacks.ChatItemClickListener
+import app.callbacks.ChatMenuCallback
+import app.callbacks.ChatRowLongClickListener
+import app.callbacks.DispatchClickListener
+import app.callbacks.FailureHandler
+import app.callbacks.FailureHandler2
+import app.callbacks.ImageLoadedAction
+import app.callbacks.MessageDeleteLambda
+import app.callbacks.OverlayImagePageListener
+import app.callbacks.SvgBackgroundLoader
 import app.ui.ActionClickListener2
 import app.ui.PayloadClickListener
 import app.ui.ClickHandler3

@@ -161,7 +161,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     lateinit var sideMenuImages : ArrayList<ImageView>
     var imageContents : ArrayList<File>? = null
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     var chatListener: ListenerRegistration? = null
     var partnerListener: ListenerRegistration? = null
@@ -238,7 +238,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // The context check avoids a crash when a callback runs after the fragment has detached.
         if (context != null) {
             InterstitialAd.load(requireContext(), "ca-app-pub-0000000000000000/0000000000",
-                AdRequest.Builder().build(), InterstitialLoadCallback(this))
+                AdRequest.Builder().build(), MarketAdLoadCallback(this))
         }
     }
 

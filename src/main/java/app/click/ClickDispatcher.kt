@@ -66,7 +66,7 @@ import java.util.TimeZone
 class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as HomeFragment).refreshHome()
+            0 -> (target as MoodHomeFragment).refreshHome()
             1 -> {
                 val t = target as InputDialog
 
