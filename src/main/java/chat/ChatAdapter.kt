@@ -781,6 +781,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
      * and binds everything in bindMessage.
      */
     class CouponUsedHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
         val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
         val content : TextView = itemView.findViewById(R.id.list_coupon_content)
@@ -868,6 +869,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class CouponHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
@@ -921,17 +923,19 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class KudosHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)
         @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
         val background : ImageView = itemView.findViewById(R.id.kudos_background)
-        val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
+        @JvmField val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
         val content : TextView = itemView.findViewById(R.id.kudos_content)
         val date : TextView = itemView.findViewById(R.id.kudos_cdate)
         val heart : ImageView? = itemView.findViewById(R.id.kudos_heart) // 하트 아이콘 참조
     }
 
     class EverythingHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)
@@ -950,6 +954,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
      * holds the message id used by deleteChat.
      */
     class BalanceHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         var mode : Int = 1
         var rightCount : Int = 0
@@ -958,12 +963,12 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)
         val title : TextView = itemView.findViewById(R.id.balance_title)
         val card1Parent : MaterialCardView = itemView.findViewById(R.id.balance_card1parent)
-        val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)
+        @JvmField val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)
         val card1Text : TextView = itemView.findViewById(R.id.balance_card1text)
         val card1MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck1)
         val card1Check : ImageView = itemView.findViewById(R.id.balance_check1)
         val card2Parent : MaterialCardView = itemView.findViewById(R.id.balance_card2parent)
-        val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)
+        @JvmField val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)
         val card2Text : TextView = itemView.findViewById(R.id.balance_card2text)
         val card2MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck2)
         val card2Check : ImageView = itemView.findViewById(R.id.balance_check2)
@@ -1018,6 +1023,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class VoiceHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
@@ -1090,15 +1096,17 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class ImageHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
+        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
         @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
     }
 
     class CommentHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val content : TextView = itemView.findViewById(R.id.comment_content)
@@ -1138,6 +1146,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class ReplyHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile = itemView.findViewById<SimpleDraweeView>(R.id.list_reply_profile)
         val srcName = itemView.findViewById<TextView>(R.id.list_reply_content_srcname)
@@ -1212,10 +1221,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class EmoticonHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)
-        val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
 

@@ -49,8 +49,8 @@ public final class ActivityFailureHandler implements OnFailureListener {
                 return;
             case 1:
                 // progress may be null, in which case nothing happens.
-                if (((ChatAdapter.ThemeFragment) this.target).progress != null) {
-                    ((ChatAdapter.ThemeFragment) this.target).progress.setVisibility(8);
+                if (((ChatAdapter.EmoticonHolder) this.target).progress != null) {
+                    ((ChatAdapter.EmoticonHolder) this.target).progress.setVisibility(8);
                     return;
                 }
                 return;

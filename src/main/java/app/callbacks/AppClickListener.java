@@ -56,7 +56,7 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                ChatAdapter.ChatPhotoHolder holder = (ChatAdapter.ChatPhotoHolder)this.owner;
+                ChatAdapter.BalanceHolder holder = (ChatAdapter.BalanceHolder)this.owner;
                 ChatMessage oChat = (ChatMessage)this.payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oChat, "$oChat");

@@ -13,11 +13,11 @@ import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 
 /**
- * Long-press menu for the emoticon image, anchored to holder.emoticonImage.
+ * Long-press menu for the emoticon image, anchored to holder.image.
  */
-class ChatContextMenuListener(val holder: ChatAdapter.ThemeFragment, val chat: ChatMessage): View.OnLongClickListener {
+class ChatContextMenuListener(val holder: ChatAdapter.EmoticonHolder, val chat: ChatMessage): View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-        val popup = PopupMenu(holder.rootView.context, holder.emoticonImage)
+        val popup = PopupMenu(holder.rootView.context, holder.image)
         popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
         popup.setOnMenuItemClickListener(ChatOptionsHandler(holder, 0, chat))
         // Reply, share and copy are hidden. Any item missing from the menu is skipped.
@@ -47,7 +47,7 @@ class ChatContextMenuListener(val holder: ChatAdapter.ThemeFragment, val chat: C
         }
         // The menu is shown through MenuPopupHelper so that icons are forced visible. Clicks still
         // reach the listener set on popup, because it is the same menu.
-        MenuPopupHelper(holder.rootView.context, popup.menu as MenuBuilder, holder.emoticonImage).apply { setForceShowIcon (true) }.show()
+        MenuPopupHelper(holder.rootView.context, popup.menu as MenuBuilder, holder.image).apply { setForceShowIcon (true) }.show()
         return true
     }
 }

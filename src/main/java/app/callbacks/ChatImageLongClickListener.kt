@@ -15,7 +15,7 @@ import com.jallavo.android.luvda.common.App
 /**
  * Long-press menu for the image, anchored to holder.image. ChatOverlayHandler is given 0.
  */
-class ChatImageLongClickListener(val holder: ChatAdapter.OwnerChatHolder, val chat: ChatMessage): View.OnLongClickListener{
+class ChatImageLongClickListener(val holder: ChatAdapter.ImageHolder, val chat: ChatMessage): View.OnLongClickListener{
     override fun onLongClick(view: View): Boolean {
         val popup = PopupMenu(holder.rootView.context, holder.image)
         popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ChatPhotoLoader extends Lambda implements Function1
 {
-    public final ChatAdapter.ChatPhotoHolder holder;
+    public final ChatAdapter.BalanceHolder holder;
     public final File file;
 
-    public ChatPhotoLoader(ChatAdapter.ChatPhotoHolder holder, File file) {
+    public ChatPhotoLoader(ChatAdapter.BalanceHolder holder, File file) {
         super(1);
         this.holder = holder;
         this.file = file;

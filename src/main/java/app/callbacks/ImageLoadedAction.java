@@ -14,10 +14,10 @@ import java.io.File;
  * Runs after a chat image download and shows the downloaded file in the owner's chat bubble.
  */
 public final class ImageLoadedAction extends Lambda implements Function1 {
-    public final ChatAdapter.OwnerChatHolder holder;
+    public final ChatAdapter.ImageHolder holder;
     public final File file;
 
-    public ImageLoadedAction(ChatAdapter.OwnerChatHolder ownerChatHolder, File file) {
+    public ImageLoadedAction(ChatAdapter.ImageHolder ownerChatHolder, File file) {
         super(1);
         this.holder = ownerChatHolder;
         this.file = file;
@@ -26,7 +26,7 @@ public final class ImageLoadedAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         yd.b_2.a_2 snapshot = (yd.b_2.a_2) obj;
-        ChatAdapter.OwnerChatHolder ownerChatHolder = this.holder;
+        ChatAdapter.ImageHolder ownerChatHolder = this.holder;
         // The holder may lack the progress or image view. In that case nothing is updated and only
         // Unit is returned.
         if (ownerChatHolder.progress != null && ownerChatHolder.image != null) {

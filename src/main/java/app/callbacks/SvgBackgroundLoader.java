@@ -18,10 +18,10 @@ import app.callback3.LuvdaHelpers;
  */
 public final class SvgBackgroundLoader extends Lambda implements Function1
 {
-    public final ChatAdapter.ChatCardHolder holder;
+    public final ChatAdapter.KudosHolder holder;
     public final ChatMessage backgroundItem;
 
-    public SvgBackgroundLoader(ChatAdapter.ChatCardHolder holder, ChatMessage backgroundItem) {
+    public SvgBackgroundLoader(ChatAdapter.KudosHolder holder, ChatMessage backgroundItem) {
         super(1);
         this.holder = holder;
         this.backgroundItem = backgroundItem;

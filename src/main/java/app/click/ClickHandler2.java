@@ -184,9 +184,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 4: // From ChatAdapter.java
-                ChatAdapter.ChatCardHolder cardHolder = (ChatAdapter.ChatCardHolder) target;
+                ChatAdapter.KudosHolder cardHolder = (ChatAdapter.KudosHolder) target;
 
-                int viewType = ChatAdapter.ChatCardHolder.viewType;
+                int viewType = ChatAdapter.KudosHolder.viewType;
                 Intrinsics.e(cardHolder, "this$0");
                 Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
                 if (singleTapCallback != null) {

@@ -98,13 +98,13 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 8:
                 Function1 function19 = this.callback;
-                int i2 = ChatAdapter.CouponHolder.VIEW_TYPE;
+                int i2 = ChatAdapter.CouponHolder.viewType;
                 Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             case 9:
                 Function1 function110 = this.callback;
-                int i3 = ChatAdapter.VoiceHolder.VIEW_TYPE;
+                int i3 = ChatAdapter.VoiceHolder.viewType;
                 Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 function110.invoke(obj);
                 return;

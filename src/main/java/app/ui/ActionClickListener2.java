@@ -117,7 +117,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ChatAdapter.VoiceHolder voiceHolder = (ChatAdapter.VoiceHolder) this.owner;
-                int voiceFlag = ChatAdapter.VoiceHolder.DEFAULT_FLAG;
+                int voiceFlag = ChatAdapter.VoiceHolder.viewType;
                 Intrinsics.checkNotNullParameter(voiceHolder, "this$0");
                 // The tap is ignored when the adapter has no onSingleTap callback.
                 Function0<Unit> callback = voiceHolder.adapter.onSingleTap;
