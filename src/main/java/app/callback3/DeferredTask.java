@@ -74,11 +74,11 @@ public final class DeferredTask implements Runnable {
                 ArrayList<CustomFont> arrayList = PolaroidActivity.stickerTemplates;
                 h_2.e(polaroidActivity, "this$0");
                 // getCachedView can yield null here. The branch then changes nothing.
-                if (((TouchImageView) polaroidActivity.getCachedView(R.id.polaroid_canvas_image)) != null) {
-                    if (((TouchImageView) polaroidActivity.getCachedView(R.id.polaroid_canvas_image)).getDrawable() == null) {
+                if (((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)) != null) {
+                    if (((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).getDrawable() == null) {
                         polaroidActivity.hasCanvasImage = true;
-                        ((TouchImageView) polaroidActivity.getCachedView(R.id.polaroid_canvas_image)).reset();
-                        ((TouchImageView) polaroidActivity.getCachedView(R.id.polaroid_canvas_image)).setImageResource(R.mipmap.intro);
+                        ((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).reset();
+                        ((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).setImageResource(R.mipmap.intro);
                         return;
                     }
                     polaroidActivity.hasCanvasImage = false;

@@ -75,8 +75,8 @@ public final class ActionRunnable implements Runnable {
                 ArrayList<CustomFont> stickerTemplates = PolaroidActivity.stickerTemplates;
                 Intrinsics.e(activity1, "this$0");
                 // The view may be absent, so hiding it (8 = GONE) is skipped then.
-                if (activity1.getCachedView(R.id.polaroid_infoparent) != null) {
-                    activity1.getCachedView(R.id.polaroid_infoparent).setVisibility(8);
+                if (activity1.findViewCached(R.id.polaroid_infoparent) != null) {
+                    activity1.findViewCached(R.id.polaroid_infoparent).setVisibility(8);
                     break;
                 } else {
                     break;

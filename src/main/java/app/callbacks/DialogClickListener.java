@@ -51,8 +51,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 PolaroidActivity activity = (PolaroidActivity) target;
                 activity.showPanel(0);
-                ((DrawPencil)activity.getCachedView(R.id.polaroid_brush_canvas)).clear();
-                ((DrawPencil)activity.getCachedView(R.id.polaroid_brush_canvas)).setVisibility(View.GONE);
+                ((DrawPencil)activity.findViewCached(R.id.polaroid_brush_canvas)).clear();
+                ((DrawPencil)activity.findViewCached(R.id.polaroid_brush_canvas)).setVisibility(View.GONE);
                 break;
             }
             case 2: {

@@ -172,8 +172,8 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 val application = target as PolaroidActivity
                 val sb = StringBuilder()
                 // The until range reads stickerCount once, before the loop starts.
-                for (i in 0 until (application.findCachedViewById(R.id.polaroid_canvas) as StickerView).stickerCount) {
-                    val sticker = (application.findCachedViewById(R.id.polaroid_canvas) as StickerView).getSticker(i)
+                for (i in 0 until (application.findViewCached(R.id.polaroid_canvas) as StickerView).stickerCount) {
+                    val sticker = (application.findViewCached(R.id.polaroid_canvas) as StickerView).getSticker(i)
                     // %f prints six decimals. For example, a sticker at (120, 340.5), scale 1,
                     // angle 90, unflipped gives "path,120.000000,340.500000,1.000000,90.000000,0"
                     // in a locale that uses a dot.
@@ -200,7 +200,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 // index.
                 if(position>=0 && position<application.tags.size) {
                     application.tags.removeAt(position)
-                    (application.findCachedViewById(R.id.writememo_tag_chips) as ChipGroup).removeView(v)
+                    (application.findCachedView(R.id.writememo_tag_chips) as ChipGroup).removeView(v)
                 }
             }
             17 -> {
@@ -315,7 +315,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                             // A null result, as with no billing client, or any code other than 0
                             // shows the same long error Snackbar.
                             if(billingResult==null || billingResult.a!=0) {
-                                val parentLayout = application.findCachedViewById(R.id.removead_parent) as ConstraintLayout?
+                                val parentLayout = application.findCachedView(R.id.removead_parent) as ConstraintLayout?
                                 if(parentLayout!=null) {
                                     val svb: Snackbar = Snackbar.make(parentLayout, R.string.common_error1, Snackbar.LENGTH_LONG)
                                     // The Snackbar text uses the app's custom typeface only when

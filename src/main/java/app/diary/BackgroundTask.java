@@ -45,7 +45,7 @@ public final class BackgroundTask implements Runnable {
                         File externalCacheDir = activity.getExternalCacheDir();
                         File file = new File(externalCacheDir == null ? activity.getCacheDir() : externalCacheDir, path);
                         FileOutputStream stream = new FileOutputStream(file);
-                        DrawPencil pencil = (DrawPencil) activity.findCachedViewById(R.id.polaroid_brush_canvas);
+                        DrawPencil pencil = (DrawPencil) activity.findViewCached(R.id.polaroid_brush_canvas);
                         Bitmap bitmap = ViewCapture.capture(pencil);
 
                         // find the bounds of the non-transparent pixels

@@ -51,14 +51,14 @@ public final class PolaroidStickerTask implements Runnable {
             // drawing.
             sticker.stickerType = 2;
             sticker.fileName = fname;
-            ((StickerView) activity.findCachedView(R.id.polaroid_canvas)).addSticker(sticker, true);
+            ((StickerView) activity.findViewCached(R.id.polaroid_canvas)).addSticker(sticker, true);
         }
-        ((DrawPencil) activity.findCachedView(R.id.polaroid_brush_canvas)).setVisibility(View.GONE);
-        ((DrawPencil) activity.findCachedView(R.id.polaroid_brush_canvas)).clear();
+        ((DrawPencil) activity.findViewCached(R.id.polaroid_brush_canvas)).setVisibility(View.GONE);
+        ((DrawPencil) activity.findViewCached(R.id.polaroid_brush_canvas)).clear();
         // The undo/redo buttons are refreshed after the canvas changes, so they match its new
         // state.
         activity.updateUndoRedoButtons();
         activity.showPanel(0);
-        ((ConstraintLayout) activity.findCachedView(R.id.polaroid_progressparent)).setVisibility(View.GONE);
+        ((ConstraintLayout) activity.findViewCached(R.id.polaroid_progressparent)).setVisibility(View.GONE);
     }
 }

@@ -52,7 +52,7 @@ public final class PolaroidTask implements Runnable {
                         File dir = externalCacheDir == null ? activity.getCacheDir() : externalCacheDir;
                         File file = new File(dir, fname);
                         FileOutputStream out = new FileOutputStream(file);
-                        ConstraintLayout drawing = (ConstraintLayout) activity.findCachedViewById(R.id.polaroid_drawing);
+                        ConstraintLayout drawing = (ConstraintLayout) activity.findViewCached(R.id.polaroid_drawing);
                         ViewCapture.capture(drawing).compress(Bitmap.CompressFormat.JPEG, 50, out);
                         out.close();
 
@@ -76,7 +76,7 @@ public final class PolaroidTask implements Runnable {
                         // snackbar appears only if the toolbar still exists.
                         activity.isSaving = false;
                         activity.invalidateOptionsMenu();
-                        Toolbar toolbar = (Toolbar) activity.findCachedViewById(R.id.polaroid_toolbar);
+                        Toolbar toolbar = (Toolbar) activity.findViewCached(R.id.polaroid_toolbar);
                         if (toolbar != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                             if (App.customTypeface != null) {
@@ -91,7 +91,7 @@ public final class PolaroidTask implements Runnable {
                 {
                     // Does nothing once the canvas is gone. Only the first item whose id equals
                     // selectedId is applied, and no match leaves the selection untouched.
-                    if (activity.findCachedViewById(R.id.polaroid_canvas) != null) {
+                    if (activity.findViewCached(R.id.polaroid_canvas) != null) {
                         // apply the item that matches the current selection
                         PolaroidItem found = null;
                         Iterator<PolaroidItem> iterator = activity.items.iterator();

@@ -33,8 +33,8 @@ public final class StickerFileCopyHandler extends ig.i_2 implements hg.l_2 {
         // The callback argument is ignored; only the file given at construction is copied.
         LuvdaHelpers.CommonUtils.unzipFile(file, path);
         // The overlay is hidden only if the view lookup finds it.
-        if (((ConstraintLayout) this.activity.findCachedView(R.id.polaroid_progressparent)) != null) {
-            ((ConstraintLayout) this.activity.findCachedView(R.id.polaroid_progressparent)).setVisibility(View.GONE);
+        if (((ConstraintLayout) this.activity.findViewCached(R.id.polaroid_progressparent)) != null) {
+            ((ConstraintLayout) this.activity.findViewCached(R.id.polaroid_progressparent)).setVisibility(View.GONE);
         }
         PolaroidActivity polaroidActivity = this.activity;
         // Show the guide automatically the first time only
@@ -43,7 +43,7 @@ public final class StickerFileCopyHandler extends ig.i_2 implements hg.l_2 {
             // The flag is stored before the guide opens, so later runs skip it even if opening the
             // guide fails.
             polaroidActivity2.getSharedPreferences(androidx.preference.e.a(polaroidActivity2), 0).edit().putInt("PolaroidGuide", 1).apply();
-            this.activity.onClick((ImageButton) this.activity.findCachedView(R.id.polaroid_info_button));
+            this.activity.onClick((ImageButton) this.activity.findViewCached(R.id.polaroid_info_button));
         }
         return xf.e.a;
     }

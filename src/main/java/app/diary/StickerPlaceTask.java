@@ -22,11 +22,11 @@ public final class StickerPlaceTask implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.findCachedViewById(R.id.polaroid_canvas) != null) {
+        if (activity.findViewCached(R.id.polaroid_canvas) != null) {
             // The first three values scale with scale, but the fourth stays fixed.
             StickerView.placeSticker(sticker, 732.504F * scale, 299.43762F * scale, 0.62446F * scale, 23.988985F, false);
 
-            ((StickerView) activity.findCachedViewById(R.id.polaroid_canvas)).invalidate();
+            ((StickerView) activity.findViewCached(R.id.polaroid_canvas)).invalidate();
         }
     }
 }

@@ -143,6 +143,9 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         super.attachBaseContext(context)
     }
 
+    // The view with this id in the activity's layout, or null when there is none
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
