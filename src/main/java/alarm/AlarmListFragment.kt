@@ -43,6 +43,9 @@ import app.callback3.LuvdaHelpers
 import app.callback3.SuccessDispatcher
 
 class AlarmListFragment : Fragment() {
+	// The view with this id in the fragment's layout, or null before the view exists
+	fun findCachedView(id: Int): View? = view?.findViewById(id)
+
 
 	companion object {
 		/**

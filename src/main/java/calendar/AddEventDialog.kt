@@ -35,6 +35,9 @@ import java.util.Date
 import java.util.Locale
 
 class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+    // The view with this id in the dialog's layout, or null before the view exists
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     /**
      * Day keys are yyyyMMdd written as a number, so numeric comparison matches day order. 0 means
      * no day chosen yet.

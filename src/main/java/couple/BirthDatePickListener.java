@@ -37,7 +37,7 @@ implements DatePickerDialog.OnDateSetListener {
         Date time = calendar.getTime();
         ig.h_2.d(time, "cal.time");
         connectActivity.startDate = time;
-        TextView view = (TextInputEditText) connectActivity.findViewCached(R.id.member_connect_day);
+        TextView view = (TextInputEditText) connectActivity.findCachedViewById(R.id.member_connect_day);
         // The picker month is 0-based, so month 0, day 5 shows as ".01.05". The year is padded to
         // four digits.
         String text = String.format("%04d.%02d.%02d",

@@ -43,7 +43,7 @@ public final class CoupleRegistrationTask implements Runnable {
         String userid = this.userid;
         ig.h_2.e(connectActivity, "this$0");
         ig.h_2.e(userid, "$userid");
-        ((ConstraintLayout) connectActivity.findViewCached(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) connectActivity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
         // Each non-1 code picks its own title and message; all of them share the typeface handling
         // after the branches.
         if (resultCode != 1) {

@@ -43,7 +43,7 @@ public final class DynamicLinkFallbackHandler extends ig.i_2 implements hg.l_2 {
             int zero = ConnectActivity.ZERO;
             activity.handleDeepLink(uri);
         } else {
-            View view = (ScrollView) activity.findViewCached(R.id.member_connect_parent);
+            View view = (ScrollView) activity.findCachedViewById(R.id.member_connect_parent);
             // No message appears if the connect layout is absent.
             if (view != null) {
                 int[] styleAttrs = Snackbar.s;

@@ -44,7 +44,7 @@ public final class DynamicLinkResolveHandler extends ig.i_2 implements hg.l_2 {
             int zero = ConnectActivity.ZERO;
             activity.handleDeepLink(uri);
         } else {
-            View view = (ScrollView) activity.findViewCached(R.id.member_connect_parent);
+            View view = (ScrollView) activity.findCachedViewById(R.id.member_connect_parent);
             // The error is dropped if the connect layout is not in the current view.
             if (view != null) {
                 int[] styleAttrs = Snackbar.s;

@@ -44,7 +44,7 @@ public final class SignInCompleteListener implements w9.d_2 {
         ig.h_2.e(activity, "this$0");
         ig.h_2.e(email, "$email");
         ig.h_2.e(task, "task");
-        ((ConstraintLayout) activity.findViewCached(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
         if (task.s()) {
             FirebaseAuth auth = activity.auth;
             // An unset auth field ends in an exception instead of continuing.

@@ -145,7 +145,7 @@ public final class ActivityErrorHandler implements w9.e {
                 // The failure is logged before any view is touched, so it is recorded even when
                 // the screen's view is gone.
                 Log.w("DeepLink", "getDynamicLink:onFailure", exception);
-                View view = (ScrollView) self.findViewCached(R.id.member_connect_parent);
+                View view = (ScrollView) self.findCachedViewById(R.id.member_connect_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.i(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);

@@ -116,7 +116,7 @@ public final class ErrorDispatcher implements w9.e {
                 ig.h_2.e(self, "this$0");
                 ig.h_2.e(exception, "e");
                 Log.w("DeepLink", "getDynamicLink:onFailure", exception);
-                View view = (ScrollView) self.findViewCached(R.id.member_connect_parent);
+                View view = (ScrollView) self.findCachedViewById(R.id.member_connect_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.i(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);

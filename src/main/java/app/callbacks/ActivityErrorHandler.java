@@ -109,7 +109,7 @@ public final class ActivityErrorHandler implements OnFailureListener {
         Intrinsics.checkNotNullParameter(exception, "it");
         // With no parent view there is nothing to attach the message to, so the failure is dropped
         // silently.
-        ConstraintLayout constraintLayout = (ConstraintLayout) activity4.findCachedView(R.id.member_parent);
+        ConstraintLayout constraintLayout = (ConstraintLayout) activity4.findCachedViewById(R.id.member_parent);
         if (constraintLayout == null) {
             return;
         }

@@ -143,7 +143,7 @@ public final class FailureHandler implements OnFailureListener {
                 int ZERO = ConnectActivity.ZERO;
                 Intrinsics.e(activity5, "this$0");
                 Intrinsics.e(exception, "it");
-                ConstraintLayout layout = (ConstraintLayout) activity5.findViewCached(R.id.member_parent);
+                ConstraintLayout layout = (ConstraintLayout) activity5.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
                     Snackbar s = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                     if (App.customTypeface != null) {

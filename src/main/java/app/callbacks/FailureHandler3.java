@@ -67,7 +67,7 @@ public final class FailureHandler3 implements w9.e
                 // This branch does not null-check the overlay, so the activity's view must still
                 // exist. Visibility 8 is View.GONE.
                 int defaultIndex = EventAlarmActivity.DEFAULT_INDEX;
-                ((ConstraintLayout) this$0.findViewCached(R.id.eventlarm_progressparent)).setVisibility(8);
+                ((ConstraintLayout) this$0.getCachedView(R.id.eventlarm_progressparent)).setVisibility(8);
                 return;
             }
             default: {

@@ -102,7 +102,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                 if (owner.isOldEnoughToSignUp(time)) {
                     Date time2 = calendar.getTime();
                     owner.birthDate = time2;
-                    TextInputEditText textInputEditText = (TextInputEditText) owner.findViewCached(R.id.member_birth_day);
+                    TextInputEditText textInputEditText = (TextInputEditText) owner.findCachedViewById(R.id.member_birth_day);
                     // The month gets +1 for display. For example, 2024, 2, 5 is shown as
                     // "2024.03.05".
                     Object[] arrayOf = {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)};

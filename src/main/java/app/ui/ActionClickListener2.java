@@ -160,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ViewDiaryActivity viewDiaryActivity = (ViewDiaryActivity) this.owner;
                 int diaryIndex = ViewDiaryActivity.zeroIndex;
                 Intrinsics.checkNotNullParameter(viewDiaryActivity, "this$0");
-                Editable text = ((TextInputEditText) viewDiaryActivity.findCachedView(R.id.viewdiary_messageedit)).getText();
+                Editable text = ((TextInputEditText) viewDiaryActivity.findViewByIdCached(R.id.viewdiary_messageedit)).getText();
                 String comment = "";
                 String textValue;
                 if (text != null && (textValue = text.toString()) != null) {

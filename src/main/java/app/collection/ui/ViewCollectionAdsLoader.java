@@ -37,7 +37,7 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
         boolean isProUser = MainActivity.MainHelper.isProUser();
         ViewCollectionActivity viewCollectionActivity = this.activity;
         if (!isProUser) {
-            ((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer)).setVisibility(0);
+            ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(0);
             AdView adView = new AdView((Context)viewCollectionActivity);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer), -1, -2);

@@ -39,6 +39,9 @@ import w9.k_2
 import java.util.Calendar
 
 class EventAlarmActivity : d_2() {
+    // The view with this id in the activity's layout, or null when there is none
+    fun getCachedView(id: Int): View? = findViewById(id)
+
 
     companion object {
         const val defaultValue = 0

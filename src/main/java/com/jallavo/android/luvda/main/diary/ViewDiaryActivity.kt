@@ -80,6 +80,9 @@ import app.model.Diary
 import app.model.DiaryDatabase
 
 class ViewDiaryActivity : BaseActivity() {
+    // The view with this id in the activity's layout, or null when there is none
+    fun findViewByIdCached(id: Int): View? = findViewById(id)
+
     lateinit var diary: Diary
     var database: DiaryDatabase? = null
     lateinit var pictureAdapter: PictureAdapter
