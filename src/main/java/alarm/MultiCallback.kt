@@ -115,9 +115,9 @@ class MultiCallback(
         if (cameraPermission == true && writePermission == true) {
             me.takePhoto()
         } else {
-            val layout = me.findViewCached<ConstraintLayout>(
+            val layout = me.findViewCached(
                 R.id.chatting_mainparent
-            )
+            ) as ConstraintLayout?
             if (layout != null) {
                 // Duration 0 is Snackbar.LENGTH_LONG. With no parent layout, no message appears.
                 Snackbar.make(layout, R.string.v120_permissionerror, 0)
