@@ -39,8 +39,8 @@ import app.callbacks.AddBalanceAdCallback;
 import app.callbacks.AddBalanceCardsCallback;
 import app.callbacks.AddBalanceResultCallback;
 import app.callbacks.BackNavigationCallback;
-import callbacks.CardOneUploadCallback;
-import callbacks.CardTwoUploadCallback;
+import app.callbacks.AddBalanceResultHandler;
+import app.callbacks.AddBalanceProgressCallback;
 import app.callbacks.FailureHandler;
 import app.callbacks.InterstitialAdCallback;
 import app.callbacks.PublicContentsAdapter;
@@ -614,11 +614,11 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                     if (((RadioGroup) this.findCachedView(R.id.addbalance_cardtype)).getCheckedRadioButtonId() == R.id.addbalance_cardtype_image) {
                         // Local images are uploaded first; the upload callbacks continue the send
                         if (this.cardOneLocalUri.length() > 0) {
-                            this.uploadImage(new CardOneUploadCallback(this), true);
+                            this.uploadImage(new AddBalanceResultHandler(this), true);
                             return handled;
                         }
                         if (this.cardTwoLocalUri.length() > 0) {
-                            this.uploadImage(new CardTwoUploadCallback(this), false);
+                            this.uploadImage(new AddBalanceProgressCallback(this), false);
                             return handled;
                         }
                     }
