@@ -43,6 +43,9 @@ import app.callback3.LuvdaHelpers
 import app.callback3.SuccessDispatcher
 
 class AlarmListFragment : Fragment() {
+	// The view with this id in the fragment's layout, or null before the view exists
+	fun findCachedView(id: Int): View? = view?.findViewById(id)
+
 
 	companion object {
 		/**
@@ -54,7 +57,7 @@ class AlarmListFragment : Fragment() {
 		var allLoaded = false
 	}
 
-	var alarmDb: DiaryDatabase? = null
+	@JvmField var alarmDb: DiaryDatabase? = null
 	lateinit var adapter: NotificationAdapter
 	var loading = false
 	var selectionMode = false

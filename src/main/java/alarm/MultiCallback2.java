@@ -70,10 +70,10 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
                     b2 = Boolean.TRUE;
                 }
                 if (b != null && b && b2 != null && b2) {
-                    chattingFragment.onRecordPermissionsGranted();
+                    chattingFragment.recordVoiceMessage();
                 }
                 else {
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findCachedView(R.id.chatting_mainparent);
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_mainparent);
                     // The snackbar is skipped when the chatting layout is not in the view cache.
                     if (constraintLayout != null) {
                         final Snackbar m = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror, constraintLayout, 0);
@@ -106,7 +106,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
             case 5: {
                 final ProfileActivity profileActivity = (ProfileActivity) this.target;
                 final CropImageView.CropResult cropResult = (CropImageView.CropResult) o;
-                final int defaultStatus = ProfileActivity.defaultStatus;
+                final int defaultStatus = ProfileActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // The picked image is stored and shown only when isSuccessful() reports true and the URI is
                 // non-null. Otherwise the previous profile image stays.

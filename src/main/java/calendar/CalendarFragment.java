@@ -768,10 +768,10 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             if (match != null) {
                 // Every event is added to events, but the title, emoticon and type shown on the
                 // cell come from the last event read for that day.
-                match.eventTitle = event.title;
+                match.event = event.title;
                 match.emoticon = event.emoticon;
-                match.eventType = event.type;
-                match.events.add(event);
+                match.type = event.type;
+                match.diaryItems.add(event);
             }
         }
 
@@ -939,7 +939,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                                     owner.y0(intent);
                                 } else if (current.myDiaryId.length() > 0
                                         && (TextView) owner.findViewCached(R.id.calendar_month) != null) {
-                                    AlarmNotifier.Helper.sendDateAlarm(owner.q0(), current.daytime,
+                                    AlarmNotifier.Companion.sendDateAlarm(owner.q0(), current.daytime,
                                             new ReminderSnackbar(owner));
                                 }
                             }

@@ -93,8 +93,8 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout,
                                 R.string.v310_notification_noalarm, layout, 0);
-                        if (App.typeface != null) {
-                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                        if (App.customTypeface != null) {
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
                         snackbar.show();
                     }
@@ -127,7 +127,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                             String path = android.support.v4.media.a_2.g("file://").append(file.getPath()).toString();
                             String extension = StringUtils.substringAfterLast(path, '.', "");
                             DiaryImage image = new DiaryImage(imageId, 0L, 1L, "", path, extension);
-                            Diary diary = writeDiaryActivity.oDiary;
+                            Diary diary = writeDiaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("oDiary");
                                 throw null;
@@ -230,7 +230,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 // empty rather than stale entries meanwhile.
                 ViewCapsuleActivity viewCapsuleActivity = (ViewCapsuleActivity) this.target;
                 Intrinsics.checkNotNullParameter(viewCapsuleActivity, "this$0");
-                ObmeTix capsule = viewCapsuleActivity.oCapsule;
+                ObmeTix capsule = viewCapsuleActivity.capsule;
                 if (capsule == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("oCapsule");
                     throw null;

@@ -143,7 +143,7 @@ public final class ActivityCallbacks implements
                         // A missing id counts as empty, and an empty id is ignored entirely.
                         if (id == null) id = "";
                         if (id.length() > 0) {
-                            ObmeTix oCapsule = activity.oCapsule;
+                            ObmeTix oCapsule = activity.capsule;
                             CapsuleContent cap = null;
                             // The path cannot continue without oCapsule. Even if ig.h_2.i returns,
                             // the throw null still raises a NullPointerException.
@@ -169,13 +169,13 @@ public final class ActivityCallbacks implements
                             // touching the count.
                             if (cap == null) {
                                 cap = new CapsuleContent(id);
-                                ObmeTix capsule = activity.oCapsule;
+                                ObmeTix capsule = activity.capsule;
                                 if (capsule == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;
                                 }
                                 capsule.entries.add(0, cap);
-                                ObmeTix capsule2 = activity.oCapsule;
+                                ObmeTix capsule2 = activity.capsule;
                                 if (capsule2 == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;
@@ -321,12 +321,12 @@ public final class ActivityCallbacks implements
             DialogClickListener listener = new DialogClickListener(0, activity);
             builder.h(R.string.common_yes, listener);
             androidx.appcompat.app.AlertDialog dialog = builder.e();
-            // The font is applied to the dialog's root view only when App.typeface is set and the
+            // The font is applied to the dialog's root view only when App.customTypeface is set and the
             // root is a ViewGroup.
-            if (App.typeface != null) {
+            if (App.customTypeface != null) {
                 View v = dialog.getWindow().getDecorView().getRootView();
                 if (v != null && (v instanceof ViewGroup)) {
-                    MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.typeface);
+                    MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.customTypeface);
                 }
             }
         } else if (itemId == R.id.viewdiary_edit) {
@@ -352,10 +352,10 @@ public final class ActivityCallbacks implements
         builder.h(R.string.common_ok, new DialogButtonListener(2, fragment));
         builder.g(R.string.common_cancel);
         androidx.appcompat.app.AlertDialog dialog = builder.e();
-        if (App.typeface != null) {
+        if (App.customTypeface != null) {
             View v = dialog.getWindow().getDecorView().getRootView();
             if (v != null && (v instanceof ViewGroup)) {
-                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.customTypeface);
             }
         }
         return true;

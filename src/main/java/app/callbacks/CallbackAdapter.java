@@ -62,7 +62,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
             case 0: {
                 AddBalanceActivity obj0 = (AddBalanceActivity) this.target;
                 CropImageView.CropResult res = (CropImageView.CropResult) obj;
-                int tmp = AddBalanceActivity.INITIAL_STATE;
+                int tmp = AddBalanceActivity.screenOffscreenLimit;
                 ig.h_2.e(obj0, "this$0");
                 // On success, the cropped URI goes to whichever card slot `pickingCardOne`
                 // selects. The other card keeps its current image.
@@ -127,7 +127,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
             default: {
                 ViewCapsuleActivity obj1 = (ViewCapsuleActivity) this.target;
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-                int tmp = ViewCapsuleActivity.INITIAL_STATE;
+                int tmp = ViewCapsuleActivity.INDEX_START;
                 ig.h_2.e(obj1, "this$0");
                 int index = -1;
                 // -1 is Activity.RESULT_OK. Cancelled or failed results leave the capsule
@@ -148,7 +148,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                         // The result is only acted on when it refers to the capsule this screen
                         // shows.
                         if (ig.h_2.a(obj1.capsuleId, stringExtra) && stringExtra2.length() > 0) {
-                            ObmeTix capsule = obj1.oCapsule;
+                            ObmeTix capsule = obj1.capsule;
                             if (capsule == null) {
                                 ig.h_2.i("oCapsule");
                                 throw null;
@@ -164,7 +164,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                                 position++;
                             }
                             if (index >= 0) {
-                                ObmeTix capsule2 = obj1.oCapsule;
+                                ObmeTix capsule2 = obj1.capsule;
                                 if (capsule2 == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
@@ -14,7 +15,7 @@ import com.jallavo.android.luvda.common.App
 /**
  * Long-press menu for the image, anchored to holder.image. ChatOverlayHandler is given 0.
  */
-class ChatImageLongClickListener(val holder: ChatAdapter.OwnerChatHolder, val chat: ChatMessage): View.OnLongClickListener{
+class ChatImageLongClickListener(val holder: ChatAdapter.ImageHolder, val chat: ChatMessage): View.OnLongClickListener{
     override fun onLongClick(view: View): Boolean {
         val popup = PopupMenu(holder.rootView.context, holder.image)
         popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
@@ -41,8 +42,8 @@ class ChatImageLongClickListener(val holder: ChatAdapter.OwnerChatHolder, val ch
                 mi.icon = mdw
             }
         }
-        if (App.Companion.customTypeface != null) {
-            CommonUtils.applyMenuFont(popup.menu, App.Companion.customTypeface!!)
+        if (App.customTypeface != null) {
+            CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
         }
         // MenuPopupHelper forces icons to show. Clicks still reach popup's listener through the
         // shared menu.

@@ -1,8 +1,9 @@
 package app.callbacks
 
-import action.AddMenuButtonListener
-import action.PreviewCloseListener
-import action.ReplyCloseListener
+import chat.ChatAdapter
+import app.click.ClickHandler2
+import app.click.ClickDispatcher
+import app.click.ClickHandler
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -73,19 +74,17 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
-import diary.BlindButtonListener
-import diary.ChatListClickListener
-import diary.ChattingVoiceRecorderDialog
-import diary.EmoticonButtonListener
-import diary.FabClickListener
-import diary.SideMenuBlankListener
-import emoticon.EmoticonDownloadFailure
+import app.ui.SwitchClickListener
+import app.ui.VoiceRecorderDialog
+import app.ui.ActionClickListener3
+import app.ui.ActionClickListener4
 import app.model.ChatMessage
 import app.model.ChattingMenu
 import model.CoupleEvent
 import app.model.DiaryDatabase
 import app.model.Emoticon
 import app.model.EmoticonType
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.ImageOverlayView
 import java.io.File
@@ -97,7 +96,7 @@ import java.util.UUID
 
 class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener, View.OnClickListener {
     var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageResultCallback(0, this))
-    var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
+    @JvmField var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
     /**
      * Each permission callback proceeds only if every requested permission was granted. A partial
      * grant does nothing.
@@ -119,19 +118,19 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     }
 
     var needRefresh = false
-    var pickImageMode = 0           // 0 = 배경 이미지 설정, 1 = 채팅 이미지 추가
-    var pendingIndex = 0
-    var comments = ArrayList<ChatMessage>()
+    @JvmField var pickImageMode = 0           // 0 = 배경 이미지 설정, 1 = 채팅 이미지 추가
+    @JvmField var pendingIndex = 0
+    @JvmField var comments = ArrayList<ChatMessage>()
     var mainHandler: Handler? = null
     var focusRunnable: Runnable? = null
 
     lateinit var adapter : ChatAdapter
 
-    var replyMessageId = ""
-    var replyUserId = ""
-    var replyContent = ""
+    @JvmField var replyMessageId = ""
+    @JvmField var replyUserId = ""
+    @JvmField var replyContent = ""
 
-    var previewUrl = ""
+    @JvmField var previewUrl = ""
 
     lateinit var menuAdapter : ChatAddMenuAdapter
     val addMenuItems = arrayListOf(
@@ -144,25 +143,25 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         ChattingMenu(7, R.drawable.ic_chatadd_menu7, R.string.coupon_title),
     )
 
-    var captureUri : Uri? = null
+    @JvmField var captureUri : Uri? = null
 
-    var keyboardOpen = false
+    @JvmField var keyboardOpen = false
 
-    var emoticonTypes = ArrayList<EmoticonType>()
+    @JvmField var emoticonTypes = ArrayList<EmoticonType>()
     lateinit var emoticonTypeAdapter : EmoticonTypeAdapter
     lateinit var emoticonAdapter : EmoticonAdapter
-    var selectedEmoticonType = 0
+    @JvmField var selectedEmoticonType = 0
 
     /**
      * With the epoch default, every dated own message counts as after the cutoff.
      */
-    var deleteCutoffDate = Date(0)  // 삭제 가능한 범위를 체크하기 위한 날짜
+    @JvmField var deleteCutoffDate = Date(0)  // 삭제 가능한 범위를 체크하기 위한 날짜
 
     var sideMenuOpen = false
     lateinit var sideMenuImages : ArrayList<ImageView>
     var imageContents : ArrayList<File>? = null
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     var chatListener: ListenerRegistration? = null
     var partnerListener: ListenerRegistration? = null
@@ -178,26 +177,30 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     var olderLoadBlocked = true
     var newerLoadBlocked = true
 
-    var chatDb: DiaryDatabase? = null
+    @JvmField var chatDb: DiaryDatabase? = null
     var searchQuery = ""
     var searchView: SearchView? = null
-    var searchEnabled = false
+    @JvmField var searchEnabled = false
 
     var currentVoiceFile = ""
 
-    var mediaPlayer: MediaPlayer? = null
-    var progressHandler: Handler? = null
-    var progressRunnable: Runnable? = null
-    var audioProgressCallback: ((Int, Int) -> Unit)? = null
-    var audioPlaying = false
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var progressHandler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
+    @JvmField var audioProgressCallback: ((Int, Int) -> Unit)? = null
+    @JvmField var audioPlaying = false
 
     companion object {
         /**
          * Kept in the companion, so the draft outlives the fragment instance for as long as the
          * process lives.
          */
-        var draftMessage = ""
+        @JvmField var draftMessage = ""
+        const val TAG = "ChattingFragment"
     }
+
+    // The view with this id in the fragment's layout, or null before the view exists
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     // 저장소의 채팅 파일을 삭제하고 캐시 파일도 제거합니다.
     fun deleteStorageFile(messageId: String, path: String) {
@@ -235,7 +238,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // The context check avoids a crash when a callback runs after the fragment has detached.
         if (context != null) {
             InterstitialAd.load(requireContext(), "ca-app-pub-0000000000000000/0000000000",
-                AdRequest.Builder().build(), InterstitialLoadCallback(this))
+                AdRequest.Builder().build(), MarketAdLoadCallback(this))
         }
     }
 
@@ -474,12 +477,12 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             newerLoadBlocked = true
             comments.clear()
 
-            // A non-zero CommonUtils.timeOffset shifts the device clock, and every "now" here is
+            // A non-zero LuvdaHelpers.timeOffset shifts the device clock, and every "now" here is
             // taken that way.
-            val chatdate = if (CommonUtils.timeOffset == 0L)
+            val chatdate = if (LuvdaHelpers.timeOffset == 0L)
                 Date()
             else
-                Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+                Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
             val chatList = chatDb!!.searchChattingsBefore(chatdate, searchQuery)
             comments.addAll(chatList)
@@ -500,10 +503,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
             // 채팅 수신 이벤트를 연결합니다.
             val firestore = FirebaseFirestore.getInstance()
-            val lastread = if (CommonUtils.timeOffset == 0L)
+            val lastread = if (LuvdaHelpers.timeOffset == 0L)
                 Date()
             else
-                Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+                Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
             // 사용자 수신정보 - 가장 마지막 채팅 읽음 시간 업데이트
             val userRef = firestore.collection("couples")
@@ -535,7 +538,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 else if (comments.isNotEmpty())
                     comments[comments.size - 1].date
                 else
-                    Date((if (CommonUtils.timeOffset == 0L) Date() else Date(System.currentTimeMillis() + CommonUtils.timeOffset)).time - 2592000000L)
+                    Date((if (LuvdaHelpers.timeOffset == 0L) Date() else Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)).time - 2592000000L)
                 // The listener reference is kept so onStop can remove it. Without that, a second
                 // refresh would not reattach it.
                 chatListener = chatFirestore.collection("couples")
@@ -632,7 +635,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                             "temp/" + emoticonTypes[typeIndex].id + ".zip")
                                         val downloadTask = storageRef.getFile(zipFile)
                                         downloadTask.addOnSuccessListener(EmoticonZipDownloadHandler(this, zipFile))
-                                        downloadTask.addOnFailureListener(EmoticonDownloadFailure(2, this))
+                                        downloadTask.addOnFailureListener(FailureHandler2(2, this))
                                         // Returning here skips the adapter refresh below. The list
                                         // updates only once the zip handler has run.
                                         return@addOnSuccessListener
@@ -743,7 +746,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // Names come from the name_<language> field. A language outside the supported set
                 // uses the English name, and a missing field gives an empty name.
                 var language = Locale.getDefault().language.substring(0, 2)
-                if (!CommonUtils.supportedLanguages.take(2).contains(language))
+                if (!LuvdaHelpers.SUPPORTED_LANGUAGES.take(2).contains(language))
                     language = "en"
                 val name = document.getString("name_$language") ?: ""
 
@@ -779,8 +782,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     fun addRecentEmoticon(path: String) {
         if (getView()?.findViewById<RecyclerView>(R.id.chatting_emoticon_list) != null && path.isNotEmpty()) {
             val firestore = FirebaseFirestore.getInstance()
-            val date = if (CommonUtils.timeOffset != 0L)
-                Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+            val date = if (LuvdaHelpers.timeOffset != 0L)
+                Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
             else
                 Date()
 
@@ -831,7 +834,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     }
 
     fun recordVoiceMessage() {
-        val dialog = ChattingVoiceRecorderDialog()
+        val dialog = VoiceRecorderDialog()
         val bundle = Bundle()
 
         bundle.putInt("iVoiceDiary", 1)
@@ -840,7 +843,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         dialog.arguments = bundle
 
         // An empty file path means nothing was recorded, so no upload starts.
-        dialog.onVoiceRecorded = { voiceFile, recordTime ->
+        dialog.onResult = { voiceFile, recordTime ->
             if (voiceFile.isNotEmpty()) {
                 // 진행 상태를 표시합니다.
                 requireView().findViewById<ConstraintLayout>(R.id.chatting_progressparent).visibility = View.VISIBLE
@@ -926,9 +929,9 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             val message = ex.localizedMessage ?: ex.toString()
             layout?.let {
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
-                if (App.appTypeface != null)
+                if (App.customTypeface != null)
                     (snackbar.view.findViewById<TextView>(R.id.snackbar_text)).setTypeface(
-                        App.appTypeface
+                        App.customTypeface
                     )
                 snackbar.show()
             }
@@ -1064,10 +1067,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 if (!searchEnabled)
                     toggleSideMenu()
                 else if (chatDb != null) {
-                    val chatdate = if (CommonUtils.timeOffset == 0L)
+                    val chatdate = if (LuvdaHelpers.timeOffset == 0L)
                         Date()
                     else
-                        Date(System.currentTimeMillis() + CommonUtils.timeOffset)
+                        Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
                     SelectChattingDateDialog.database = chatDb
                     val dateDialog = SelectChattingDateDialog()
@@ -1210,7 +1213,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 화면 처리
         (view as? ViewGroup)?.let {
-            App.appTypeface?.let { typeface ->
+            App.customTypeface?.let { typeface ->
                 MainActivity.applyTypeface(it, typeface)
             }
         }
@@ -1262,10 +1265,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 val dialog = builder.show()
 
-                if (App.appTypeface != null) {
+                if (App.customTypeface != null) {
                     dialog.window?.decorView?.rootView?.let { rootView ->
                         if (rootView is ViewGroup)
-                            MainActivity.applyTypeface(rootView, App.appTypeface!!)
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                     }
                 }
             }
@@ -1341,18 +1344,18 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // 이미 사용한 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_aleadyused, Snackbar.LENGTH_LONG)
-                    if (App.appTypeface != null)
-                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.appTypeface)
+                    if (App.customTypeface != null)
+                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.customTypeface)
                     snackbar.show()
                 }
                 usable = false
             }
-            if (CommonUtils.toDateInt(CommonUtils.today(), false) > oCoupon.expireDate) {
+            if (CommonUtils.dateToDayKey(CommonUtils.currentDate(), false) > oCoupon.expireDate) {
                 // 만료된 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_expired, Snackbar.LENGTH_LONG)
-                    if (App.appTypeface != null)
-                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.appTypeface)
+                    if (App.customTypeface != null)
+                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.customTypeface)
                     snackbar.show()
                 }
                 // The expiry check is strictly later than the expire date, so a coupon is still
@@ -1369,10 +1372,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 val dialog = builder.show()
 
-                if (App.appTypeface != null) {
+                if (App.customTypeface != null) {
                     dialog.window?.decorView?.rootView?.let { rootView ->
                         if (rootView is ViewGroup)
-                            MainActivity.applyTypeface(rootView, App.appTypeface!!)
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                     }
                 }
             }
@@ -1594,20 +1597,20 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         requireView().findViewById<ImageButton>(R.id.chatting_sendmessagebutton).setOnClickListener(ChattingClickListener(this, 0))
 
         // 미리보기 닫기 버튼 이벤트 연결
-        requireView().findViewById<ImageButton>(R.id.chatting_preview_close).setOnClickListener(PreviewCloseListener(7, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_reply_close).setOnClickListener(ReplyCloseListener(6, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_preview_close).setOnClickListener(ClickDispatcher(7, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_reply_close).setOnClickListener(ClickHandler(6, this))
 
         // 레이아웃 변화 감시
         requireView().findViewById<ConstraintLayout>(R.id.chatting_mainparent)
             .addOnLayoutChangeListener(LayoutChangeListener(this))
 
         // 앱 추가메뉴 이벤트 연결
-        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton).setOnClickListener(AddMenuButtonListener(5, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_emoticonbutton).setOnClickListener(EmoticonButtonListener(3, this))
-        requireView().findViewById<RecyclerView>(R.id.chatting_list).setOnClickListener(ChatListClickListener(5, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton).setOnClickListener(ClickHandler2(5, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_emoticonbutton).setOnClickListener(ActionClickListener3(3, this))
+        requireView().findViewById<RecyclerView>(R.id.chatting_list).setOnClickListener(SwitchClickListener(5, this))
 
         // 최신 메시지 표시 아이콘 이벤트 연결
-        requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).setOnClickListener(FabClickListener(4, this))
+        requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).setOnClickListener(ActionClickListener4(4, this))
         requireView().findViewById<RecyclerView>(R.id.chatting_list).addOnScrollListener(
             object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -1716,7 +1719,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 }
             })
 
-        requireView().findViewById<MaterialButton>(R.id.chatting_emoticon_blindbutton).setOnClickListener(BlindButtonListener(6, this))
+        requireView().findViewById<MaterialButton>(R.id.chatting_emoticon_blindbutton).setOnClickListener(app.ui.ClickDispatcher(6, this))
         requireView().findViewById<ImageButton>(R.id.chatting_emoticonsetting_button).setOnClickListener(ChattingClickListener(this, 1))
 
         // 옆 메뉴 초기화 및 이벤트 연결
@@ -1727,7 +1730,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // The menu starts at width 0 so the first toggle opens it from closed.
         requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu).layoutParams.width = 0
 
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_blank).setOnClickListener(SideMenuBlankListener(2, this))
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_blank).setOnClickListener(app.ui.ClickHandler(2, this))
         requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu1).setOnClickListener(this)             // 배경 이미지들
         requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftimage).setOnClickListener(this)        // 왼쪽 배경 이미지
         requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage).setOnClickListener(this)    // 오른쪽 배경 이미지

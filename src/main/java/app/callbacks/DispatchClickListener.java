@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -181,7 +182,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 builder.c(50);
                 Intrinsics.checkNotNullExpressionValue(postProcessingPath, "destinationPath");
                 builder.j = postProcessingPath;
-                builder.a(new ChallengeActivity.ChallengeImageUploader(challenge, firestore));
+                builder.a(new com.jallavo.android.luvda.market.ChallengeImageUploader(challenge, firestore));
 
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class FailureHandler implements OnFailureListener {
         switch(type){
             case 0:
                 AddBalanceActivity activity = (AddBalanceActivity)target;
-                int defaultIndex = AddBalanceActivity.defaultIndex;
+                int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
                 Intrinsics.e(activity, "this$0");
                 Intrinsics.e(exception, "it");
                 ((ConstraintLayout) activity.findCachedView(R.id.addbalance_progressparent)).setVisibility(8);
@@ -142,7 +143,7 @@ public final class FailureHandler implements OnFailureListener {
                 int ZERO = ConnectActivity.ZERO;
                 Intrinsics.e(activity5, "this$0");
                 Intrinsics.e(exception, "it");
-                ConstraintLayout layout = (ConstraintLayout) activity5.findViewCached(R.id.member_parent);
+                ConstraintLayout layout = (ConstraintLayout) activity5.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
                     Snackbar s = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                     if (App.customTypeface != null) {

@@ -66,12 +66,12 @@ public final class FailureHandler3 implements w9.e
                 // This branch does not null-check the overlay, so the activity's view must still
                 // exist. Visibility 8 is View.GONE.
                 int defaultIndex = EventAlarmActivity.DEFAULT_INDEX;
-                ((ConstraintLayout) this$0.findViewCached(R.id.eventlarm_progressparent)).setVisibility(8);
+                ((ConstraintLayout) this$0.getCachedView(R.id.eventlarm_progressparent)).setVisibility(8);
                 return;
             }
             default: {
                 final HelpsActivity this$0 = (HelpsActivity) this.owner;
-                int defaultIndex = HelpsActivity.DEFAULT_INDEX;
+                int defaultIndex = HelpsActivity.defaultValue;
                 // 8 is View.GONE.
                 if (((ConstraintLayout) this$0.findViewCached(R.id.help_progressparent)) != null) {
                     ((ConstraintLayout) this$0.findViewCached(R.id.help_progressparent)).setVisibility(8);

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import java.util.Date;
 
 public final class LastReadListener implements tc.h_2 {
@@ -28,7 +29,7 @@ public final class LastReadListener implements tc.h_2 {
                 // set before the first change arrives, or the else branch throws.
                 if (date != null && !ig.h_2.a(fragment.deleteCutoffDate, date)) {
                     fragment.deleteCutoffDate = date;
-                    ChatAdapter chatAdapter = fragment.chatAdapter;
+                    ChatAdapter chatAdapter = fragment.adapter;
                     if (chatAdapter != null) {
                         chatAdapter.lastSeen = date;
                         chatAdapter.d();

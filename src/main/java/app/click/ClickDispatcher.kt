@@ -66,7 +66,7 @@ import java.util.TimeZone
 class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as HomeFragment).refreshHome()
+            0 -> (target as MoodHomeFragment).refreshHome()
             1 -> {
                 val t = target as InputDialog
 
@@ -197,12 +197,12 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                 val t = target as DateSelectDialog
 
                 val calendar = Calendar.getInstance()
-                calendar.time = t.sDate
+                calendar.time = t.selectedDate
                 // Calendar.add rolls over the year and clamps the day, so the 31st becomes the
                 // last day of a shorter month.
                 calendar.add(Calendar.MONTH, 1)
 
-                t.sDate = calendar.time
+                t.selectedDate = calendar.time
 
                 (t as DateSelectDialog).bindDays()
             }
@@ -285,7 +285,7 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                     val bal = MainActivity.Companion.getCoupleId()
                     if (bal.isNotEmpty()) {
                         db.collection("couples").document(MainActivity.Companion.getCoupleId()).get()
-                                .addOnSuccessListener(SuccessDispatcher(BuyProductDialog.AlCountCallback(t, db, now), 15))
+                                .addOnSuccessListener(SuccessDispatcher(app.market.callback.AlCountCallback(t, db, now), 15))
                                 .addOnFailureListener(MultiActivityFailureHandler(5, t))
                     }
                 }

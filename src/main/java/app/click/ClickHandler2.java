@@ -1,5 +1,6 @@
 package app.click;
 
+import app.mood.HomeFragment;
 import app.callback.DialogClickListener;
 import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
@@ -101,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0: // From HomeFragment.java
                 HomeFragment homeFragment = (HomeFragment) target;
 
-                int requestCode = HomeFragment.REQUEST_CODE;
+                int requestCode = HomeFragment.heartCount;
                 homeFragment.refreshHome();
                 break;
             case 1: // From AlarmDialogFragment.java
@@ -183,9 +184,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 4: // From ChatAdapter.java
-                ChatAdapter.ChatCardHolder cardHolder = (ChatAdapter.ChatCardHolder) target;
+                ChatAdapter.KudosHolder cardHolder = (ChatAdapter.KudosHolder) target;
 
-                int viewType = ChatAdapter.ChatCardHolder.viewType;
+                int viewType = ChatAdapter.KudosHolder.viewType;
                 Intrinsics.e(cardHolder, "this$0");
                 Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
                 if (singleTapCallback != null) {
@@ -201,8 +202,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // switches to the cancel icon.
                 if (chatFragment.keyboardOpen) {
                     e0_2.J(chatFragment);
-                    ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
                     RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                     // A null menuAdapter ends in a thrown NullPointerException, so it must be set
                     // before this click can happen.
@@ -211,12 +212,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                         throw null;
                     }
                     menuAdapter.notifyDataSetChanged();
-                    ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
+                    ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                 } else {
                     // Both panels visible means the menu is open. This click closes the add bar,
                     // gives focus back to the message field and asks for the soft keyboard.
-                    if (((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
-                        ((TextInputEditText) chatFragment.findCachedView(R.id.chatting_messageedit)).requestFocus();
+                    if (((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
+                        ((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
                         Object systemService = chatFragment.q0().getSystemService("input_method");
                         // The service is type-checked rather than cast directly, so a missing
                         // InputMethodManager only skips showing the keyboard.
@@ -225,33 +226,33 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                         if (inputMethodManager != null) {
-                            inputMethodManager.showSoftInput((TextInputEditText) chatFragment.findCachedView(R.id.chatting_messageedit), 0);
+                            inputMethodManager.showSoftInput((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit), 0);
                         }
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.GONE);
-                        ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.GONE);
+                        ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
                     } else {
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
                         RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                         if (menuAdapter == null) {
                             Intrinsics.i("menuAdapter");
                             throw null;
                         }
                         menuAdapter.notifyDataSetChanged();
-                        ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
+                        ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
-                        if (chatFragment.chatMessages.size() > 0) {
-                            ((RecyclerView) chatFragment.findCachedView(R.id.chatting_list)).c0(chatFragment.chatMessages.size() - 1);
-                            ((FloatingActionButton) chatFragment.findCachedView(R.id.chatting_fab)).setVisibility(View.GONE);
+                        if (chatFragment.comments.size() > 0) {
+                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).c0(chatFragment.comments.size() - 1);
+                            ((FloatingActionButton) chatFragment.findViewCached(R.id.chatting_fab)).setVisibility(View.GONE);
                         }
                     }
                 }
-                ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_emoticonparent)).setVisibility(View.GONE);
+                ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(View.GONE);
                 break;
             case 6: // From CreateLetterActivity.java
                 CreateLetterActivity letterActivity = (CreateLetterActivity) target;
 
-                int letterFlag = CreateLetterActivity.DEFAULT_FLAG;
+                int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(letterActivity, "this$0");
                 // Recording starts only when both record-audio and write-storage are granted.
                 // Otherwise all three permissions, including read-storage, which is not checked

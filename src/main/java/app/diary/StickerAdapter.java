@@ -18,8 +18,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 
 import app.callback3.LuvdaHelpers;
-import app.callbacks.HolderClickListener;
-import app.model.Product;
+import app.callbacks.ClickHandler2;
+import app.model.Product2;
 
 /**
  * Sticker list adapter. selectedId marks the chosen product, and "" means nothing is selected.
@@ -52,10 +52,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
    */
   public String selectedId;
   public final Context context;
-  public ArrayList<Product> productList;
+  public ArrayList<Product2> productList;
   public final hg.l_2<String, kotlin.Unit> onItemClick;
 
-  public StickerAdapter(Context context0, ArrayList<Product> arrayList0, hg.l_2<? super String, kotlin.Unit> function10) {
+  public StickerAdapter(Context context0, ArrayList<Product2> arrayList0, hg.l_2<? super String, kotlin.Unit> function10) {
     super();
     this.context = context0;
     this.productList = arrayList0;
@@ -75,7 +75,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
   public void onBindViewHolder(RecyclerView.ViewHolder b00, int v) {
-    Product product0 = this.productList.get(v);
+    Product2 product0 = this.productList.get(v);
     StickerViewHolder stickerAdapter$StickerViewHolder0 = b00 instanceof StickerViewHolder ? ((StickerViewHolder)b00) : null;
     if(stickerAdapter$StickerViewHolder0 != null) {
       // Type 1 products are raised by 2 on the surface colour. All other types sit flat on the
@@ -133,7 +133,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         stickerAdapter$StickerViewHolder0.image.setImageResource(0);
       }
 
-      stickerAdapter$StickerViewHolder0.itemView.setOnClickListener(new HolderClickListener(stickerAdapter$StickerViewHolder0, 6, product0));
+      stickerAdapter$StickerViewHolder0.itemView.setOnClickListener(new ClickHandler2(stickerAdapter$StickerViewHolder0, 6, product0));
     }
   }
 

@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.bucketlist.BucketHistoryAdapter;
 import app.bucketlist.BucketHistoryDialog;
 import app.bucketlist.TagSelectDialog;
-import app.callbacks.ChattingFragment;
+import app.callbacks.DateSelectDialog;
 import app.choice.ChoiceDialog;
 import kotlin.collections.CollectionsKt;
 import app.list.ItemAdapter;
@@ -120,23 +120,23 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 case 4: {
-                    ChattingFragment chattingFragment = (ChattingFragment) this.action;
+                    DateSelectDialog dateSelectDialog = (DateSelectDialog) this.action;
                     Calendar calendar = Calendar.getInstance();
-                    // sDate must be non-null, because Calendar.setTime rejects null.
-                    Date current = chattingFragment.sDate;
+                    // selectedDate must be non-null, because Calendar.setTime rejects null.
+                    Date current = dateSelectDialog.selectedDate;
                     calendar.setTime(current);
                     // Field 2 is MONTH, so this steps back one month. A day past the end of the
                     // earlier month is clamped, so day 31 becomes that month's last day.
                     calendar.add(2, -1);
                     Date time = calendar.getTime();
-                    chattingFragment.sDate = time;
-                    chattingFragment.updateCalendar();
+                    dateSelectDialog.selectedDate = time;
+                    dateSelectDialog.bindDays();
                     return;
                 }
                 case 5: {
                     BucketHistoryDialog dialog = (BucketHistoryDialog) this.action;
                     BucketHistoryAdapter adapter = dialog.adapter;
-                    int position = adapter.selectedItemPosition;
+                    int position = adapter.selectedIndex;
                     // A negative position means nothing is selected.
                     if (position >= 0) {
                         // The position must also be below the size of
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // nothing is chosen and the dialog stays open.
                         Collection<?> items = BucketHistoryDialog.DATE_FORMAT;
                         if (position < (items != null ? items.size() : 0)) {
-                            dialog.onSelected.invoke(dialog.adapter.selectedItemPosition);
+                            dialog.onSelected.invoke(dialog.adapter.selectedIndex);
                             dialog.dismiss();
                         }
                     }

@@ -117,7 +117,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ChatAdapter.VoiceHolder voiceHolder = (ChatAdapter.VoiceHolder) this.owner;
-                int voiceFlag = ChatAdapter.VoiceHolder.DEFAULT_FLAG;
+                int voiceFlag = ChatAdapter.VoiceHolder.viewType;
                 Intrinsics.checkNotNullParameter(voiceHolder, "this$0");
                 // The tap is ignored when the adapter has no onSingleTap callback.
                 Function0<Unit> callback = voiceHolder.adapter.onSingleTap;
@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.owner;
-                int letterFlag = CreateLetterActivity.DEFAULT_FLAG1;
+                int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
                 androidx.biometric.e0_2.H(createLetterActivity);
                 ((RichTextEditor) createLetterActivity.findCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
@@ -160,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ViewDiaryActivity viewDiaryActivity = (ViewDiaryActivity) this.owner;
                 int diaryIndex = ViewDiaryActivity.zeroIndex;
                 Intrinsics.checkNotNullParameter(viewDiaryActivity, "this$0");
-                Editable text = ((TextInputEditText) viewDiaryActivity.findCachedView(R.id.viewdiary_messageedit)).getText();
+                Editable text = ((TextInputEditText) viewDiaryActivity.findViewByIdCached(R.id.viewdiary_messageedit)).getText();
                 String comment = "";
                 String textValue;
                 if (text != null && (textValue = text.toString()) != null) {
@@ -170,8 +170,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!StringsKt.isBlank(comment)) {
                     Date commentDate;
                     // Apply the server time offset when one is known
-                    if (LuvdaHelpers.serverTimeOffset != 0L) {
-                        commentDate = new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        commentDate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                     } else {
                         commentDate = new Date();
                     }

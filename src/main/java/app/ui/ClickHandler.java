@@ -68,8 +68,8 @@ public final class ClickHandler implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.handlerType) {
       case 0:
-        FilterFragment filterFragment = (FilterFragment) this.target;
-        int defaultValue = FilterFragment.DEFAULT_VALUE;
+        DiaryFilterDialog filterFragment = (DiaryFilterDialog) this.target;
+        int defaultValue = DiaryFilterDialog.DEFAULT_VALUE;
         // The picker is read only in mode 1, and the time of day stays at the current time. In
         // mode 0 the callback receives a null date.
         if (filterFragment.filterMode == 1) {
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 5:
         MemoActivity memoActivity = (MemoActivity) this.target;
-        boolean replyPos = MemoActivity.replyPos;
+        boolean replyPos = MemoActivity.allLoaded;
         memoActivity.finish();
         return;
       case 6:
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 7:
         FreeAlActivity freeAlActivity = (FreeAlActivity) this.target;
-        int freeAlIndex = FreeAlActivity.DEFAULT_INDEX;
+        int freeAlIndex = FreeAlActivity.DEFAULT_VALUE;
         freeAlActivity.startActivity(
             new Intent(freeAlActivity, ChargeAlActivity.class));
         return;
@@ -309,20 +309,20 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 11:
         HelpsActivity helpsActivity = (HelpsActivity) this.target;
-        int helpsIndex = HelpsActivity.DEFAULT_INDEX;
+        int helpsIndex = HelpsActivity.defaultValue;
         // 0 is RESULT_CANCELED.
         helpsActivity.setResult(0);
         helpsActivity.finish();
         return;
       case 12:
         NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) this.target;
-        int noticeIndex = NoticeDialogFragment.DEFAULT_INDEX;
+        int noticeIndex = NoticeDialogFragment.DEFAULT_TYPE;
         noticeDialogFragment.onDismissListener.f(1);
         noticeDialogFragment.z0(false, false);
         return;
       default:
         ProfileActivity profileActivity = (ProfileActivity) this.target;
-        int defaultStatus = ProfileActivity.defaultStatus;
+        int defaultStatus = ProfileActivity.defaultCode;
         // isSaving blocks repeated taps while a save is running. It is reset here only when
         // validation fails.
         if (!profileActivity.isSaving) {

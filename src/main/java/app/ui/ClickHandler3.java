@@ -150,7 +150,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 4:
                 CouponActivity coupon = (CouponActivity) this.target;
-                int couponState = CouponActivity.initialValue;
+                int couponState = CouponActivity.NONE;
                 Intrinsics.e(coupon, "this$0");
                 Intent intent = new Intent(coupon, AddCouponActivity.class);
                 // This goes through resultLauncher rather than startActivity so CouponActivity
@@ -159,12 +159,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5:
                 CreateLetterActivity chain1 = (CreateLetterActivity) this.target;
-                int letterState = CreateLetterActivity.DEFAULT_STATE;
+                int letterState = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(chain1, "this$0");
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) chain1.findCachedView(R.id.createletter_delaycheck);
                 // An unchecked box always forces delayed to false, and a checked box flips the
                 // current value. updateDelayView must follow so the view matches the new state.
-                chain1.delayed = materialCheckBox.isChecked() ? !chain1.delayed : false;
+                chain1.isDelayed = materialCheckBox.isChecked() ? !chain1.isDelayed : false;
                 chain1.updateDelayView();
                 return;
             case 6:
@@ -177,7 +177,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 WriteDiaryActivity chain3 = (WriteDiaryActivity) this.target;
                 int writePosition = WriteDiaryActivity.DEFAULT_POSITION;
                 Intrinsics.e(chain3, "this$0");
-                int selectState = SelectCollectionDialog.DEFAULT_VALUE;
+                int selectState = SelectCollectionDialog.DEFAULT_CODE;
                 Diary oDiary = chain3.diary;
                 // The dialog opens with the diary's current collection id, and the chosen
                 // collection comes back through CollectionSelectCallback.
@@ -188,7 +188,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("collectionid", collectionid);
                     selectCollectionDialog.setArguments(bundle);
-                    selectCollectionDialog.onCollectionChosen = new WriteDiaryActivity.CollectionSelectCallback(chain3);
+                    selectCollectionDialog.onCollectionChosen = new com.jallavo.android.luvda.main.diary.CollectionSelectCallback(chain3);
                     selectCollectionDialog.show(chain3.U(), "SelectCollectionDialog");
                     return;
                 }
@@ -210,7 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 10:
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.target;
-                int challengeState = ChallengeActivity.DEFAULT_STATE;
+                int challengeState = ChallengeActivity.ZERO;
                 Intrinsics.e(challengeActivity, "this$0");
                 challengeActivity.finish();
                 return;
@@ -358,7 +358,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         w9.z query = auth.e(string4, accountKey);
                         // The callback gets the typed email and password for the next step of
                         // registration.
-                        CreateAccountActivity.CreateAccountSignUpCallback signUpCallback = new CreateAccountActivity.CreateAccountSignUpCallback(createAccountActivity, auth, string, accountKey, string2);
+                        com.jallavo.android.luvda.setting.CreateAccountSignUpCallback signUpCallback = new com.jallavo.android.luvda.setting.CreateAccountSignUpCallback(createAccountActivity, auth, string, accountKey, string2);
                         // Index 19 in SuccessListener passes the auth result straight to
                         // signUpCallback.
                         SuccessListener listener = new SuccessListener(19, signUpCallback);
@@ -373,7 +373,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 16:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                int profileState = ProfileActivity.DEFAULT_STATE;
+                int profileState = ProfileActivity.defaultCode;
                 Intrinsics.e(profileActivity, "this$0");
                 // The calendar is in UTC, so the picker starts at the birthday's UTC date, which
                 // can differ from the local date by one day.

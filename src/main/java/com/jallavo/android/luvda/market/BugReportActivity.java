@@ -2,8 +2,8 @@ package com.jallavo.android.luvda.market;
 
 import app.callback.NavigationForwardingConsumer;
 import app.click.ClickHandler2;
-import clock.ServerClock;
-import app.ui.ActionClickListener4;
+import app.callback3.LuvdaHelpers;
+import app.callbacks.ErrorResultHandler;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 import app.ui.AppUtils;
@@ -89,7 +89,7 @@ public final class BugReportActivity extends f.d_2 {
     public final void attachBaseContext(Context newBase) {
         Resources res = newBase == null ? null : newBase.getResources();
         Configuration configuration = new Configuration(res == null ? null : res.getConfiguration());
-        App companion = App.Companion;
+        App companion = App.instance;
         configuration.fontScale = App.fontSize;
         applyOverrideConfiguration(configuration);
         super.attachBaseContext(newBase);
@@ -151,8 +151,8 @@ public final class BugReportActivity extends f.d_2 {
         // clock. For example, an offset of 2000 ms with the device at 10:00:00.000 gives
         // 10:00:02.000. An offset of 0 uses the local clock.
         Date uploadDate;
-        if (ServerClock.offset != 0L) {
-            uploadDate = new Date(System.currentTimeMillis() + ServerClock.offset);
+        if (LuvdaHelpers.timeOffset != 0L) {
+            uploadDate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
         } else {
             uploadDate = new Date();
         }
@@ -171,7 +171,7 @@ public final class BugReportActivity extends f.d_2 {
         // confirmation.
         w9.i_2 pipelineLeader = FirebaseFirestore.b().a("bugreports").q(reportData);
         BugReportActivity.SubmitCompleteCallback onComplete = new BugReportActivity.SubmitCompleteCallback();
-        pipelineLeader.i(new NavigationForwardingConsumer(onComplete, 12)).g(new ActionClickListener4(4, this));
+        pipelineLeader.i(new NavigationForwardingConsumer(onComplete, 12)).g(new ErrorResultHandler(4, this));
     }
 
     // Uploads the image at imageIndex, or submits the report once none are left

@@ -396,10 +396,10 @@ public final class FaqsActivity extends ActivityRef {
 
                 for (FaqItem faq : FaqsActivity.this.faqs) {
                     if (!Intrinsics.areEqual(faq, oFaq))
-                        faq.expanded = false;
+                        faq.isExpand = false;
                 }
 
-                oFaq.expanded = !oFaq.expanded;
+                oFaq.isExpand = !oFaq.isExpand;
                 FaqAdapter adapter = faqAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -433,7 +433,7 @@ public final class FaqsActivity extends ActivityRef {
                 if (adapter==null)
                     Intrinsics.throwUninitializedPropertyAccessException("faqadapter");
 
-                FaqAdapter.FaqFilter customFilter = new FaqAdapter.FaqFilter(adapter);
+                android.widget.Filter customFilter = adapter.getFilter();
                 FaqsActivity activity = FaqsActivity.this;
                 customFilter.filter(((TextInputEditText) activity.findCachedView(R.id.helpcenter_searchtitle)).getText());
             }

@@ -64,6 +64,7 @@ import w9.k_2;
 import w9.z;
 
 public final class ThemeActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public int darkMode;
     public ThemeAdapter adapter;
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -150,7 +151,7 @@ public final class ThemeActivity extends AppCompatActivity {
         }
         Configuration overrideConfiguration = new Configuration(configuration);
         // Applies the app-wide font scale chosen in the settings
-        overrideConfiguration.fontScale = App.fontScale;
+        overrideConfiguration.fontScale = App.fontSize;
         // Must run before anything reads this activity's resources, since ContextThemeWrapper
         // rejects an override after that.
         applyOverrideConfiguration(overrideConfiguration);
@@ -214,7 +215,7 @@ public final class ThemeActivity extends AppCompatActivity {
                 int index = 0;
                 String language = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                         "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String[] supportedLanguages = LuvdaHelpers.supportedLanguages;
+                String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
                 // Falls back to English when the device language is not supported
                 while (true) {
                     // Only the first two entries of supportedLanguages are compared; any other
@@ -466,7 +467,7 @@ public final class ThemeActivity extends AppCompatActivity {
     public final boolean onPrepareOptionsMenu(Menu menu) {
         Typeface typeface;
         if (menu != null && (typeface = App.customTypeface) != null) {
-            LuvdaHelpers.Companion.applyMenuFont(menu, typeface);
+            LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 
 import android.app.Activity;
@@ -55,14 +55,15 @@ import m2.m_2;
 import app.ui2.PolicyLinkSpan;
 
 import app.callback3.PolaroidTask;
-import tasks.ServerClock;
+import app.callback3.LuvdaHelpers;
 
 import vc.y_2;
 
-import views.ViewClickHandler;
-import views.ViewClickListener;
+import app.click.ClickHandler2;
+import app.click.ClickHandler;
 
 public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
+    public static final int DEFAULT_FLAG = 0;
     public y_2 firestoreListener;
     public m2.c_2 billingClient;
     public Timer refreshTimer;
@@ -138,7 +139,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             configuration = null;
         }
         Configuration config = new Configuration(configuration);
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }
@@ -184,7 +185,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         }
         ((TextView) findCachedView(R.id.removead_policy)).setText(spannableBuilder);
         ((TextView) findCachedView(R.id.removead_policy)).setMovementMethod(LinkMovementMethod.getInstance());
-        if (MainActivity.isPro && (ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date())
+        if (MainActivity.isPro && (LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date())
                 .compareTo(MainActivity.proExpireDate) <= 0) {
             // premium is still active: show its status instead of the purchase options
             ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);
@@ -248,11 +249,11 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             });
         }
         ((ConstraintLayout) findCachedView(R.id.removead_onemonth_parent))
-                .setOnClickListener(new ViewClickListener(28, this));
+                .setOnClickListener(new ClickHandler(28, this));
         ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent))
-                .setOnClickListener(new ActionClickListener(19, this));
+                .setOnClickListener(new ActionClickListener2(19, this));
         ((ConstraintLayout) findCachedView(R.id.removead_oneyear_parent))
-                .setOnClickListener(new ViewClickHandler(19, this));
+                .setOnClickListener(new ClickHandler2(19, this));
         ((MaterialButton) findCachedView(R.id.removead_restore))
                 .setOnClickListener(new ActionClickListener3(19, this));
     }

@@ -39,8 +39,8 @@ import app.callbacks.AddBalanceAdCallback;
 import app.callbacks.AddBalanceCardsCallback;
 import app.callbacks.AddBalanceResultCallback;
 import app.callbacks.BackNavigationCallback;
-import callbacks.CardOneUploadCallback;
-import callbacks.CardTwoUploadCallback;
+import app.callbacks.AddBalanceResultHandler;
+import app.callbacks.AddBalanceProgressCallback;
 import app.callbacks.FailureHandler;
 import app.callbacks.InterstitialAdCallback;
 import app.callbacks.PublicContentsAdapter;
@@ -450,8 +450,8 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
             contentRoot = null;
         }
         if (contentRoot != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(companion, contentRoot, typeface);
             }
@@ -523,7 +523,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         // Keeps the first two characters of the device language, for example "en" or "ko".
         String language = TextFormatter.languageSubstring("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = LuvdaHelpers.supportedLanguages;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         // Fall back to English when the device language is not supported
         while (true) {
             // Only the first two entries of supportedLanguages are compared.
@@ -614,11 +614,11 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                     if (((RadioGroup) this.findCachedView(R.id.addbalance_cardtype)).getCheckedRadioButtonId() == R.id.addbalance_cardtype_image) {
                         // Local images are uploaded first; the upload callbacks continue the send
                         if (this.cardOneLocalUri.length() > 0) {
-                            this.uploadImage(new CardOneUploadCallback(this), true);
+                            this.uploadImage(new AddBalanceResultHandler(this), true);
                             return handled;
                         }
                         if (this.cardTwoLocalUri.length() > 0) {
-                            this.uploadImage(new CardTwoUploadCallback(this), false);
+                            this.uploadImage(new AddBalanceProgressCallback(this), false);
                             return handled;
                         }
                     }
@@ -642,7 +642,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         if (menu0 != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                LuvdaHelpers.MenuStyler.applyTypeface(menu0, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu0, typeface);
             }
         }
         MenuItem v0 = menu0 != null ? menu0.findItem(R.id.addmenu_semd) : null;

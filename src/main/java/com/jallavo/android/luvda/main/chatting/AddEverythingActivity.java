@@ -107,7 +107,7 @@ public final class AddEverythingActivity extends f.d_2 {
         // Copies the base configuration and replaces only its font scale, so the app-wide scale
         // applies no matter what the system scale is.
         Configuration configuration = new Configuration(baseConfiguration);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         // This must come before super.attachBaseContext and before any resource access, or the
         // override has no effect.
         this.applyOverrideConfiguration(configuration);
@@ -208,8 +208,8 @@ public final class AddEverythingActivity extends f.d_2 {
         }
 
         if (rootGroup != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(helper, rootGroup, typeface);
             }
         }

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 import app.ui.ClickHandler2;
 import app.ui.SuccessListener;
 
@@ -78,8 +78,8 @@ public final class ChattingRestoreActivity extends f.d_2 {
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup != null) {
             App app = App.instance;
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
             }
         }
@@ -111,7 +111,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
 
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
         firebaseFirestore.a("couples").r(MainActivity.Companion.getCoupleId()).e().i(new SuccessListener(8, new OnCoupleLoaded()));
-        ((MaterialCardView) findCachedView(R.id.chattingrestore_button_parent)).setOnClickListener(new ActionClickListener5(this, 4, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingrestore_button_parent)).setOnClickListener(new PayloadClickListener(this, 4, firebaseFirestore));
 
     }
     

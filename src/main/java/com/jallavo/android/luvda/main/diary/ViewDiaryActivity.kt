@@ -65,11 +65,12 @@ import ka.AlertDialogBuilder
 
 import tc.ListenerHandle
 
-import app.click.LinkClickListener
-import app.click.PartnerCardClickListener
+import app.click.ClickDispatcher
+import app.click.ClickHandler2
 
 import w9.TaskExecutors
 
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 
 import yd.DownloadTask
@@ -79,29 +80,32 @@ import app.model.Diary
 import app.model.DiaryDatabase
 
 class ViewDiaryActivity : BaseActivity() {
+    // The view with this id in the activity's layout, or null when there is none
+    fun findViewByIdCached(id: Int): View? = findViewById(id)
+
     lateinit var diary: Diary
     var database: DiaryDatabase? = null
     lateinit var pictureAdapter: PictureAdapter
     lateinit var commentAdapter: CommentListAdapter
-    var diaryListener: ListenerHandle? = null
-    var diaryId: String = ""
+    @JvmField var diaryListener: ListenerHandle? = null
+    @JvmField var diaryId: String = ""
     var viewMode: Int = 0
     var partnerDiaryId: String = ""
-    val comments = ArrayList<Comment>()
-    var mediaPlayer: MediaPlayer? = null
-    var handler: Handler? = null
-    var tickRunnable: Runnable? = null
-    var playing = false
-    var counter = 0
+    @JvmField val comments = ArrayList<Comment>()
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var tickRunnable: Runnable? = null
+    @JvmField var playing = false
+    @JvmField var counter = 0
 
     /**
      * applyOverrideConfiguration must run before any resources are read, so it comes ahead of
-     * super.attachBaseContext. The activity then uses App.fontScale instead of the system font
+     * super.attachBaseContext. The activity then uses App.fontSize instead of the system font
      * scale.
      */
     override fun attachBaseContext(newBase: Context?) {
         val configuration = Configuration(newBase?.resources?.configuration)
-        configuration.fontScale = App.fontScale
+        configuration.fontScale = App.fontSize
         applyOverrideConfiguration(configuration)
         super.attachBaseContext(newBase)
     }
@@ -211,12 +215,12 @@ class ViewDiaryActivity : BaseActivity() {
             showLoadError()
         }
 
-        findViewById<ImageButton>(R.id.viewdiary_link).setOnClickListener(LinkClickListener(11, this))
+        findViewById<ImageButton>(R.id.viewdiary_link).setOnClickListener(ClickDispatcher(11, this))
         findViewById<ConstraintLayout>(R.id.viewdiary_mainparent).addOnLayoutChangeListener(LayoutChangeScrollListener(this))
 
         findViewById<ImageButton>(R.id.viewdiary_sendmessagebutton).setOnClickListener(ActionClickListener2(6, this))
 
-        findViewById<MaterialCardView>(R.id.viewdiary_partnercard).setOnClickListener(PartnerCardClickListener(9, this))
+        findViewById<MaterialCardView>(R.id.viewdiary_partnercard).setOnClickListener(ClickHandler2(9, this))
     }
 
     /**
@@ -243,7 +247,7 @@ class ViewDiaryActivity : BaseActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.viewdiary_toolbar)
         // When daytime cannot be parsed, the diary's mdate is used for the title instead.
-        val dayDate = CommonUtils.parseDay(diary.daytime)
+        val dayDate = CommonUtils.parseDayKey(diary.daytime)
             ?: diary.mdate
         // The Korean locale gets "M월 d일 EEEE" and every other locale gets "E, d MMMM", for example
         // "Mon, 3 March".
@@ -506,7 +510,7 @@ class ViewDiaryActivity : BaseActivity() {
             }
             firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
                     .update("collectionid", collectionid,
-                        "mdate", if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date())
+                        "mdate", if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date())
                     .addOnSuccessListener(CollectionUpdateCallback(mContext, collectionid, firebaseFirestore, name))
         }
     }
@@ -521,7 +525,7 @@ class ViewDiaryActivity : BaseActivity() {
             val deleteItem = hashMapOf(
                 "type" to "diary",
                 "contentid" to mContext.diary.diaryId,
-                "mdate" to if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date()
+                "mdate" to if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
             )
             db.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(deleteItem)
 

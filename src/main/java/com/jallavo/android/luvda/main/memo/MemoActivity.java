@@ -68,7 +68,7 @@ import kotlin.Unit;
 import tasks.FirestoreQuery;
 import tasks.TaskExecutors;
 
-import ui.NavigationClickHandler;
+import app.ui.ClickHandler;
 
 /**
  * Memo grid with a tag filter and pages of 20. memos, tags and the paging state are static, so
@@ -91,7 +91,7 @@ public final class MemoActivity extends ActivityRef {
         }
         Configuration config = new Configuration(current);
         App app = App.instance;
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }
@@ -217,7 +217,7 @@ public final class MemoActivity extends ActivityRef {
         Z((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar));
 
         ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationIcon(com.jallavo.android.luvda.R.drawable.ic_arrow_back);
-        ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationOnClickListener(new NavigationClickHandler(5, this));
+        ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationOnClickListener(new ClickHandler(5, this));
 
         final class MemoClickHandler extends Lambda implements Function1 {
 

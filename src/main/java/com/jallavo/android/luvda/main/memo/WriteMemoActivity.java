@@ -90,6 +90,7 @@ import app.callback3.SuccessCallback;
 
 // Memo create and edit screen with text/list content, tags, and background color.
 public final class WriteMemoActivity extends ActivityRef implements ViewHolderCallback, View.OnClickListener {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Created in onCreate; it wraps the same items list that bindMemoViews refills in place, so
@@ -378,8 +379,8 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         View contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = contentView instanceof ViewGroup ? (ViewGroup) contentView : null;
         if (viewGroup != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
         }

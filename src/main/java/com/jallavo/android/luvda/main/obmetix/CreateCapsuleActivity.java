@@ -26,8 +26,7 @@ import app.obmetix.ui.CreateCapsuleAdLoadCallback;
 import app.obmetix.ui.CreateCapsuleSaveHandler;
 import app.obmetix.ui.CreateCompleteHandler;
 
-import clicks.TapAction;
-import clicks.TapHandler;
+import app.click.ClickHandler2;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -56,20 +55,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listeners.ClickAction;
-import listeners.ClickCommand;
+import app.ui.ActionClickListener2;
+import app.ui.ActionClickListener3;
 import app.ui.ClickHandler;
 
 import app.model.ObmeTix;
 
-import runnables.ActivityRunnable;
+import app.collection.ui.CollectionTaskRunnable;
 
 import t7.e;
 
 import app.callback.ListenerForwarder;
 import app.callback.NavigationForwardingConsumer;
 
-import util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import yf.n_2;
 
@@ -113,7 +112,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 		// Copies the incoming configuration and replaces only fontScale, so the app-wide font size
 		// applies to this screen's resources.
 		Configuration configuration = new Configuration(overrideConfiguration);
-		App companion = App.Companion;
+		App companion = App.instance;
 		configuration.fontScale = App.fontSize;
 		applyOverrideConfiguration(configuration);
 		super.attachBaseContext(context);
@@ -215,14 +214,14 @@ public final class CreateCapsuleActivity extends f.d_2 {
 	}
 
 	/**
-	 * Midnight of the current day, shifted by AppHelpers.timeOffset when it is non-zero, so the
+	 * Midnight of the current day, shifted by LuvdaHelpers.timeOffset when it is non-zero, so the
 	 * same clock is used here and in the save check. Fields 1, 2 and 5 are YEAR, MONTH and
 	 * DAY_OF_MONTH.
 	 */
 	public static Date getToday() {
 		Calendar calendar = Calendar.getInstance();
-		Date date = AppHelpers.timeOffset != 0L
-				? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date();
+		Date date = LuvdaHelpers.timeOffset != 0L
+				? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
 		calendar.setTime(date);
 		calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
 		Date time = calendar.getTime();
@@ -321,9 +320,9 @@ public final class CreateCapsuleActivity extends f.d_2 {
 						} else {
 							showSnackbar(R.string.common_error2);
 
-							// After the error snackbar, ActivityRunnable(1, ...) runs 1500 ms
+							// After the error snackbar, CollectionTaskRunnable(1, ...) runs 1500 ms
 							// later on the main thread.
-							new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(1, CreateCapsuleActivity.this), 1500L);
+							new Handler(Looper.getMainLooper()).postDelayed(new CollectionTaskRunnable(1, CreateCapsuleActivity.this), 1500L);
 						}
 						return Unit.INSTANCE;
 					}
@@ -361,13 +360,13 @@ public final class CreateCapsuleActivity extends f.d_2 {
 		((RadioGroup)findCachedView(R.id.createcapsule_edate_type))
 				.setOnCheckedChangeListener(new CapsuleTypeDefaultListener(this));
 		((TextInputLayout)findCachedView(R.id.createcapsule_sdate_layout))
-				.setEndIconOnClickListener(new TapHandler(17, this));
+				.setEndIconOnClickListener(new app.click.ClickHandler(17, this));
 		((TextInputLayout)findCachedView(R.id.createcapsule_edate_layout))
-				.setEndIconOnClickListener(new ClickAction(9, this));
+				.setEndIconOnClickListener(new ActionClickListener2(9, this));
 		((TextView)findCachedView(R.id.createcapsule_what))
-				.setOnClickListener(new TapAction(12, this));
+				.setOnClickListener(new ClickHandler2(12, this));
 		((ConstraintLayout)findCachedView(R.id.createcapsule_alarm_parent))
-				.setOnClickListener(new ClickCommand(11, this));
+				.setOnClickListener(new ActionClickListener3(11, this));
 		// The listeners are attached after the synchronous check() calls above, so those initial
 		// selections don't trigger them.
 		updateAlarmIcon();
@@ -393,8 +392,8 @@ public final class CreateCapsuleActivity extends f.d_2 {
 			if (pg.h_2.X(string)) {
 				showSnackbar(R.string.obmetix_error1);
 			} else {
-				final Date date = AppHelpers.timeOffset != 0L
-						? new Date(System.currentTimeMillis() + AppHelpers.timeOffset) : new Date();
+				final Date date = LuvdaHelpers.timeOffset != 0L
+						? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
 				// Validation order: a non-empty title, a start date not before now, then a start
 				// not after the end. Only the first failure is reported.
 				if (date.compareTo(capsule.sdate) > 0) {
@@ -442,7 +441,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu) {
 		if (menu != null && App.customTypeface != null) {
-			AppHelpers.CommonUtils.applyMenuFont(menu, App.customTypeface);
+			LuvdaHelpers.CommonUtils.applyMenuFont(menu, App.customTypeface);
 		}
 
 		MenuItem addmenu_save = menu != null ? menu.findItem(R.id.addmenu_save) : null;

@@ -773,8 +773,8 @@ public final class CreateContentActivity extends f.d_2 implements View.OnClickLi
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup rootView = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (rootView != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(MainActivity.Companion, rootView, typeface);
             }
         }
@@ -957,7 +957,7 @@ public final class CreateContentActivity extends f.d_2 implements View.OnClickLi
         if (menu != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                LuvdaHelpers.Companion.applyMenuFont(menu, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
             }
         }
 
