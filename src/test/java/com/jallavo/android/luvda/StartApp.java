@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start command (see README): does the host's part and no more. Robolectric creates the
  * application named in the manifest; this starts the activity of the manifest's launcher intent as a
- * launcher would, follows each activity that the screens start, and prints what each shows.
+ * launcher would, follows each activity that the screens start, and prints what each shows. The
+ * HTTP functions that the app calls are answered by the stand-in server on this machine.
  * Left out of the plain test run; `mvn test -Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        standin.FunctionsServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 0; i < MAX_SCREENS && intent != null; i++) {
