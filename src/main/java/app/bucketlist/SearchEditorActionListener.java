@@ -6,20 +6,20 @@ import android.widget.TextView;
 import ig.Intrinsics;
 
 /**
- * Handles the editor action of the tag input field in TagSelectDialog.
+ * Handles the editor action of the tag input field in DiaryWriteFragment.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
-  public final TagSelectDialog fragment;
+  public final DiaryWriteFragment fragment;
 
-  public SearchEditorActionListener(TagSelectDialog fragment) {
+  public SearchEditorActionListener(DiaryWriteFragment fragment) {
     this.fragment = fragment;
   }
 
   // adds the trimmed text as a tag when the IME "done" action (6) is pressed
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-    TagSelectDialog fragment = this.fragment;
-    int DEFAULT_VALUE = TagSelectDialog.DEFAULT_VALUE;
+    DiaryWriteFragment fragment = this.fragment;
+    int DEFAULT_VALUE = DiaryWriteFragment.DEFAULT_VALUE;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     boolean handled = true;
     // Other actions return false, so the default editor handling still runs.

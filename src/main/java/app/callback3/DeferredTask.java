@@ -89,8 +89,8 @@ public final class DeferredTask implements Runnable {
                 LoginDialog loginDialog = (LoginDialog) target;
                 int requestCode = LoginDialog.requestCode;
                 h_2.e(loginDialog, "this$0");
-                if (((TextView) loginDialog.getCachedView(R.id.dialog_logininfo_copy)) != null) {
-                    ((TextView) loginDialog.getCachedView(R.id.dialog_logininfo_copy)).setVisibility(4);
+                if (((TextView) loginDialog.findCachedViewById(R.id.dialog_logininfo_copy)) != null) {
+                    ((TextView) loginDialog.findCachedViewById(R.id.dialog_logininfo_copy)).setVisibility(4);
                     return;
                 }
                 return;

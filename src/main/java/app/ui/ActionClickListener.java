@@ -34,9 +34,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.bucketlist.BucketHistoryAdapter;
 import app.bucketlist.BucketHistoryDialog;
-import app.bucketlist.TagSelectDialog;
+import app.bucketlist.DiaryWriteFragment;
 import app.callbacks.ChattingFragment;
-import app.choice.ChoiceDialog;
 import kotlin.collections.CollectionsKt;
 import app.list.ItemAdapter;
 import app.ui2.NoticeDialogFragment;
@@ -151,8 +150,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 case 6: {
-                    TagSelectDialog dialog = (TagSelectDialog) this.action;
-                    Editable text = ((TextInputEditText) dialog.findViewCached(R.id.dialog_selecttag_tag)).getText();
+                    DiaryWriteFragment dialog = (DiaryWriteFragment) this.action;
+                    Editable text = ((TextInputEditText) dialog.findView(R.id.dialog_selecttag_tag)).getText();
                     String raw;
                     String tag;
                     // Null text falls back to an empty tag.
@@ -164,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The field is cleared only after a tag is added.
                     if (!StringsKt.isBlank(tag)) {
                         dialog.addTag(tag);
-                        ((TextInputEditText) dialog.findViewCached(R.id.dialog_selecttag_tag)).setText("");
+                        ((TextInputEditText) dialog.findView(R.id.dialog_selecttag_tag)).setText("");
                     }
                     return;
                 }
@@ -267,8 +266,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 case 14: {
-                    ChoiceDialog dialog = (ChoiceDialog) this.action;
-                    dialog.onSelected.invoke(integer);
+                    NoticeDialogFragment dialog = (NoticeDialogFragment) this.action;
+                    dialog.onDismissListener.invoke(integer);
                     dialog.dismiss();
                     return;
                 }

@@ -236,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
           } else {
             ((TextInputLayout)
                     listFragment.findCachedView(R.id.resetpw_arg1layout))
-                .setError(listFragment.G(R.string.member_signup_nicknameerror));
+                .setError(listFragment.getString(R.string.member_signup_nicknameerror));
             valid = false;
           }
           // The email is checked even when the nickname has failed, so both errors show at once.
@@ -244,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
               || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             ((TextInputLayout)
                     listFragment.findCachedView(R.id.resetpw_arg2layout))
-                .setError(listFragment.G(R.string.member_signup_emailerror));
+                .setError(listFragment.getString(R.string.member_signup_emailerror));
             valid = false;
           } else {
             ((TextInputLayout)

@@ -20,7 +20,7 @@ import androidx.biometric.n_2
 
 import chat.ChatAdapter
 import app.callbacks.LockLetterDialogFragment
-import app.bucketlist.TagSelectDialog
+import app.bucketlist.DiaryWriteFragment
 import app.mood.UpcomingDialogFragment
 import calendar.AddEventDialog
 import app.callback3.LuvdaHelpers.CommonUtils
@@ -161,7 +161,7 @@ class ClickHandler2(
                 trg.z0(false, false)
             }
             9 -> {
-                val trg: TagSelectDialog = target2 as TagSelectDialog
+                val trg: DiaryWriteFragment = target2 as DiaryWriteFragment
 
                 e0_2.J(trg)
                 // Selected tags are delivered to onConfirm before the dialog is dismissed.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bucketlist.TagSelectDialog;
+import app.bucketlist.DiaryWriteFragment;
 import app.callback.ErrorDispatcher;
 import chat.ChatAdapter;
 import app.model.CollectionItem;
@@ -202,8 +202,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.z0(false, false);
                 return;
             case 9:
-                TagSelectDialog dialogTag = (TagSelectDialog) this.target;
-                int tagState = TagSelectDialog.DEFAULT_VALUE;
+                DiaryWriteFragment dialogTag = (DiaryWriteFragment) this.target;
+                int tagState = DiaryWriteFragment.DEFAULT_VALUE;
                 Intrinsics.e(dialogTag, "this$0");
                 androidx.biometric.e0_2.J(dialogTag);
                 dialogTag.z0(false, false);

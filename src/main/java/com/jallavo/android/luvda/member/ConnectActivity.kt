@@ -62,7 +62,7 @@ import couple.CoupleRegistrationTask
 import couple.DynamicLinkResolveHandler
 import couple.InviteLinkClickListener
 import couple.ListFragment
-import couple.PasswordResetListener
+import couple.EmailAccountSignInAction
 import couple.PolicyLinkSpan
 import couple.SignInCompleteListener
 import couple.SignUpSuccessHandler
@@ -703,7 +703,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 }
                 transaction.addToBackStack(null)
                 val fragment = ListFragment()
-                fragment.orderOwnership = PasswordResetListener(this)
+                fragment.resultListener = EmailAccountSignInAction(this)
                 fragment.show(transaction, "resetpw_dialog")
             }
             R.id.member_login_signupbutton -> {

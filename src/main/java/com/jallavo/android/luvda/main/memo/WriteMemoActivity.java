@@ -34,7 +34,7 @@ import bucketlist.DocumentListOptions;
 import app.bucketlist.MemoSaveCallback;
 import app.bucketlist.MemoTouchListener;
 import app.bucketlist.MemoTypeChangeListener;
-import app.bucketlist.TagSelectDialog;
+import app.bucketlist.DiaryWriteFragment;
 import app.bucketlist.ViewHolderCallback;
 
 import app.callbacks.DialogClickHandler;
@@ -328,7 +328,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         int id = view != null ? view.getId() : 0;
         if (id == R.id.writememo_tag_new) {
             ArrayList<String> list = tags;
-            TagSelectDialog tagSelectDialog = new TagSelectDialog();
+            DiaryWriteFragment tagSelectDialog = new DiaryWriteFragment();
             Bundle bundle = new Bundle();
             // The current tags are passed to the dialog, and TagsSelectedCallback replaces them
             // with the confirmed selection.
