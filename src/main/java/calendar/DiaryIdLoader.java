@@ -11,9 +11,9 @@ import app.model.DiaryDatabase;
 
 public final class DiaryIdLoader extends Lambda implements Function1 {
     public final Date $rangeTo;
-    public final CalendarMonthFragment this$0;
+    public final CalendarFragment this$0;
 
-    public DiaryIdLoader(CalendarMonthFragment calendarMonthFragment, Date date) {
+    public DiaryIdLoader(CalendarFragment calendarMonthFragment, Date date) {
         super(1);
         this.this$0 = calendarMonthFragment;
         this.$rangeTo = date;
@@ -22,7 +22,7 @@ public final class DiaryIdLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         tc.t_2 eventIdResult = (tc.t_2) obj;
-        CalendarMonthFragment calendarMonthFragment = this.this$0;
+        CalendarFragment calendarMonthFragment = this.this$0;
         // Rebuilt from scratch on every result, so ids from an earlier load never linger.
         calendarMonthFragment.diaryExcludeIds.clear();
         for (tc.g_2 next : (ArrayList<tc.g_2>) eventIdResult.e()) {
@@ -46,7 +46,7 @@ public final class DiaryIdLoader extends Lambda implements Function1 {
                 excludeIds.add(contentid);
             }
         }
-        CalendarMonthFragment calendarMonthFragment2 = this.this$0;
+        CalendarFragment calendarMonthFragment2 = this.this$0;
         // Cleared only after the exclude list is complete, so the fetch starts empty and already
         // knows what to skip.
         calendarMonthFragment2.diaryIds.clear();

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
  * error text when false.
  */
 public final class ReminderSnackbar extends Lambda implements Function1 {
-    public final CalendarMonthFragment this$0;
+    public final CalendarFragment this$0;
 
-    public ReminderSnackbar(CalendarMonthFragment calendarMonthFragment) {
+    public ReminderSnackbar(CalendarFragment calendarMonthFragment) {
         super(1);
         this.this$0 = calendarMonthFragment;
     }

@@ -6,6 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.callback.ActivityErrorHandler;
 import app.callback.UserStatusWatcher;
 import app.diary.DiaryFragment;
+import app.model.SuccessDispatcher;
 import app.ui2.SettingFragment;
 
 import java.util.Date;
@@ -56,7 +57,7 @@ public final class ExitLuvdaTask implements Runnable {
 
                         final Task task = db.a("exitluvda").q(user);
                         final UserStatusWatcher watcher = new UserStatusWatcher(activeInstance, db);
-                        task.i(new TaskSuccessListener(watcher, 4))
+                        task.i(new SuccessDispatcher(watcher, 4))
                                 .g(new ActivityErrorHandler(0, activeInstance));
                     }
                 }

@@ -349,7 +349,7 @@ public final class ActivityCallbacks implements
         ka.b_2 builder = new ka.b_2(fragment.q0());
         builder.i(R.string.settings_exitluvda_title);
         builder.f(R.string.settings_exitluvda_desc);
-        builder.h(R.string.common_ok, new DialogButtonListener(2, fragment));
+        builder.h(R.string.common_ok, new DialogClickHandler3(2, fragment));
         builder.g(R.string.common_cancel);
         androidx.appcompat.app.d_2 dialog = builder.e();
         if (App.typeface != null) {

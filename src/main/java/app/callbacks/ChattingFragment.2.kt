@@ -1069,8 +1069,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                     else
                         Date(System.currentTimeMillis() + CommonUtils.timeOffset)
 
-                    SelectChattingDateDialog.database = chatDb
-                    val dateDialog = SelectChattingDateDialog()
+                    DateSelectDialog.database = chatDb
+                    val dateDialog = DateSelectDialog()
 
                     val bundle = Bundle()
                     bundle.putLong("date", chatdate.time)

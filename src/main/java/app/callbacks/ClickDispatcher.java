@@ -57,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final String background = (String) payload;
                 ig.h_2.e(thiz, "this$0");
                 ig.h_2.e(background, "$background");
-                thiz.itemClick.f(background);
+                thiz.itemClick.invoke(background);
                 return;
             }
             case 1: { // BalanceViewHolder

@@ -9,7 +9,7 @@ import app.utils.TimeUtils;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
-import com.jallavo.android.luvda.main.chatting.CouponUsedCallback;
+import com.jallavo.android.luvda.main.chatting.CouponSaveAction;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;
@@ -59,11 +59,11 @@ public final class CouponUseDialogListener implements android.content.DialogInte
             couponFields[0] = new xf.b_2<>("isused", used);
             couponFields[1] = new xf.b_2<>("udate", date);
             HashMap couponUpdate = yf.n_2.R(couponFields);
-            // couponUpdate is not written here. It goes to CouponUsedCallback, which runs from the
+            // couponUpdate is not written here. It goes to CouponSaveAction, which runs from the
             // listener on this add task.
             w9.i_2 task = firestore.collection("couples").document(MainActivity.Companion.getCoupleId())
                     .collection("chattings").add(message);
-            CouponUsedCallback callback = new CouponUsedCallback(firestore, coupon, couponUpdate, date, activity);
+            CouponSaveAction callback = new CouponSaveAction(firestore, coupon, couponUpdate, date, activity);
             task.i(new FirestoreListener(callback, 9));
         }
     }

@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                RecordFragment recordFragment = (RecordFragment) target;
+                VoiceRecorderDialog recordFragment = (VoiceRecorderDialog) target;
                 // Without a recorded voice the click is ignored.
                 if (recordFragment.hasVoice) {
                     // toggleRecording is called while playing or recording so it runs before the

@@ -461,9 +461,9 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
         // Runs after the title setup and before the listeners, so the initial visibility and time
         // text come from the arguments.
         updateButtons();
-        ((ImageButton) findCachedViewById(R.id.dialog_voicerecorder_closebutton)).setOnClickListener(new CloseClickListener(1, this));
-        ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_resetbutton)).setOnClickListener(new ResetClickListener(1, this));
-        ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_okbutton)).setOnClickListener(new ConfirmClickListener(2, this));
-        findCachedViewById(R.id.dialog_voicerecorder_record).setOnClickListener(new RecordClickListener(1, this));
+        ((ImageButton) findCachedViewById(R.id.dialog_voicerecorder_closebutton)).setOnClickListener(new SwitchClickListener(1, this));
+        ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_resetbutton)).setOnClickListener(new ActionClickListener4(1, this));
+        ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_okbutton)).setOnClickListener(new ClickDispatcher(2, this));
+        findCachedViewById(R.id.dialog_voicerecorder_record).setOnClickListener(new ClickHandler2(1, this));
     }
 }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ActionClickListener5
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
-import com.jallavo.android.luvda.common.data.Faq
+import app.model.FaqItem
 import com.jallavo.android.luvda.main.MainActivity
 import java.util.ArrayList
 import java.util.Locale
 
 class FaqAdapter(
     private val context: Context,
-    private val faqList: ArrayList<Faq>,
-    private val onItemClick: (Faq) -> Unit
+    private val faqList: ArrayList<FaqItem>,
+    private val onItemClick: (FaqItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
@@ -78,7 +78,7 @@ class FaqAdapter(
             val searchString = charSequence.toString()
             // The adapter list is replaced here, before publishResults runs, as well as in
             // publishResults.
-            faqSearchList = if (searchString.isEmpty()) faqList else ArrayList<Faq>().also { list ->
+            faqSearchList = if (searchString.isEmpty()) faqList else ArrayList<FaqItem>().also { list ->
                 faqList.forEach {
                     if (it.title.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {
                         list.add(it)
@@ -91,14 +91,14 @@ class FaqAdapter(
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
             // If the results are not an ArrayList, the current list is kept and no change is
             // notified.
-            faqSearchList = (filterResults.values as? Any)?.let { filterResults.values } as? ArrayList<Faq> ?: return
+            faqSearchList = (filterResults.values as? Any)?.let { filterResults.values } as? ArrayList<FaqItem> ?: return
             notifyDataSetChanged()
         }
     }
 
     class FaqViewHolder(
         val view: View,
-        val itemClick: (Faq) -> Unit
+        val itemClick: (FaqItem) -> Unit
     ) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById<TextView>(R.id.listitem_faq_title)
         val contentView: TextView = view.findViewById<TextView>(R.id.listitem_faq_content)

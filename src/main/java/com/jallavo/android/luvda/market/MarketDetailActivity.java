@@ -352,7 +352,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     // Ids with no matching product are skipped, and an id listed twice adds its
                     // product twice. If no bundle matched, the list stays empty and the title is
                     // left unchanged.
-                    for (String productId : bundleItem.productIds) {
+                    for (String productId : bundleItem.products) {
                         Product found = null;
                         for (Product product : MainActivity.pendingAlarms) {
                             if (Objects.equals(product.id, productId)) {

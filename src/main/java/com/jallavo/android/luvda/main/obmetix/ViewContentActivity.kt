@@ -341,4 +341,13 @@ class ViewContentActivity : AppCompatActivity() {
 			finish()
 		}
 	}
+
+	/**
+	 * Hands the success of the content delete to the activity's onSuccess.
+	 */
+	class DeleteResult(private val activity: ViewContentActivity) : hg.l_2<Any?, Unit> {
+		override fun f(p1: Any?) {
+			activity.onSuccess(p1 as Void?)
+		}
+	}
 }
