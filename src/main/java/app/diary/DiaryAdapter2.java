@@ -508,7 +508,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             PictureAdapter pictureAdapter = new PictureAdapter(this.adapter.context, true, true);
             this.pictureAdapter = pictureAdapter;
             this.picturePager.setAdapter(pictureAdapter);
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new TabConfigurer(0)).a();
+            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).a();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {

@@ -54,12 +54,12 @@ class FaqAdapter(
             // The expanded flag drives both the content visibility and the button icon, so the two
             // always agree.
             faqHolder.contentView.visibility = when {
-                faqItem.expanded -> View.VISIBLE
+                faqItem.isExpand -> View.VISIBLE
                 else -> View.GONE
             }
             faqHolder.expandButton.setImageResource(
                 when {
-                    faqItem.expanded -> R.drawable.ic_content_contrast
+                    faqItem.isExpand -> R.drawable.ic_content_contrast
                     else -> R.drawable.ic_content_expand
                 }
             )

@@ -12,7 +12,7 @@ import app.callbacks.TaskCompleteHandler;
 import app.model.Petition;
 import app.model.ResultForwarder;
 import app.ui.ActionClickListener2;
-import app.ui.SnackbarHelper;
+import app.ui.AppUtils;
 import app.ui2.PetitionAdapter;
 
 import android.content.res.Configuration;
@@ -349,7 +349,7 @@ public final class PetitionActivity extends ActivityRef {
                 if ((Toolbar) PetitionActivity.this.findCachedView(R.id.petition_toolbar) != null) {
                     Toolbar toolbar = (Toolbar) PetitionActivity.this.findCachedView(R.id.petition_toolbar);
                     if (toolbar != null) {
-                        Snackbar snackbar = SnackbarHelper.make(toolbar, R.string.settings_petition_send, toolbar, 0);
+                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.settings_petition_send, toolbar, 0);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

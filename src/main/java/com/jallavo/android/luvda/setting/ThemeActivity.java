@@ -10,7 +10,7 @@ import app.ui.ActionClickListener4;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler2;
 import app.ui.ClickHandler3;
-import app.ui2.CoupleInfoCallback;
+import app.ui2.ThemeAdLoader;
 import app.ui2.ThemeAdapter;
 import app.ui2.ThemeApplyAction;
 
@@ -372,7 +372,7 @@ public final class ThemeActivity extends AppCompatActivity {
         ((RecyclerView) getCachedView(R.id.theme_list)).setAdapter(this.adapter);
         ((SwipeRefreshLayout) getCachedView(R.id.theme_swipe)).setColorSchemeColors(MainActivity.Helper.getNavColor((getResources().getConfiguration().uiMode & 48) == 32));
         ((SwipeRefreshLayout) getCachedView(R.id.theme_swipe)).setOnRefreshListener(new androidx.biometric.l_2(6, this));
-        MainActivity.Helper.refreshCoupleInfo(new CoupleInfoCallback(this));
+        MainActivity.Helper.refreshCoupleInfo(new ThemeAdLoader(this));
     }
 
     @Override
