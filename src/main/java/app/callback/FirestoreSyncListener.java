@@ -12,7 +12,7 @@ import alarm.AlarmListFragment;
 import app.callback3.LuvdaHelpers;
 import app.callbacks.ChattingFragment;
 import app.model.Alarm;
-import app.model.Card1ErrorCallback;
+import app.model.Product;
 import app.model.DiaryDatabase;
 import app.mood.HomeFragment;
 
@@ -142,13 +142,13 @@ public final class FirestoreSyncListener implements tc.h_2 {
                                     }
                                     break;
                                 case 108:
-                                    Iterator<Card1ErrorCallback> iterator = MainActivity.pendingItems.iterator();
-                                    Card1ErrorCallback existing = null;
+                                    Iterator<Product> iterator = MainActivity.pendingItems.iterator();
+                                    Product existing = null;
                                     // Linear search by id. An item whose id is already present is
                                     // not added again, so replayed events cannot create
                                     // duplicates.
                                     while (iterator.hasNext()) {
-                                        Card1ErrorCallback next = iterator.next();
+                                        Product next = iterator.next();
                                         if (Intrinsics.areEqual(next.id, etc1)) {
                                             existing = next;
                                             break;
@@ -156,7 +156,7 @@ public final class FirestoreSyncListener implements tc.h_2 {
                                     }
                                     if (existing == null) {
                                         // New items go to the front of the list.
-                                        MainActivity.pendingItems.add(0, new Card1ErrorCallback(etc1, etc3));
+                                        MainActivity.pendingItems.add(0, new Product(etc1, etc3));
                                     }
                                     break;
                                 case 109:

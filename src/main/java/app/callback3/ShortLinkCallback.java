@@ -6,7 +6,7 @@ public final class ShortLinkCallback extends ig.i_2 implements hg.l_2 {
     
     public final hg.l_2<String, kotlin.Unit> callback;
     
-    public ShortLinkCallback(UrlCallback callback) {
+    public ShortLinkCallback(hg.l_2<String, kotlin.Unit> callback) {
         super(1);
         this.callback = callback;
     }

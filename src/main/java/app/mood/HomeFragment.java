@@ -25,7 +25,6 @@ import alarm.MultiCallback2;
 
 import app.callback.ForwardingSuccessListener;
 import app.callback.ListenerForwarder;
-import app.callback.SnapshotForwarder;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
@@ -719,7 +718,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     }
                 }
 
-                SnapshotForwarder snapshotForwarder = new SnapshotForwarder(new MemoCallback(), 8);
+                ListenerForwarder snapshotForwarder = new ListenerForwarder(new MemoCallback(), 8);
                 memoQueryFiltered.addOnSuccessListener(snapshotForwarder);
             } else updateMemoViews();
         } else ((ConstraintLayout) findCachedView(R.id.home_memo_parent)).setVisibility(View.GONE);

@@ -41,8 +41,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import app.callback.ActivityErrorHandler
 import app.callback.DialogClickListener
-import app.callback3.LinkFailureForwarder
-import app.callback3.LinkSuccessForwarder
+import app.callback3.FailureCallback
 import app.callback3.LuvdaHelpers
 import app.callback3.ShortLinkCallback
 import app.callback3.SuccessForwarder
@@ -384,7 +383,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             // An empty short link falls back to the bare user id. The connect button turns a
             // non-https input into a share URL, so the partner can type either form. Both paths
             // also merge a fresh linkdate into the user document.
-            val onShortUrl: (String) -> Unit = { shorturl ->
+            val onShortUrl = hg.l_2<String, Unit> { shorturl ->
                 if(shorturl.isEmpty()) {
                     shortUrl = MainActivity.helper.getUserId()
                     (findCachedViewById(R.id.member_connect_invite) as TextInputEditText).setText(shortUrl)
@@ -417,8 +416,8 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                         .build())
             }
             val shortLinkTask = builder.buildShortDynamicLink()
-            shortLinkTask.addOnSuccessListener(LinkSuccessForwarder(ShortLinkCallback(onShortUrl), 0))
-            shortLinkTask.addOnFailureListener(LinkFailureForwarder(onShortUrl, 0))
+            shortLinkTask.addOnSuccessListener(SuccessForwarder(ShortLinkCallback(onShortUrl), 0))
+            shortLinkTask.addOnFailureListener(FailureCallback(onShortUrl, 0))
         }
     }
     /**

@@ -1,7 +1,7 @@
 package com.jallavo.android.luvda.setting;
 
 import app.callback.ForwardingSuccessListener;
-import app.callback.QuerySuccessListener;
+import app.callback.ListenerForwarder;
 import app.callback3.LuvdaHelpers;
 import app.callback3.SwipeDeleteCallback;
 import app.callbacks.ErrorSnackbarHandler;
@@ -279,7 +279,7 @@ public final class PetitionActivity extends ActivityRef {
         }
 
         PetitionsLoadedCallback loadCallback = new PetitionsLoadedCallback();
-        QuerySuccessListener forwarder = new QuerySuccessListener(loadCallback, 15);
+        ListenerForwarder forwarder = new ListenerForwarder(loadCallback, 15);
         callback.addOnSuccessListener(TaskExecutors.MAIN_THREAD, forwarder);
 
         ErrorSnackbarHandler errHandler = new ErrorSnackbarHandler(this, 4);

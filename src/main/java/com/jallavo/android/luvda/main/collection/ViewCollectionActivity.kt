@@ -33,7 +33,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import d0.ColorCompat
 
-import app.callback.ListenerWrapper
+import app.callback.ListenerForwarder
 
 import f.ActivityRef
 
@@ -242,7 +242,7 @@ class ViewCollectionActivity : ActivityRef() {
                                 .r(diaryId)
                             collectionRef
                                 .d()
-                                .i(ListenerWrapper(RemoveCollectionAction(this, diaryId), 15))
+                                .i(ListenerForwarder(RemoveCollectionAction(this, diaryId), 15))
                         }
                     }
                 }
