@@ -14,7 +14,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.model.LetterNotifier;
+import app.model.Alarm;
 import app.model.Message;
 import app.util.TimeSync;
 
@@ -99,7 +99,7 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
             ig.h_2.d(docId, "doc.id");
             // The letter alarm is sent whether or not an event was written, and it is keyed by the
             // saved document id.
-            LetterNotifier.Companion.forceSendLetterAlarm(activity, docId, new LetterSentSnackbarHandler(activity));
+            Alarm.AlarmNotifier.sendLetterAlarm(activity, docId, new LetterSentSnackbarHandler(activity));
         } else {
             CoordinatorLayout overlayCoordinator = (CoordinatorLayout) activity.findCachedViewById(R.id.createletter_parent);
             if (overlayCoordinator != null) {

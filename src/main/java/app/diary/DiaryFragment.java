@@ -35,7 +35,7 @@ import app.click.ClickHandler;
 import app.model.CallbackForwarder;
 import app.model.Diary;
 import app.model.DiaryDatabase;
-import app.model.DiaryDayActions;
+import app.model.Alarm;
 import app.model.TypedSuccessForwarder;
 import app.ui.AppUtils;
 import app.ui.DiaryFilterDialog;
@@ -645,8 +645,8 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     if (action != 0) {
                         if (action != 1) {
                             if (action == 2) {
-                                DiaryDayActions.Companion.handle(DiaryFragment.this.q0(), diary.daytime,
-                                        new DayActionCallback(DiaryFragment.this));
+                                Alarm.AlarmNotifier.sendDateAlarm(DiaryFragment.this.q0(), diary.daytime,
+                                        new ReminderResultLambda(DiaryFragment.this));
                             }
                         } else {
                             Intent intent = new Intent(DiaryFragment.this.q0(), WriteDiaryActivity.class);

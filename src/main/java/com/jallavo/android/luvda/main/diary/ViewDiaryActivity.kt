@@ -51,7 +51,7 @@ import app.callbacks.MultiActivityFailureHandler
 
 import app.diary.DiaryFragment
 import app.diary.DiarySnapshotHandler
-import app.diary.DiaryTabsHelper
+import app.diary.HeadlessCallback
 import app.diary.DiaryTaskRunnable2
 import app.diary.LayoutChangeScrollListener
 import app.diary.OnDeleteCommentConfirmed
@@ -65,8 +65,8 @@ import ka.AlertDialogBuilder
 
 import tc.ListenerHandle
 
-import app.click.LinkClickListener
-import app.click.PartnerCardClickListener
+import app.click.ClickDispatcher
+import app.click.ClickHandler2
 
 import w9.TaskExecutors
 
@@ -177,7 +177,7 @@ class ViewDiaryActivity : BaseActivity() {
 
         findViewById<TabLayout>(R.id.viewdiary_tablayout).let {
             TabLayoutMediator(it, viewPager,
-                DiaryTabsHelper(1)
+                HeadlessCallback(1)
             ).attach()
         }
 
@@ -211,12 +211,12 @@ class ViewDiaryActivity : BaseActivity() {
             showLoadError()
         }
 
-        findViewById<ImageButton>(R.id.viewdiary_link).setOnClickListener(LinkClickListener(11, this))
+        findViewById<ImageButton>(R.id.viewdiary_link).setOnClickListener(ClickDispatcher(11, this))
         findViewById<ConstraintLayout>(R.id.viewdiary_mainparent).addOnLayoutChangeListener(LayoutChangeScrollListener(this))
 
         findViewById<ImageButton>(R.id.viewdiary_sendmessagebutton).setOnClickListener(ActionClickListener2(6, this))
 
-        findViewById<MaterialCardView>(R.id.viewdiary_partnercard).setOnClickListener(PartnerCardClickListener(9, this))
+        findViewById<MaterialCardView>(R.id.viewdiary_partnercard).setOnClickListener(ClickHandler2(9, this))
     }
 
     /**
