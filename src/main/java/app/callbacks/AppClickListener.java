@@ -8,7 +8,7 @@ import app.obmetix.ui.CapsuleAdapter;
 import app.collection.ui.CollectionAdapter;
 import app.collection.ui.CollectionFavoriteSetter;
 import app.collection.CollectionHeadAdapter;
-import app.gallery.ImageAdapter;
+import app.mood.ImageListAdapter;
 import app.callback.LaunchForwardingConsumer;
 import app.callback3.ImageOverlayView;
 import app.model.ChatMessage;
@@ -187,8 +187,8 @@ public final class AppClickListener implements View.OnClickListener {
             }
             case 6: {
                 String imageUrl = (String)this.owner;
-                ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder)this.payload;
-                int defaultType = ImageAdapter.ImageViewHolder.DEFAULT_TYPE;
+                ImageListAdapter.ImageViewHolder holder = (ImageListAdapter.ImageViewHolder)this.payload;
+                int defaultType = ImageListAdapter.ImageViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(imageUrl, "$imageUrl");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // An empty URL marks an empty slot. The click goes to onEmptyClick if one is set,

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.diary.DiaryAdapter2;
-import app.diary.DiaryPictureAdapter;
+import app.diary.PictureAdapter;
 import app.callback3.ImageOverlayView;
 import app.model.ChatMessage;
 import app.model.Diary;
@@ -79,15 +79,15 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DiaryPictureAdapter.PictureViewHolder pictureHolder = (DiaryPictureAdapter.PictureViewHolder)this.holder;
+                PictureAdapter.PictureViewHolder pictureHolder = (PictureAdapter.PictureViewHolder)this.holder;
                 String imageUrl = (String)this.data;
-                int defaultType = DiaryPictureAdapter.PictureViewHolder.DEFAULT_TYPE;
+                int defaultType = PictureAdapter.PictureViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(pictureHolder, "this$0");
                 Intrinsics.checkNotNullParameter(imageUrl, "$imageUrl");
-                DiaryPictureAdapter adapter = pictureHolder.adapter;
-                // With showImages off, the click goes to onEmptyClick if one is set, and otherwise
+                PictureAdapter adapter = pictureHolder.adapter;
+                // With clickable off, the click goes to onClick if one is set, and otherwise
                 // does nothing.
-                if(adapter.showImages) {
+                if(adapter.clickable) {
                     // animated images open full screen, others in the image viewer
                     DraweeController controller = pictureHolder.imageView.getController();
                     // A controller with an Animatable opens FullScreenGif with the URL under the
@@ -108,7 +108,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     // it. For example, [a,b,c] clicked on c gives [c,a,b].
                     ArrayList imageList = new ArrayList();
                     imageList.add(imageUrl);
-                    Iterator imageIterator = pictureHolder.adapter.images.iterator();
+                    Iterator imageIterator = pictureHolder.adapter.pictures.iterator();
                     while(imageIterator.hasNext()) {
                         Object diaryImage = imageIterator.next();
                         if(!Intrinsics.areEqual(imageUrl, ((DiaryImage)diaryImage).imageUrl)) {
@@ -131,7 +131,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     return;
                 }
 
-                Function0<Unit> emptyClick = adapter.onEmptyClick;
+                Function0<Unit> emptyClick = adapter.onClick;
                 if(emptyClick != null) {
                     emptyClick.invoke();
                     return;

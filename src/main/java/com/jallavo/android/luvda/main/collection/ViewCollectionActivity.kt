@@ -46,7 +46,7 @@ import app.collection.ui.CollectionDeleteListener
 import app.collection.ui.ViewCollectionAdsLoader
 import app.collection.ui.CollectionAdapter
 
-import app.mood.FavoritesHolder
+import app.mood.HomeFragment
 
 import k0.BuildVersions
 
@@ -788,7 +788,7 @@ class ViewCollectionActivity : ActivityRef() {
             // Collection data to save (mdate uses the server time offset when known)
             val collectionObj: HashMap<String, Any> = hashMapOf(
                 "title" to collection.title,
-                "isfavorite" to (FavoritesHolder.favorites.size < 5),
+                "isfavorite" to (HomeFragment.collectionList.size < 5),
                 "imageurl" to collection.imageurl,
                 "mdate" to (if (LuvdaHelpers.timeOffset != 0L) java.util.Date(
                     System.currentTimeMillis() + LuvdaHelpers.timeOffset
