@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 
 import app.callback3.LuvdaHelpers;
-import app.callbacks.HolderClickListener;
+import app.callbacks.ClickHandler2;
 import app.model.Product;
 
 /**
@@ -133,7 +133,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
         stickerAdapter$StickerViewHolder0.image.setImageResource(0);
       }
 
-      stickerAdapter$StickerViewHolder0.itemView.setOnClickListener(new HolderClickListener(stickerAdapter$StickerViewHolder0, 6, product0));
+      stickerAdapter$StickerViewHolder0.itemView.setOnClickListener(new ClickHandler2(stickerAdapter$StickerViewHolder0, 6, product0));
     }
   }
 

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
+
+/**
+ * Full-screen ad shown after a balance game is sent. Only dismissal finishes the activity. A
+ * failure to show only logs the error, and the activity stays open.
+ */
+public final class AddBalanceAdCallback extends androidx.fragment.app.x_2 {
+    public final AddBalanceActivity activity;
+
+    public AddBalanceAdCallback(AddBalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void F() {
+        System.out.println("onAdDismissedFullScreenContent");
+        activity.finish();
+    }
+
+    @Override
+    public final void H(t7.a_2 adError) {
+        System.out.println(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(adError.b).toString());
+    }
+
+    @Override
+    public final void J() {
+        System.out.println("onAdShowedFullScreenContent");
+        activity.interstitialAd = null;
+    }
+}
