@@ -43,6 +43,9 @@ import app.callback3.LuvdaHelpers
 import app.callback3.SuccessDispatcher
 
 class AlarmListFragment : Fragment() {
+	// The view with this id in the fragment's layout, or null before the view exists
+	fun findCachedView(id: Int): View? = view?.findViewById(id)
+
 
 	companion object {
 		/**
@@ -54,7 +57,7 @@ class AlarmListFragment : Fragment() {
 		var allLoaded = false
 	}
 
-	var alarmDb: DiaryDatabase? = null
+	@JvmField var alarmDb: DiaryDatabase? = null
 	lateinit var adapter: NotificationAdapter
 	var loading = false
 	var selectionMode = false
@@ -64,15 +67,15 @@ class AlarmListFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 														savedInstanceState: Bundle?): View? {
-		this.w0()
+		this.setHasOptionsMenu(true)()
 		return inflater.inflate(R.layout.fragment_alarm,
 			container, false)
 	}
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		if (view is ViewGroup && App.customTypeface != null) {
-			MainActivity.helper.applyTypeface(view, App.customTypeface!!)
+			MainActivity.Companion.applyTypeface(view, App.customTypeface!!)
 		}
-		MainActivity.instance?.attatchActionBar(view)
+		MainActivity.activeInstance?.attatchActionBar(view)
 		adapter = NotificationAdapter(requireContext(), alarms)
 		adapter.showCheckbox = selectionMode
 		val llm = LinearLayoutManager(requireContext())
@@ -109,7 +112,7 @@ class AlarmListFragment : Fragment() {
 					if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
 						// Posted so the adapter change runs after the scroll callback returns, not
 						// inside it.
-						view?.findViewById<RecyclerView>(R.id.alarm_list)?.post { adapter.d() }
+						view?.findViewById<RecyclerView>(R.id.alarm_list)?.post { adapter.notifyDataSetChanged() }
 					}
 					loading = false
 				}
@@ -119,12 +122,12 @@ class AlarmListFragment : Fragment() {
     // The infix `and` binds tighter than `==`, so the night bits are masked before the compare.
     val darkMode = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
   	view.findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).run {
-  		setColorSchemeColors(MainActivity.helper.getNavColor(darkMode))
+  		setColorSchemeColors(MainActivity.Companion.getNavColor(darkMode))
   		setOnRefreshListener { if (!loading) reloadAlarms() }
   	}
   	// The empty listener stops taps from reaching the list under the progress overlay.
   	view.findViewById<ConstraintLayout>(R.id.alarm_progress).setOnClickListener {}
-		if (MainActivity.helper.isProUser())  {
+		if (MainActivity.Companion.isProUser())  {
 			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.GONE
 		} else {
 			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.VISIBLE
@@ -145,7 +148,7 @@ class AlarmListFragment : Fragment() {
 		// Cached rows are reused when refreshed under 60000 ms (one minute) ago. For example, 45 s
 		// old data skips the reload, while 2 min old data refreshes.
 		if (alarms.isNotEmpty() && oldDate < 60000L) {
-			adapter.d()
+			adapter.notifyDataSetChanged()
 			listenForNewAlarms()
 			return
 		}
@@ -182,10 +185,10 @@ class AlarmListFragment : Fragment() {
 				val v = requireContext()
 				val menu = PopupMenu(v, requireView().findViewById<View>(
 							R.id.alarm_contextmenu))
-				menu.a().inflate(R.menu.context_notification_menu, menu.b)
-				menu.d = MultiCallback(0, this)
-				for (idx in 0 until menu.b.size()) {
-					val it = menu.b.getItem(idx)
+				menu.menuInflater.inflate(R.menu.context_notification_menu, menu.menu)
+				menu.setOnMenuItemClickListener(MultiCallback(0, this))
+				for (idx in 0 until menu.menu.size()) {
+					val it = menu.menu.getItem(idx)
 					if (it.itemId == R.id.notification_edit) {
 						val editIcon = if (selectionMode) R.drawable.ic_notification_editon
 																						else R.drawable.ic_notification_editoff
@@ -195,16 +198,16 @@ class AlarmListFragment : Fragment() {
 					if (menuIcon != null) {
 						val uiMode = resources.configuration.uiMode
 						val darkMode = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-						val color = MainActivity.helper.getNavColor(darkMode)
+						val color = MainActivity.Companion.getNavColor(darkMode)
 						menuIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 						it.icon = menuIcon
 					}
 				}
 				if (App.customTypeface != null) {
-					LuvdaHelpers.applyMenuFont(menu.b, App.customTypeface!!)
+					LuvdaHelpers.CommonUtils.applyMenuFont(menu.menu, App.customTypeface!!)
 				}
 				val context = requireContext()
-				MenuPopupHelper(context, menu.b,
+				MenuPopupHelper(context, menu.menu,
 				requireView().findViewById<View>(R.id.alarm_contextmenu)).apply {
 					setForceShowIcon(true)
 					e()
@@ -232,9 +235,9 @@ class AlarmListFragment : Fragment() {
 					builder.g(R.string.common_cancel)
 					val dialog = builder.e()
 					if (App.customTypeface != null) {
-						val root = dialog.v.k.rootView
+						val root = dialog.window!!.decorView.rootView
 						if (root != null && root is ViewGroup) {
-							MainActivity.helper.applyTypeface(root, App.customTypeface!!)
+							MainActivity.Companion.applyTypeface(root, App.customTypeface!!)
 						}
 					}
 					handled = true
@@ -245,10 +248,10 @@ class AlarmListFragment : Fragment() {
 					val errMsg = Snackbar.make(bar,
 										bar.resources.getText(R.string.alarm_deleteerror), Snackbar.LENGTH_LONG)
 					if (App.customTypeface != null) {
-						errMsg.c.findViewById<TextView>(R.id.snackbar_text).
+						errMsg.view.findViewById<TextView>(R.id.snackbar_text).
 							setTypeface(App.customTypeface)
 					}
-					errMsg.j()
+					errMsg.show()
 				}
 				handled = true
 			}
@@ -260,7 +263,7 @@ class AlarmListFragment : Fragment() {
 					for (item in alarms) {
 						item.read = if (pg.h_2.X(item.alarmid)) false else selectAllRead
 					}
-					adapter.d()
+					adapter.notifyDataSetChanged()
 				}
 				handled = true
 			}
@@ -285,7 +288,7 @@ class AlarmListFragment : Fragment() {
 				// The row leaves the local list before the remote delete is issued.
 				alarms.removeAt(index)
 				android.support.v4.media.a_2.h(db.a("couples"),
-													"users").r(MainActivity.helper.getUserId()).c
+													"users").r(MainActivity.Companion.getUserId()).c
 					("notifications").r(docId).d().d(NotificationDeleteListener(this,
 										docId))
 			} else {
@@ -294,9 +297,9 @@ class AlarmListFragment : Fragment() {
 		} else {
 			if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
 				view?.findViewById<RecyclerView>(R.id.alarm_list)?.run {
-					recycledViewPool.a()
+					recycledViewPool.clear()
 				}
-				adapter.d()
+				adapter.notifyDataSetChanged()
 				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
 			}
 		}
@@ -310,10 +313,10 @@ class AlarmListFragment : Fragment() {
 			val firestore = FirebaseFirestore.getInstance()
 			docQuery = docList[index]
 			docList.removeAt(index)
-			if (MainActivity.helper.getCoupleId().isNotEmpty() &&
-					MainActivity.helper.getUserId().isNotEmpty() && docQuery.isNotEmpty()) {
+			if (MainActivity.Companion.getCoupleId().isNotEmpty() &&
+					MainActivity.Companion.getUserId().isNotEmpty() && docQuery.isNotEmpty()) {
 				android.support.v4.media.a_2.h(firestore.a("couples"),
-								"users").r(MainActivity.helper.getUserId() ).c("notifications").
+								"users").r(MainActivity.Companion.getUserId() ).c("notifications").
 							r(docQuery)
 					.d().d(NotificationsDeleteListener(this, docQuery, docList))
 			} else {
@@ -326,9 +329,9 @@ class AlarmListFragment : Fragment() {
 			adapter.loadingMore = false
 			if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
 				view?.findViewById<RecyclerView>(R.id.alarm_list)?.run {
-					recycledViewPool.a()
+					recycledViewPool.clear()
 				}
-				adapter.d()
+				adapter.notifyDataSetChanged()
 				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
 			}
 		}
@@ -341,7 +344,7 @@ class AlarmListFragment : Fragment() {
 		val currentDate = (if (LuvdaHelpers.timeOffset != 0L) Date(System
 						.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()).time + 10
 		android.support.v4.media.a_2.h(db.a("couples"),
-											"users").r(MainActivity.helper.getUserId())
+											"users").r(MainActivity.Companion.getUserId())
 			.c("notifications").o(last).e("mdate").
 		d(100L).c().i(SuccessDispatcher(hg.l_2<tc.t_2, Unit> { snapshots: tc.t_2 ->
 			var newData = 0
@@ -398,13 +401,13 @@ class AlarmListFragment : Fragment() {
 			if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 																					else Date() }
 		snapshotListener = android.support.v4.media.a_2.h(firestore.a("couples"),
-																							 "users").r(MainActivity.helper.getUserId())
+																							 "users").r(MainActivity.Companion.getUserId())
 							.c("notifications").o(lastLoad)
 							.a(FirestoreSyncListener(1, this))
 	}
 	fun reloadAlarms() {
 		alarms.clear()
-		adapter.d()
+		adapter.notifyDataSetChanged()
 
 		// Rows are cleared even while loading, but the reload itself only runs when no load is in
 		// progress.
@@ -418,14 +421,14 @@ class AlarmListFragment : Fragment() {
 			if (!allLoaded) { adapter.addNewItem() }
 			lastRefresh = Date()
 			adapter.now = MainActivity.notificationMdate
-			adapter.d()
+			adapter.notifyDataSetChanged()
 			requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).isRefreshing = false
 
 			loading = false
 			// lastread_alarm uses the same offset-adjusted clock as the queries.
 			val dateObj = if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
 			android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"),
-													"users").r(MainActivity.helper.getUserId()).i(dateObj, "lastread_alarm")
+													"users").r(MainActivity.Companion.getUserId()).i(dateObj, "lastread_alarm")
 												.d(DeferredTaskListener(0, dateObj))
 		}
 	}

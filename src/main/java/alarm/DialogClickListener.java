@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0: {
                 AlarmListFragment alarmListFragment = (AlarmListFragment) this.owner;
-                ((TextView) alarmListFragment.findCachedViewById(R.id.alarm_convertview_info1)).setText(R.string.v310_alarm_delete);
+                ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info1)).setText(R.string.v310_alarm_delete);
                 ((TextView) alarmListFragment.findCachedViewById(R.id.alarm_convertview_info2)).setVisibility(4);
                 ((ConstraintLayout) alarmListFragment.findCachedViewById(R.id.alarm_progress)).setVisibility(0);
                 // With no database the list stays empty, but deleteNotifications is still called.
@@ -87,17 +87,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // message.
                 createLetterActivity.recordFilePath = "";
                 createLetterActivity.recordDuration = 0L;
-                // An empty voicePath needs no clearing. Only paths matching the check below are
+                // An empty voiceUrl needs no clearing. Only paths matching the check below are
                 // kept for later removal.
-                if (createLetterActivity.oMessage.voicePath.length() > 0) {
+                if (createLetterActivity.oMessage.voiceUrl.length() > 0) {
                     // A voice already uploaded to storage is remembered so it can be removed later
-                    if (pg.h_2.a0(createLetterActivity.oMessage.voicePath, "couples/", false)) {
+                    if (pg.h_2.a0(createLetterActivity.oMessage.voiceUrl, "couples/", false)) {
                         createLetterActivity.deleteStoredVoice = true;
-                        createLetterActivity.storedVoicePath = createLetterActivity.oMessage.voicePath;
+                        createLetterActivity.storedVoicePath = createLetterActivity.oMessage.voiceUrl;
                     }
                     Message message = createLetterActivity.oMessage;
-                    message.voicePath = "";
-                    message.voiceDuration = 0L;
+                    message.voiceUrl = "";
+                    message.voiceTime = 0L;
                 }
                 ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setIconTintResource(R.color.color_on_surface);
                 ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setText(R.string.v120_record);

@@ -52,7 +52,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
             // Any kind outside 0 to 3 lands here. The reset runs on the UI thread, and only when
             // y() returns an activity.
             default: {
-                final o fragment = (SettingFragment) this.target;
+                final androidx.fragment.app.Fragment fragment = (SettingFragment) this.target;
                 final int initial_STATE = SettingFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Activity activity = fragment.y();
@@ -119,7 +119,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 n = ViewCollectionActivity.VIEW_MODE_VIEW;
                 Intrinsics.checkNotNullParameter(viewCollectionActivity, "this$0");
                 final tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                final MainActivity.Companion helper = MainActivity.helper;
+                final MainActivity.Companion helper = MainActivity.Companion;
                 final tc.b_2 collections = android.support.v4.media.a_2.h(couples, "collections");
                 final CollectionItem oCol = viewCollectionActivity.collection;
                 if (oCol == null) {
@@ -141,10 +141,10 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 final ChattingFragment backupTask2 = ChattingBackupActivity.backupTask;
                 if (backupTask2 != null) {
                     final String backupUserId = chattingBackupActivity.backupUserId;
-                    final ChattingBackupActivity.UploadCallback uploadCallback = new ChattingBackupActivity.UploadCallback(chattingBackupActivity);
+                    final com.jallavo.android.luvda.main.chatting.UploadCallback uploadCallback = new com.jallavo.android.luvda.main.chatting.UploadCallback(chattingBackupActivity);
                     Intrinsics.checkNotNullParameter(backupUserId, "userid");
                     final File databasePath = backupTask2.q0().getDatabasePath("chatbackup.db");
-                    final MainActivity.Companion helper = MainActivity.helper;
+                    final MainActivity.Companion helper = MainActivity.Companion;
                     final yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     final StringBuilder key = new StringBuilder();
                     key.append(backupUserId);

@@ -40,7 +40,7 @@ import p7.v_2;
  * One object implements several callback interfaces. kind and the target's type decide which
  * branch runs, and a mismatch throws ClassCastException.
  */
-public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.activity.result.b_2, ChipGroup.d_2, Preference.d_2,
+public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.b_2, ChipGroup.OnCheckedChangeListener, Preference.OnPreferenceClickListener,
         v_2.a_2, w9.a_2, od.a_2.a_3
 {
     public final int kind;
@@ -70,35 +70,35 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                     b2 = Boolean.TRUE;
                 }
                 if (b != null && b && b2 != null && b2) {
-                    chattingFragment.onRecordPermissionsGranted();
+                    chattingFragment.recordVoiceMessage();
                 }
                 else {
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findCachedView(R.id.chatting_mainparent);
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_mainparent);
                     // The snackbar is skipped when the chatting layout is not in the view cache.
                     if (constraintLayout != null) {
                         final Snackbar m = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror, constraintLayout, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) m.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) m.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        m.j();
+                        m.show();
                     }
                 }
                 return;
             }
             case 3: {
                 final HomeFragment homeFragment = (HomeFragment) this.target;
-                final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 final ArrayList<Integer> moodImageIds = HomeFragment.moodImageIds;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // -1 is the value of Activity.RESULT_OK; any other value leaves the moods
                 // untouched. moodAdapter must be initialized by then, or the call throws.
-                if (result.r == -1) {
-                    final RecyclerView.e moodAdapter = homeFragment.moodAdapter;
+                if (result.getResultCode() == -1) {
+                    final RecyclerView.Adapter moodAdapter = homeFragment.moodAdapter;
                     if (moodAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
                         throw null;
                     }
-                    moodAdapter.d();
+                    moodAdapter.notifyDataSetChanged();
                     homeFragment.loadMoodImages(0);
                 }
                 return;
@@ -106,7 +106,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             case 5: {
                 final ProfileActivity profileActivity = (ProfileActivity) this.target;
                 final CropImageView.CropResult cropResult = (CropImageView.CropResult) o;
-                final int defaultStatus = ProfileActivity.defaultStatus;
+                final int defaultStatus = ProfileActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // The picked image is stored and shown only when isSuccessful() reports true and the URI is
                 // non-null. Otherwise the previous profile image stays.
@@ -153,7 +153,9 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
     }
     
     @Override
-    public final void b(final ChipGroup chipGroup, final ArrayList list) {
+    public final void onCheckedChanged(final ChipGroup chipGroup, int checkedId) {
+        // Material 1.4 reports one checked id; the checked ids come from the group.
+        java.util.List<Integer> list = chipGroup.getCheckedChipIds();
         final CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.target;
         Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
@@ -170,7 +172,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             // + 1] - 1 is its last. This branch therefore needs a following entry. The last chip
             // is handled separately, and a chip not in chipIds (index -1) does nothing.
             if (index >= 0 && index < createLetterActivity.chipIds.size() - 1) {
-                final RecyclerView.m_2 layoutManager = ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).getLayoutManager();
+                final RecyclerView.LayoutManager layoutManager = ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).getLayoutManager();
                 LinearLayoutManager linearLayoutManager;
                 if (layoutManager instanceof LinearLayoutManager) {
                     linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -185,23 +187,9 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                 Intrinsics.checkNotNullExpressionValue(value, "letterIndex[index]");
                 final int intValue = ((Number) value).intValue();
                 final int n3 = ((Number) createLetterActivity.letterIndex.get(index + 1)).intValue() - 1;
-                final View t0 = linearLayoutManager.T0(0, linearLayoutManager.y(), true, false);
-                int j;
                 // -1 stands in when no view is found.
-                if (t0 == null) {
-                    j = -1;
-                }
-                else {
-                    j = RecyclerView.m_2.J(t0);
-                }
-                final View t2 = linearLayoutManager.T0(linearLayoutManager.y() - 1, -1, true, false);
-                int n4;
-                if (t2 == null) {
-                    n4 = -1;
-                }
-                else {
-                    n4 = RecyclerView.m_2.J(t2);
-                }
+                final int j = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                final int n4 = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 // n6 and n5 measure how far the section's first and last positions lie outside the
                 // range j..n4; each is zero when inside. The scroll target is whichever end is
                 // farther out. With range 10..20 and section 25..30, n6 = 5 and n5 = 10, so 30 is
@@ -225,16 +213,16 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
                 }
                 final RecyclerView recyclerView = (RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist);
                 if (n6 > n5) {
-                    recyclerView.c0(intValue);
+                    recyclerView.scrollToPosition(intValue);
                 }
                 else {
-                    recyclerView.c0(n3);
+                    recyclerView.scrollToPosition(n3);
                 }
             }
             else if (index == createLetterActivity.chipIds.size() - 1) {
                 // The last chip's target is the last letterIndex entry minus one.
                 final ArrayList<Integer> letterIndex = createLetterActivity.letterIndex;
-                ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).c0(((Number) letterIndex.get(letterIndex.size() - 1)).intValue() - 1);
+                ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).scrollToPosition(((Number) letterIndex.get(letterIndex.size() - 1)).intValue() - 1);
             }
         }
         else {
@@ -276,7 +264,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
     }
     
     @Override
-    public final void d(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         final SettingFragment settingFragment = (SettingFragment) this.target;
         final int initial_STATE = SettingFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(settingFragment, "this$0");
@@ -291,12 +279,13 @@ public final class MultiCallback2 implements SwipeRefreshLayout.f_2, androidx.ac
             settingFragment.retryCount = 1;
         }
         else if (settingFragment.retryCount >= 5) {
-            settingFragment.y0(new Intent(settingFragment.q0(), LocalDataActivity.class));
+            settingFragment.startActivity(new Intent(settingFragment.requireContext(), LocalDataActivity.class));
         }
+        return true;
     }
     
     @Override
-    public final void e() {
+    public final void onRefresh() {
         final AlarmListFragment alarmListFragment = (AlarmListFragment) this.target;
         final boolean allLoaded = AlarmListFragment.allLoaded;
         Intrinsics.checkNotNullParameter(alarmListFragment, "this$0");

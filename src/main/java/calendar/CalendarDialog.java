@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -115,10 +114,10 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
          Intrinsics.checkNotNullParameter(view, "view");
          ViewGroup group = view instanceof ViewGroup ? (ViewGroup)view : null;
          if (group != null && App.customTypeface != null) {
-            MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainHelper.applyTypeface(helper, group, typeface);
+            MainActivity.Companion.applyTypeface(helper, group, typeface);
          }
 
          // Without calendarData, the date header and list are left unset.
@@ -200,10 +199,10 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
                   } else if (itemIndex >= 0) {
                      CalendarItem current = CalendarDialog.calendarData;
                      Intrinsics.checkNotNull(current);
-                     if (itemIndex < current.events.size()) {
+                     if (itemIndex < current.diaryItems.size()) {
                         CalendarItem source = CalendarDialog.calendarData;
                         Intrinsics.checkNotNull(source);
-                        Object entry = source.events.get(itemIndex);
+                        Object entry = source.diaryItems.get(itemIndex);
                         Intrinsics.checkNotNullExpressionValue(entry, "calendarItem!!.events[iIndex]");
                         EventItem event = (EventItem)entry;
                         if (action != 2) {
@@ -263,7 +262,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
          ((TextView)this.findCachedView(R.id.dialog_calendar_partnername)).setText(MainActivity.partnerNickname + "'s Diary");
          if (calendarData != null) {
             // My card offers to view the diary if written, or else to write one.
-            if (calendarData.myDiary.length() > 0) {
+            if (calendarData.myDiaryId.length() > 0) {
                ((TextView)this.findCachedView(R.id.dialog_calendar_mystatus)).setText(R.string.viewdiary_title);
             } else {
                ((TextView)this.findCachedView(R.id.dialog_calendar_mystatus)).setText(R.string.diary_write_title1);
@@ -278,7 +277,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
             } else {
                CalendarItem myData = calendarData;
                Intrinsics.checkNotNull(myData);
-               boolean hasMyDiary = myData.myDiary.length() > 0;
+               boolean hasMyDiary = myData.myDiaryId.length() > 0;
                TextView partnerStatus = (TextView)this.findCachedView(R.id.dialog_calendar_partnerstatus);
                if (!hasMyDiary) {
                   partnerStatus.setText("");

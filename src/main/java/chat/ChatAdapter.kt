@@ -1,10 +1,23 @@
 package chat
 
+import app.callbacks.ActivityFailureHandler
+import app.callbacks.AnimatedImageListener
+import app.callbacks.AppClickListener
+import app.callbacks.ChatCardLongClickListener
+import app.callbacks.ChatImageLongClickListener
+import app.callbacks.ChatItemClickListener
+import app.callbacks.ChatMenuCallback
+import app.callbacks.ChatRowLongClickListener
+import app.callbacks.DispatchClickListener
+import app.callbacks.FailureHandler
+import app.callbacks.FailureHandler2
+import app.callbacks.ImageLoadedAction
+import app.callbacks.MessageDeleteLambda
+import app.callbacks.OverlayImagePageListener
+import app.callbacks.SvgBackgroundLoader
 import app.ui.ActionClickListener2
-import app.ui.ActionClickListener5
+import app.ui.PayloadClickListener
 import app.ui.ClickHandler3
-import actions.CouponRootClickListener
-import actions.EmoticonRootClickListener
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -43,14 +56,12 @@ import app.click.ClickDispatcher
 import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.callback.LogFailureListener
-import listeners.ResultAdapter
-import listeners.SuccessAdapter
+import app.model.SuccessDispatcher
 import app.model.ChatMessage
 import app.model.Coupon
-import model.ResultListener
-import model.TaskSuccessListener
+import app.ui.SuccessListener
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
-import util.DownloadListener
 import app.callback3.ImageOverlayView
 import java.io.File
 import java.io.IOException
@@ -79,9 +90,9 @@ private fun isInsideDir(base: File, file: File): Boolean {
  * Binds chatList rows. Each message type has an owner layout and a guest layout. Callers change
  * rows through chatList and the usual notify calls.
  */
-class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onSingleTap: (() -> Unit)? = null
+    @JvmField var onSingleTap: (() -> Unit)? = null
     /**
      * Gets the voice path and a progress callback taking (position, duration). VoiceHolder treats
      * a negative position as stopped.
@@ -91,14 +102,14 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
     /**
      * Invoked with (msgId, userId, content) when a reply row is swiped in either direction.
      */
-    var onMessageAction: ((String, String, String) -> Unit)? = null
-    var onCouponAction: ((String, String, String, String) -> Unit)? = null
-    var fragmentManager: androidx.fragment.app.e0_2? = null
-    var onImageClick: ((String) -> Unit)? = null
-    var onCouponClick: ((Coupon) -> Unit)? = null
+    @JvmField var onMessageAction: ((String, String, String) -> Unit)? = null
+    @JvmField var onCouponAction: ((String, String, String, String) -> Unit)? = null
+    @JvmField var fragmentManager: androidx.fragment.app.FragmentManager? = null
+    @JvmField var onImageClick: ((String) -> Unit)? = null
+    @JvmField var onCouponClick: ((Coupon) -> Unit)? = null
     
     // 상대방이 확인한 시간 (이 시간 이전의 메시지는 확인한 것으로 간주)
-    var lastSeen: Date = Date(0)
+    @JvmField var lastSeen: Date = Date(0)
 
     override fun getItemCount(): Int {
         return chatList.size
@@ -234,7 +245,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     if(chatTime < (30L * 24L * 3600000L)) {
                         holder.progress.visibility = View.VISIBLE
                         val task = imageRef.h(tempFile.toUri())
-                        task.b.a(null, null, SuccessAdapter(ImageLoadedAction(holder, tempFile), 7))
+                        task.b.a(null, null, SuccessDispatcher(ImageLoadedAction(holder, tempFile), 7))
                         task.v(FailureHandler2(1, holder))
                     } else {
                         // Placeholder cell: a 100 dp wide square.
@@ -321,7 +332,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     // Same 30-day download limit as image rows.
                     if (CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                         val task = yd.c_2.c(MainActivity.getBucketId()).g(chatData.content).m(voiceFile)
-                        task.b.a(null, null, TaskSuccessListener(VoiceProgressCallback(holder, minute, second), 9))
+                        task.b.a(null, null, SuccessDispatcher(VoiceProgressCallback(holder, minute, second), 9))
                         task.v(FailureHandler(2, holder))
                     } else {
                         holder.error?.visibility = View.VISIBLE
@@ -364,7 +375,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                         holder.progress.visibility = View.VISIBLE
                         val task = yd.c_2.c(MainActivity.getBucketId()).e().d(chatData.content)
                             .m(emoticonFile)
-                        task.b.a(null, null, DownloadListener(MessageDeleteLambda(holder, chatData), 7))
+                        task.b.a(null, null, SuccessDispatcher(MessageDeleteLambda(holder, chatData), 7))
                         task.c.a(null, null, ActivityFailureHandler(1, holder))
                     } else {
                         holder.progress.visibility = View.GONE
@@ -438,7 +449,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                         // Same 30-day download limit as image rows.
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                             val task1 = imageRef1.h(tempFile1.toUri())
-                            task1.b.a(null, null, SuccessAdapter(Card1LoadedAction(holder, tempFile1), 6))
+                            task1.b.a(null, null, SuccessDispatcher(Card1LoadedAction(holder, tempFile1), 6))
                             task1.v(LogFailureListener(1))
                         } else {
                             holder.card1Image.setImageURI("res:///2131689477")
@@ -458,7 +469,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     } else {
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                             val task2 = imageRef2.h(tempFile2.toUri())
-                            task2.b.a(null, null, ResultAdapter(Card2LoadedAction(holder, tempFile2), 3))
+                            task2.b.a(null, null, SuccessDispatcher(Card2LoadedAction(holder, tempFile2), 3))
                             task2.v(Card1ErrorCallback(1))
                         } else {
                             holder.card2Image.setImageURI("res:///2131689477")
@@ -518,7 +529,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                 holder.card1Parent.setOnClickListener(ClickHandler2Holder(holder, 0, chatData))
                 holder.card2Parent.setOnClickListener(AppClickListener(holder, 0, chatData))
                 holder.cardParent.setOnLongClickListener(ChatRowLongClickListener(holder, chatData))
-                holder.profile.setOnClickListener(ActionClickListener5(holder, 2, chatData))
+                holder.profile.setOnClickListener(PayloadClickListener(holder, 2, chatData))
                 holder.rootView.setOnClickListener(ClickDispatcher(5, holder))
             }
 
@@ -708,7 +719,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
 
                 holder.cardParent.setOnClickListener(ImageClickListener(chatData, 0, holder))
                 holder.profile.setOnClickListener(GalleryItemClickListener(holder, 1, chatData))
-                holder.rootView.setOnClickListener(CouponRootClickListener(3, holder))
+                holder.rootView.setOnClickListener(app.ui.ClickHandler2(3, holder))
             }
 
             8 -> run {
@@ -770,11 +781,12 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
      * and binds everything in bindMessage.
      */
     class CouponUsedHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
         val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
         val content : TextView = itemView.findViewById(R.id.list_coupon_content)
         val title : TextView = itemView.findViewById(R.id.list_coupon_title)
-        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
+        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
         val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)
         val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
@@ -835,7 +847,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                 } else {
                     val task = yd.c_2.c(MainActivity.getBucketId()).e().d(imageFileName)
                         .m(file)
-                    task.b.a(null, null, ResultListener(9, CouponImageLoaded2(this, file)))
+                    task.b.a(null, null, SuccessListener(9, CouponImageLoaded2(this, file)))
                 }
             }
             
@@ -856,7 +868,8 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class CouponHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class CouponHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
@@ -895,7 +908,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                 } else {
                     val task = yd.c_2.c(MainActivity.getBucketId()).e().d(imageFileName)
                         .m(file)
-                    task.b.a(null, null, TaskSuccessListener(CouponImageLoaded(this, file), 8))
+                    task.b.a(null, null, SuccessDispatcher(CouponImageLoaded(this, file), 8))
                 }
             }
             
@@ -909,18 +922,20 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class KudosHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class KudosHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)
-        val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
+        @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
         val background : ImageView = itemView.findViewById(R.id.kudos_background)
-        val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
+        @JvmField val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
         val content : TextView = itemView.findViewById(R.id.kudos_content)
         val date : TextView = itemView.findViewById(R.id.kudos_cdate)
         val heart : ImageView? = itemView.findViewById(R.id.kudos_heart) // 하트 아이콘 참조
     }
 
-    class EverythingHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class EverythingHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)
@@ -939,6 +954,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
      * holds the message id used by deleteChat.
      */
     class BalanceHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         var mode : Int = 1
         var rightCount : Int = 0
@@ -947,12 +963,12 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)
         val title : TextView = itemView.findViewById(R.id.balance_title)
         val card1Parent : MaterialCardView = itemView.findViewById(R.id.balance_card1parent)
-        val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)
+        @JvmField val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)
         val card1Text : TextView = itemView.findViewById(R.id.balance_card1text)
         val card1MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck1)
         val card1Check : ImageView = itemView.findViewById(R.id.balance_check1)
         val card2Parent : MaterialCardView = itemView.findViewById(R.id.balance_card2parent)
-        val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)
+        @JvmField val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)
         val card2Text : TextView = itemView.findViewById(R.id.balance_card2text)
         val card2MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck2)
         val card2Check : ImageView = itemView.findViewById(R.id.balance_check2)
@@ -1001,19 +1017,20 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
                     .collection("chattings")
                     .document(chatKey)
                     .get()
-                    .addOnSuccessListener(ResultListener(8, ChatDeleteCallback(winningIndex, db, this)))
+                    .addOnSuccessListener(SuccessListener(8, ChatDeleteCallback(winningIndex, db, this)))
             }
         }
     }
 
-    class VoiceHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class VoiceHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
+        @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
         val image : ImageView = itemView.findViewById(R.id.voiceimage)
         val progress : ProgressBar = itemView.findViewById(R.id.voiceprogress)
         val time : TextView = itemView.findViewById(R.id.voicetime)
-        val error = itemView.findViewById<TextView>(R.id.voiceerror)
+        @JvmField val error = itemView.findViewById<TextView>(R.id.voiceerror)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
 
@@ -1022,7 +1039,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
          * be played.
          */
         var playing : Boolean = false
-        var voicePath : String = ""
+        @JvmField var voicePath : String = ""
 
         /**
          * Starts playback if not playing, otherwise stops it. minute and second restore the
@@ -1031,13 +1048,13 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         fun togglePlayback(minute: Long, second: Long)
         {
             // 1초 이내의 연속 클릭은 무시
-            val isRepeatedClick = if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+            val isRepeatedClick = if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                 true
             } else {
                 // The timestamp lives in CommonUtils, so a recent accepted click anywhere else
                 // also blocks this one. Only accepted clicks move it. elapsedRealtime is
                 // unaffected by wall-clock changes.
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime()
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime()
                 false
             }
             if (isRepeatedClick)
@@ -1078,16 +1095,18 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class ImageHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class ImageHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
-        val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
+        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
     }
 
-    class CommentHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class CommentHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val content : TextView = itemView.findViewById(R.id.comment_content)
@@ -1126,7 +1145,8 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class ReplyHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class ReplyHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile = itemView.findViewById<SimpleDraweeView>(R.id.list_reply_profile)
         val srcName = itemView.findViewById<TextView>(R.id.list_reply_content_srcname)
@@ -1200,11 +1220,12 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
         }
     }
 
-    class EmoticonHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class EmoticonHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
+        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
         val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)
-        val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)
         val date : TextView = itemView.findViewById(R.id.comment_cdate)
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
 
@@ -1246,7 +1267,7 @@ class ChatAdapter(val context: Context, var chatList: ArrayList<ChatMessage>) : 
 
             image.setOnLongClickListener(EmoticonLongClickListener(this, chatData))
             profile.setOnClickListener(ImageClickListener(this, chatData, 1))
-            rootView.setOnClickListener(EmoticonRootClickListener(4, this))
+            rootView.setOnClickListener(app.ui.ClickDispatcher(4, this))
         }
     }
 

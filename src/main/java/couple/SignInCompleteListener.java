@@ -44,7 +44,7 @@ public final class SignInCompleteListener implements w9.d_2 {
         ig.h_2.e(activity, "this$0");
         ig.h_2.e(email, "$email");
         ig.h_2.e(task, "task");
-        ((ConstraintLayout) activity.findViewCached(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
         if (task.s()) {
             FirebaseAuth auth = activity.auth;
             // An unset auth field ends in an exception instead of continuing.
@@ -81,12 +81,11 @@ public final class SignInCompleteListener implements w9.d_2 {
             ConstraintLayout layout = (ConstraintLayout) activity.findViewCached(R.id.member_parent);
             // No message is shown if the member layout is not found.
             if (layout != null) {
-                int[] styleAttrs = Snackbar.s;
                 Snackbar snackbar = a_2.f(layout, R.string.member_login_loginerror, layout, 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

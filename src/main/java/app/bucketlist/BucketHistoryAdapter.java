@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Lists bucket history entries with radio icons. selectedIndex marks the single chosen row.
  */
-public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class BucketHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public int selectedIndex;
     public ArrayList<BucketHistory> items;
@@ -35,18 +35,18 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // There is only one row layout, so every position reports the same value.
         return 1;
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder;
         if (holder instanceof HistoryViewHolder) {
             historyViewHolder = (HistoryViewHolder)holder;
@@ -62,7 +62,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
             historyViewHolder.radioIcon.setImageResource(historyViewHolder.adapter.selectedIndex == position ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
             TextView nameView = historyViewHolder.nameView;
             String userId = favoriteItem.muserid;
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             // Entries by the current user show myNickname. Every other user id shows
             // partnerNickname.
             nameView.setText(Intrinsics.areEqual(userId, MainActivity.Companion.getUserId()) ? MainActivity.myNickname : MainActivity.partnerNickname);
@@ -82,7 +82,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup viewGroup;
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
@@ -95,7 +95,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
         // The custom typeface is applied only when one is set and the inflated root is a
         // ViewGroup.
         if (App.customTypeface != null && viewGroup != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
@@ -106,7 +106,7 @@ public final class BucketHistoryAdapter extends RecyclerView.e<RecyclerView.b0> 
     /**
      * Looks up the radio, name and date views once per holder rather than on every bind.
      */
-    public static final class HistoryViewHolder extends RecyclerView.b0 {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final BucketHistoryAdapter adapter;
         public final View itemView;
         public final ImageView radioIcon;

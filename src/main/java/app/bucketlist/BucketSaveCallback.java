@@ -44,7 +44,7 @@ public final class BucketSaveCallback implements w9.d_2 {
     public final void a(w9.i_2 task) {
         BucketListActivity activity = this.activity;
         FirebaseFirestore db = this.db;
-        int defaultFlag = BucketListActivity.DEFAULT_FLAG;
+        int defaultFlag = BucketListActivity.POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(db, "$db");
         Intrinsics.checkNotNullParameter(task, "it");
@@ -66,14 +66,14 @@ public final class BucketSaveCallback implements w9.d_2 {
                     mdate = new Date();
                 }
                 pairs[1] = new Pair<>("mdate", mdate);
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 pairs[2] = new Pair<>("muserid", MainActivity.Companion.getUserId());
                 HashMap<String, Object> historyMap = MapsKt.hashMapOf(pairs);
                 db.a("couples").r(MainActivity.Companion.getCoupleId()).c("buckethistory").q(historyMap);
             }
 
             // Notify the partner about the change
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             // Skipped when either the couple id or the partner's user id is empty. Both must be
             // non-null, or equals throws.
             if(!MainActivity.Companion.getCoupleId().equals("") && !MainActivity.Companion.getLoverUserId().equals("")) {
@@ -106,14 +106,13 @@ public final class BucketSaveCallback implements w9.d_2 {
             if((ConstraintLayout)activity.findCachedView(R.id.bucketlist_titlebar) != null) {
                 ConstraintLayout titleBar = (ConstraintLayout)activity.findCachedView(R.id.bucketlist_titlebar);
                 if(titleBar != null) {
-                    int[] snackbarStyleAttrs = Snackbar.s;
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(titleBar, R.string.v130_bucketlist_saved, titleBar, 0);
                     if(App.customTypeface != null) {
-                        View snackbarView = snackbar.c.findViewById(R.id.snackbar_text);
+                        View snackbarView = snackbar.getView().findViewById(R.id.snackbar_text);
                         TextView snackbarText = (TextView)snackbarView;
                         snackbarText.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
             Handler handler = new Handler(Looper.getMainLooper());

@@ -110,11 +110,11 @@ public final class FirestoreResultCallback implements tc.h_2 {
                             // the local edits stay.
                             builder.h(R.string.common_yes, new MemoApplyClickListener(memoActivity, string, remoteContent));
                             builder.g(R.string.common_no);
-                            androidx.appcompat.app.d_2 dialog = builder.e();
+                            androidx.appcompat.app.AlertDialog dialog = builder.e();
                             if (App.customTypeface != null) {
-                                View rootView = dialog.v.k.getRootView();
+                                View rootView = dialog.getWindow().getDecorView().getRootView();
                                 if (rootView != null && rootView instanceof ViewGroup) {
-                                    MainActivity.Companion companion = MainActivity.helper;
+                                    MainActivity.Companion companion = MainActivity.Companion;
                                     Typeface typeface = App.customTypeface;
                                     Intrinsics.checkNotNull(typeface);
                                     MainActivity.Companion.applyTypeface(companion, (ViewGroup)rootView, typeface);
@@ -162,15 +162,14 @@ public final class FirestoreResultCallback implements tc.h_2 {
                         if (((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_parent)) != null) {
                             ConstraintLayout parentLayout = (ConstraintLayout)premiumActivity.findCachedView(R.id.removead_parent);
                             if (parentLayout != null) {
-                                int[] snackbarStyleAttrs = Snackbar.s;
                                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.purchase_success, parentLayout, 0);
                                 if (App.customTypeface != null) {
-                                    View snackbarText = snackbar.c.findViewById(R.id.snackbar_text);
+                                    View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                                     TextView snackbarTextView = (TextView)snackbarText;
                                     snackbarTextView.setTypeface(App.customTypeface);
                                 }
 
-                                snackbar.j();
+                                snackbar.show();
                             }
 
                             ((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);

@@ -57,16 +57,16 @@ public final class ActivityErrorHandler implements w9.e {
                 ig.h_2.e(self, "this$0");
                 ig.h_2.e(exception, "it");
                 // The container can be null, and then no message is shown.
-                ConstraintLayout mainContainer = (ConstraintLayout) self.findMainContainer(R.id.main_container);
+                ConstraintLayout mainContainer = (ConstraintLayout) self.findViewCached(R.id.main_container);
                 if (mainContainer != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
                     // The custom font is applied only when one is loaded. Otherwise the Snackbar
                     // keeps its default face.
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }
@@ -145,15 +145,15 @@ public final class ActivityErrorHandler implements w9.e {
                 // The failure is logged before any view is touched, so it is recorded even when
                 // the screen's view is gone.
                 Log.w("DeepLink", "getDynamicLink:onFailure", exception);
-                View view = (ScrollView) self.findViewCached(R.id.member_connect_parent);
+                View view = (ScrollView) self.findCachedViewById(R.id.member_connect_parent);
                 if (view != null) {
-                    Snackbar snackbar = Snackbar.i(view,
+                    Snackbar snackbar = Snackbar.make(view,
                             view.getResources().getText(R.string.member_invitation_error2), 0);
                     if (App.customTypeface != null) {
-                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
                 return;
             }

@@ -30,22 +30,22 @@ public final class ExitAppAction extends Lambda implements Function0 {
    public final Object invoke() {
       // Every account key is reset to "" or false, so no stored user id, email or AutoAccountKey
       // remains after this runs.
-      ThemeSettings.setString(this.activity, "UserId", "");
-      ThemeSettings.setString(this.activity, "LoverUserId", "");
-      ThemeSettings.setBoolean(this.activity, "AutoAccount", false);
-      ThemeSettings.setString(this.activity, "AutoAccountKey", "");
-      ThemeSettings.setBoolean(this.activity, "UserAccount", false);
-      ThemeSettings.setString(this.activity, "UserEmail", "");
+      ThemeSettings.putString(this.activity, "UserId", "");
+      ThemeSettings.putString(this.activity, "LoverUserId", "");
+      ThemeSettings.putBoolean(this.activity, "AutoAccount", false);
+      ThemeSettings.putString(this.activity, "AutoAccountKey", "");
+      ThemeSettings.putBoolean(this.activity, "UserAccount", false);
+      ThemeSettings.putString(this.activity, "UserEmail", "");
       // navBottom is used without a null check and must exist here.
       View view = this.activity.navBottom;
 
-      Snackbar snackbar = Snackbar.i(view, view.getResources().getText(R.string.main_exitluvda_desc), 0);
+      Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.main_exitluvda_desc), 0);
       if (App.customTypeface != null) {
-         ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+         ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
       }
 
       // ActivityRunnable runs 2000 ms later, after the snackbar has been shown.
-      snackbar.j();
+      snackbar.show();
       (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new ActivityRunnable(this.activity, 1)), 2000L);
       return Unit.INSTANCE;
    }

@@ -25,7 +25,7 @@ import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import runnables.DelayedAction;
+import f.DelayedAction;
 
 import internal.Intrinsics;
 
@@ -89,14 +89,14 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 } else {
                     // The view can be null if the activity's layout is gone, and then the denial
                     // is silent.
-                    ConstraintLayout layout = (ConstraintLayout) mainActivity._$_findCachedViewById(R.id.main_container);
+                    ConstraintLayout layout = (ConstraintLayout) mainActivity.findViewCached(R.id.main_container);
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout,
                                 R.string.v310_notification_noalarm, layout, 0);
-                        if (App.typeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                        if (App.customTypeface != null) {
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;
@@ -106,8 +106,8 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 ActivityResult diaryResult = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(writeDiaryActivity, "this$0");
                 // -1 is Activity.RESULT_OK; a cancelled or failed result is ignored.
-                if (diaryResult.r == -1) {
-                    Intent intent = diaryResult.s;
+                if (diaryResult.getResultCode() == -1) {
+                    Intent intent = diaryResult.getData();
                     if (intent != null) {
                         String fileName = intent.getStringExtra("fname");
                         // A missing name is made empty, so the length check below covers both null
@@ -127,7 +127,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                             String path = android.support.v4.media.a_2.g("file://").append(file.getPath()).toString();
                             String extension = StringUtils.substringAfterLast(path, '.', "");
                             DiaryImage image = new DiaryImage(imageId, 0L, 1L, "", path, extension);
-                            Diary diary = writeDiaryActivity.oDiary;
+                            Diary diary = writeDiaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("oDiary");
                                 throw null;
@@ -145,8 +145,8 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 HomeSettingActivity homeSettingActivity = (HomeSettingActivity) this.target;
                 ActivityResult settingResult = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(homeSettingActivity, "this$0");
-                if (settingResult.r == -1) {
-                    Intent data = settingResult.s;
+                if (settingResult.getResultCode() == -1) {
+                    Intent data = settingResult.getData();
                     Uri imageUri = data != null ? data.getData() : null;
                     if (imageUri != null) {
                         ContentResolver contentResolver = homeSettingActivity.getContentResolver();
@@ -230,7 +230,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                 // empty rather than stale entries meanwhile.
                 ViewCapsuleActivity viewCapsuleActivity = (ViewCapsuleActivity) this.target;
                 Intrinsics.checkNotNullParameter(viewCapsuleActivity, "this$0");
-                ObmeTix capsule = viewCapsuleActivity.oCapsule;
+                ObmeTix capsule = viewCapsuleActivity.capsule;
                 if (capsule == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("oCapsule");
                     throw null;

@@ -26,7 +26,7 @@ public final class ExitLuvdaTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                final boolean loaded = DiaryFragment.loaded;
+                final boolean loaded = DiaryFragment.polaroidMode;
                 DiaryFragment.lastRefreshDate = new Date(0);
                 final MainActivity activeInstance = MainActivity.activeInstance;
                 if (activeInstance != null) {
@@ -37,7 +37,7 @@ public final class ExitLuvdaTask implements Runnable {
             default: {
                 int INITIAL_STATE = SettingFragment.INITIAL_STATE;
 
-                final MainActivity.Companion mainHelper = MainActivity.helper;
+                final MainActivity.Companion mainHelper = MainActivity.Companion;
                 final MainActivity activeInstance = MainActivity.activeInstance;
                 if (activeInstance != null) {
                     boolean checkExists = MainActivity.Companion.getUserId().length() > 0;

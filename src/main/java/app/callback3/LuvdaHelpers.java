@@ -53,10 +53,18 @@ public final class LuvdaHelpers {
     public static long lastClickTime = 0;
     // Milliseconds added to the device clock by getC2DateTime()
     public static long timeOffset = 0;
+    // Base address of the getTimeData and getCouple functions; runs and tests point it at this
+    // machine with the system property luvda.functions.
+    public static String functionsUrl() {
+        return System.getProperty("luvda.functions", "https://functions.example");
+    }
     
     public static final class CommonUtils {
+        // Callers written against a Kotlin companion reach the static helpers through this
+        public static final CommonUtils Companion = new CommonUtils();
+
         // Current time adjusted by timeOffset
-        public static Date getC2DateTime() {
+        public static Date currentDate() {
             // A zero offset leaves the device clock as is; an offset of 5000 moves the result 5
             // seconds ahead.
             if (timeOffset != 0L) {
@@ -71,7 +79,7 @@ public final class LuvdaHelpers {
          */
         public static void fetchServerTime() {
             try {
-                URL url = new URL("https://functions.example/getTimeData");
+                URL url = new URL(functionsUrl() + "/getTimeData");
                 new Thread(new TimeSyncTask(url)).start();
             } catch (MalformedURLException error) {
                 // The URL is a fixed literal; a MalformedURLException would escape unchecked
@@ -236,12 +244,12 @@ public final class LuvdaHelpers {
             if (oView == null) {
                 return;
             }
-            Snackbar snackbar = Snackbar.i(oView, message, 0);
+            Snackbar snackbar = Snackbar.make(oView, message, 0);
             if (App.customTypeface != null) {
-                TextView snackInfo = (TextView)(snackbar.c.findViewById(R.id.snackbar_text));
+                TextView snackInfo = (TextView)(snackbar.getView().findViewById(R.id.snackbar_text));
                 snackInfo.setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
 
         /**
@@ -251,12 +259,12 @@ public final class LuvdaHelpers {
             if (oView == null) {
                 return;
             }
-            Snackbar snackbar = Snackbar.i(oView, oView.getResources().getText(resId), 0);
+            Snackbar snackbar = Snackbar.make(oView, oView.getResources().getText(resId), 0);
             if (App.customTypeface != null) {
-                TextView snackInfo = (TextView)(snackbar.c.findViewById(R.id.snackbar_text));
+                TextView snackInfo = (TextView)(snackbar.getView().findViewById(R.id.snackbar_text));
                 snackInfo.setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
 
         /**
@@ -561,6 +569,11 @@ public final class LuvdaHelpers {
     }
 
     public static final LuvdaHelpers.CommonUtils utils = new LuvdaHelpers.CommonUtils();
+
+    // Stores a string in the app's default shared preferences
+    public static void v(Context context, String key, String value) {
+        context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putString(key, value).apply();
+    }
 
     /**
      * These are the only codes getLanguage() can return besides the "en" fallback.

@@ -46,7 +46,7 @@ public final class ActivityCallbacks implements
     ActivityResultCallback,
     SwipeRefreshLayout.OnRefreshListener,
     PopupMenu.OnMenuItemClickListener,
-    Preference.d_2,
+    Preference.OnPreferenceClickListener,
     od.a_2.a_3,
     w9.h_2,
     yd.s_2.a_2 {
@@ -84,7 +84,7 @@ public final class ActivityCallbacks implements
                     ((ConstraintLayout) fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.VISIBLE);
                     // The path is "couples/<coupleId>/chatback.jpg", read from the couple id at
                     // the moment of upload.
-                    yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getStorageBucket());
+                    yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     StringBuilder sb = android.support.v4.media.a_2.g("couples/");
                     sb.append(MainActivity.Companion.getCoupleId());
                     sb.append("/chatback.jpg");
@@ -112,7 +112,7 @@ public final class ActivityCallbacks implements
                     String width2 = String.valueOf(p1);
                     String height = String.valueOf(p2);
                     ((ConstraintLayout) fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.VISIBLE);
-                    yd.c_2 storage2 = yd.c_2.c(MainActivity.Companion.getStorageBucket());
+                    yd.c_2 storage2 = yd.c_2.c(MainActivity.Companion.getBucketId());
                     // A new random UUID per image keeps uploads from overwriting each other under
                     // the couple's folder.
                     String newfilename = UUID.randomUUID().toString();
@@ -136,14 +136,14 @@ public final class ActivityCallbacks implements
                 ViewCapsuleActivity activity = (ViewCapsuleActivity) target;
                 androidx.activity.result.ActivityResult it = (ActivityResult) result;
                 // Only RESULT_OK (-1) is applied. A cancelled editor leaves the capsule unchanged.
-                if (it.r == -1) {
-                    Intent intent = it.s;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     if (intent != null) {
                         String id = intent.getStringExtra("id");
                         // A missing id counts as empty, and an empty id is ignored entirely.
                         if (id == null) id = "";
                         if (id.length() > 0) {
-                            ObmeTix oCapsule = activity.oCapsule;
+                            ObmeTix oCapsule = activity.capsule;
                             CapsuleContent cap = null;
                             // The path cannot continue without oCapsule. Even if ig.h_2.i returns,
                             // the throw null still raises a NullPointerException.
@@ -169,13 +169,13 @@ public final class ActivityCallbacks implements
                             // touching the count.
                             if (cap == null) {
                                 cap = new CapsuleContent(id);
-                                ObmeTix capsule = activity.oCapsule;
+                                ObmeTix capsule = activity.capsule;
                                 if (capsule == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;
                                 }
                                 capsule.entries.add(0, cap);
-                                ObmeTix capsule2 = activity.oCapsule;
+                                ObmeTix capsule2 = activity.capsule;
                                 if (capsule2 == null) {
                                     ig.h_2.i("oCapsule");
                                     throw null;
@@ -197,13 +197,13 @@ public final class ActivityCallbacks implements
                             cap.voiceTime = intent.getLongExtra("voicetime", 0L);
                             ArrayList<String> arraylist = intent.getStringArrayListExtra("images");
                             cap.images = arraylist == null ? new ArrayList<>() : arraylist;
-                            RecyclerView.e adapter = activity.adapter;
+                            RecyclerView.Adapter adapter = activity.adapter;
                             if (adapter == null) {
                                 ig.h_2.i("adapter");
                                 throw null;
                             }
                             // Called only after the entry is in the list and every field is set.
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -310,7 +310,7 @@ public final class ActivityCallbacks implements
             SelectCollectionDialog df = new SelectCollectionDialog();
             Bundle bundle = new Bundle();
             bundle.putString("collectionid", oldid);
-            df.v0(bundle);
+            df.setArguments(bundle);
             df.onCollectionChosen = new ViewDiaryActivity.CollectionCreator(activity);
             df.E0(activity.U(), "SelectCollectionDialog");
         } else if (itemId == R.id.viewdiary_delete) {
@@ -320,13 +320,13 @@ public final class ActivityCallbacks implements
             builder.g(R.string.common_no);
             DialogClickListener listener = new DialogClickListener(0, activity);
             builder.h(R.string.common_yes, listener);
-            androidx.appcompat.app.d_2 dialog = builder.e();
-            // The font is applied to the dialog's root view only when App.typeface is set and the
+            androidx.appcompat.app.AlertDialog dialog = builder.e();
+            // The font is applied to the dialog's root view only when App.customTypeface is set and the
             // root is a ViewGroup.
-            if (App.typeface != null) {
-                View v = dialog.v.k.getRootView();
+            if (App.customTypeface != null) {
+                View v = dialog.getWindow().getDecorView().getRootView();
                 if (v != null && (v instanceof ViewGroup)) {
-                    MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
+                    MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.customTypeface);
                 }
             }
         } else if (itemId == R.id.viewdiary_edit) {
@@ -343,20 +343,21 @@ public final class ActivityCallbacks implements
     }
 
     @Override
-    public void d(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingFragment fragment = (SettingFragment) target;
         ig.h_2.e(preference, "it");
-        ka.b_2 builder = new ka.b_2(fragment.q0());
+        ka.b_2 builder = new ka.b_2(fragment.requireContext());
         builder.i(R.string.settings_exitluvda_title);
         builder.f(R.string.settings_exitluvda_desc);
         builder.h(R.string.common_ok, new DialogClickHandler3(2, fragment));
         builder.g(R.string.common_cancel);
-        androidx.appcompat.app.d_2 dialog = builder.e();
-        if (App.typeface != null) {
-            View v = dialog.v.k.getRootView();
+        androidx.appcompat.app.AlertDialog dialog = builder.e();
+        if (App.customTypeface != null) {
+            View v = dialog.getWindow().getDecorView().getRootView();
             if (v != null && (v instanceof ViewGroup)) {
-                MainActivity.Companion.applyTypeface(MainActivity.helper, (ViewGroup) v, App.typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup) v, App.customTypeface);
             }
         }
+        return true;
     }
 }

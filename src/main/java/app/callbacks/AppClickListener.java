@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import app.obmetix.ui.CapsuleAdapter;
-import app.collection.ui.CollectionAdapter;
+import app.collection.ui.CollectionListAdapter;
 import app.collection.ui.CollectionFavoriteSetter;
 import app.collection.CollectionHeadAdapter;
 import app.mood.ImageListAdapter;
@@ -55,7 +56,7 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                ChatAdapter.ChatPhotoHolder holder = (ChatAdapter.ChatPhotoHolder)this.owner;
+                ChatAdapter.BalanceHolder holder = (ChatAdapter.BalanceHolder)this.owner;
                 ChatMessage oChat = (ChatMessage)this.payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oChat, "$oChat");
@@ -72,9 +73,9 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EmoticonSettingAdapter.RowViewHolder holder = (EmoticonSettingAdapter.RowViewHolder)this.owner;
+                EmoticonSettingAdapter.EmoticonViewHolder holder = (EmoticonSettingAdapter.EmoticonViewHolder)this.owner;
                 EmoticonType oType = (EmoticonType)this.payload;
-                int defaultType = EmoticonSettingAdapter.RowViewHolder.DEFAULT_TYPE;
+                int defaultType = EmoticonSettingAdapter.EmoticonViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oType, "$oType");
                 // toggle the emoticon type between hidden and shown
@@ -93,13 +94,13 @@ public final class AppClickListener implements View.OnClickListener {
 
                 if(i >= 0) {
                     holder.adapter.hiddenNames.remove(i);
-                    holder.toggleIcon.setImageResource(R.drawable.ic_emoticon_show);
+                    holder.hideButton.setImageResource(R.drawable.ic_emoticon_show);
                     holder.showMessage(oType.showText);
                     return;
                 }
 
                 holder.adapter.hiddenNames.add(oType.name);
-                holder.toggleIcon.setImageResource(R.drawable.ic_emoticon_hide);
+                holder.hideButton.setImageResource(R.drawable.ic_emoticon_hide);
                 holder.showMessage(oType.hideText);
                 return;
             }
@@ -113,9 +114,9 @@ public final class AppClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(oChat, "$oChat");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 String userId = oChat.userId;
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // own messages show the own profile image, the others the partner's
-                if(Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId())) {
+                if(Intrinsics.areEqual(userId, MainActivity.Companion.getUserId())) {
                     if(MainActivity.myProfileImage.length() > 0) {
                         profileImage = MainActivity.myProfileImage;
                     }
@@ -165,9 +166,9 @@ public final class AppClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(oCol, "$oCol");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // flip the favorite flag of the collection in Firestore
-                boolean newStatus = !oCol.isFavorite;
+                boolean newStatus = !oCol.isfavorite;
                 CollectionReference couples = FirebaseFirestore.getInstance().collection("couples");
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Writes newStatus to the isfavorite field of the document with id oCol.id.
                 w9.i_2 updateTask = android.support.v4.media.a_2.h(couples, "collections").r(oCol.id).i(newStatus, "isfavorite");
                 CollectionFavoriteSetter favoriteSetter = new CollectionFavoriteSetter(oCol, newStatus, holder);
@@ -177,12 +178,12 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                CollectionAdapter.CollectionViewHolder holder = (CollectionAdapter.CollectionViewHolder)this.owner;
+                CollectionListAdapter.CollectionViewHolder holder = (CollectionListAdapter.CollectionViewHolder)this.owner;
                 CollectionItem oCol = (CollectionItem)this.payload;
-                int defaultType = CollectionAdapter.CollectionViewHolder.DEFAULT_TYPE;
+                int defaultType = CollectionListAdapter.CollectionViewHolder.ITEM_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oCol, "$oCol");
-                holder.itemClick.invoke(oCol.id);
+                holder.itemEvent.invoke(oCol.id);
                 return;
             }
             case 6: {

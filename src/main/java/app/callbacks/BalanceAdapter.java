@@ -20,9 +20,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
-import handlers.CardSelectListener;
-import listeners.SuccessCallbackWrapper;
-import listeners.SuccessListenerWrapper;
+import app.callback3.SuccessCallback;
+import app.callback3.SuccessForwarder;
 import app.model.ChatMessage;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.ImageOverlayView;
@@ -129,7 +128,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (newViewHolder.status == 0) {
                     newViewHolder.card1Text.setVisibility(View.GONE);
                     newViewHolder.card2Text.setVisibility(View.GONE);
-                    var storage = FirebaseStorage.getInstance(MainActivity.Companion.getStorageBucket());
+                    var storage = FirebaseStorage.getInstance(MainActivity.Companion.getBucketId());
                     var task1 = storage.getReference(data.extra2);
                     // Only the last path segment is kept under "chatting/", so objects with the
                     // same name share one cache file.
@@ -154,7 +153,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Uri saveFileUri = Uri.fromFile(file);
                         var task2 = task1.getFile(saveFileUri);
                         FirstCardImageCallback task2Listener2 = new FirstCardImageCallback(newViewHolder, file);
-                        task2.addOnSuccessListener(new SuccessListenerWrapper(task2Listener2, 2));
+                        task2.addOnSuccessListener(new SuccessForwarder(task2Listener2, 2));
                         task2.addOnFailureListener(new DownloadErrorListener(0));
                     } else {
                         // An older message with no cached file gets a bundled placeholder instead
@@ -180,7 +179,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Uri saveFileUri = Uri.fromFile(file);
                         var task2 = task1.getFile(saveFileUri);
                         SecondCardImageCallback task2Listener2 = new SecondCardImageCallback(newViewHolder, file);
-                        task2.addOnSuccessListener(new SuccessCallbackWrapper(task2Listener2, 4));
+                        task2.addOnSuccessListener(new SuccessCallback(task2Listener2, 4));
                         task2.addOnFailureListener(new CardDownloadErrorListener());
                     } else {
                         newViewHolder.card2Image.setImageURI("res:///2131689477");
@@ -219,8 +218,8 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                         newViewHolder.info.setVisibility(View.GONE);
                         newViewHolder.infoview.setVisibility(View.VISIBLE);
-                        newViewHolder.info1.setText(MainActivity.myNick);
-                        newViewHolder.info2.setText(MainActivity.partnerNick);
+                        newViewHolder.info1.setText(MainActivity.myNickname);
+                        newViewHolder.info2.setText(MainActivity.partnerNickname);
                     } else {
                         newViewHolder.info.setVisibility(View.VISIBLE);
                         newViewHolder.info.setText(R.string.v120_cardbalance2);
@@ -243,7 +242,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // holder.
                 newViewHolder.card1.setOnClickListener(new CardClickListener(
                     newViewHolder, 1, data));
-                newViewHolder.card2.setOnClickListener(new CardSelectListener(
+                newViewHolder.card2.setOnClickListener(new ClickDispatcher(
                     newViewHolder, 1, data));
                 // Only the current user's own messages get the long-click handler.
                 if (Objects.equals(data.userId,

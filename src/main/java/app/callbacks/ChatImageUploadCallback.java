@@ -47,16 +47,16 @@ public final class ChatImageUploadCallback implements w9.d_2 {
         if (task2.s()) {
             try {
                 // The local copy is made first, so if it throws, no chat message is written.
-                LuvdaHelpers.AppUtils.copyUriToChatting(this$0.q0(), uri, lname);
+                LuvdaHelpers.CommonUtils.copyUriToChatting(this$0.q0(), uri, lname);
                 FirebaseFirestore db = FirebaseFirestore.b();
                 String msgContent = ((Uri) task2.o()).toString();
-                MainActivity.Companion companion = MainActivity.COMPANION;
+                MainActivity.Companion companion = MainActivity.Companion;
                 // Type 1 marks an image message. etc1 and etc2 are stored exactly as given.
                 HashMap data = yf.n_2.R(new xf.b_2[] {
                         new xf.b_2<>("type", Long.valueOf(1L)),
                         new xf.b_2<>("content", msgContent),
                         new xf.b_2<>("muserid", MainActivity.Companion.getUserId()),
-                        new xf.b_2<>("mdate", LuvdaHelpers.AppUtils.currentDate()),
+                        new xf.b_2<>("mdate", LuvdaHelpers.CommonUtils.currentDate()),
                         new xf.b_2<>("etc1", etc1),
                         new xf.b_2<>("etc2", etc2)});
                 // The message goes into the couple's chattings collection under the current couple
@@ -75,12 +75,11 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                 ((ConstraintLayout) this$0.findViewCached(R.id.chatting_progressparent)).setVisibility(View.GONE);
                 ConstraintLayout constraintLayout = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
                 if (constraintLayout != null) {
-                    int[] snackbarAttrs = Snackbar.s;
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }

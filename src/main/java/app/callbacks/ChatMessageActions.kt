@@ -1,5 +1,6 @@
 package app.callbacks
 
+import chat.ChatAdapter
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -159,11 +160,11 @@ class ChatMessageActions(val owner: Any, val value: Any) : PopupMenu.OnMenuItemC
                         val snackbar = Snackbar.make(root, root.resources.getText(R.string.common_copied), 0)
                         // The custom typeface is applied to the snackbar text only when one is
                         // set.
-                        if (App.Companion.customTypeface != null) {
-                            val snackText = snackbar.c.findViewById<TextView>(R.id.snackbar_text)
-                            snackText.typeface = App.Companion.customTypeface
+                        if (App.customTypeface != null) {
+                            val snackText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+                            snackText.typeface = App.customTypeface
                         }
-                        snackbar.j()
+                        snackbar.show()
                     }
                 }
             }

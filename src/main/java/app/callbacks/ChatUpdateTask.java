@@ -60,12 +60,12 @@ public final class ChatUpdateTask implements Runnable {
                 FirebaseFirestore db = (FirebaseFirestore) this.shared;
                 String draftMessage = ChattingFragment.draftMessage;
                 if (((RecyclerView) this$0.findViewCached(R.id.chatting_list)) != null) {
-                    RecyclerView.m_2 layoutManager = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
-                        MainActivity.Companion companion = MainActivity.COMPANION;
+                        MainActivity.Companion companion = MainActivity.Companion;
                         String userId = MainActivity.Companion.getUserId();
-                        ArrayList chatMessages = this$0.chatMessages;
+                        ArrayList chatMessages = this$0.comments;
                         // An empty list gives no last chat, and its sender is then compared as an
                         // empty id.
                         ChatMessage lastChat = (ChatMessage) (chatMessages.isEmpty() ? null : chatMessages.get(chatMessages.size() - 1));
@@ -74,14 +74,14 @@ public final class ChatUpdateTask implements Runnable {
                             lastUserId = "";
                         }
                         final boolean isOwnMessage = Objects.equals(userId, lastUserId);
-                        final int lastVisible = linearLayoutManager.R0();
+                        final int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                         // Scroll to the end only for the user's own message or when the view was
                         // already at or past the earlier last position. This way, reading older
                         // messages is not interrupted.
                         if (isOwnMessage || lastVisible >= lastVisiblePosition) {
-                            RecyclerView.m_2 layoutManager2 = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager2 = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                             if (layoutManager2 != null) {
-                                layoutManager2.t0(this$0.chatMessages.size() - 1);
+                                layoutManager2.t0(this$0.comments.size() - 1);
                             }
                         } else if (((CharSequence) lastMsg.r).length() > 0) {
                             // the list is not at its end: show the incoming message briefly instead of scrolling
@@ -107,7 +107,7 @@ public final class ChatUpdateTask implements Runnable {
                     pairs[0] = new xf.b_2<>("lastread_chat", currentDate);
                     final HashMap readData = yf.n_2.R(pairs);
                     final tc.b_2 couples = db.a("couples");
-                    MainActivity.Companion companion2 = MainActivity.COMPANION;
+                    MainActivity.Companion companion2 = MainActivity.Companion;
                     android.support.v4.media.a_2.h(couples, "users").r(MainActivity.Companion.getUserId()).h(readData, tc.v_2.d);
                 }
                 return;

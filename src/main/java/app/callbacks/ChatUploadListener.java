@@ -64,7 +64,7 @@ public final class ChatUploadListener implements w9.d_2 {
             Pair[] fields = {
                     new Pair("type", 2L),
                     new Pair("content", str2),
-                    new Pair("muserid", MainActivity.MainHelper.getUserId()),
+                    new Pair("muserid", MainActivity.Companion.getUserId()),
                     new Pair("mdate", LuvdaHelpers.CommonUtils.currentDate()),
                     new Pair("etc1", String.valueOf(j))
             };
@@ -74,7 +74,7 @@ public final class ChatUploadListener implements w9.d_2 {
             // when the write completes.
             firebaseFirestore
                     .a("couples")
-                    .r(MainActivity.MainHelper.getCoupleId())
+                    .r(MainActivity.Companion.getCoupleId())
                     .c("chattings")
                     .q(map)
                     .d(new HideProgressListener(activity));
@@ -89,11 +89,11 @@ public final class ChatUploadListener implements w9.d_2 {
                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                 // The snackbar text gets the custom typeface only when one is set.
                 if (App.customTypeface != null) {
-                    View findViewById = snackbar.c.findViewById(R.id.snackbar_text);
+                    View findViewById = snackbar.getView().findViewById(R.id.snackbar_text);
                     TextView textView = (TextView) findViewById;
                     textView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
     }

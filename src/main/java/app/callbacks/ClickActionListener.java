@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 
 import app.content.VoiceDownloadCallback;
 import app.tasks.TaskListener;
-import app.utils.TimeUtils;
+import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -54,10 +55,10 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                 // lastClickTime is shared through TimeUtils, so a click anywhere using it within
                 // the last second also suppresses this one. The timestamp moves only on accepted
                 // clicks.
-                if (SystemClock.elapsedRealtime() - TimeUtils.lastClickTime < 1000L) {
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                     tooSoon = true;
                 } else {
-                    TimeUtils.lastClickTime = SystemClock.elapsedRealtime();
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                     tooSoon = false;
                 }
                 if (!tooSoon) {
@@ -73,7 +74,7 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                             activity.isPlaying = true;
                         } else {
                             // Download the voice file to the cache before playing it
-                            yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getStorageUrl());
+                            yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                             yd.k_2 reference = storage.g(activity.oContent.voicePath);
                             File externalCacheDir = activity.getExternalCacheDir();
                             // Uses the external cache and falls back to the internal one when it

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.Context;
 import android.view.View;
 
@@ -67,10 +68,10 @@ public final class ClickHandler2
                     String senderId = oChat.senderId;
                     // The profile shown is the user's own when this message's sender is the
                     // current user.
-                    boolean isMine = Intrinsics.areEqual(senderId, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = holder.adapter.fragmentManager;
+                    boolean isMine = Intrinsics.areEqual(senderId, MainActivity.Companion.getUserId());
+                    androidx.fragment.app.FragmentManager fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfile(isMine, fragmentManager, holder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, holder.adapter.context);
                 }
                 return;
             }
@@ -79,7 +80,7 @@ public final class ClickHandler2
                 CouponListAdapter.GuestViewHolder holder = (CouponListAdapter.GuestViewHolder)this.argument;
                 String imageName;
                 // The coupon's creator decides whose picture is shown
-                if (Intrinsics.areEqual(oCoupon.creatorId, MainActivity.MainHelper.getUserId())) {
+                if (Intrinsics.areEqual(oCoupon.creatorId, MainActivity.Companion.getUserId())) {
                     // An empty profile image name ends the click without opening a viewer.
                     if (MainActivity.myProfileImage.length() <= 0) {
                         return;
@@ -115,7 +116,7 @@ public final class ClickHandler2
                 // The negated flag is written to the "isfavorite" field of this collection item;
                 // the icon changes only in the success callback, so a failed write leaves the UI
                 // as it was.
-                boolean favorite = !oCol.isFavorite;
+                boolean favorite = !oCol.isfavorite;
                 tc.b_2 couples = FirebaseFirestore.b().a("couples");
                 w9.i_2 updateTask = android.support.v4.media.a_2.h(couples, "collections").r(oCol.id).i(favorite, "isfavorite");
                 FavoriteIconUpdater updater = new FavoriteIconUpdater(oCol, favorite, holder);
@@ -164,7 +165,7 @@ public final class ClickHandler2
                 View.OnClickListener action = (View.OnClickListener)this.argument;
                 // The wrapped action runs before the snackbar call that follows.
                 action.onClick(view);
-                snackbar.b(1);
+                snackbar.dismiss();
                 return;
             }
         } 

@@ -63,7 +63,7 @@ public final class DeleteContentFailureListener implements w9.e
                 Intrinsics.checkNotNullParameter(exception, "it");
                 Pair[] values = new Pair[7];
                 values[0] = new Pair<>("type", "voiceletter");
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 String coupleId = MainActivity.Companion.getCoupleId();
                 values[1] = new Pair<>("coupleid", coupleId);
                 Message letter = viewLetter.letter;
@@ -73,16 +73,16 @@ public final class DeleteContentFailureListener implements w9.e
                     Intrinsics.throwUninitializedPropertyAccessException("oMessage");
                     throw null;
                 }
-                String contentid = letter.id;
+                String contentid = letter.messageId;
                 values[2] = new Pair<>("contentid", contentid);
                 values[3] = new Pair<>("url", oldpath);
                 String userId = MainActivity.Companion.getUserId();
                 values[4] = new Pair<>("userid", userId);
-                // A non-zero serverTimeOffset shifts the device clock. For example, a device time
+                // A non-zero timeOffset shifts the device clock. For example, a device time
                 // of 1,000,000 ms with an offset of -2,500 gives 997,500 ms. Zero uses the plain
                 // device time.
-                Date date = LuvdaHelpers.serverTimeOffset != 0L
-                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset) : new Date();
+                Date date = LuvdaHelpers.timeOffset != 0L
+                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
                 values[5] = new Pair<>("mdate", date);
                 // ischecked always starts as false.
                 values[6] = new Pair<>("ischecked", Boolean.FALSE);
@@ -102,15 +102,15 @@ public final class DeleteContentFailureListener implements w9.e
                 Pair[] values = new Pair[7];
                 // This branch is also tagged voiceletter, the same type as kind 0.
                 values[0] = new Pair<>("type", "voiceletter");
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 String coupleId = MainActivity.Companion.getCoupleId();
                 values[1] = new Pair<>("coupleid", coupleId);
                 values[2] = new Pair<>("contentid", contentid);
                 values[3] = new Pair<>("url", oldpath);
                 String userId = MainActivity.Companion.getUserId();
                 values[4] = new Pair<>("userid", userId);
-                Date date = LuvdaHelpers.serverTimeOffset != 0L
-                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset) : new Date();
+                Date date = LuvdaHelpers.timeOffset != 0L
+                        ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
                 values[5] = new Pair<>("mdate", date);
                 values[6] = new Pair<>("ischecked", Boolean.FALSE);
                 HashMap map = MapsKt.hashMapOf(values);

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -58,10 +59,10 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 // The profile dialog opens only when the adapter has a fragment manager. isMine
                 // tells it whether the tapped message's author is the current user.
                 if (every.adapter.fragmentManager != null) {
-                    boolean isMine = Intrinsics.areEqual(oChat.userId, MainActivity.MainHelper.getUserId());
-                    androidx.fragment.app.e0_2 fragmentManager = every.adapter.fragmentManager;
+                    boolean isMine = Intrinsics.areEqual(oChat.userId, MainActivity.Companion.getUserId());
+                    androidx.fragment.app.FragmentManager fragmentManager = every.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.MainHelper.showProfileDialog(
+                    MainActivity.Companion.showProfileDialog(
                             isMine,
                             fragmentManager,
                             every.adapter.context);
@@ -181,7 +182,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 builder.c(50);
                 Intrinsics.checkNotNullExpressionValue(postProcessingPath, "destinationPath");
                 builder.j = postProcessingPath;
-                builder.a(new ChallengeActivity.ChallengeImageUploader(challenge, firestore));
+                builder.a(new com.jallavo.android.luvda.market.ChallengeImageUploader(challenge, firestore));
 
                 break;
             default:

@@ -18,7 +18,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import listeners.SuccessListenerWrapper;
+import app.callback3.SuccessForwarder;
 import app.model.Emoticon;
 import app.model.EmoticonType;
 
@@ -102,10 +102,10 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     viewHolder.progress.setVisibility(View.VISIBLE);
                     // Download straight into the cache file, so the next bind finds it on disk.
-                    var task = FirebaseStorage.getInstance(MainActivity.Companion.getStorageBucket()).getReference()
+                    var task = FirebaseStorage.getInstance(MainActivity.Companion.getBucketId()).getReference()
                         .child(emoticon.thumbnail)
                         .getFile(file);
-                    task.addOnSuccessListener(new SuccessListenerWrapper(new EmoticonDownloadCallback(viewHolder, file), 5));
+                    task.addOnSuccessListener(new SuccessForwarder(new EmoticonDownloadCallback(viewHolder, file), 5));
                     task.addOnFailureListener(new DownloadFailureListener(0, viewHolder));
                 }
 

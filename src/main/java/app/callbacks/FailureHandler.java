@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class FailureHandler implements OnFailureListener {
         switch(type){
             case 0:
                 AddBalanceActivity activity = (AddBalanceActivity)target;
-                int defaultIndex = AddBalanceActivity.defaultIndex;
+                int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
                 Intrinsics.e(activity, "this$0");
                 Intrinsics.e(exception, "it");
                 ((ConstraintLayout) activity.findCachedView(R.id.addbalance_progressparent)).setVisibility(8);
@@ -87,9 +88,9 @@ public final class FailureHandler implements OnFailureListener {
                     Snackbar s = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                     // The custom typeface is applied only when one is set.
                     if (App.customTypeface != null) {
-                        ((TextView) s.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    s.j();
+                    s.show();
                 }
                 break;
 
@@ -103,9 +104,9 @@ public final class FailureHandler implements OnFailureListener {
                     if (parent != null) {
                         Snackbar s = androidx.appcompat.widget.a_2.f(parent, R.string.common_error1, parent, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) s.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        s.j();
+                        s.show();
                     }
                 }
                 break;
@@ -142,13 +143,13 @@ public final class FailureHandler implements OnFailureListener {
                 int ZERO = ConnectActivity.ZERO;
                 Intrinsics.e(activity5, "this$0");
                 Intrinsics.e(exception, "it");
-                ConstraintLayout layout = (ConstraintLayout) activity5.findViewCached(R.id.member_parent);
+                ConstraintLayout layout = (ConstraintLayout) activity5.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
                     Snackbar s = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView) s.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    s.j();
+                    s.show();
                 }
                 break;
 

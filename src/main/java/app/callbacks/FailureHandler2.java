@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,9 +104,9 @@ public final class FailureHandler2 implements w9.e {
                 if (toolbar != null) {
                     final Snackbar makeSnackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                     if (App.customTypeface != null) {
-                        ((TextView)makeSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)makeSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    makeSnackbar.j();
+                    makeSnackbar.show();
                 }
             }
         break;
@@ -122,25 +123,25 @@ public final class FailureHandler2 implements w9.e {
                 if (constraintLayout != null) {
                     final Snackbar chattingSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout, R.string.common_error1, constraintLayout, 0);
                     if (App.customTypeface != null) {
-                        ((TextView)chattingSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)chattingSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    chattingSnackbar.j();
+                    chattingSnackbar.show();
                 }
             }
         break;
         case 3:
             final CreateLetterActivity createLetterActivity = (CreateLetterActivity)target;
-            final int requestCode = CreateLetterActivity.requestCode;
+            final int requestCode = CreateLetterActivity.INITIAL_INDEX;
             ig.h_2.e(createLetterActivity, "this$0");
             ig.h_2.e(ex, "it");
             ((ConstraintLayout)createLetterActivity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
             final View parentView = (CoordinatorLayout)createLetterActivity.findCachedView(R.id.createletter_parent);
             if (parentView != null) {
-                final Snackbar letterSnackbar = Snackbar.i(parentView, parentView.getResources().getText(R.string.common_error1), 0);
+                final Snackbar letterSnackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
-                    ((TextView)letterSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView)letterSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                letterSnackbar.j();
+                letterSnackbar.show();
             }
             createLetterActivity.sending = false;
             createLetterActivity.invalidateOptionsMenu();
@@ -163,9 +164,9 @@ public final class FailureHandler2 implements w9.e {
                 if (constraintLayout2 != null) {
                     final Snackbar balanceSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout2, R.string.common_error1, constraintLayout2, 0);
                     if (App.customTypeface != null) {
-                        ((TextView)balanceSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView)balanceSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
-                    balanceSnackbar.j();
+                    balanceSnackbar.show();
                 }
             }
         break;
@@ -179,9 +180,9 @@ public final class FailureHandler2 implements w9.e {
             if (constraintLayout3 != null) {
                 final Snackbar kudosSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout3, R.string.common_error1, constraintLayout3, 0);
                 if (App.customTypeface != null) {
-                    ((TextView)kudosSnackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView)kudosSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                kudosSnackbar.j();
+                kudosSnackbar.show();
             }
         break;
         }

@@ -16,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.model.Alarm;
 import app.model.Message;
-import app.util.TimeSync;
+import app.callback3.LuvdaHelpers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -80,8 +80,8 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
                     Date date;
                     // A non-zero server offset is added so the event date follows the synced clock
                     // rather than the device clock.
-                    if (TimeSync.timeOffset != 0L) {
-                        date = new Date(System.currentTimeMillis() + TimeSync.timeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        date = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                     } else {
                         date = new Date();
                     }
@@ -89,7 +89,7 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
                     pairs[8] = new xf.b_2<>("mdate", date);
                     HashMap map = yf.n_2.R(pairs);
                     tc.b_2 couples = firestore.a("couples");
-                    MainActivity.Companion unused = MainActivity.helper;
+                    MainActivity.Companion unused = MainActivity.Companion;
                     // The event goes into the current couple's "events" subcollection.
                     couples.r(MainActivity.Companion.getCoupleId()).c("events").q(map);
                 }
@@ -103,15 +103,14 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
         } else {
             CoordinatorLayout overlayCoordinator = (CoordinatorLayout) activity.findCachedViewById(R.id.createletter_parent);
             if (overlayCoordinator != null) {
-                int[] snackbarAttrs = Snackbar.s;
-                Snackbar snack = Snackbar.i(overlayCoordinator, overlayCoordinator.getResources().getText(R.string.letter_tempsave_desc2), 0);
+                Snackbar snack = Snackbar.make(overlayCoordinator, overlayCoordinator.getResources().getText(R.string.letter_tempsave_desc2), 0);
                 if (App.customTypeface != null) {
-                    View snackView = snack.c;
+                    View snackView = snack.getView();
                     int textId = R.id.snackbar_text;
                     ((TextView) snackView.findViewById(textId)).setTypeface(App.customTypeface);
                 }
 
-                snack.j();
+                snack.show();
             }
 
             // The unsaved flag is cleared before finishEditing runs, so the letter no longer

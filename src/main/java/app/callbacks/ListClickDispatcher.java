@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import chat.ChatAdapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public final class ListClickDispatcher implements View.OnClickListener {
     public final Object holder;
 
     // CtorA: (holder, oChat, switchInt)
-    public ListClickDispatcher(RecyclerView.b0 viewHolder, ChatMessage message, int switchInt) {
+    public ListClickDispatcher(RecyclerView.ViewHolder viewHolder, ChatMessage message, int switchInt) {
         this.type = switchInt;
         this.holder = viewHolder;
         this.item = message;
@@ -53,7 +54,7 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 // The coupon callback fires only when an attachment exists, the message came from
                 // the other user and the adapter has a callback set.
                 if (oChat.attachment != null) {
-                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId());
+                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId());
                     if (!isSelf) {
                         hg.l_2 cb = thiz.adapter.onCouponClick;
                         if (cb != null) {
@@ -73,8 +74,8 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 ig.h_2.e(oChat, "$oChat");
                 // Nothing happens when the adapter has no fragment manager.
                 if (thiz.adapter.fragmentManager != null) {
-                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.helper.getUserId());
-                    MainActivity.helper.showProfileDialog(
+                    boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId());
+                    MainActivity.Companion.showProfileDialog(
                             isSelf, thiz.adapter.fragmentManager, thiz.adapter.context
                     );
                 }
@@ -117,8 +118,8 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 ig.h_2.e(thiz, "this$0");
                 ig.h_2.e(oDiary, "$oDiary");
                 if (thiz.adapter.fragmentManager != null) {
-                    boolean isSelf = ig.h_2.a(oDiary.userId, MainActivity.helper.getUserId());
-                    MainActivity.helper.showProfileDialog(
+                    boolean isSelf = ig.h_2.a(oDiary.userId, MainActivity.Companion.getUserId());
+                    MainActivity.Companion.showProfileDialog(
                             isSelf, thiz.adapter.fragmentManager, thiz.adapter.context
                     );
                 }

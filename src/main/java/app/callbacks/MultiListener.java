@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * decides what owner is cast to, so kind and owner must be created as a matching pair or the cast
  * throws ClassCastException.
  */
-public final class MultiListener implements androidx.activity.result.b_2, SwipeRefreshLayout.f_2, ChipGroup.d_2, m2.h_2, Preference.d_2, p7.v_2.a_2, yb.a_2, cd.j_2, ef.d_2, ef.c_2, yd.s_2.a_2 {
+public final class MultiListener implements androidx.activity.result.b_2, SwipeRefreshLayout.OnRefreshListener, ChipGroup.OnCheckedChangeListener, m2.h_2, Preference.OnPreferenceClickListener, p7.v_2.a_2, yb.a_2, cd.j_2, ef.d_2, ef.c_2, yd.s_2.a_2 {
     public final Object owner;
     public final int kind;
 
@@ -58,12 +58,12 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
         switch (this.kind) {
             case 0: {
                 ChattingFragment pickSideImageLauncher = (ChattingFragment) this.owner;
-                androidx.activity.result.a_2 it = (androidx.activity.result.a_2) result;
+                androidx.activity.result.ActivityResult it = (androidx.activity.result.ActivityResult) result;
                 String draftMessage = ChattingFragment.draftMessage;
                 Intrinsics.checkNotNullParameter(pickSideImageLauncher, "this$0");
                 // -1 is Activity.RESULT_OK. Any other result code, such as a cancel, does nothing.
-                if (it.r == -1) {
-                    Intent intent = it.s;
+                if (it.getResultCode() == -1) {
+                    Intent intent = it.getData();
                     Uri uri;
                     uri = intent != null ? intent.getData() : null;
                     Uri resultUri = null;
@@ -78,7 +78,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
                         // The flag is raised only when there is an image to hand on, and it is set
                         // just before that launch.
                         App.skipNextStartAlarm = true;
-                        pickSideImageLauncher.pickSideImageLauncher.a(v4.f_2.c(resultUri, ChattingFragment.ImageOptionsNoCache.INSTANCE));
+                        pickSideImageLauncher.sideImageLauncher.a(v4.f_2.c(resultUri, ImageOptionsNoCache.INSTANCE));
                     }
                 }
                 break;
@@ -146,7 +146,9 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
 
     @Override
-    public final void b(ChipGroup chipGroup, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
+        // Material 1.4 reports one checked id; the checked ids come from the group.
+        java.util.List<Integer> checkedIds = chipGroup.getCheckedChipIds();
         MarketDetailActivity activity = (MarketDetailActivity) this.owner;
         int DEFAULT_VALUE = MarketDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -174,9 +176,9 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
                     }
                 }
                 arrayList.addAll(matching);
-                RecyclerView.e adapter = activity.adapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Reaching here with no adapter ends in an exception, not a silent skip.
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -199,7 +201,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
     }
 
     @Override
-    public final void d(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingFragment fragment = (SettingFragment) this.owner;
         int INITIAL_STATE = SettingFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -207,29 +209,30 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
         // Logoff confirmation dialog. OK hands off to DialogClickListener(1, fragment). Cancel has
         // no listener of its own.
-        ka.b_2 builder = new ka.b_2(fragment.q0());
+        ka.b_2 builder = new ka.b_2(fragment.requireContext());
         builder.i(com.jallavo.android.luvda.R.string.settings_logoff_title);
         builder.f(com.jallavo.android.luvda.R.string.settings_logoff_msg);
         builder.h(com.jallavo.android.luvda.R.string.common_ok, new DialogClickListener(1, fragment));
         builder.g(com.jallavo.android.luvda.R.string.common_cancel);
-        androidx.appcompat.app.d_2 baseDialog = builder.e();
+        androidx.appcompat.app.AlertDialog baseDialog = builder.e();
         // The typeface is applied to the built dialog's root view, and only when a custom typeface
         // is set. A root that is not a ViewGroup is left as is.
         if (App.customTypeface != null) {
 
-            View parent = baseDialog.v.k.getRootView();
+            View parent = baseDialog.getWindow().getDecorView().getRootView();
             if (parent == null) {
-                return;
+                return true;
             }
 
             if (parent instanceof ViewGroup) {
                 ViewGroup groupContent = (ViewGroup) parent;
-                MainActivity.MainHelper objectTypeFace = MainActivity.helper;
+                MainActivity.Companion objectTypeFace = MainActivity.Companion;
                 Typeface typeface = App.customTypeface;
                 Intrinsics.checkNotNull(typeface);
-                MainActivity.MainHelper.applyTypeface(objectTypeFace, groupContent, typeface);
+                MainActivity.Companion.applyTypeface(objectTypeFace, groupContent, typeface);
             }
         }
+        return true;
     }
 
 
@@ -237,7 +240,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
 
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         // kind 1 reloads the EverythingActivity messages. Any other kind reloads petitions.
         switch (this.kind) {
             case 1: {

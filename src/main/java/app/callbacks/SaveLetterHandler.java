@@ -58,7 +58,7 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
                 pairs[8] = new xf.b_2("mdate", date);
                 HashMap eventData = yf.n_2.R(pairs);
                 this.firestore.a("couples")
-                        .r(MainActivity.helper.getCoupleId())
+                        .r(MainActivity.Companion.getCoupleId())
                         .c("events").q(eventData);
 
 
@@ -73,10 +73,10 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
 
                 Snackbar snackbar = Snackbar.make(parentLayout, text,Snackbar.LENGTH_LONG);
                 if (null != App.customTypeface) {
-                    TextView snackTextView = (TextView)snackbar.c.findViewById(R.id.snackbar_text);
+                    TextView snackTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                     snackTextView.setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
 
             // Cleared before notifySaveDone, so anything it reads already sees no save in

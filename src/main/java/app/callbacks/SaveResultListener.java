@@ -68,11 +68,11 @@ public final class SaveResultListener implements w9.d_2 {
                     ((ConstraintLayout) activity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
                     CoordinatorLayout parent = (CoordinatorLayout) activity.findCachedView(R.id.createletter_parent);
                     if (parent != null) {
-                        Snackbar snackbar = Snackbar.i(parent, parent.getResources().getText(R.string.common_error1), 0);
-                        if (App.typeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                        Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(R.string.common_error1), 0);
+                        if (App.customTypeface != null) {
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     // On failure the saving flag is cleared and the options menu rebuilt, after
                     // the progress overlay is hidden and the error snackbar shown.
@@ -96,7 +96,7 @@ public final class SaveResultListener implements w9.d_2 {
                     _activity_memo.memoId = f;
                     // The partner is notified only for shared memos, and only when both the couple
                     // id and the partner id are non-empty.
-                    if (!_activity_memo.onlyMe && ((MainActivity.Companion.getCoupleId().length() == 0) ^ true) && ((MainActivity.Companion.getPartnerId().length() == 0) ^ true)) {
+                    if (!_activity_memo.onlyMe && ((MainActivity.Companion.getCoupleId().length() == 0) ^ true) && ((MainActivity.Companion.getLoverUserId().length() == 0) ^ true)) {
                         String title = _activity_memo.getString(R.string.alarm_10_title);
                         ig.h_2.d(title, "context.getString(R.string.alarm_10_title)");
                         // mdate is shifted by timeOffset when it is non-zero. For example, an
@@ -111,16 +111,16 @@ public final class SaveResultListener implements w9.d_2 {
                         );
                         // The outcome of the notification write does not affect the memo save or
                         // anything that follows it.
-                        android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.Companion.getPartnerId()).c("notifications").q(data).i(new SuccessDispatcher(new TrueResultForwarder2(null), 0)).g(new FailureDispatcher(null, 0));
+                        android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(data).i(new SuccessDispatcher(new TrueResultForwarder2(null), 0)).g(new FailureDispatcher(null, 0));
                     }
                     if (_activity_memo.findCachedView(R.id.writememo_toolbar) != null) {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);
                         if (tb != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.v130_memo_saved, tb, 0);
-                            if (App.typeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                            if (App.customTypeface != null) {
+                                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                     _activity_memo.syncTagsToMemoList();
@@ -133,10 +133,10 @@ public final class SaveResultListener implements w9.d_2 {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);
                         if (tb != null) {
                             Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.common_error1, tb, 0);
-                            if (App.typeface != null) {
-                                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.typeface);
+                            if (App.customTypeface != null) {
+                                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                 }

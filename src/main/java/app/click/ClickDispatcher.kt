@@ -37,7 +37,7 @@ import calendar.CalendarDialog
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.common.sticker.StickerView
-import com.jallavo.android.luvda.main.MainActivity.MainHelper
+import com.jallavo.android.luvda.main.MainActivity
 import com.jallavo.android.luvda.main.diary.PolaroidActivity
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity
 import com.jallavo.android.luvda.main.home.HomeSettingActivity
@@ -66,7 +66,7 @@ import java.util.TimeZone
 class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as HomeFragment).refreshHome()
+            0 -> (target as MoodHomeFragment).refreshHome()
             1 -> {
                 val t = target as InputDialog
 
@@ -119,12 +119,12 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                         val db = FirebaseFirestore.getInstance()
                         // The new collection is a favorite only while fewer than five are listed.
                         // diarycount starts at 0. On success the dialog dismisses and selects it.
-                        db.collection("couples").document(MainHelper.getCoupleId()).collection("collections")
+                        db.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("collections")
                                 .add(hashMapOf("title" to t.adapter.selectedCollectionId,
                                         "isfavorite" to (MoodHomeFragment.collectionList.size < 5),
                                         "imageurl" to "",
                                         "mdate" to now,
-                                        "muserid" to MainHelper.getUserId(),
+                                        "muserid" to MainActivity.Companion.getUserId(),
                                         "diarycount" to 0L))
                                 .addOnSuccessListener(SuccessDispatcher(DismissAndSelectCallback(t), 2))
                     } else {
@@ -197,12 +197,12 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                 val t = target as DateSelectDialog
 
                 val calendar = Calendar.getInstance()
-                calendar.time = t.sDate
+                calendar.time = t.selectedDate
                 // Calendar.add rolls over the year and clamps the day, so the 31st becomes the
                 // last day of a shorter month.
                 calendar.add(Calendar.MONTH, 1)
 
-                t.sDate = calendar.time
+                t.selectedDate = calendar.time
 
                 (t as DateSelectDialog).bindDays()
             }
@@ -282,10 +282,10 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                 // The couple document is read only with a product set and a non-empty couple id.
                 // Otherwise the click is ignored.
                 if (t.product != null) {
-                    val bal = MainHelper.getCoupleId()
+                    val bal = MainActivity.Companion.getCoupleId()
                     if (bal.isNotEmpty()) {
-                        db.collection("couples").document(MainHelper.getCoupleId()).get()
-                                .addOnSuccessListener(SuccessDispatcher(BuyProductDialog.AlCountCallback(t, db, now), 15))
+                        db.collection("couples").document(MainActivity.Companion.getCoupleId()).get()
+                                .addOnSuccessListener(SuccessDispatcher(app.market.callback.AlCountCallback(t, db, now), 15))
                                 .addOnFailureListener(MultiActivityFailureHandler(5, t))
                     }
                 }

@@ -1,5 +1,6 @@
 package app.click;
 
+import app.mood.HomeFragment;
 import app.callback.DialogClickListener;
 import chat.ChatAdapter;
 import app.callbacks.ChattingFragment;
@@ -101,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0: // From HomeFragment.java
                 HomeFragment homeFragment = (HomeFragment) target;
 
-                int requestCode = HomeFragment.REQUEST_CODE;
+                int requestCode = HomeFragment.heartCount;
                 homeFragment.refreshHome();
                 break;
             case 1: // From AlarmDialogFragment.java
@@ -139,7 +140,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FirebaseFirestore firestore = FirebaseFirestore.b();
 
                 w9.i_2<Void> setOp2=null; // The delete operation task, it could be for a schedule or event
-                w9.f_2 successCallbackWrapper=null; // The callback for the delete operation
+                w9.OnSuccessListener successCallbackWrapper=null; // The callback for the delete operation
 
                 // calendarItem is static; when it is null nothing is deleted.
                 if(CalendarDialog.calendarItem!=null) {
@@ -183,9 +184,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 4: // From ChatAdapter.java
-                ChatAdapter.ChatCardHolder cardHolder = (ChatAdapter.ChatCardHolder) target;
+                ChatAdapter.KudosHolder cardHolder = (ChatAdapter.KudosHolder) target;
 
-                int viewType = ChatAdapter.ChatCardHolder.viewType;
+                int viewType = ChatAdapter.KudosHolder.viewType;
                 Intrinsics.e(cardHolder, "this$0");
                 Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
                 if (singleTapCallback != null) {
@@ -201,22 +202,22 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // switches to the cancel icon.
                 if (chatFragment.keyboardOpen) {
                     e0_2.J(chatFragment);
-                    ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
-                    RecyclerView.e menuAdapter = chatFragment.menuAdapter;
+                    ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
+                    RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                     // A null menuAdapter ends in a thrown NullPointerException, so it must be set
                     // before this click can happen.
                     if (menuAdapter == null) {
                         Intrinsics.i("menuAdapter");
                         throw null;
                     }
-                    menuAdapter.d();
-                    ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
+                    menuAdapter.notifyDataSetChanged();
+                    ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                 } else {
                     // Both panels visible means the menu is open. This click closes the add bar,
                     // gives focus back to the message field and asks for the soft keyboard.
-                    if (((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
-                        ((TextInputEditText) chatFragment.findCachedView(R.id.chatting_messageedit)).requestFocus();
+                    if (((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
+                        ((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
                         Object systemService = chatFragment.q0().getSystemService("input_method");
                         // The service is type-checked rather than cast directly, so a missing
                         // InputMethodManager only skips showing the keyboard.
@@ -225,33 +226,33 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                         if (inputMethodManager != null) {
-                            inputMethodManager.showSoftInput((TextInputEditText) chatFragment.findCachedView(R.id.chatting_messageedit), 0);
+                            inputMethodManager.showSoftInput((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit), 0);
                         }
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.GONE);
-                        ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.GONE);
+                        ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
                     } else {
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
-                        ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
-                        RecyclerView.e menuAdapter = chatFragment.menuAdapter;
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                        ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.VISIBLE);
+                        RecyclerView.Adapter menuAdapter = chatFragment.menuAdapter;
                         if (menuAdapter == null) {
                             Intrinsics.i("menuAdapter");
                             throw null;
                         }
-                        menuAdapter.d();
-                        ((ImageButton) chatFragment.findCachedView(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
+                        menuAdapter.notifyDataSetChanged();
+                        ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
-                        if (chatFragment.chatMessages.size() > 0) {
-                            ((RecyclerView) chatFragment.findCachedView(R.id.chatting_list)).c0(chatFragment.chatMessages.size() - 1);
-                            ((FloatingActionButton) chatFragment.findCachedView(R.id.chatting_fab)).setVisibility(View.GONE);
+                        if (chatFragment.comments.size() > 0) {
+                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).c0(chatFragment.comments.size() - 1);
+                            ((FloatingActionButton) chatFragment.findViewCached(R.id.chatting_fab)).setVisibility(View.GONE);
                         }
                     }
                 }
-                ((ConstraintLayout) chatFragment.findCachedView(R.id.chatting_emoticonparent)).setVisibility(View.GONE);
+                ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(View.GONE);
                 break;
             case 6: // From CreateLetterActivity.java
                 CreateLetterActivity letterActivity = (CreateLetterActivity) target;
 
-                int letterFlag = CreateLetterActivity.DEFAULT_FLAG;
+                int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(letterActivity, "this$0");
                 // Recording starts only when both record-audio and write-storage are granted.
                 // Otherwise all three permissions, including read-storage, which is not checked
@@ -295,13 +296,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
 
                     String authorId = oDiary.userId;
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     Intent intent2;
                     // The author check splits the flow. For a diary by the current user with no
                     // currentId, a date alarm is sent and the screen stays open (the return skips
                     // finish). For someone else's diary with no currentId, the writer opens for
                     // that day. In both cases a non-empty currentId opens that entry.
-                    if (Intrinsics.a(authorId, MainActivity.MainHelper.getUserId())) {
+                    if (Intrinsics.a(authorId, MainActivity.Companion.getUserId())) {
                         // currentId must not be null; only an empty string counts as having no
                         // entry to open.
                         boolean currentIdEmpty = diaryActivity.currentId.length() == 0;
@@ -394,10 +395,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                             FirebaseFirestore firestore2 = FirebaseFirestore.b();
                             CollectionReference couplesCollection = firestore2.a("couples");
-                            MainActivity.MainHelper mainHelper2 = MainActivity.helper;
+                            MainActivity.Companion mainHelper2 = MainActivity.Companion;
                             // The target path is couples/{coupleId}/memos/BUCKET, keyed by the
                             // couple id from MainHelper.
-                            w9.i_2<Void> setDataOp = couplesCollection.r(MainActivity.MainHelper.getCoupleId()).c("memos").r("BUCKET").g(hashMap); // Write the bucket list content to the couple's BUCKET memo document
+                            w9.i_2<Void> setDataOp = couplesCollection.r(MainActivity.Companion.getCoupleId()).c("memos").r("BUCKET").g(hashMap); // Write the bucket list content to the couple's BUCKET memo document
                             BucketSaveCallback bucketSaveSuccess = new BucketSaveCallback(bucketListActivity, firestore2);
                             // loading stays true on this path; it is not reset here.
                             setDataOp.d(bucketSaveSuccess);
@@ -462,18 +463,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                         DialogClickListener deleteImageCallback = new DialogClickListener(reportActivity, 1);
 
                         dialogBuilder.h(R.string.common_yes, deleteImageCallback);
-                        androidx.appcompat.app.d_2 dialog=dialogBuilder.e();
+                        androidx.appcompat.app.AlertDialog dialog=dialogBuilder.e();
                         // The custom typeface is applied to the whole dialog view tree only when
                         // one is loaded and the root is a ViewGroup.
                         if (App.customTypeface != null) { // If a custom typeface is loaded
-                            View rootView = dialog.v.k.getRootView();
+                            View rootView = dialog.getWindow().getDecorView().getRootView();
                             if (rootView != null && rootView instanceof ViewGroup) {
-                                MainActivity.MainHelper mainHelper3 = MainActivity.helper;
+                                MainActivity.Companion mainHelper3 = MainActivity.Companion;
                                 ViewGroup dialogRoot = (ViewGroup) rootView;
 
                                 Typeface typeface = App.customTypeface;
                                 Intrinsics.b(typeface);
-                                MainActivity.MainHelper.applyTypeface(mainHelper3, dialogRoot, typeface);
+                                MainActivity.Companion.applyTypeface(mainHelper3, dialogRoot, typeface);
                             }
                         }
                     }
@@ -566,8 +567,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                             m2.e.a_2 flowBuilder = new m2.e.a_2();
                             flowBuilder.b(productRequestList);
 
-                            MainActivity.MainHelper mainHelper4 = MainActivity.helper;
-                            flowBuilder.a=MainActivity.MainHelper.getCoupleId();
+                            MainActivity.Companion mainHelper4 = MainActivity.Companion;
+                            flowBuilder.a=MainActivity.Companion.getCoupleId();
                             m2.e billingFlowParams = flowBuilder.a(); // Build billing flow parameters
 
                             m2.f_2 billingResult=null;
@@ -588,12 +589,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 if (parentLayout != null) {
                                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.common_error1, parentLayout, 0);
                                     if (App.customTypeface != null) { // Custom typeface set
-                                        TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
                                         Typeface typeface5 = App.customTypeface;
                                         textView.setTypeface(typeface5);
                                     }
-                                    snackbar.j();
+                                    snackbar.show();
                                 }
                             }
                         }

@@ -48,7 +48,7 @@ import java.util.Date;
 public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<Diary> diaryList;
-    public androidx.fragment.app.e0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public boolean hasLoadingItem;
     public final Function2<Integer, Diary, Unit> itemClick;
     public Function2<? super String, ? super Function2<? super Integer, ? super Integer, Unit>, Unit> voiceAction;
@@ -65,13 +65,13 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Counts every entry in diaryList, including the placeholder that addLoadingItem appends.
         return this.diaryList.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Type 9 applies only to the last position while hasLoadingItem is set. If the flag is
         // cleared without removing the placeholder, that placeholder becomes an ordinary card.
         if (position == this.diaryList.size() - 1 && this.hasLoadingItem) {
@@ -94,7 +94,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions outside the list are ignored.
         if (position >= 0 && position < this.diaryList.size()) {
             Object item = this.diaryList.get(position);
@@ -195,10 +195,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         downHolder.bindProfile(diary);
                         MaterialButton writeButton = downHolder.writeButton;
                         String userId = diary.userId;
-                        MainActivity.MainHelper helper = MainActivity.helper;
+                        MainActivity.Companion helper = MainActivity.Companion;
                         int titleRes;
                         // Own entries and the partner's entries get different write-button text.
-                        if (Intrinsics.a(userId, MainActivity.MainHelper.getUserId())) {
+                        if (Intrinsics.a(userId, MainActivity.Companion.getUserId())) {
                             titleRes = R.string.diary_write_title1;
                         } else {
                             titleRes = R.string.diary_write_title2;
@@ -228,7 +228,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.e(parent, "parent");
         // Types 1 and 2 inflate card layouts and apply the app-wide typeface when one is set.
         // Every other type, including 9, gets the progress row.
@@ -237,10 +237,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_diaryup, parent, false);
                 ViewGroup parentPanel = view instanceof ViewGroup ? (ViewGroup) view : null;
                 if (App.customTypeface != null && parentPanel != null) {
-                    MainActivity.MainHelper helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     Typeface customTypeface = App.customTypeface;
                     Intrinsics.b(customTypeface);
-                    MainActivity.MainHelper.applyTypeface(helper, parentPanel, customTypeface);
+                    MainActivity.Companion.applyTypeface(helper, parentPanel, customTypeface);
                 }
                 Intrinsics.d(view, "view");
                 return new UpViewHolder(this, view, this.itemClick);
@@ -249,10 +249,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_diarydown, parent, false);
                 ViewGroup parentPanel = view instanceof ViewGroup ? (ViewGroup) view : null;
                 if (App.customTypeface != null && parentPanel != null) {
-                    MainActivity.MainHelper helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     Typeface customTypeface = App.customTypeface;
                     Intrinsics.b(customTypeface);
-                    MainActivity.MainHelper.applyTypeface(helper, parentPanel, customTypeface);
+                    MainActivity.Companion.applyTypeface(helper, parentPanel, customTypeface);
                 }
                 Intrinsics.d(view, "view");
                 return new DownViewHolder(this, view, this.itemClick);
@@ -332,7 +332,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.picturePager.setAdapter(pictureAdapter);
             // Tabs are attached to the pager before pictures are set, so the tabs follow the page
             // count that setPictures produces.
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).a();
+            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
@@ -348,7 +348,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intrinsics.i("picada");
                     throw null;
                 }
-                refreshed.d();
+                refreshed.notifyDataSetChanged();
             }
 
             this.titleText.setText(diary.title);
@@ -389,10 +389,10 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bindProfile(Diary diary) {
             TextView nameText = this.nameText;
             String userId = diary.userId;
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             SimpleDraweeView profileImage;
             String imageUri;
-            if (Intrinsics.a(userId, MainActivity.MainHelper.getUserId())) {
+            if (Intrinsics.a(userId, MainActivity.Companion.getUserId())) {
                 nameText.setText(MainActivity.myNickname);
                 if (MainActivity.myProfileImage.length() <= 0) {
                     profileImage = this.profileImage;
@@ -477,12 +477,12 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bind(final Diary diary) {
             TextView nameText = this.nameText;
             final String userId = diary.userId;
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             SimpleDraweeView profileImage;
             String imageUri;
             // Same profile choice as DownViewHolder.bindProfile: own or partner name and image,
             // with the fixed resource URI when the image is empty.
-            if (Intrinsics.a(userId, MainActivity.MainHelper.getUserId())) {
+            if (Intrinsics.a(userId, MainActivity.Companion.getUserId())) {
                 nameText.setText(MainActivity.myNickname);
                 if (MainActivity.myProfileImage.length() > 0) {
                     profileImage = this.profileImage;
@@ -508,7 +508,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             PictureAdapter pictureAdapter = new PictureAdapter(this.adapter.context, true, true);
             this.pictureAdapter = pictureAdapter;
             this.picturePager.setAdapter(pictureAdapter);
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).a();
+            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
@@ -524,7 +524,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intrinsics.i("picada");
                     throw null;
                 }
-                refreshed.d();
+                refreshed.notifyDataSetChanged();
             }
 
             this.titleText.setText(diary.title);

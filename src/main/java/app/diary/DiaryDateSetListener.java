@@ -59,7 +59,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                     ((ConstraintLayout) owner.findViewCached(R.id.writediary_progressparent)).setVisibility(View.VISIBLE);
                     // The id is the user id plus "_" plus the date number, for example
                     // "<userId>_20240305".
-                    owner.diaryId = MainActivity.MainHelper.getUserId() + "_" + longValue;
+                    owner.diaryId = MainActivity.Companion.getUserId() + "_" + longValue;
                     // An already-listed diary with that id is reused. Otherwise an empty diary is
                     // built for the date, with 8128 passed as is.
                     Iterator<Diary> it2 = DiaryFragment.diaries.iterator();
@@ -102,7 +102,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                 if (owner.isOldEnoughToSignUp(time)) {
                     Date time2 = calendar.getTime();
                     owner.birthDate = time2;
-                    TextInputEditText textInputEditText = (TextInputEditText) owner.findViewCached(R.id.member_birth_day);
+                    TextInputEditText textInputEditText = (TextInputEditText) owner.findCachedViewById(R.id.member_birth_day);
                     // The month gets +1 for display. For example, 2024, 2, 5 is shown as
                     // "2024.03.05".
                     Object[] arrayOf = {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)};
@@ -114,9 +114,9 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                         // The snackbar is shown only when the parent view exists.
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_birth_error1, constraintLayout, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 break;

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ForwardingSuccessListener;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.EndlessScrollListener;
 import app.callback3.SuccessForwarder;
@@ -210,12 +211,12 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // The cap is 20 pictures for pro users and 10 otherwise. At or above the cap a snackbar
         // shows the cap instead of opening the picker; for example, a non-pro diary with 10
         // pictures gets the message formatted with 10.
-        if (MainActivity.MainHelperVar.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
             if (picCount < 20) {
                 Intent intent = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent);
             } else {
-                CommonUtils.Companion utils = CommonUtils.utils;
+                CommonUtils utils = LuvdaHelpers.utils;
                 AppBarLayout appBar = (AppBarLayout) fragment.findViewCached(R.id.diary_appbarlayout);
                 String prefix = fragment.G(R.string.writediary_picturemax);
                 // The cap is the single format argument of writediary_picturemax.
@@ -227,7 +228,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 Intent intent2 = new Intent(fragment.q0(), PolaroidActivity.class);
                 fragment.polaroidLauncher.a(intent2);
             } else {
-                CommonUtils.Companion utils2 = CommonUtils.utils;
+                CommonUtils utils2 = LuvdaHelpers.utils;
                 AppBarLayout appBar2 = (AppBarLayout) fragment.findViewCached(R.id.diary_appbarlayout);
                 String prefix2 = fragment.G(R.string.writediary_picturemax);
                 String msg2 = String.format(prefix2, Arrays.copyOf(new Object[]{10}, 1));
@@ -385,10 +386,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     // A lone entry of a day gets an empty entry for the other user
                     Diary marker = new Diary("", null, null, null, null, 0L, 8190);
                     // The marker belongs to whichever partner did not write the lone entry.
-                    if (ig.h_2.a(last.userId, MainActivity.MainHelperVar.getUserId())) {
-                        marker.userId = MainActivity.MainHelperVar.getLoverUserId();
+                    if (ig.h_2.a(last.userId, MainActivity.Companion.getUserId())) {
+                        marker.userId = MainActivity.Companion.getLoverUserId();
                     } else {
-                        marker.userId = MainActivity.MainHelperVar.getUserId();
+                        marker.userId = MainActivity.Companion.getUserId();
                     }
                     marker.daytime = last.daytime;
                     diaries.add(marker);
@@ -428,10 +429,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // The other mode's listener is removed before this mode's is added below, so only
                 // one listener drives paging.
                 EndlessScrollListener previous = gridScroll;
-                ArrayList scrollListeners = currentList.A0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(previous);
-                }
+                currentList.removeOnScrollListener(previous);
                 RecyclerView layoutTarget = (RecyclerView) findViewCached(R.id.diary_list);
                 layoutTarget.setLayoutManager(linearLayoutManager);
                 RecyclerView adapterTarget = (RecyclerView) findViewCached(R.id.diary_list);
@@ -444,10 +442,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 // The other mode's listener is removed before this mode's is added below, so only
                 // one listener drives paging.
                 EndlessScrollListener previous = linearScroll;
-                ArrayList scrollListeners = currentList.A0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(previous);
-                }
+                currentList.removeOnScrollListener(previous);
                 RecyclerView layoutTarget = (RecyclerView) findViewCached(R.id.diary_list);
                 layoutTarget.setLayoutManager(gridLayoutManager);
                 RecyclerView adapterTarget = (RecyclerView) findViewCached(R.id.diary_list);
@@ -455,14 +450,14 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 listView = (RecyclerView) findViewCached(R.id.diary_list);
                 scrollListener = gridScroll;
             }
-            listView.h(scrollListener);
+            listView.addOnScrollListener(scrollListener);
 
             if (changed) {
                 ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe)).setRefreshing(true);
                 // Created lazily here and in loadLocalDiaries. The file is named after the couple
                 // id, so couple "c1" uses "c1.db".
                 if (diaryDb == null) {
-                    String dbName = MainActivity.MainHelperVar.getCoupleId() + ".db";
+                    String dbName = MainActivity.Companion.getCoupleId() + ".db";
                     diaryDb = new DiaryDatabase(q0(), dbName);
                 }
                 DiaryDatabase db = diaryDb;
@@ -475,7 +470,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     Date since = new Date(context.getSharedPreferences(androidx.preference.e.a(context), 0)
                             .getLong("DiaryDBDate", 0L));
                     tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                    w9.z deletedQuery = couples.r(MainActivity.MainHelperVar.getCoupleId()).c("deleteitems")
+                    w9.z deletedQuery = couples.r(MainActivity.Companion.getCoupleId()).c("deleteitems")
                             .o(since).c();
                     DeletedItemsCallback callback = new DeletedItemsCallback(this, since);
                     deletedQuery.i(new CallbackForwarder(callback, 14));
@@ -606,7 +601,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null && App.customTypeface != null) {
             Typeface tf = App.customTypeface;
-            MainActivity.MainHelperVar.applyTypeface(MainActivity.Companion, viewGroup, tf);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, tf);
         }
 
         MainActivity mainActivity = MainActivity.activeInstance;
@@ -635,10 +630,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 boolean tooSoon;
                 // Taps within 1000 ms of the last accepted tap are dropped. The timestamp is
                 // shared through CommonUtils and only advances on accepted taps.
-                if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                     tooSoon = true;
                 } else {
-                    CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                     tooSoon = false;
                 }
                 if (!tooSoon) {
@@ -712,7 +707,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     player.start();
                     DiaryFragment.this.isVoicePlaying = true;
                 } else {
-                    yd.k_2 voiceRef = yd.c_2.c(MainActivity.MainHelperVar.getBucketId()).e().d(voiceFile);
+                    yd.k_2 voiceRef = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(voiceFile);
                     Context context = DiaryFragment.this.q0();
                     File externalCacheDir = context.getExternalCacheDir();
                     // The external cache is preferred, with the internal cache used when it is
@@ -796,7 +791,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         RecyclerView diaryList3 = (RecyclerView) findViewCached(R.id.diary_list);
         EndlessScrollListener listener = linearScroll;
-        diaryList3.h(listener);
+        diaryList3.addOnScrollListener(listener);
 
         // Grid layout
         q0();
@@ -823,7 +818,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // Swipe refresh
         boolean nightMode = (F().getConfiguration().uiMode & 48) == 32;
         ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe))
-                .setColorSchemeColors(MainActivity.MainHelperVar.getNavColor(nightMode));
+                .setColorSchemeColors(MainActivity.Companion.getNavColor(nightMode));
 
         ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe))
                 .setOnRefreshListener(new androidx.biometric.n_2(5, this));
@@ -835,7 +830,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 .setOnClickListener(new ClickListener(1));
 
         // Ads
-        if (MainActivity.MainHelperVar.isProUser()) {
+        if (MainActivity.Companion.isProUser()) {
             ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(8);
         } else {
             ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(0);
@@ -887,10 +882,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             }
 
             case R.id.content_filter: {
-                if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                     return true;
                 }
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                 int currentSort = DiaryFragment.sortType;
                 int[] sortOptionsArr = sortOptions;
                 Date currentFilter = DiaryFragment.filterDate;
@@ -901,7 +896,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 args.putIntArray("sortoptions", sortOptionsArr);
                 // No filter is sent as 0.
                 args.putLong("filterDate", currentFilter != null ? currentFilter.getTime() : 0L);
-                dialog.v0(args);
+                dialog.setArguments(args);
 
                 final class FilterResultCallback extends ig.i_2 implements hg.p_2 {
                     FilterResultCallback() {
@@ -931,7 +926,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 }
 
                 dialog.onDateSelected = new FilterResultCallback();
-                dialog.E0(E(), "StoryFilterDialog");
+                dialog.show(E(), "StoryFilterDialog");
                 return true;
             }
         }
@@ -954,7 +949,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 if (sortType == 0 && filterDate == null) {
                     // Night-mode bits of uiMode: mask 48, night value 32.
                     boolean nightMode = (F().getConfiguration().uiMode & 48) == 32;
-                    int navColor = MainActivity.MainHelperVar.getNavColor(nightMode);
+                    int navColor = MainActivity.Companion.getNavColor(nightMode);
                     android.graphics.PorterDuff.Mode mode = android.graphics.PorterDuff.Mode.SRC_IN;
                     icon.setColorFilter(new PorterDuffColorFilter(navColor, mode));
                 } else {
@@ -971,7 +966,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     continue;
                 }
                 boolean nightMode = (F().getConfiguration().uiMode & 48) == 32;
-                int navColor = MainActivity.MainHelperVar.getNavColor(nightMode);
+                int navColor = MainActivity.Companion.getNavColor(nightMode);
                 android.graphics.PorterDuff.Mode mode = android.graphics.PorterDuff.Mode.SRC_IN;
                 icon.setColorFilter(new PorterDuffColorFilter(navColor, mode));
             }
@@ -995,7 +990,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // Requests the couple's diaries starting from secondDate. DiaryLoadCallback saves each
         // page and calls back here until a page saves nothing.
         FirebaseFirestore firestore = FirebaseFirestore.b();
-        long offset = CommonUtils.timeOffset;
+        long offset = LuvdaHelpers.timeOffset;
         // Captured before the query is sent, shifted by the server offset plus 10 ms; with an
         // offset of 2000 ms it is the device time plus 2010 ms. It is stored as DiaryDBDate once
         // paging ends.
@@ -1003,7 +998,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 .getTime() + 10L;
 
         tc.b_2 couples = firestore.a("couples");
-        String coupleId = MainActivity.MainHelperVar.getCoupleId();
+        String coupleId = MainActivity.Companion.getCoupleId();
         w9.z firestoreQuery = couples.r(coupleId).c("diaries").o(secondDate).e("mdate").d(50L).c();
 
         DiaryLoadCallback callback = new DiaryLoadCallback(secondDate, this, queryTime);
@@ -1024,7 +1019,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
             if (diaryId.length() > 0) {
                 tc.b_2 couples = FirebaseFirestore.b().a("couples");
-                String coupleId = MainActivity.MainHelperVar.getCoupleId();
+                String coupleId = MainActivity.Companion.getCoupleId();
                 w9.z imageQuery = couples.r(coupleId).c("diaries").r(diaryId).c("images").e("no").c();
 
                 final class ImageListCallback extends ig.i_2 implements hg.l_2 {
@@ -1107,7 +1102,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // day markers in list mode, adds the loading placeholder when more pages remain, and
         // stamps lastRefreshDate. Does nothing when the list view is not found.
         if (diaryDb == null) {
-            String coupleId = MainActivity.MainHelperVar.getCoupleId();
+            String coupleId = MainActivity.Companion.getCoupleId();
             String dbName = coupleId + ".db";
             diaryDb = new DiaryDatabase(q0(), dbName);
         }
@@ -1117,8 +1112,8 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             RecyclerView diaryList = (RecyclerView) findViewCached(R.id.diary_list);
             diaryList.getRecycledViewPool().a();
 
-            RecyclerView.e currentAdapter = diaryAdapter;
-            currentAdapter.d();
+            RecyclerView.Adapter currentAdapter = diaryAdapter;
+            currentAdapter.notifyDataSetChanged();
 
             if (!isLoading) {
                 isLoading = true;
@@ -1176,13 +1171,13 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
                 if ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe) != null) {
                     ((SwipeRefreshLayout) findViewCached(R.id.diary_swipe)).setRefreshing(false);
-                    RecyclerView.e dataAdapter;
+                    RecyclerView.Adapter dataAdapter;
                     if (!polaroidMode) {
                         dataAdapter = diaryAdapter;
                     } else {
                         dataAdapter = polaroidAdapter;
                     }
-                    dataAdapter.d();
+                    dataAdapter.notifyDataSetChanged();
                 }
                 isLoading = false;
             }
@@ -1198,7 +1193,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         // bucket. MediaUploadCompleteListener receives the reference, the local uri, the path and
         // the diary.
         FirebaseFirestore firestore = FirebaseFirestore.b();
-        String bucket = MainActivity.MainHelperVar.getBucketId();
+        String bucket = MainActivity.Companion.getBucketId();
         yd.c_2 storage = yd.c_2.c(bucket);
         Context context = q0();
 
@@ -1210,7 +1205,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                         src));
 
         String storagePath = pg.j_2.p0(src, "");
-        String coupleId = MainActivity.MainHelperVar.getCoupleId();
+        String coupleId = MainActivity.Companion.getCoupleId();
         // Example: couple "c1" and path "p.jpg" give "couples/c1/p.jpg".
         String fullPath = "couples/" + coupleId + '/' + storagePath;
         yd.k_2 mediaRef = storage.e().d(fullPath);

@@ -91,11 +91,11 @@ public final class ImageUploadCompleteListener implements w9.d_2 {
         // A failed task shows the same error snackbar as the upload stage.
         AppBarLayout appBarLayout = (AppBarLayout) diaryFragment.findViewCached(R.id.diary_appbarlayout);
         if (appBarLayout != null) {
-            Snackbar snackbar = Snackbar.i(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+            Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
             if (App.customTypeface != null) {
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbar.j();
+            snackbar.show();
         }
     }
 }

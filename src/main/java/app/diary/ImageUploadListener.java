@@ -57,11 +57,11 @@ public final class ImageUploadListener implements OnCompleteListener {
                     .r(activity.diaryId)
                     .c("images")
                     .q(item);
-            WriteDiaryActivity.DocumentWritten onWritten = new WriteDiaryActivity.DocumentWritten(image, activity, db,
+            com.jallavo.android.luvda.main.diary.DocumentWritten onWritten = new com.jallavo.android.luvda.main.diary.DocumentWritten(image, activity, db,
                     storage);
             // The document write finishes asynchronously, and the cache copy below does not wait
             // for it.
-            sdata.i(new ListenerForwarder(onWritten, 7));
+            sdata.addOnSuccessListener(new ListenerForwarder(onWritten, 7));
             try {
                 String path = uri.getPath();
                 // A null path becomes an empty file. The copy then fails, and the catch swallows

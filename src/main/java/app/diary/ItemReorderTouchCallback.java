@@ -19,13 +19,13 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
      * adapter to match, so the constructor pairing must hold.
      */
     public final int mode;
-    public final RecyclerView.e adapter;
+    public final RecyclerView.Adapter adapter;
 
     /**
      * 仅允许上下拖动，不允许滑动
      */
     @Override
-    public final int b(final RecyclerView recyclerView, final RecyclerView.b0 viewHolder) {
+    public final int b(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         // Both branches return the same value. Changing one case alone would make the two lists
         // differ.
         switch (mode) {
@@ -54,18 +54,18 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
      * 拖动中移动条目
      */
     @Override
-    public final boolean g(final RecyclerView recyclerView, final RecyclerView.b0 viewHolder, final RecyclerView.b0 target) {
+    public final boolean g(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
         switch (mode) {
             case 0: {
                 ig.h_2.e(recyclerView, "recyclerView");
                 ig.h_2.e(viewHolder, "viewHolder");
                 // Negative target positions are refused.
-                if (target.c() < 0) {
+                if (target.getAdapterPosition() < 0) {
                     return false;
                 }
                 final LayerAdapter layerAdapter = (LayerAdapter)adapter;
-                final int c3 = viewHolder.c();
-                final int c4 = target.c();
+                final int c3 = viewHolder.getAdapterPosition();
+                final int c4 = target.getAdapterPosition();
                 layerAdapter.getClass();
                 System.out.println((Object)("onRowMoved: fromPosition=" + c3 + ", toPosition=" + c4));
                 // The list shows stickers in reverse: list position p is sticker index count - p -
@@ -117,12 +117,12 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                 ig.h_2.e(viewHolder, "viewHolder");
                 // Adapter position p maps to bucketList index p - 1. Position 0 has no entry, so
                 // it can never be a drop target.
-                if (target.c() <= 0) {
+                if (target.getAdapterPosition() <= 0) {
                     return false;
                 }
                 final BucketListAdapter bucketListAdapter = (BucketListAdapter)adapter;
-                final int c = viewHolder.c();
-                final int c2 = target.c();
+                final int c = viewHolder.getAdapterPosition();
+                final int c2 = target.getAdapterPosition();
                 bucketListAdapter.getClass();
                 System.out.println((Object)("onRowMoved: fromPosition=" + c + ", toPosition=" + c2));
                 // Adjacent swaps carry entry c - 1 to index c2 - 1, and the n >= 1 guard keeps
@@ -172,7 +172,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
     }
 
     @Override
-    public final void h(final RecyclerView.b0 viewHolder, final int n) {
+    public final void h(final RecyclerView.ViewHolder viewHolder, final int n) {
         switch (mode) {
             case 0: {
                 // Only a non-zero n starts a new drag record. n == 0 leaves selection and buffer
@@ -222,7 +222,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
     }
 
     @Override
-    public final void a(final RecyclerView recyclerView, final RecyclerView.b0 viewHolder) {
+    public final void a(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         switch (mode) {
             case 0: {
                 ig.h_2.e(recyclerView, "recyclerView");
@@ -344,7 +344,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
      * Called when a ViewHolder is swiped by the user.
      */
     @Override
-    public final void i(final RecyclerView.b0 viewHolder) {
+    public final void i(final RecyclerView.ViewHolder viewHolder) {
         // Swiping has no effect in either mode.
         switch (mode) {
             case 0: {

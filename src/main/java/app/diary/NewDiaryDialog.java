@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
  * Dialog with two choice cards. listener starts as a shared no-op, so it can be invoked safely
  * before a real one is assigned.
  */
-public final class NewDiaryDialog extends DialogFragment {
+public final class NewDiaryDialog extends androidx.fragment.app.n_2 {
     public Function1<? super Integer, Unit> listener;
     /**
      * Holds views looked up by id; it is cleared with the view hierarchy.
@@ -108,10 +108,10 @@ public final class NewDiaryDialog extends DialogFragment {
         // The typeface is applied before the click listeners are attached, only when it is set and
         // the root is a ViewGroup.
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.MainHelper mainHelper = MainActivity.helper;
+            MainActivity.Companion mainHelper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
         }
         ((MaterialCardView) findViewByIdCached(R.id.newdiary_diary_parent)).setOnClickListener(new ClickDispatcher(9, this));
         ((MaterialCardView) findViewByIdCached(R.id.newdiary_polaroid_parent)).setOnClickListener(new ClickHandler(13, this));

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 import app.callback3.LuvdaHelpers;
 import app.callbacks.ClickHandler2;
-import app.model.Product;
+import app.model.Product2;
 
 /**
  * Sticker list adapter. selectedId marks the chosen product, and "" means nothing is selected.
  */
-public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
-  public static final class StickerViewHolder extends RecyclerView.b0 {
+public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  public static final class StickerViewHolder extends RecyclerView.ViewHolder {
     public final StickerAdapter adapter;
     public final View itemView;
     public final hg.l_2<String, kotlin.Unit> itemClick;
@@ -52,10 +52,10 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
    */
   public String selectedId;
   public final Context context;
-  public ArrayList<Product> productList;
+  public ArrayList<Product2> productList;
   public final hg.l_2<String, kotlin.Unit> onItemClick;
 
-  public StickerAdapter(Context context0, ArrayList<Product> arrayList0, hg.l_2<? super String, kotlin.Unit> function10) {
+  public StickerAdapter(Context context0, ArrayList<Product2> arrayList0, hg.l_2<? super String, kotlin.Unit> function10) {
     super();
     this.context = context0;
     this.productList = arrayList0;
@@ -64,18 +64,18 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public int a() {
+  public int getItemCount() {
     return this.productList.size();
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public int c(int v) {
+  public int getItemViewType(int v) {
     return 1;
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public void g(RecyclerView.b0 b00, int v) {
-    Product product0 = this.productList.get(v);
+  public void onBindViewHolder(RecyclerView.ViewHolder b00, int v) {
+    Product2 product0 = this.productList.get(v);
     StickerViewHolder stickerAdapter$StickerViewHolder0 = b00 instanceof StickerViewHolder ? ((StickerViewHolder)b00) : null;
     if(stickerAdapter$StickerViewHolder0 != null) {
       // Type 1 products are raised by 2 on the surface colour. All other types sit flat on the
@@ -122,7 +122,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
           // The file is not cached yet, so the spinner shows until StickerImageLoadAction hides
           // it.
           stickerAdapter$StickerViewHolder0.progressBar.setVisibility(0);
-          MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+          MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
           yd.c_2 storage0 = yd.c_2.c(MainActivity.Companion.getBucketId());
           Context context3 = stickerAdapter$StickerViewHolder0.itemView.getContext();
           LuvdaHelpers.CommonUtils.downloadFromStorage(storage0, context3, ((String)ref$ObjectRef0.r), new StickerImageLoadAction(stickerAdapter$StickerViewHolder0, ref$ObjectRef0));
@@ -138,7 +138,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
   }
 
   @Override  // androidx.recyclerview.widget.RecyclerView$e
-  public RecyclerView.b0 h(RecyclerView recyclerView0, int v) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView0, int v) {
     ViewGroup viewGroup0;
     View view0 = LayoutInflater.from(this.context).inflate(R.layout.listitem_sticker, recyclerView0, false);
     if(view0 instanceof ViewGroup) {
@@ -150,7 +150,7 @@ public final class StickerAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     // The custom typeface is applied only when one is set and the inflated root is a ViewGroup.
     if(App.customTypeface != null && viewGroup0 != null) {
-      MainActivity.Companion mainActivity$Companion0 = MainActivity.helper;
+      MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
       Typeface typeface0 = App.customTypeface;
       MainActivity.Companion.applyTypeface(mainActivity$Companion0, viewGroup0, typeface0);
     }

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.bucketlist.TagAdapter;
 import app.callback3.ImageOverlayView;
@@ -62,9 +62,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 if (couponHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion = MainActivity.Companion;
                     boolean isMine = Intrinsics.areEqual(chatMessage.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager = couponHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager = couponHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
-                    MainActivity.Companion.openProfile(isMine, fragmentManager, couponHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine, fragmentManager, couponHolder.adapter.context);
                     return;
                 }
                 return;
@@ -78,9 +78,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 if (replyHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion2 = MainActivity.Companion;
                     boolean isMine2 = Intrinsics.areEqual(chatMessage2.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager2 = replyHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager2 = replyHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager2);
-                    MainActivity.Companion.openProfile(isMine2, fragmentManager2, replyHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine2, fragmentManager2, replyHolder.adapter.context);
                     return;
                 }
                 return;
@@ -139,18 +139,18 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 letterTypeViewHolder.itemClick.invoke(str2);
                 return;
             case 6:
-                DiaryAdapter.UpViewHolder upViewHolder = (DiaryAdapter.UpViewHolder) this.owner;
+                app.diary.DiaryAdapter2.UpViewHolder upViewHolder = (app.diary.DiaryAdapter2.UpViewHolder) this.owner;
                 Diary diary = (Diary) this.item;
-                int i7 = DiaryAdapter.UpViewHolder.viewType;
+                int i7 = app.diary.DiaryAdapter2.UpViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(upViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(diary, "$oDiary");
                 // Same rule for a diary entry, using the diary's author.
                 if (upViewHolder.adapter.fragmentManager != null) {
                     MainActivity.Companion companion4 = MainActivity.Companion;
                     boolean isMine4 = Intrinsics.areEqual(diary.userId, MainActivity.Companion.getUserId());
-                    e0_2 fragmentManager4 = upViewHolder.adapter.fragmentManager;
+                    FragmentManager fragmentManager4 = upViewHolder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager4);
-                    MainActivity.Companion.openProfile(isMine4, fragmentManager4, upViewHolder.adapter.context);
+                    MainActivity.Companion.showProfileDialog(isMine4, fragmentManager4, upViewHolder.adapter.context);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
-import app.callback3.UiHelpers
+import app.callback3.LuvdaHelpers
 import app.callbacks.ChatOptionsHandler
 import app.callbacks.KudosAdapter
 import app.item.ChatItem
@@ -43,7 +43,7 @@ class MessageLongClickListener : View.OnLongClickListener {
             }
 
             else -> {
-                val viewHolder = owner as KudosAdapter.ViewHolder
+                val viewHolder = owner as KudosAdapter.KudosViewHolder
                 val item = item as ChatMessage
                 val wrapper: Context = viewHolder.itemView.context
                 val anchor: MaterialCardView = viewHolder.cardParent
@@ -56,7 +56,7 @@ class MessageLongClickListener : View.OnLongClickListener {
                 chatPopup.menu.findItem(R.id.chat_share)?.isVisible = false
                 chatPopup.menu.findItem(R.id.chat_copy)?.isVisible = false
                 // Delete is shown only on messages whose userId equals the current user's id.
-                chatPopup.menu.findItem(R.id.chat_delete)?.isVisible = item.userId == MainActivity.helper.getUserId()
+                chatPopup.menu.findItem(R.id.chat_delete)?.isVisible = item.userId == MainActivity.Companion.getUserId()
 
                 for (i in 0 until chatPopup.menu.size()) {
                     val menuItem = chatPopup.menu.getItem(i)
@@ -72,7 +72,7 @@ class MessageLongClickListener : View.OnLongClickListener {
                 }
 
                 if (App.customTypeface != null) {
-                    UiHelpers.CommonUtils.applyMenuFont(chatPopup.menu, App.customTypeface!!)
+                    LuvdaHelpers.CommonUtils.applyMenuFont(chatPopup.menu, App.customTypeface!!)
                 }
 
                 // PopupMenu does not draw item icons by itself. Showing its menu through

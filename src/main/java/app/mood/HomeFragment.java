@@ -25,7 +25,8 @@ import alarm.MultiCallback2;
 
 import app.callback.ForwardingSuccessListener;
 import app.callback.ListenerForwarder;
-import app.callback3.LuvdaHelpers.CommonUtils;
+import app.callback3.LuvdaHelpers;
+import app.callback3.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
 import app.callbacks.FailureHandler3;
@@ -88,9 +89,8 @@ import tasks.FirestoreQuery;
 import tasks.TaskExecutors;
 import tasks.TaskInstance;
 
-import views.ViewChildIterator;
 
-public final class HomeFragment extends Fragment implements View.OnClickListener {
+public final class HomeFragment extends androidx.fragment.app.o implements View.OnClickListener {
     public static final ArrayList<Integer> moodImageIds;
     public static long today;
     public static int heartCount;
@@ -362,14 +362,14 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         .e("daytime")
                         .d(10L)
                         .c();
-                final class EventsCallback extends Lambda implements hg.Function1 {
+                final class EventsCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
                         // With fewer than two documents, only addEventAlarms runs, and eventList
                         // and both event rows keep their previous contents. With two or more, the
                         // list is rebuilt from at most the first ten documents.
-                        if (querySnapshot.e().size() < 2) MainActivity.MainHelper.addEventAlarms(q0(), 0);
+                        if (querySnapshot.e().size() < 2) MainActivity.Companion.addEventAlarms(q0(), 0);
                         else {
                             int docSize;
                             eventList.clear();
@@ -463,10 +463,10 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             // non-forced call just redraws what is cached.
             if (forceRefresh) {
                 FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
-                        .n(MainActivity.MainHelper.getUserId(), "muserid")
+                        .n(MainActivity.Companion.getUserId(), "muserid")
                         .f("selectcount")
                         .c();
-                final class MoodsCallback extends Lambda implements hg.Function1 {
+                final class MoodsCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
@@ -493,9 +493,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                             // Mode 2 redraws both mood images. It runs after the refill because
                             // the right image is looked up in moodList.
                             loadMoodImages(2);
-                            RecyclerView.e adapter = moodAdapter;
+                            RecyclerView.Adapter adapter = moodAdapter;
                             if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         return Unit.INSTANCE;
                     }
@@ -509,9 +509,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 query.addOnSuccessListener(forwardingSuccessListener);
             } else {
                 loadMoodImages(2);
-                RecyclerView.e adapter = moodAdapter;
+                RecyclerView.Adapter adapter = moodAdapter;
                 if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("moodAdapter");
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else ((ConstraintLayout) findCachedView(R.id.home_mood_parent)).setVisibility(View.GONE);
 
@@ -523,7 +523,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 // depends on the diary query below.
                 textView4.setText(String.valueOf(MainActivity.heartCount));
                 FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "diaries").n(today, "daytime").c();
-                final class HeartsCallback extends Lambda implements hg.Function1 {
+                final class HeartsCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
@@ -608,9 +608,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                             collectionList.add(new CollectionItem(doc.f(), str, booleanValue, str2, date, str3, diaryCount.longValue()));
                         }
                         if (findCachedView(R.id.home_collection_list) != null) {
-                            RecyclerView.e adapter = collectionAdapter;
+                            RecyclerView.Adapter adapter = collectionAdapter;
                             if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         return Unit.INSTANCE;
                     }
@@ -623,20 +623,20 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 ListenerForwarder listenerForwarder = new ListenerForwarder(new CollectionsCallback(), 8);
                 collectionQuery.addOnSuccessListener(listenerForwarder);
             } else {
-                RecyclerView.e adapter = collectionAdapter;
+                RecyclerView.Adapter adapter = collectionAdapter;
                 if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else ((ConstraintLayout) findCachedView(R.id.home_collection_parent)).setVisibility(View.GONE);
 
         if (showBucket) {
             ((ConstraintLayout) findCachedView(R.id.home_bucket_parent)).setVisibility(View.VISIBLE);
             if (forceRefresh) {
-                FirestoreQuery firestoreQuery = instance.a("couples").r(MainActivity.MainHelper.getCoupleId())
+                FirestoreQuery firestoreQuery = instance.a("couples").r(MainActivity.Companion.getCoupleId())
                         .c("memos")
                         .r("BUCKET")
                         .e();
-                final class BucketCallback extends Lambda implements hg.Function1 {
+                final class BucketCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         DocumentSnapshot documentSnapshot = (DocumentSnapshot) o;
@@ -679,7 +679,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             if (forceRefresh) {
                 // Matches memos whose muserid is "ALL" or this user's id, through an IN filter on
                 // that field.
-                List<String> of = CollectionsKt.listOf(new String[]{"ALL", MainActivity.MainHelper.getUserId()});
+                List<String> of = CollectionsKt.listOf(new String[]{"ALL", MainActivity.Companion.getUserId()});
                 com.google.firebase.firestore.e memos = android.support.v4.media.a_2.h(instance.a("couples"), "memos");
                 FieldPath userIdPath = FieldPath.a("muserid");
                 FirestoreQuery memoQueryFiltered = memos.m(new com.google.firebase.firestore.b_2.a_2(userIdPath, FieldFilter.Operator.IN, of))
@@ -718,7 +718,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     }
                 }
 
-                ListenerForwarder snapshotForwarder = new ListenerForwarder(new MemoCallback(), 8);
+                SuccessDispatcher snapshotForwarder = new SuccessDispatcher(new MemoCallback(), 8);
                 memoQueryFiltered.addOnSuccessListener(snapshotForwarder);
             } else updateMemoViews();
         } else ((ConstraintLayout) findCachedView(R.id.home_memo_parent)).setVisibility(View.GONE);
@@ -1047,10 +1047,10 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         Intrinsics.checkNotNullParameter(view, "view");
         ViewGroup rootView = (view instanceof ViewGroup) ? (ViewGroup) view : null;
         if (rootView != null && App.customTypeface != null) {
-            MainActivity.MainHelper helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.checkNotNull(typeface);
-            MainActivity.MainHelper.applyTypeface(helper, rootView, typeface);
+            MainActivity.Companion.applyTypeface(helper, rootView, typeface);
         }
 
         ((SimpleDraweeView) findCachedView(R.id.home_mood_leftimmage)).setOnClickListener(HomeFragment.this);
@@ -1075,7 +1075,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         new com.google.android.material.tabs.d_2(tabLayout, viewPager22, tabConfigurer).a();
         ImageListAdapter imageListAdapter2 = pagerAdapter;
         if (imageListAdapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("adapter");
-        final class Callback extends Lambda implements hg.Function0 {
+        final class Callback extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 if (MainActivity.loginChecked) {
@@ -1093,17 +1093,17 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         imageListAdapter2.callback = new Callback();
         Context moodContext = q0();
         ArrayList<Mood> arrayList = moodList;
-        final class MoodClickCallback extends Lambda implements hg.Function1 {
+        final class MoodClickCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 String moodId = (String) o;
                 Mood mood;
                 Intrinsics.checkNotNullParameter(moodId, "moodid");
-                // CommonUtils.lastClickTime is shared with onClick and the collection callback.
+                // LuvdaHelpers.lastClickTime is shared with onClick and the collection callback.
                 // Any tap within 1000 ms of a tap on any of the three is dropped.
-                if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L)
+                if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L)
                     return Unit.INSTANCE;
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 
                 // An empty id opens MoodImageActivity. "INIT" becomes a blank Mood with empty id
                 // and url. Any other id must match an entry in moodList.
@@ -1123,14 +1123,14 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     }
                     // Nothing is written unless a mood was found and both couple and user ids are
                     // non-empty.
-                    if (mood != null && MainActivity.MainHelper.getCoupleId().length() > 0 &&
-                        MainActivity.MainHelper.getUserId().length() > 0) {
-                        // A non-zero CommonUtils.timeOffset shifts the device clock; an offset of
+                    if (mood != null && MainActivity.Companion.getCoupleId().length() > 0 &&
+                        MainActivity.Companion.getUserId().length() > 0) {
+                        // A non-zero LuvdaHelpers.timeOffset shifts the device clock; an offset of
                         // 3600000 moves the stored date one hour later.
-                        Date currentDate = (CommonUtils.timeOffset != 0L) ? (new Date(System.currentTimeMillis() + CommonUtils.timeOffset)) : (new Date());
+                        Date currentDate = (LuvdaHelpers.timeOffset != 0L) ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)) : (new Date());
                         FirebaseFirestore instance = FirebaseFirestore.getInstance();
                         TaskInstance task = android.support.v4.media.a_2.h(instance.a("couples"), "users")
-                                .r(MainActivity.MainHelper.getUserId())
+                                .r(MainActivity.Companion.getUserId())
                                 .i(mood.id, "moodid", "mooddate", currentDate);
                         MoodSaveHandler moodSaveHandler = new MoodSaveHandler(mood, currentDate, HomeFragment.this, instance);
                         task.addOnSuccessListener(new SuccessListener(14, moodSaveHandler));
@@ -1159,8 +1159,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             public final Object invoke(Object o) {
                 String collectionid = (String) o;
                 Intrinsics.checkNotNullParameter(collectionid, "collectionid");
-                if ((SystemClock.elapsedRealtime() - CommonUtils.lastClickTime) < 1000L) return Unit.INSTANCE;
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                if ((SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime) < 1000L) return Unit.INSTANCE;
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 
                 CollectionItem collection = null;
                 for (CollectionItem item : collectionList) {
@@ -1194,66 +1194,66 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // The eight speed dial actions are added only when bundle is null. When it is non-null
         // they are not added again here.
         if (bundle == null) {
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder settingItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            com.leinardi.android.speeddial.b_2.b_3 settingItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_setting, R.drawable.ic_fab_setting);
-            settingItem.setLabel(R.string.settings_title);
-            settingItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(settingItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder letterItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            settingItem.f = R.string.settings_title;
+            settingItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(settingItem));
+            com.leinardi.android.speeddial.b_2.b_3 letterItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_letter, R.drawable.ic_main_letter);
-            letterItem.setLabel(R.string.letter_title);
-            letterItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(letterItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder memoItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            letterItem.f = R.string.letter_title;
+            letterItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(letterItem));
+            com.leinardi.android.speeddial.b_2.b_3 memoItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_memo, R.drawable.ic_fab_memo);
-            memoItem.setLabel(R.string.v130_memo);
-            memoItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(memoItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder obmetixItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            memoItem.f = R.string.v130_memo;
+            memoItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(memoItem));
+            com.leinardi.android.speeddial.b_2.b_3 obmetixItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_obmetix, R.drawable.ic_fab_obmetix);
-            obmetixItem.setLabel(R.string.obmetix_title);
-            obmetixItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(obmetixItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder bucketItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            obmetixItem.f = R.string.obmetix_title;
+            obmetixItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(obmetixItem));
+            com.leinardi.android.speeddial.b_2.b_3 bucketItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_bucket, R.drawable.ic_fab_bucketlist);
-            bucketItem.setLabel(R.string.v130_bucketlist);
-            bucketItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(bucketItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder collectionItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            bucketItem.f = R.string.v130_bucketlist;
+            bucketItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(bucketItem));
+            com.leinardi.android.speeddial.b_2.b_3 collectionItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_collection, R.drawable.ic_fab_collections);
-            collectionItem.setLabel(R.string.collection_title);
-            collectionItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(collectionItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder profileItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            collectionItem.f = R.string.collection_title;
+            collectionItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(collectionItem));
+            com.leinardi.android.speeddial.b_2.b_3 profileItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_profile, R.drawable.ic_setting_profile);
-            profileItem.setLabel(R.string.settings_profile);
-            profileItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(profileItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder homeSettingItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            profileItem.f = R.string.settings_profile;
+            profileItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(profileItem));
+            com.leinardi.android.speeddial.b_2.b_3 homeSettingItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_homesetting, R.drawable.ic_fab_homesetting);
-            homeSettingItem.setLabel(R.string.v140_homesetting);
-            homeSettingItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(homeSettingItem.create());
-            com.leinardi.android.speeddial.SpeedDialActionItem.Builder marketItem = new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(
+            homeSettingItem.f = R.string.v140_homesetting;
+            homeSettingItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(homeSettingItem));
+            com.leinardi.android.speeddial.b_2.b_3 marketItem = new com.leinardi.android.speeddial.b_2.b_3(
                     R.id.fab_id_market, R.drawable.ic_fab_market);
-            marketItem.setLabel(R.string.v300_notice_market);
-            marketItem.setFabBackgroundColor(-1);
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(marketItem.create());
+            marketItem.f = R.string.v300_notice_market;
+            marketItem.d = -1;
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(marketItem));
             if (App.customTypeface != null && findCachedView(R.id.home_speeddial) != null) {
                 SpeedDialView speedDial = (SpeedDialView) findCachedView(R.id.home_speeddial);
                 Intrinsics.checkNotNullExpressionValue(speedDial, "home_speeddial");
                 // Apply the custom typeface to the label texts of every speed dial action
-                ViewChildIterator children = (ViewChildIterator) androidx.biometric.e0_2.B(speedDial).iterator();
+                java.util.Iterator<View> children = androidx.biometric.e0_2.B(speedDial).iterator();
                 while (children.hasNext()) {
                     View view2 = (View) children.next();
                     // Typeface is applied only along the path action view, then CardView, then
                     // TextView. Other children are left untouched.
                     if (view2 instanceof com.leinardi.android.speeddial.FabWithLabelView) {
-                        ViewChildIterator children2 = (ViewChildIterator) androidx.biometric.e0_2.B((ViewGroup) view2).iterator();
+                        java.util.Iterator<View> children2 = androidx.biometric.e0_2.B((ViewGroup) view2).iterator();
                         while (children2.hasNext()) {
                             View view3 = (View) children2.next();
                             if (view3 instanceof CardView) {
-                                ViewChildIterator children3 = (ViewChildIterator) androidx.biometric.e0_2.B((ViewGroup) view3).iterator();
+                                java.util.Iterator<View> children3 = androidx.biometric.e0_2.B((ViewGroup) view3).iterator();
                                 while (children3.hasNext()) {
                                     View view4 = (View) children3.next();
                                     if (view4 instanceof TextView)
@@ -1304,8 +1304,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if ((SystemClock.elapsedRealtime() - CommonUtils.lastClickTime) < 1000L) return;
-        CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+        if ((SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime) < 1000L) return;
+        LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 
         // The debounce time above is recorded before this check, so a tap made before login still
         // blocks any other tap for the next 1000 ms.
@@ -1357,18 +1357,18 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                             "format(this, *args)");
 
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(q0());
-                    alertDialogBuilder.a.d = title;
+                    alertDialogBuilder.setTitle(title);
                     alertDialogBuilder.f(R.string.home_requestmood_desc);
                     alertDialogBuilder.g(R.string.common_no);
                     alertDialogBuilder.h(R.string.common_yes, new DialogClickListener(2, HomeFragment.this));
-                    androidx.appcompat.app.d_2 create = alertDialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog create = alertDialogBuilder.e();
                     if (App.customTypeface != null) {
-                        View rootView = create.v.k.getRootView();
+                        View rootView = create.getWindow().getDecorView().getRootView();
                         if (rootView != null && (rootView instanceof ViewGroup)) {
-                            MainActivity.MainHelper helper = MainActivity.helper;
+                            MainActivity.Companion helper = MainActivity.Companion;
                             Typeface typeface = App.customTypeface;
                             Intrinsics.checkNotNull(typeface);
-                            MainActivity.MainHelper.applyTypeface(helper, (ViewGroup) rootView, typeface);
+                            MainActivity.Companion.applyTypeface(helper, (ViewGroup) rootView, typeface);
                         }
                     }
                 } else if (Intrinsics.areEqual(MainActivity.pendingNote, leftMoodId))

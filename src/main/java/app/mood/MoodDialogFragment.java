@@ -31,7 +31,7 @@ import java.util.Locale;
  * Dialog showing a name, a profile image and a date, read from the "name", "profile" and "date"
  * arguments.
  */
-public final class MoodDialogFragment extends DialogFragment {
+public final class MoodDialogFragment extends androidx.fragment.app.n_2 {
     public String userName = "";
     public String profileImage = "";
     public Date date = new Date(0);
@@ -122,7 +122,7 @@ public final class MoodDialogFragment extends DialogFragment {
 
         // The custom typeface is applied only when one is loaded and the root is a ViewGroup.
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

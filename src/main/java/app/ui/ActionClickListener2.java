@@ -117,7 +117,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ChatAdapter.VoiceHolder voiceHolder = (ChatAdapter.VoiceHolder) this.owner;
-                int voiceFlag = ChatAdapter.VoiceHolder.DEFAULT_FLAG;
+                int voiceFlag = ChatAdapter.VoiceHolder.viewType;
                 Intrinsics.checkNotNullParameter(voiceHolder, "this$0");
                 // The tap is ignored when the adapter has no onSingleTap callback.
                 Function0<Unit> callback = voiceHolder.adapter.onSingleTap;
@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.owner;
-                int letterFlag = CreateLetterActivity.DEFAULT_FLAG1;
+                int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
                 androidx.biometric.e0_2.H(createLetterActivity);
                 ((RichTextEditor) createLetterActivity.findCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
@@ -160,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ViewDiaryActivity viewDiaryActivity = (ViewDiaryActivity) this.owner;
                 int diaryIndex = ViewDiaryActivity.zeroIndex;
                 Intrinsics.checkNotNullParameter(viewDiaryActivity, "this$0");
-                Editable text = ((TextInputEditText) viewDiaryActivity.findCachedView(R.id.viewdiary_messageedit)).getText();
+                Editable text = ((TextInputEditText) viewDiaryActivity.findViewByIdCached(R.id.viewdiary_messageedit)).getText();
                 String comment = "";
                 String textValue;
                 if (text != null && (textValue = text.toString()) != null) {
@@ -170,15 +170,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!StringsKt.isBlank(comment)) {
                     Date commentDate;
                     // Apply the server time offset when one is known
-                    if (LuvdaHelpers.serverTimeOffset != 0L) {
-                        commentDate = new Date(System.currentTimeMillis() + LuvdaHelpers.serverTimeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        commentDate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                     } else {
                         commentDate = new Date();
                     }
                     FirebaseFirestore firestore = FirebaseFirestore.b();
                     Pair[] pairs = new Pair[3];
                     pairs[0] = new Pair<>("content", comment);
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     String userId = MainActivity.Companion.getUserId();
                     pairs[1] = new Pair<>("muserid", userId);
 
@@ -424,13 +424,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Yes hands the removal to DialogClickListener action 4. No only closes
                         // the dialog.
                         dialogBuilder.h(R.string.common_yes, new DialogClickListener(4, createPetitionHolder));
-                        androidx.appcompat.app.d_2 deleteDialog = dialogBuilder.e();
+                        androidx.appcompat.app.AlertDialog deleteDialog = dialogBuilder.e();
                         // The custom typeface is applied to the dialog only when one is set and
                         // the root view is a ViewGroup.
                         if (App.customTypeface != null) {
-                            View rootView = deleteDialog.v.k.getRootView();
+                            View rootView = deleteDialog.getWindow().getDecorView().getRootView();
                             if (rootView != null && (rootView instanceof ViewGroup)) {
-                                MainActivity.Companion companion2 = MainActivity.helper;
+                                MainActivity.Companion companion2 = MainActivity.Companion;
                                 ViewGroup viewGroup = (ViewGroup) rootView;
                                 Typeface typeface = App.customTypeface;
                                 Intrinsics.checkNotNull(typeface);
@@ -472,7 +472,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         List productParamsList = e5.c_2.o(productParamsBuilder.a());
                         m2.e.a_2 flowParamsBuilder = new m2.e.a_2();
                         flowParamsBuilder.b(productParamsList);
-                        MainActivity.Companion companion3 = MainActivity.helper;
+                        MainActivity.Companion companion3 = MainActivity.Companion;
                         // The couple id goes into the flow parameters, so the purchase is tied to
                         // the couple rather than to one user.
                         flowParamsBuilder.a = MainActivity.Companion.getCoupleId();
@@ -490,9 +490,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             if (constraintLayout != null) {
                                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
                                 if (App.customTypeface != null) {
-                                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                                 return;
                             }
                             return;

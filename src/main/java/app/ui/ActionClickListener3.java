@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.e0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,8 +122,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     chattingFragment.loadEmoticonTypes();
                     // The guard keeps the scroll index from becoming -1 on an empty list. With 5
                     // messages it scrolls to index 4 and hides the fab.
-                    if (chattingFragment.chatMessages.size() > 0) {
-                        ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).c0(chattingFragment.chatMessages.size() - 1);
+                    if (chattingFragment.comments.size() > 0) {
+                        ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).c0(chattingFragment.comments.size() - 1);
                         ((FloatingActionButton) chattingFragment.findViewCached(R.id.chatting_fab)).setVisibility(8);
                     }
                 }
@@ -132,7 +132,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 4:
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.target;
-                int letterIndex = CreateLetterActivity.DEFAULT_INDEX;
+                int letterIndex = CreateLetterActivity.INITIAL_INDEX;
                 e0_2.H(createLetterActivity);
                 ka.b_2 alertDialogBuilder = new ka.b_2(createLetterActivity);
                 alertDialogBuilder.i(R.string.letter_tempsave);
@@ -140,17 +140,17 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 alertDialogBuilder.g(R.string.common_no);
                 // Only the "yes" button gets a handler; "no" is given none.
                 alertDialogBuilder.h(R.string.common_yes, new DialogClickHandler(createLetterActivity, 0));
-                d_2 alertDialog = alertDialogBuilder.e();
+                AlertDialog alertDialog = alertDialogBuilder.e();
                 // The custom typeface is applied only when one is set and the dialog's root view
                 // is a ViewGroup. Otherwise the dialog keeps its default font.
                 if (App.customTypeface != null) {
-                    View rootView = alertDialog.v.k.getRootView();
+                    View rootView = alertDialog.getWindow().getDecorView().getRootView();
                     if (rootView != null) {
                         if (rootView instanceof ViewGroup) {
-                            MainActivity.MainHelper mainHelper = MainActivity.helper;
+                            MainActivity.Companion mainHelper = MainActivity.Companion;
                             ViewGroup viewGroup = (ViewGroup) rootView;
                             Typeface typeface = App.customTypeface;
-                            MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                            MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
                             return;
                         }
                         return;

@@ -68,8 +68,8 @@ public final class ClickHandler implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.handlerType) {
       case 0:
-        FilterFragment filterFragment = (FilterFragment) this.target;
-        int defaultValue = FilterFragment.DEFAULT_VALUE;
+        DiaryFilterDialog filterFragment = (DiaryFilterDialog) this.target;
+        int defaultValue = DiaryFilterDialog.DEFAULT_VALUE;
         // The picker is read only in mode 1, and the time of day stays at the current time. In
         // mode 0 the callback receives a null date.
         if (filterFragment.filterMode == 1) {
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 5:
         MemoActivity memoActivity = (MemoActivity) this.target;
-        boolean replyPos = MemoActivity.replyPos;
+        boolean replyPos = MemoActivity.allLoaded;
         memoActivity.finish();
         return;
       case 6:
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 7:
         FreeAlActivity freeAlActivity = (FreeAlActivity) this.target;
-        int freeAlIndex = FreeAlActivity.DEFAULT_INDEX;
+        int freeAlIndex = FreeAlActivity.DEFAULT_VALUE;
         freeAlActivity.startActivity(
             new Intent(freeAlActivity, ChargeAlActivity.class));
         return;
@@ -279,7 +279,7 @@ public final class ClickHandler implements View.OnClickListener {
                 new m2.e.a_2();
             paramsBuilder.b(list);
             paramsBuilder.a =
-                MainActivity.MainHelper.getCoupleId();
+                MainActivity.Companion.getCoupleId();
             m2.e params = paramsBuilder.a();
             m2.c_2 billingClient = chargeAlActivity.billingClient;
             m2.f_2 result = billingClient != null
@@ -309,20 +309,20 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 11:
         HelpsActivity helpsActivity = (HelpsActivity) this.target;
-        int helpsIndex = HelpsActivity.DEFAULT_INDEX;
+        int helpsIndex = HelpsActivity.defaultValue;
         // 0 is RESULT_CANCELED.
         helpsActivity.setResult(0);
         helpsActivity.finish();
         return;
       case 12:
         NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) this.target;
-        int noticeIndex = NoticeDialogFragment.DEFAULT_INDEX;
+        int noticeIndex = NoticeDialogFragment.DEFAULT_TYPE;
         noticeDialogFragment.onDismissListener.f(1);
         noticeDialogFragment.z0(false, false);
         return;
       default:
         ProfileActivity profileActivity = (ProfileActivity) this.target;
-        int defaultStatus = ProfileActivity.defaultStatus;
+        int defaultStatus = ProfileActivity.defaultCode;
         // isSaving blocks repeated taps while a save is running. It is reset here only when
         // validation fails.
         if (!profileActivity.isSaving) {
@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
           // Keeps the current image path before the new image is uploaded.
           profileActivity.imagePath = MainActivity.myProfileImage;
           Uri imageUri = Uri.parse(profileActivity.profileImageUri);
-          String bucketId = MainActivity.MainHelper.getBucketId();
+          String bucketId = MainActivity.Companion.getBucketId();
           // An empty bucket id is refilled from the "Bucket" preference before storage is
           // resolved.
           if (bucketId.length() == 0) {
@@ -379,13 +379,13 @@ public final class ClickHandler implements View.OnClickListener {
             MainActivity.bucketId = savedBucket == null ? "" : savedBucket;
           }
           yd.c_2 storage =
-              yd.c_2.c(MainActivity.MainHelper.getBucketId());
+              yd.c_2.c(MainActivity.Companion.getBucketId());
           String extension = pg.j_2.o0(
               profileActivity.profileImageUri, '.', "");
           // The object path is couples/<coupleId>/<uuid part>.<extension>. The content type reuses
           // the same extension as image/<extension>.
           StringBuilder builder = new StringBuilder("couples/");
-          builder.append(MainActivity.MainHelper.getCoupleId());
+          builder.append(MainActivity.Companion.getCoupleId());
           builder.append('/');
           String uuid = UUID.randomUUID().toString();
           builder.append(pg.h_2.Z(uuid, "-", ""));

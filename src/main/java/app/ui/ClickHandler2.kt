@@ -23,6 +23,7 @@ import app.callbacks.LockLetterDialogFragment
 import app.bucketlist.DiaryWriteFragment
 import app.mood.UpcomingDialogFragment
 import calendar.AddEventDialog
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 
 import com.jallavo.android.luvda.R
@@ -83,10 +84,10 @@ class ClickHandler2(
                 // else using lastClickTime also blocks this one. With the last click at 5000 ms, a
                 // click at 5800 is ignored (800 < 1000), but a click at 6000 runs. elapsedRealtime
                 // is used because it is not affected by wall-clock changes.
-                if((SystemClock.elapsedRealtime() - CommonUtils.lastClickTime) < 1000L) {
+                if((SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime) < 1000L) {
                     // ignore repeated clicks within one second
                 } else {
-                    CommonUtils.lastClickTime = SystemClock.elapsedRealtime()
+                    LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime()
                     trg.toggleRecording()
                 }
             }
@@ -124,9 +125,9 @@ class ClickHandler2(
                         // The custom typeface is applied to the built dialog's root view, and only
                         // when that root is a ViewGroup.
                         if(App.customTypeface != null) {
-                            it.v.k.rootView?.also {
+                            it.window!!.decorView.rootView?.also {
                                 if(it is ViewGroup) {
-                                    MainActivity.helper.applyTypeface(it, App.customTypeface!!)
+                                    MainActivity.Companion.applyTypeface(it, App.customTypeface!!)
                                 }
                             }
                         }
@@ -145,7 +146,7 @@ class ClickHandler2(
                 val trg: CreateLetterActivity = target2 as CreateLetterActivity
 
                 val dialog = LockLetterDialogFragment()
-                dialog.E0(trg.U(), "LockLetterDialog")
+                dialog.E0(trg.supportFragmentManager, "LockLetterDialog")
             }
             7 -> {
                 val trg: LockLetterDialogFragment = target2 as LockLetterDialogFragment
@@ -166,7 +167,7 @@ class ClickHandler2(
                 e0_2.J(trg)
                 // Selected tags are delivered to onConfirm before the dialog is dismissed.
                 trg.onConfirm.invoke(trg.adapter.selectedTags)
-                trg.z0(false, false)
+                trg.dismiss()(false, false)
             }
             10 -> {
                 val trg: FreeAlActivity = target2 as FreeAlActivity
@@ -192,7 +193,7 @@ class ClickHandler2(
                                 )
                             )
 
-                            it.a = MainActivity.helper.getCoupleId()
+                            it.a = MainActivity.Companion.getCoupleId()
 
                             it.a()
                         }

@@ -150,7 +150,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 4:
                 CouponActivity coupon = (CouponActivity) this.target;
-                int couponState = CouponActivity.initialValue;
+                int couponState = CouponActivity.NONE;
                 Intrinsics.e(coupon, "this$0");
                 Intent intent = new Intent(coupon, AddCouponActivity.class);
                 // This goes through resultLauncher rather than startActivity so CouponActivity
@@ -159,12 +159,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5:
                 CreateLetterActivity chain1 = (CreateLetterActivity) this.target;
-                int letterState = CreateLetterActivity.DEFAULT_STATE;
+                int letterState = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(chain1, "this$0");
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) chain1.findCachedView(R.id.createletter_delaycheck);
                 // An unchecked box always forces delayed to false, and a checked box flips the
                 // current value. updateDelayView must follow so the view matches the new state.
-                chain1.delayed = materialCheckBox.isChecked() ? !chain1.delayed : false;
+                chain1.isDelayed = materialCheckBox.isChecked() ? !chain1.isDelayed : false;
                 chain1.updateDelayView();
                 return;
             case 6:
@@ -177,7 +177,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 WriteDiaryActivity chain3 = (WriteDiaryActivity) this.target;
                 int writePosition = WriteDiaryActivity.DEFAULT_POSITION;
                 Intrinsics.e(chain3, "this$0");
-                int selectState = SelectCollectionDialog.DEFAULT_VALUE;
+                int selectState = SelectCollectionDialog.DEFAULT_CODE;
                 Diary oDiary = chain3.diary;
                 // The dialog opens with the diary's current collection id, and the chosen
                 // collection comes back through CollectionSelectCallback.
@@ -187,9 +187,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                     SelectCollectionDialog selectCollectionDialog = new SelectCollectionDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("collectionid", collectionid);
-                    selectCollectionDialog.v0(bundle);
-                    selectCollectionDialog.onCollectionChosen = new WriteDiaryActivity.CollectionSelectCallback(chain3);
-                    selectCollectionDialog.E0(chain3.U(), "SelectCollectionDialog");
+                    selectCollectionDialog.setArguments(bundle);
+                    selectCollectionDialog.onCollectionChosen = new com.jallavo.android.luvda.main.diary.CollectionSelectCallback(chain3);
+                    selectCollectionDialog.show(chain3.U(), "SelectCollectionDialog");
                     return;
                 }
                 // A null diary never opens the dialog; this path always ends by throwing.
@@ -210,7 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 10:
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.target;
-                int challengeState = ChallengeActivity.DEFAULT_STATE;
+                int challengeState = ChallengeActivity.ZERO;
                 Intrinsics.e(challengeActivity, "this$0");
                 challengeActivity.finish();
                 return;
@@ -247,7 +247,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         List paramsList = e5.c_2.o(paramsBuilder.build());
                         BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
                         flowBuilder.setProductDetailsParamsList(paramsList);
-                        MainActivity.Companion mainCompanion = MainActivity.helper;
+                        MainActivity.Companion mainCompanion = MainActivity.Companion;
                         // The couple id is set on the builder before build() so it travels with
                         // the purchase flow.
                         flowBuilder.a = MainActivity.Companion.getCoupleId();
@@ -265,17 +265,16 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // toolbar the failure is dropped with no message.
                             Toolbar toolbar = (Toolbar) sub1.findCachedView(R.id.chargeal_toolbar);
                             if (toolbar != null) {
-                                int[] snackbarStyle = Snackbar.s;
                                 Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
                                 // When the app's custom typeface is set, it is applied to the
                                 // snackbar text too.
                                 Typeface font = App.customTypeface;
                                 if (font != null) {
-                                    View snackbarView = snackbar.c;
+                                    View snackbarView = snackbar.getView();
                                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                                     textView.setTypeface(font);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                                 return;
                             }
                             return;
@@ -327,15 +326,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (!prefs.getBoolean("AutoAccount", false)) {
                         ScrollView parentView = (ScrollView) createAccountActivity.findCachedView(R.id.createaccount_parentview);
                         if (parentView != null) {
-                            int[] snackbarStyle1 = Snackbar.s;
                             Snackbar snackbar1 = Snackbar.make(parentView, parentView.getResources().getText(R.string.settings_createaccount_error2), 0);
                             Typeface font1 = App.customTypeface;
                             if (font1 != null) {
-                                View view1 = snackbar1.c;
+                                View view1 = snackbar1.getView();
                                 TextView textView1 = (TextView) view1.findViewById(R.id.snackbar_text);
                                 textView1.setTypeface(font1);
                             }
-                            snackbar1.j();
+                            snackbar1.show();
                             return;
                         }
                         return;
@@ -360,7 +358,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         w9.z query = auth.e(string4, accountKey);
                         // The callback gets the typed email and password for the next step of
                         // registration.
-                        CreateAccountActivity.CreateAccountSignUpCallback signUpCallback = new CreateAccountActivity.CreateAccountSignUpCallback(createAccountActivity, auth, string, accountKey, string2);
+                        com.jallavo.android.luvda.setting.CreateAccountSignUpCallback signUpCallback = new com.jallavo.android.luvda.setting.CreateAccountSignUpCallback(createAccountActivity, auth, string, accountKey, string2);
                         // Index 19 in SuccessListener passes the auth result straight to
                         // signUpCallback.
                         SuccessListener listener = new SuccessListener(19, signUpCallback);
@@ -375,7 +373,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 16:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                int profileState = ProfileActivity.DEFAULT_STATE;
+                int profileState = ProfileActivity.defaultCode;
                 Intrinsics.e(profileActivity, "this$0");
                 // The calendar is in UTC, so the picker starts at the birthday's UTC date, which
                 // can differ from the local date by one day.

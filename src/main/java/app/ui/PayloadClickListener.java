@@ -92,7 +92,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                 // click is ignored. isMine is true when the message author is the current user.
                 if (holder.adapter.fragmentManager != null) {
                     String userId = oChat.userId;
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     boolean isMine = Intrinsics.areEqual(userId, MainActivity.Companion.getUserId());
                     FragmentManager fragmentManager = holder.adapter.fragmentManager;
                     Intrinsics.checkNotNull(fragmentManager);
@@ -118,7 +118,7 @@ public final class PayloadClickListener implements View.OnClickListener {
 
                     try {
                         // 保存済みの画像アーカイブを一時ファイルへダウンロード
-                        MainActivity.Companion companion = MainActivity.helper;
+                        MainActivity.Companion companion = MainActivity.Companion;
                         // Reads couples/<coupleId>/<documentId>.zip from the bucket returned by
                         // getBucketId. For example, documentId "abc" reads
                         // couples/<coupleId>/abc.zip.
@@ -131,7 +131,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                         // with the same name as the archive.
                         File file = new File(externalCacheDir == null ? chattingImageRestoreActivity.getCacheDir() : externalCacheDir, tempPath);
                         FileDownloadTask downloadTask = path.getFile(file);
-                        ChattingImageRestoreActivity.UploadCallback uploadCallback = new ChattingImageRestoreActivity.UploadCallback(file, chattingImageRestoreActivity, db);
+                        com.jallavo.android.luvda.main.chatting.UploadCallback uploadCallback = new com.jallavo.android.luvda.main.chatting.UploadCallback(file, chattingImageRestoreActivity, db);
                         // On success, UploadCallback receives the downloaded file, the activity
                         // and db. Download failures go to ActivityFailureHandler, not to the catch
                         // block.
@@ -169,7 +169,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(db, "$db");
 
-                MainActivity.Companion helper = MainActivity.helper;
+                MainActivity.Companion helper = MainActivity.Companion;
 
                 // 50未満では復元できない
                 if (MainActivity.alarmCount < (long) 50) {
@@ -196,7 +196,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                     // The restore callback runs only after this write succeeds.
                     DocumentReference coupleRef = db.collection("couples").document(MainActivity.Companion.getCoupleId());
                     Pair<String, FieldValue> alarmCountPair = new Pair<>("alcount", FieldValue.increment((long) -50));
-                    coupleRef.set(MapsKt.hashMapOf(new Pair[]{alarmCountPair}), SetOptions.merge()).addOnSuccessListener(new LaunchForwardingConsumer(new ChattingRestoreActivity.RestoreCallback(activity, db), 5));
+                    coupleRef.set(MapsKt.hashMapOf(new Pair[]{alarmCountPair}), SetOptions.merge()).addOnSuccessListener(new LaunchForwardingConsumer(new com.jallavo.android.luvda.main.chatting.RestoreCallback(activity, db), 5));
                 }
             }
             case 5 -> {

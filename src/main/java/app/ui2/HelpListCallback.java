@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.setting.HelpsActivity;
 import app.model.HelpItem;
 import hg.Function1;
 import ig.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import ig.Lambda;
 import tc.DocumentSnapshot;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;
@@ -40,8 +40,8 @@ public final class HelpListCallback extends Lambda implements Function1 {
         RecyclerView.Adapter helpAdapter = activity.helpAdapter;
         // If the adapter is null, nothing is added and the method ends in a throw.
         if (helpAdapter != null) {
-            helpAdapter.d();
-            Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
+            helpAdapter.notifyDataSetChanged();
+            Iterator<? extends QueryDocumentSnapshot> it = querySnapshot.iterator();
             while (it.hasNext()) {
                 DocumentSnapshot document = it.next();
                 String id = document.f();
@@ -69,7 +69,7 @@ public final class HelpListCallback extends Lambda implements Function1 {
             }
             RecyclerView.Adapter helpAdapter2 = activity.helpAdapter;
             if (helpAdapter2 != null) {
-                helpAdapter2.d();
+                helpAdapter2.notifyDataSetChanged();
                 // The progress view is hidden only after the list has been rebuilt, and only if
                 // the layout contains it.
                 if (((ConstraintLayout) activity.findCachedView(R.id.help_progressparent)) != null) {

@@ -77,8 +77,8 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
         if (((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)) != null) {
             ((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)).setVisibility(8);
         }
-        RecyclerView.e<?> eVar = this.activity.noticeAdapter;
-        eVar.d();
+        RecyclerView.Adapter<?> eVar = this.activity.noticeAdapter;
+        eVar.notifyDataSetChanged();
         // Cleared only after the list and adapter are updated.
         this.activity.isLoading = false;
         return xf.e.a;

@@ -116,8 +116,8 @@ public final class PetitionLoadCallback extends ig.i_2 implements hg.l_2 {
             PetitionAdapter petitionAdapter2 = petitionActivity2.adapter;
             petitionAdapter2.addNewPetition();
         }
-        RecyclerView.e<?> eVar = this.activity.adapter;
-        eVar.d();
+        RecyclerView.Adapter<?> eVar = this.activity.adapter;
+        eVar.notifyDataSetChanged();
         this.activity.isLoading = false;
         return xf.e.a;
     }

@@ -22,8 +22,8 @@ public final class ReviewPromptCallback extends Lambda implements Function1 {
         boolean bool = (Boolean) obj;
         if (owner.J()) {
             if (bool) {
-                MainActivity.Companion companion = MainActivity.helper;
-                MainActivity.Companion.addEventAlarms(owner.q0(), 2);
+                MainActivity.Companion companion = MainActivity.Companion;
+                MainActivity.Companion.addEventAlarms(owner.requireContext(), 2);
             }
         }
         return Unit.a;

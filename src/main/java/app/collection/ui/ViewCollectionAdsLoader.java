@@ -34,10 +34,10 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        boolean isProUser = MainActivity.MainHelper.isProUser();
+        boolean isProUser = MainActivity.Companion.isProUser();
         ViewCollectionActivity viewCollectionActivity = this.activity;
         if (!isProUser) {
-            ((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer)).setVisibility(0);
+            ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(0);
             AdView adView = new AdView((Context)viewCollectionActivity);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer), -1, -2);

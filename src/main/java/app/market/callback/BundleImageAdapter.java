@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.model.MarketItem;
 import app.storage.StorageClient;
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -111,13 +111,13 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     // BundleImageCallback then binds the item or hides the bar.
                     bundleImageViewHolder.progress.setVisibility(0);
                     bundleImageViewHolder.image.setImageURI("");
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     CommonUtils.Companion.downloadFromStorage(StorageClient.forBucket(MainActivity.Companion.getBucketId()), bundleImageViewHolder.adapter.context, marketItem.name, new BundleImageCallback(bundleImageViewHolder, marketItem));
                 }
             }
             // Set on every bind, including empty names, so a recycled row gets the listener for
             // its current item.
-            bundleImageViewHolder.image.setOnClickListener(new ActionClickListener5(bundleImageViewHolder, 6, marketItem));
+            bundleImageViewHolder.image.setOnClickListener(new PayloadClickListener(bundleImageViewHolder, 6, marketItem));
         }
     }
 

@@ -52,6 +52,7 @@ import java.util.List;
  * code, and the default ignores it.
  */
 public final class BuyProductDialog extends n_2 {
+    public static final int unusedFlag = 0;
     /**
      * Views by id, cleared in V() so nothing from an earlier view is returned.
      */
@@ -159,7 +160,7 @@ public final class BuyProductDialog extends n_2 {
             return;
         }
         ((ProgressBar) _$_findCachedViewById(R.id.buydialog_progress)).setVisibility(0);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         // Hides the progress bar when the download ends and shows the image if it succeeded
         final class PreviewDownloadCallback extends Lambda implements Function1 {
             PreviewDownloadCallback() {
@@ -250,7 +251,7 @@ public final class BuyProductDialog extends n_2 {
         Intrinsics.e(view, "view");
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);

@@ -17,7 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callbacks.MultiActivityFailureHandler;
 import app.model.SuccessDispatcher;
-import app.time.ServerTime;
+import app.callback3.LuvdaHelpers;
 import w9.OnCompleteListener;
 import w9.Task;
 import xf.Pair;
@@ -51,10 +51,10 @@ public final class ReviewRecordWriter implements OnCompleteListener {
             // stores a time 1.5 s ahead of the device clock. An offset of exactly 0 uses the plain
             // device time.
             Pair[] pairs = {
-                    new Pair("userid", MainActivity.helper.getUserId()),
+                    new Pair("userid", MainActivity.Companion.getUserId()),
                     new Pair<>("version", version),
                     // corrected by the known clock offset when there is one
-                    new Pair<>("mdate", ServerTime.offset != 0L ? new Date(System.currentTimeMillis() + ServerTime.offset) : new Date()),
+                    new Pair<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                     new Pair<>("imageurl", imageUrl),
                     new Pair<>("checked", 1L)
             };
@@ -76,10 +76,10 @@ public final class ReviewRecordWriter implements OnCompleteListener {
                     Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
 
                     if (App.customTypeface != null) {
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
 
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }

@@ -59,8 +59,8 @@ public final class UploadResultListener implements OnCompleteListener {
                     String imageUrl = ((Uri) task.o()).toString();
                     Intrinsics.d(imageUrl, "task2.result.toString()");
                     Pair[] pairArr = new Pair[5];
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
-                    pairArr[0] = new Pair("userid", MainActivity.MainHelper.getUserId());
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
+                    pairArr[0] = new Pair("userid", MainActivity.Companion.getUserId());
                     pairArr[1] = new Pair("challengeid", challengeActivity.challengeId);
                     // timeOffset corrects the device clock; 0 means device time is used as is. For
                     // example, an offset of 5000 stamps the entry 5 seconds later.
@@ -84,12 +84,11 @@ public final class UploadResultListener implements OnCompleteListener {
                     if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
                         View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
                         if (appBarLayout != null) {
-                            int[] styleAttrs = Snackbar.s;
-                            Snackbar i = Snackbar.i(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+                            Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                             if (App.customTypeface != null) {
-                                ((TextView) i.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                                ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
-                            i.j();
+                            i.show();
                         }
                     }
                 }
@@ -98,7 +97,7 @@ public final class UploadResultListener implements OnCompleteListener {
             default: {
                 yd.k_2 mediaRef = (yd.k_2) this.first;
                 ProfileActivity profileActivity = (ProfileActivity) this.second;
-                int defaultStatus = ProfileActivity.defaultStatus;
+                int defaultStatus = ProfileActivity.defaultCode;
                 Intrinsics.e(mediaRef, "$mediaRef");
                 Intrinsics.e(profileActivity, "this$0");
                 Intrinsics.e(task, "task");
@@ -113,12 +112,11 @@ public final class UploadResultListener implements OnCompleteListener {
                     ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(8);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {
-                        int[] styleAttrs = Snackbar.s;
-                        Snackbar snackbar = Snackbar.i(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return;

@@ -32,7 +32,7 @@ import xf.Unit;
 /**
  * Dialog that shows the four-page adapter in a ViewPager2 with tabs. Clicking any page closes it.
  */
-public final class WhatCapsuleDialog extends DialogFragment {
+public final class WhatCapsuleDialog extends androidx.fragment.app.n_2 {
     public static final int DEFAULT_STYLE = 0;
     public WhatCapsuleAdapter adapter;
     /**
@@ -101,7 +101,7 @@ public final class WhatCapsuleDialog extends DialogFragment {
         Intrinsics.e(view, "view");
         ViewGroup viewGroup = (ViewGroup) (!(view instanceof ViewGroup) ? null : view);
         if (viewGroup != null && App.customTypeface != null) {
-            MainActivity.Companion companion = MainActivity.helper;
+            MainActivity.Companion companion = MainActivity.Companion;
             Typeface typeface = App.customTypeface;
             Intrinsics.b(typeface);
             MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
@@ -124,6 +124,6 @@ public final class WhatCapsuleDialog extends DialogFragment {
         ((ViewPager2) findCachedViewById(R.id.dialog_whatcapsule_viewpager)).setAdapter(this.adapter);
         // The pager receives its adapter before the mediator is built on it, so the tabs come from
         // the four pages.
-        new TabLayoutMediator((TabLayout) findCachedViewById(R.id.dialog_whatcapsule_tablayout), (ViewPager2) findCachedViewById(R.id.dialog_whatcapsule_viewpager), new FilterCallback(3)).a();
+        new TabLayoutMediator((TabLayout) findCachedViewById(R.id.dialog_whatcapsule_tablayout), (ViewPager2) findCachedViewById(R.id.dialog_whatcapsule_viewpager), new FilterCallback(3)).attach();
     }
 }

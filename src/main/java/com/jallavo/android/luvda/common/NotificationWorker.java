@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.o;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -27,7 +27,7 @@ import java.util.Date;
 
 import pg.h_2;
 
-import app.callback3.CheckAlarmsHelpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.ClearEntriesTask;
 import app.callback3.ClearMemoriesTask;
 import app.callback3.ExitLuvdaTask;
@@ -68,20 +68,20 @@ public final class NotificationWorker extends Worker {
         // Show an in-app alarm dialog while the app is in the foreground, at most once per cooldown period.
         if (App.appInForeground) {
             if (App.currentActivity != null) {
-                // The time is shifted by CheckAlarmsHelpers.timeOffset. Example: last dialog at
+                // The time is shifted by LuvdaHelpers.timeOffset. Example: last dialog at
                 // 10:00:00.000 and now 10:00:03.000 gives 3000 < 5000, so nothing is shown or
                 // replaced.
-                Date curTime = (CheckAlarmsHelpers.timeOffset != 0)
-                        ? (new Date(System.currentTimeMillis() + CheckAlarmsHelpers.timeOffset))
+                Date curTime = (LuvdaHelpers.timeOffset != 0)
+                        ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset))
                         : (new Date());
                 if ((curTime.getTime() - AlarmDialogFragment.EPOCH.getTime()) >= cooldownMillis) {
                     // Close an alarm dialog that is still showing.
-                    u_2 currentActivity = App.currentActivity;
-                    f0_2 bm = currentActivity.U();
+                    FragmentActivity currentActivity = App.currentActivity;
+                    FragmentManager bm = currentActivity.getSupportFragmentManager();
                     a_2 ft = new a_2(bm);
                     String tag = "alarmdialog_dialog";
-                    u_2 fragmentHost = App.currentActivity;
-                    o dialog = fragmentHost.U().E(tag);
+                    FragmentActivity fragmentHost = App.currentActivity;
+                    Fragment dialog = fragmentHost.getSupportFragmentManager().findFragmentByTag(tag);
                     if (dialog != null) {
                         ft.j(dialog);
                         ft.h(false);
@@ -90,8 +90,8 @@ public final class NotificationWorker extends Worker {
                         ft = new a_2(bm);
                     }
                     // The cooldown is measured from this point, before the new dialog is added.
-                    AlarmDialogFragment.EPOCH = (CheckAlarmsHelpers.timeOffset != 0)
-                            ? (new Date(System.currentTimeMillis() + CheckAlarmsHelpers.timeOffset))
+                    AlarmDialogFragment.EPOCH = (LuvdaHelpers.timeOffset != 0)
+                            ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset))
                             : (new Date());
                     // Launch custom notification dialog.
                     AlarmDialogFragment af = new AlarmDialogFragment();
@@ -107,7 +107,7 @@ public final class NotificationWorker extends Worker {
                     // arguments.
                     af.pendingAction = new ShowMessageAction(type, contentId);
                     // Make the dialog cancelable and show it under the tag.
-                    af.t0 = true;
+                    af.setCancelable(true);
                     Dialog afDialog = af.y0;
                     if (afDialog != null) {
                         afDialog.setCancelable(true);
@@ -123,12 +123,12 @@ public final class NotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         // Allow this worker to run only if the user is logged in.
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // Without a signed-in user, the a_3 result is returned before any input is read.
         if (auth.f == null)
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         if (h_2.X(MainActivity.Companion.getUserId()))
             MainActivity.userId = auth.f.I();
 
@@ -270,6 +270,6 @@ public final class NotificationWorker extends Worker {
             }
         }
         // Success is reported whether or not a dialog was shown.
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 }

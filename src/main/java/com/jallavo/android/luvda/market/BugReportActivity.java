@@ -2,8 +2,8 @@ package com.jallavo.android.luvda.market;
 
 import app.callback.NavigationForwardingConsumer;
 import app.click.ClickHandler2;
-import clock.ServerClock;
-import app.ui.ActionClickListener4;
+import app.callback3.LuvdaHelpers;
+import app.callbacks.ErrorResultHandler;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 import app.ui.AppUtils;
@@ -89,7 +89,7 @@ public final class BugReportActivity extends f.d_2 {
     public final void attachBaseContext(Context newBase) {
         Resources res = newBase == null ? null : newBase.getResources();
         Configuration configuration = new Configuration(res == null ? null : res.getConfiguration());
-        App companion = App.Companion;
+        App companion = App.instance;
         configuration.fontScale = App.fontSize;
         applyOverrideConfiguration(configuration);
         super.attachBaseContext(newBase);
@@ -102,8 +102,8 @@ public final class BugReportActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper companion = MainActivity.Companion;
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        MainActivity.Companion companion = MainActivity.Companion;
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_bugreport);
         ViewGroup viewGroup = ((ViewGroup) findViewById(android.R.id.content));
         // The first child of android.R.id.content is the inflated layout root. The custom typeface
@@ -118,7 +118,7 @@ public final class BugReportActivity extends f.d_2 {
         if (viewParent != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(companion, viewParent, typeface);
+                MainActivity.Companion.applyTypeface(companion, viewParent, typeface);
             }
         }
         // The toolbar close button, the image picker and the send button are wired here. The image
@@ -151,14 +151,14 @@ public final class BugReportActivity extends f.d_2 {
         // clock. For example, an offset of 2000 ms with the device at 10:00:00.000 gives
         // 10:00:02.000. An offset of 0 uses the local clock.
         Date uploadDate;
-        if (ServerClock.offset != 0L) {
-            uploadDate = new Date(System.currentTimeMillis() + ServerClock.offset);
+        if (LuvdaHelpers.timeOffset != 0L) {
+            uploadDate = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
         } else {
             uploadDate = new Date();
         }
         HashMap reportData = n_2.R(
                 new xf.b_2[]{
-                        new xf.b_2("userid", MainActivity.MainHelper.getUserId()),
+                        new xf.b_2("userid", MainActivity.Companion.getUserId()),
                         new xf.b_2("version", 313L),
                         new xf.b_2("title", this.title),
                         new xf.b_2("content", this.content),
@@ -171,7 +171,7 @@ public final class BugReportActivity extends f.d_2 {
         // confirmation.
         w9.i_2 pipelineLeader = FirebaseFirestore.b().a("bugreports").q(reportData);
         BugReportActivity.SubmitCompleteCallback onComplete = new BugReportActivity.SubmitCompleteCallback();
-        pipelineLeader.i(new NavigationForwardingConsumer(onComplete, 12)).g(new ActionClickListener4(4, this));
+        pipelineLeader.i(new NavigationForwardingConsumer(onComplete, 12)).g(new ErrorResultHandler(4, this));
     }
 
     // Uploads the image at imageIndex, or submits the report once none are left
@@ -179,7 +179,7 @@ public final class BugReportActivity extends f.d_2 {
         // When imageIndex has passed the last image, or the list is empty, the report is submitted
         // instead.
         if (this.imageIndex < this.images.size()) {
-            yd.c_2 storage = yd.c_2.c(MainActivity.MainHelper.getBucketId());
+            yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
             String imagePath = (String) this.images.get(this.imageIndex);
             Uri file = Uri.parse(imagePath);
             String extension = pg.j_2.o0(imagePath, '.', "");
@@ -224,11 +224,11 @@ public final class BugReportActivity extends f.d_2 {
                         R.string.v300_bugreport_info, (View) (Toolbar) BugReportActivity.this.findCachedViewById(R.id.bugreport_toolbar), 0);
                 if (App.customTypeface != null) {
                     // Replace the typeface
-                    ((TextView) (snackBar.c.findViewById(R.id.snackbar_text))).setTypeface(App.customTypeface);
+                    ((TextView) (snackBar.getView().findViewById(R.id.snackbar_text))).setTypeface(App.customTypeface);
                 }
                 // The follow-up action is posted to the main looper 1500 ms later, whether or not
                 // the snackbar was shown.
-                snackBar.j();
+                snackBar.show();
             }
 
             (new Handler(Looper.getMainLooper())).postDelayed(

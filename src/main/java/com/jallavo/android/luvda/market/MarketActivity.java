@@ -44,6 +44,7 @@ import app.ui.ClickDispatcher;
 import app.ui.SuccessListener;
 import app.ui.ClickHandler;
 import app.ui.ActionClickListener;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
@@ -52,7 +53,6 @@ import app.click.ClickHandler2;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -82,8 +82,8 @@ public final class MarketActivity extends ActivityRef {
     public String challengeDesc1 = "";
     public String challengeDesc2 = "";
     public String challengeDesc3 = "";
-    public AdHistoryCache adRecordA;
-    public LoadedAd adRecordB;
+    public k8.a_2 adRecordA;
+    public d8.a_2 adRecordB;
     /**
      * Holds only views that were found, keyed by resource id.
      */
@@ -105,7 +105,7 @@ public final class MarketActivity extends ActivityRef {
         }
 
         Configuration configuration = new Configuration(baseConfiguration);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         this.applyOverrideConfiguration(configuration);
         super.attachBaseContext(context);
     }
@@ -148,7 +148,7 @@ public final class MarketActivity extends ActivityRef {
             @Override
             public Object invoke(Object result) {
                 com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
-                        .document(MainHelper.getCoupleId());
+                        .document(MainActivity.Companion.getCoupleId());
                 KeyValue[] coupleEntries = new KeyValue[1];
                 FieldOps.Increment coupleIncrement = FieldOps.increment(1L);
                 coupleEntries[0] = new KeyValue<>("alcount", coupleIncrement);
@@ -164,9 +164,9 @@ public final class MarketActivity extends ActivityRef {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainHelper helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // The theme is set before setContentView so the layout inflates with it.
-        this.setTheme(MainHelper.getThemeResId());
+        this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_market);
         View content = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup root;
@@ -181,7 +181,7 @@ public final class MarketActivity extends ActivityRef {
         if (root != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainHelper.applyTypeface(helper, root, customTypeface);
+                MainActivity.Companion.applyTypeface(helper, root, customTypeface);
             }
         }
 
@@ -198,8 +198,8 @@ public final class MarketActivity extends ActivityRef {
         ((MaterialCardView)this.findCachedView(R.id.market_menu_kudos)).setOnClickListener(new ActionClickListener3(14, this));
         // Without both a user id and a couple id, the activity closes before any listener or query
         // is set up. All reads below use the couple id as a document id.
-        if (!(MainHelper.getUserId().length() > 0) ||
-            !(MainHelper.getCoupleId().length() > 0)) {
+        if (!(MainActivity.Companion.getUserId().length() > 0) ||
+            !(MainActivity.Companion.getCoupleId().length() > 0)) {
             this.finish();
         } else {
 
@@ -226,7 +226,7 @@ public final class MarketActivity extends ActivityRef {
             ((ConstraintLayout)this.findCachedView(R.id.market_progressparent)).setVisibility(0);
             FirebaseFirestore firestore = FirebaseFirestore.b();
             TaskImpl coupleLoadTask = firestore.a("couples")
-                    .document(MainHelper.getCoupleId())
+                    .document(MainActivity.Companion.getCoupleId())
                     .e();
 
             Function1 onSuccess = new Function1() {
@@ -327,10 +327,10 @@ public final class MarketActivity extends ActivityRef {
             // The clock is elapsedRealtime, so changing the wall clock does not affect it.
             // lastClickTime is static and shared through CommonUtils, and only an accepted tap
             // moves it. Taps at 0 ms, 600 ms and 1100 ms open the receipt screen at 0 and 1100.
-            if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+            if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                 fastClick = true;
             } else {
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                 fastClick = false;
             }
             if (!fastClick) {

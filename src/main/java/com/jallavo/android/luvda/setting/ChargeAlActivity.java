@@ -73,6 +73,7 @@ import app.model.TypedSuccessForwarder;
  * purchase to the droidInAppCheck function for verification.
  */
 public final class ChargeAlActivity extends f.d_2 implements l_2 {
+    public static final int DEFAULT_INDEX = 0;
 
     public final String logTag = "IN-APP-CHARGE";
 
@@ -263,11 +264,11 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
                     ((ConstraintLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_progressparent)).setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_been_parent);
                     if (linearLayout != null) {
-                        Snackbar snackbar = Snackbar.i(linearLayout, linearLayout.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(linearLayout, linearLayout.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
                     // The delayed task is posted on the main looper and is not removed in

@@ -39,6 +39,9 @@ import w9.k_2
 import java.util.Calendar
 
 class EventAlarmActivity : d_2() {
+    // The view with this id in the activity's layout, or null when there is none
+    fun getCachedView(id: Int): View? = findViewById(id)
+
 
     companion object {
         const val defaultValue = 0
@@ -61,7 +64,7 @@ class EventAlarmActivity : d_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val themeResId = MainActivity.themeResId
+        val themeResId = MainActivity.getThemeResId()
         // The theme is set before setContentView so the inflated views pick it up.
         setTheme(themeResId)
         setContentView(R.layout.activity_eventalarm)

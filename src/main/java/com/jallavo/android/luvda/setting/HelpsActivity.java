@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.FailureHandler;
+import app.callbacks.FailureHandler3;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -95,7 +95,7 @@ public final class HelpsActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion helper = MainActivity.helper;
+        MainActivity.Companion helper = MainActivity.Companion;
         // The theme is set before setContentView so the inflated layout uses it.
         this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_help);
@@ -144,14 +144,14 @@ public final class HelpsActivity extends f.d_2 {
 
         // Success and failure handlers are attached to the same task, and HelpListCallback
         // receives the resolved language code.
-        z query = db.collection("helps").document("no").c();
+        z query = db.collection("helps").e("no").c();
         HelpListCallback listcallback = new HelpListCallback(this, langCode);
         ResultForwarder listcallback2 = new ResultForwarder(listcallback, 21);
         query.h(k_2.a, listcallback2);
-        query.g(new FailureHandler(3, this));
+        query.g(new FailureHandler3(3, this));
 
 
-        MainActivity.Companion lhelper = MainActivity.helper;
+        MainActivity.Companion lhelper = MainActivity.Companion;
         HelpBannerAd bannerInit = new HelpBannerAd(this);
         MainActivity.Companion.refreshCoupleInfo(bannerInit);
     }

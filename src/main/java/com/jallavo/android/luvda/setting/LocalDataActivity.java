@@ -170,10 +170,10 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                         // toolbar is missing.
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v310_localdata_info3, toolbar, 0);
                         if(App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
 
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 break;
@@ -257,7 +257,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion lhelper = MainActivity.helper;
+        MainActivity.Companion lhelper = MainActivity.Companion;
         this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_localdata);
         View rootView = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);

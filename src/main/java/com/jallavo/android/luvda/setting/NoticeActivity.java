@@ -38,7 +38,7 @@ import app.ui2.NoticeDialogFragment;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener3;
 
 import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;
@@ -105,7 +105,7 @@ public final class NoticeActivity extends f.d_2     {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion lhelper = MainActivity.helper;
+        MainActivity.Companion lhelper = MainActivity.Companion;
         // The theme is set before setContentView so the inflated layout uses it.
         this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_notice);
@@ -123,13 +123,13 @@ public final class NoticeActivity extends f.d_2     {
 
         this.Z(((Toolbar)this.findCachedView(R.id.notice_toolbar)));
         ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-        ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationOnClickListener(new ActionClickListener(18, this));
+        ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationOnClickListener(new ActionClickListener3(18, this));
         NoticeActivity.NoticeDialogAction dialogAction = new NoticeActivity.NoticeDialogAction();
         this.noticeAdapter = new NoticeAdapter(this, notices, dialogAction);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setLayoutManager(layoutManager);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setAdapter(this.noticeAdapter);
-        ((RecyclerView) this.findCachedView(R.id.notice_list)).h(new NoticePaginationListener(layoutManager, this));
+        ((RecyclerView) this.findCachedView(R.id.notice_list)).addOnScrollListener(new NoticePaginationListener(layoutManager, this));
         // The list is emptied before the first page is requested.
         this.notices.clear();
         NoticeAdapter noticeAdapter = this.noticeAdapter;
@@ -176,7 +176,7 @@ public final class NoticeActivity extends f.d_2     {
             noticeQuery.g(new ErrorCallback(7, this));
         }
 
-        MainActivity.Companion lhelper2 = MainActivity.helper;
+        MainActivity.Companion lhelper2 = MainActivity.Companion;
         MainActivity.Companion.refreshCoupleInfo(new NoticeAdsInitializer(this));
     }
 
@@ -193,8 +193,8 @@ public final class NoticeActivity extends f.d_2     {
         @Override
         public final Object f(Object item) {
             Notice notice = (Notice) item;
-            NoticeDialogFragment dialogFragment = NoticeDialogFragment.Companion.newInstance(notice.title, notice.content, notice.date);
-            dialogFragment.t0 = false;
+            NoticeDialogFragment dialogFragment = NoticeDialogFragment.Factory.newInstance(notice.title, notice.content, notice.date);
+            dialogFragment.setCancelable(false);
             Dialog dialog = dialogFragment.y0;
             // dialogFragment.y0 can be null, so setCancelable is applied only when it is not.
             if (dialog != null) {

@@ -1,7 +1,7 @@
 package com.jallavo.android.luvda.setting;
 
 import app.callback.ForwardingSuccessListener;
-import app.callback.ListenerForwarder;
+import app.model.SuccessDispatcher;
 import app.callback3.LuvdaHelpers;
 import app.callback3.SwipeDeleteCallback;
 import app.callbacks.ErrorSnackbarHandler;
@@ -160,7 +160,7 @@ public final class PetitionActivity extends ActivityRef {
                 ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
 
         Query collection = FirebaseFirestore.getInstance().collection("petitions");
-        MainActivity.Companion companion2 = MainActivity.helper;
+        MainActivity.Companion companion2 = MainActivity.Companion;
         Query query = collection.n(MainActivity.Companion.getUserId(), "userid")
                 .orderBy("mdate").d(this.pageSize);
 
@@ -189,7 +189,7 @@ public final class PetitionActivity extends ActivityRef {
                 }
                 listAdapter.hasMore = false;
                 listAdapter.notifyDataSetChanged();
-                Iterator<QueryDocumentSnapshot> iterator = snapshot.iterator();
+                Iterator<? extends QueryDocumentSnapshot> iterator = snapshot.iterator();
                 int count = 0;
                 while (iterator.hasNext()) {
                     DocumentSnapshot document = iterator.next();
@@ -279,7 +279,7 @@ public final class PetitionActivity extends ActivityRef {
         }
 
         PetitionsLoadedCallback loadCallback = new PetitionsLoadedCallback();
-        ListenerForwarder forwarder = new ListenerForwarder(loadCallback, 15);
+        SuccessDispatcher forwarder = new SuccessDispatcher(loadCallback, 15);
         callback.addOnSuccessListener(TaskExecutors.MAIN_THREAD, forwarder);
 
         ErrorSnackbarHandler errHandler = new ErrorSnackbarHandler(this, 4);
@@ -301,7 +301,7 @@ public final class PetitionActivity extends ActivityRef {
         // that row matches what a reload returns.
         Date now = LuvdaHelpers.CommonUtils.currentDate();
         String lang = LuvdaHelpers.CommonUtils.getLanguage();
-        MainActivity.Companion companion3 = MainActivity.helper;
+        MainActivity.Companion companion3 = MainActivity.Companion;
         String uid = MainActivity.Companion.getUserId();
 
         Pair[] fields = new Pair[7];
@@ -333,7 +333,7 @@ public final class PetitionActivity extends ActivityRef {
                     ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress)).setVisibility(8);
                 }
                 String id = docRef.getId();
-                MainActivity.Companion companion = MainActivity.helper;
+                MainActivity.Companion companion = MainActivity.Companion;
                 String userId = MainActivity.Companion.getUserId();
                 String content = PetitionActivity.this.petitionContent;
                 ArrayList<String> replyImages = new ArrayList<>();
@@ -351,9 +351,9 @@ public final class PetitionActivity extends ActivityRef {
                     if (toolbar != null) {
                         Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.settings_petition_send, toolbar, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 return Unit.INSTANCE;
@@ -374,7 +374,7 @@ public final class PetitionActivity extends ActivityRef {
     public final void uploadNextImage() {
         if (this.imageIndex < this.petitionImages.size()) {
             String param = this.petitionImages.get(this.imageIndex);
-            MainActivity.Companion companion4 = MainActivity.helper;
+            MainActivity.Companion companion4 = MainActivity.Companion;
             StorageClient storage = StorageClient.getInstance(MainActivity.Companion.getBucketId());
 
             Uri fileUri = Uri.parse(param);
@@ -414,7 +414,7 @@ public final class PetitionActivity extends ActivityRef {
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion5 = MainActivity.helper;
+        MainActivity.Companion companion5 = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_petition);
 
@@ -490,17 +490,17 @@ public final class PetitionActivity extends ActivityRef {
         petitionListAdapter.setAdapter(currentAdapter);
 
         androidx.recyclerview.widget.RecyclerView petitionListWithScroll = (androidx.recyclerview.widget.RecyclerView) findCachedView(R.id.petition_list);
-        petitionListWithScroll.h(new PetitionActivity$PaginationListener(layoutManager, this));
+        petitionListWithScroll.addOnScrollListener(new PetitionActivity$PaginationListener(layoutManager, this));
 
         SwipeDeleteCallback swipeCallback = new SwipeDeleteCallback(this) {
             @Override
-            public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
+            public final void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                String deleteMsg = "delete item: " + viewHolder.c();
+                String deleteMsg = "delete item: " + viewHolder.getAdapterPosition();
                 System.out.println((Object) deleteMsg);
                 // Adapter position 0 is not a petition row, so position n maps to petitions[n-1].
                 // Swipes on row 0 or beyond the list are ignored.
-                int position = viewHolder.c() - 1;
+                int position = viewHolder.getAdapterPosition() - 1;
                 if (position >= 0 && position < PetitionActivity.this.petitions.size()) {
                     Task deleteTask = FirebaseFirestore.getInstance().collection("petitions")
                             .document(PetitionActivity.this.petitions.get(position).petitionid).delete();
@@ -521,7 +521,7 @@ public final class PetitionActivity extends ActivityRef {
         boolean nightMode = uiMode == 32;
 
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) findCachedView(R.id.petition_swipe);
-        MainActivity.Companion compNav = MainActivity.helper;
+        MainActivity.Companion compNav = MainActivity.Companion;
         int navColor = MainActivity.Companion.getNavColor(nightMode);
         swipeRefreshLayout.setColorSchemeColors(navColor);
 

@@ -25,8 +25,8 @@ public final class PetitionRemovalHandler extends Lambda implements hg.Function1
     public final Object invoke(Object result) {
         Object removed = this.activity.petitionList.remove(index);
         Petition petition = (Petition) removed;
-        RecyclerView.e adapter = this.activity.adapter;
-        adapter.f(index);
+        RecyclerView.Adapter adapter = this.activity.adapter;
+        adapter.notifyItemRemoved(index);
         // delete the uploaded images of the removed petition
         Iterator<String> iterator = petition.images.iterator();
         while (iterator.hasNext()) {

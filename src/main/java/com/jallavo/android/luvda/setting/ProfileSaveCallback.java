@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.model.Alarm;
 
-import util.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import yd.c_2;
 import yd.k_2;
@@ -45,7 +45,7 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
         // only the nickname and birthday changes.
         this.savedMap.remove("profile");
         this.db.collection("users").document(MainActivity.Companion.getUserId()).j(this.savedMap);
-        Alarm.AlarmNotifier.saveRealLog(102, AppHelpers.CommonUtils.dateToDayKey(this.owner.birthday, true), this.owner.nickname, this.owner.profileImageUri);
+        Alarm.AlarmNotifier.saveRealLog(102, LuvdaHelpers.CommonUtils.dateToDayKey(this.owner.birthday, true), this.owner.nickname, this.owner.profileImageUri);
         String newNickname = this.owner.nickname;
         // MainActivity's copies are updated so the next save compares against what was just
         // written.
@@ -73,9 +73,9 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
                 // 0 is Snackbar.LENGTH_LONG.
                 Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.settings_profile_title), 0);
                 if (App.customTypeface != null) {
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
-                snackbar.j();
+                snackbar.show();
             }
         }
         // Runs 1500 ms later on the main thread, whether or not the UI above was shown.

@@ -1,6 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 
 import android.app.Activity;
@@ -55,14 +55,15 @@ import m2.m_2;
 import app.ui2.PolicyLinkSpan;
 
 import app.callback3.PolaroidTask;
-import tasks.ServerClock;
+import app.callback3.LuvdaHelpers;
 
 import vc.y_2;
 
-import views.ViewClickHandler;
-import views.ViewClickListener;
+import app.click.ClickHandler2;
+import app.click.ClickHandler;
 
 public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
+    public static final int DEFAULT_FLAG = 0;
     public y_2 firestoreListener;
     public m2.c_2 billingClient;
     public Timer refreshTimer;
@@ -90,7 +91,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
                 Log.d(logTag, "acknowledgePurchase");
                 // purchase state: 1 = purchased, 2 = pending
                 if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-                    MainActivity.MainHelper.applyPurchase(purchase);
+                    MainActivity.Companion.applyPurchase(purchase);
                     if (!purchase.c.optBoolean("acknowledged", true)) {
                         new m2.a_2.a_3();
                         m2.a_2 params = new m2.a_2();
@@ -138,7 +139,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             configuration = null;
         }
         Configuration config = new Configuration(configuration);
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }
@@ -146,7 +147,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_upgrade_premium);
         View rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup;
@@ -158,7 +159,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         if (viewGroup != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MainActivity.MainHelper.applyTypeface(MainActivity.helper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, typeface);
             }
         }
         Z((Toolbar) findCachedView(R.id.removead_toolbar));
@@ -166,7 +167,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         if (actionBar != null) {
             actionBar.s(true);
         }
-        if (MainActivity.MainHelper.getUserId().length() == 0) {
+        if (MainActivity.Companion.getUserId().length() == 0) {
             finish();
             return;
         }
@@ -184,7 +185,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         }
         ((TextView) findCachedView(R.id.removead_policy)).setText(spannableBuilder);
         ((TextView) findCachedView(R.id.removead_policy)).setMovementMethod(LinkMovementMethod.getInstance());
-        if (MainActivity.isPro && (ServerClock.offset != 0L ? new Date(System.currentTimeMillis() + ServerClock.offset) : new Date())
+        if (MainActivity.isPro && (LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date())
                 .compareTo(MainActivity.proExpireDate) <= 0) {
             // premium is still active: show its status instead of the purchase options
             ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);
@@ -199,7 +200,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
             formatArgs[0] = formattedDate;
             androidx.appcompat.widget.l_2.m(formatArgs, 1, statusFormat, "format(this, *args)", priceView);
         } else {
-            firestoreListener = FirebaseFirestore.b().a("couples").r(MainActivity.MainHelper.getCoupleId())
+            firestoreListener = FirebaseFirestore.b().a("couples").r(MainActivity.Companion.getCoupleId())
                     .a(new FirestoreResultCallback(this, 1));
             ((ConstraintLayout) findCachedView(R.id.removead_progressparent)).setVisibility(0);
             (billingClient = new m2.c_2(true, this, this)).r0(new m2.d_2() {
@@ -239,20 +240,20 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new PolaroidTask(2), 1000L);
                 }
             });
         }
         ((ConstraintLayout) findCachedView(R.id.removead_onemonth_parent))
-                .setOnClickListener(new ViewClickListener(28, this));
+                .setOnClickListener(new ClickHandler(28, this));
         ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent))
-                .setOnClickListener(new ActionClickListener(19, this));
+                .setOnClickListener(new ActionClickListener2(19, this));
         ((ConstraintLayout) findCachedView(R.id.removead_oneyear_parent))
-                .setOnClickListener(new ViewClickHandler(19, this));
+                .setOnClickListener(new ClickHandler2(19, this));
         ((MaterialButton) findCachedView(R.id.removead_restore))
                 .setOnClickListener(new ActionClickListener3(19, this));
     }

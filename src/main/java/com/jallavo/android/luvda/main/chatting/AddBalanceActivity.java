@@ -39,8 +39,8 @@ import app.callbacks.AddBalanceAdCallback;
 import app.callbacks.AddBalanceCardsCallback;
 import app.callbacks.AddBalanceResultCallback;
 import app.callbacks.BackNavigationCallback;
-import callbacks.CardOneUploadCallback;
-import callbacks.CardTwoUploadCallback;
+import app.callbacks.AddBalanceResultHandler;
+import app.callbacks.AddBalanceProgressCallback;
 import app.callbacks.FailureHandler;
 import app.callbacks.InterstitialAdCallback;
 import app.callbacks.PublicContentsAdapter;
@@ -298,7 +298,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                 // it is shown.
                 View rootView = dialog.mAlert.contentView.getRootView();
                 if (rootView != null && (rootView instanceof ViewGroup)) {
-                    MainActivity.Companion companion = MainActivity.companion;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     ViewGroup viewGroup = (ViewGroup) rootView;
                     Typeface typeface = App.customTypeface;
                     Intrinsics.checkNotNull(typeface);
@@ -319,7 +319,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         Long obj = 4L;
         pairArr[0] = new Pair<>("type", obj);
         pairArr[1] = new Pair<>("content", this.content);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         String userId = MainActivity.Companion.getUserId();
         pairArr[2] = new Pair<>("muserid", userId);
         // When LuvdaHelpers.timeOffset is nonzero, it is added to the device clock. For example,
@@ -370,7 +370,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
      * Uploads one local card image under the couple's folder and hands the result to callback.
      */
     public final void uploadImage(Function1 callback, boolean isCardOne) {
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         StorageClient storageClient = StorageClient.forBucket(MainActivity.Companion.getBucketId());
         Uri uri = Uri.parse(isCardOne ? this.cardOneLocalUri : this.cardTwoLocalUri);
         String UUID = java.util.UUID.randomUUID().toString();
@@ -435,7 +435,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         // The theme must be set before setContentView, or the inflated views would use the default
         // theme.
         this.setTheme(MainActivity.Companion.getThemeResId());
@@ -450,8 +450,8 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
             contentRoot = null;
         }
         if (contentRoot != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 Intrinsics.checkNotNull(typeface);
                 MainActivity.Companion.applyTypeface(companion, contentRoot, typeface);
             }
@@ -519,11 +519,11 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         MainActivity.Companion.refreshCoupleInfo(new OnCoupleInfoReady());
         // selectedBalanceId is still empty here, so this puts the form into empty text mode.
         this.bindSelectedCard();
-        Query query = FirebaseFirestore.getInstance().collection("contents").whereEqualTo(1L, "type");
+        Query query = FirebaseFirestore.getInstance().collection("contents").whereEqualTo("type", 1L);
         // Keeps the first two characters of the device language, for example "en" or "ko".
         String language = TextFormatter.languageSubstring("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = LuvdaHelpers.supportedLanguages;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         // Fall back to English when the device language is not supported
         while (true) {
             // Only the first two entries of supportedLanguages are compared.
@@ -538,7 +538,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         }
         // Returns at most timeoutSeconds (30) public contents in the device language, ordered by
         // score.
-        TaskImpl task = query.whereEqualTo(language, "langcode").orderBy("score").limit(this.timeoutSeconds).get();
+        TaskImpl task = query.whereEqualTo("langcode", language).orderBy("score").limit(this.timeoutSeconds).get();
         AddBalanceCardsCallback cardsCallback = new AddBalanceCardsCallback(this);
         task.addOnSuccessListener(new ResultForwarder(cardsCallback, 8));
     }
@@ -614,11 +614,11 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                     if (((RadioGroup) this.findCachedView(R.id.addbalance_cardtype)).getCheckedRadioButtonId() == R.id.addbalance_cardtype_image) {
                         // Local images are uploaded first; the upload callbacks continue the send
                         if (this.cardOneLocalUri.length() > 0) {
-                            this.uploadImage(new CardOneUploadCallback(this), true);
+                            this.uploadImage(new AddBalanceResultHandler(this), true);
                             return handled;
                         }
                         if (this.cardTwoLocalUri.length() > 0) {
-                            this.uploadImage(new CardTwoUploadCallback(this), false);
+                            this.uploadImage(new AddBalanceProgressCallback(this), false);
                             return handled;
                         }
                     }
@@ -642,7 +642,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         if (menu0 != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                LuvdaHelpers.MenuStyler.applyTypeface(menu0, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu0, typeface);
             }
         }
         MenuItem v0 = menu0 != null ? menu0.findItem(R.id.addmenu_semd) : null;

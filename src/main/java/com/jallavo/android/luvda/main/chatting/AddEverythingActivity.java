@@ -59,7 +59,7 @@ import java.util.LinkedHashMap;
 /**
  * 현재채팅방에 추가하다.
  */
-public final class AddEverythingActivity extends AppCompatActivity {
+public final class AddEverythingActivity extends f.d_2 {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -107,7 +107,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
         // Copies the base configuration and replaces only its font scale, so the app-wide scale
         // applies no matter what the system scale is.
         Configuration configuration = new Configuration(baseConfiguration);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         // This must come before super.attachBaseContext and before any resource access, or the
         // override has no effect.
         this.applyOverrideConfiguration(configuration);
@@ -149,11 +149,11 @@ public final class AddEverythingActivity extends AppCompatActivity {
         if (parent != null) {
             Snackbar snackbar = androidx.appcompat.widget.a_2.f(parent, msgId, parent, 0);
             if (App.customTypeface != null) {
-                TextView snackbarText = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarText.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
         }
 
     }
@@ -176,14 +176,14 @@ public final class AddEverythingActivity extends AppCompatActivity {
             builder.f(R.string.v120_canceleverythingdesc);
             builder.h(R.string.common_yes, new DialogClickHandler2(0, this));
             builder.g(R.string.common_no);
-            androidx.appcompat.app.d_2 dialog = builder.e();
+            androidx.appcompat.app.AlertDialog dialog = builder.e();
             if (App.customTypeface != null) {
-                View rootView = dialog.v.k.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
-                    MainActivity.MainHelper helper = MainActivity.helper;
+                    MainActivity.Companion helper = MainActivity.Companion;
                     ViewGroup group = (ViewGroup) rootView;
                     Typeface typeface = App.customTypeface;
-                    MainActivity.MainHelper.applyTypeface(helper, group, typeface);
+                    MainActivity.Companion.applyTypeface(helper, group, typeface);
                 }
             }
         } else {
@@ -195,8 +195,8 @@ public final class AddEverythingActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper helper = MainActivity.helper;
-        this.setTheme(MainActivity.MainHelper.getThemeResId());
+        MainActivity.Companion helper = MainActivity.Companion;
+        this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_addeverything);
         ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
         View firstChild = content.getChildAt(0);
@@ -208,9 +208,9 @@ public final class AddEverythingActivity extends AppCompatActivity {
         }
 
         if (rootGroup != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
-                MainActivity.MainHelper.applyTypeface(helper, rootGroup, typeface);
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
+                MainActivity.Companion.applyTypeface(helper, rootGroup, typeface);
             }
         }
 
@@ -260,7 +260,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
-                if (!MainActivity.MainHelper.isProUser()) {
+                if (!MainActivity.Companion.isProUser()) {
                     AddEverythingActivity activity = AddEverythingActivity.this;
                     t7.e.a_2 requestBuilder = new t7.e.a_2();
                     d8.a_2.b(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new t7.e(requestBuilder),
@@ -269,7 +269,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        MainActivity.MainHelper.refreshCoupleInfo(new InterstitialAdLoader());
+        MainActivity.Companion.refreshCoupleInfo(new InterstitialAdLoader());
         // items is still empty at this point, so this only resets the field. The list is filled
         // later, when the query completes.
         this.updateTitle();
@@ -369,7 +369,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
                     Long type = 5L;
                     fields[0] = new Pair<>("type", type);
                     fields[1] = new Pair<>("content", this.title);
-                    fields[2] = new Pair<>("muserid", MainActivity.MainHelper.getUserId());
+                    fields[2] = new Pair<>("muserid", MainActivity.Companion.getUserId());
                     // timeOffset is added in milliseconds to the local clock. For example, an
                     // offset of 1500 stamps the message 1.5 s after the device time. A zero offset
                     // uses the plain device time.
@@ -384,7 +384,7 @@ public final class AddEverythingActivity extends AppCompatActivity {
 
                     // The message is added under couples/<coupleId>/chattings for the current
                     // couple, with type 5.
-                    w9.i_2 saveTask = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(packet);
+                    w9.i_2 saveTask = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(packet);
                     AddEverythingSaveHandler saveHandler = new AddEverythingSaveHandler(this, firestore);
                     saveTask.i(new TypedSuccessForwarder(6, saveHandler)).g(new FailureHandler4(0, this));
                 } else {

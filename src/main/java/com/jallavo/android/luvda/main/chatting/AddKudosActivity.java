@@ -4,7 +4,7 @@ import app.callbacks.AddKudosAdCallback;
 import app.callbacks.KudosBackgroundAdapter;
 import app.callbacks.KudosCreatedHandler;
 import app.callback.ActivityErrorHandler;
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessForwarder;
 import app.model.Product;
 import app.model.Product2;
@@ -99,9 +99,9 @@ public final class AddKudosActivity extends AppCompatActivity {
         if (constraintLayout != null) {
             Snackbar snackbarMake = androidx.appcompat.widget.a_2.f(constraintLayout, i, constraintLayout, 0);
             if (App.customTypeface != null) {
-                ((TextView) snackbarMake.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                ((TextView) snackbarMake.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }
-            snackbarMake.j();
+            snackbarMake.show();
         }
     }
 
@@ -111,7 +111,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         // The base configuration is copied so that only fontScale is overridden; everything else
         // keeps the device values.
         Configuration configuration = new Configuration(base != null && (resources = base.getResources()) != null ? resources.getConfiguration() : null);
-        configuration.fontScale = App.fontScale;
+        configuration.fontScale = App.fontSize;
         // The override has to be applied before super.attachBaseContext, while the activity has
         // not yet created its resources.
         applyOverrideConfiguration(configuration);
@@ -129,7 +129,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(8);
                 String language = Locale.getDefault().getLanguage();
                 String languageCode = language.substring(0, 2);
-                String[] supportedLanguages = AppHelpers.supportedLanguages;
+                String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
                 // Fall back to English when the device language is not supported
                 int i = 0;
                 // Only the first two entries of supportedLanguages are checked.
@@ -148,9 +148,9 @@ public final class AddKudosActivity extends AppCompatActivity {
                 } else {
                     ((ImageView) findCachedView(R.id.addkudos_background)).setImageResource(kudosImagesEn.get(iIndexOf).intValue());
                 }
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Only the first built-in background is free for non-pro users
-                if (!MainActivity.MainHelper.isProUser() && iIndexOf >= 1) {
+                if (!MainActivity.Companion.isProUser() && iIndexOf >= 1) {
                     ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(0);
                 } else {
                     ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
@@ -160,11 +160,11 @@ public final class AddKudosActivity extends AppCompatActivity {
             ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(8);
             ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(0);
             ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
-            if (AppHelpers.Companion.hasSvgBackground(this, this.selectedBackground)) {
-                AppHelpers.Companion.loadSvgBackground(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
+            if (LuvdaHelpers.CommonUtils.cacheFileExists(this, this.selectedBackground)) {
+                LuvdaHelpers.CommonUtils.loadSvgIntoView(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
             } else {
                 // Download the background first, then show it once it is available
-                AppHelpers.Companion.downloadSvgBackground(yd.c_2.c(MainActivity.MainHelper.getStorageBucket()), this, this.selectedBackground, new Function1() {
+                LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), this, this.selectedBackground, new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
                         if (((Number) obj).intValue() > 0
@@ -172,7 +172,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                             AddKudosActivity addKudosActivity = AddKudosActivity.this;
                             String background = addKudosActivity.selectedBackground;
                             SVGImageView svgImageView = (SVGImageView) addKudosActivity.findCachedView(R.id.addkudos_background_svg);
-                            AppHelpers.Companion.loadSvgBackground(addKudosActivity, background, svgImageView);
+                            LuvdaHelpers.CommonUtils.loadSvgIntoView(addKudosActivity, background, svgImageView);
                         }
                         return Unit.INSTANCE;
                     }
@@ -184,16 +184,16 @@ public final class AddKudosActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         // The theme must be set before setContentView so the inflated views pick it up.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_addkudos);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, customTypeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, customTypeface);
             }
         }
         setSupportActionBar((Toolbar) findCachedView(R.id.addkudos_toolbar));
@@ -202,7 +202,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         // This collects the first detail entry of every type-5 product. Products with no matching
         // productDetails id, or with empty data, are skipped.
         ArrayList arrayList = new ArrayList();
-        ArrayList<Product> products = MainActivity.products;
+        ArrayList<Product> products = MainActivity.pendingItems;
         ArrayList arrayList2 = new ArrayList();
         Iterator<Product> it = products.iterator();
         while (it.hasNext()) {
@@ -214,7 +214,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             Product product = (Product) it2.next();
-            Iterator<Product2> it3 = MainActivity.productDetails.iterator();
+            Iterator<Product2> it3 = MainActivity.pendingAlarms.iterator();
             Product2 product2;
             while (true) {
                 if (!it3.hasNext()) {
@@ -233,7 +233,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         List<String> list = kudosNames;
         String languageCode = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                 "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String[] supportedLanguages = AppHelpers.supportedLanguages;
+        String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
         // Fall back to English when the device language is not supported
         int i = 0;
         while (true) {
@@ -258,7 +258,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 KudosBackgroundAdapter kudosBackgroundAdapter = addKudosActivity.adapter;
                 kudosBackgroundAdapter.selected = background;
                 RecyclerView.Adapter adapter = AddKudosActivity.this.adapter;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 AddKudosActivity.this.updateBackground();
                 return Unit.INSTANCE;
             }
@@ -267,14 +267,14 @@ public final class AddKudosActivity extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.addkudos_backgroundlist);
         KudosBackgroundAdapter kudosBackgroundAdapter = this.adapter;
         recyclerView.setAdapter(kudosBackgroundAdapter);
-        MainActivity.MainHelper mainHelper2 = MainActivity.helper;
+        MainActivity.Companion mainHelper2 = MainActivity.Companion;
         // The pro check waits for the couple info to refresh. Only non-pro users see the info
         // message and get an interstitial ad load.
-        MainActivity.MainHelper.refreshCoupleInfo(new Function0() {
+        MainActivity.Companion.refreshCoupleInfo(new Function0() {
             @Override
             public final Object invoke() {
-                MainActivity.MainHelper mainHelper3 = MainActivity.helper;
-                if (!MainActivity.MainHelper.isProUser()) {
+                MainActivity.Companion mainHelper3 = MainActivity.Companion;
+                if (!MainActivity.Companion.isProUser()) {
                     ((TextView) AddKudosActivity.this.findCachedView(R.id.addkudos_infomsg)).setVisibility(0);
                     AddKudosActivity addKudosActivity = AddKudosActivity.this;
                     AdRequest.Builder builder = new AdRequest.Builder();
@@ -313,7 +313,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         KudosBackgroundAdapter kudosBackgroundAdapter3 = this.adapter;
         // The unlocked flag is read once here. A later change of pro status only affects the lock
         // icon and the send check, which ask isProUser on each call.
-        kudosBackgroundAdapter3.unlocked = MainActivity.MainHelper.isProUser();
+        kudosBackgroundAdapter3.unlocked = MainActivity.Companion.isProUser();
         KudosBackgroundAdapter kudosBackgroundAdapter4 = this.adapter;
         kudosBackgroundAdapter4.d();
         updateBackground();
@@ -338,10 +338,10 @@ public final class AddKudosActivity extends AppCompatActivity {
             // Empty text shows an error and nothing is sent.
             if (!content.isEmpty()) {
                 int iIndexOf = kudosNames.indexOf(this.selectedBackground);
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Only built-in backgrounds past the first are blocked for non-pro users.
                 // Downloaded backgrounds have index -1 and are not blocked here.
-                if (!MainActivity.MainHelper.isProUser() && iIndexOf >= 1) {
+                if (!MainActivity.Companion.isProUser() && iIndexOf >= 1) {
                     showSnackbar(R.string.kudos_create_errmsg);
                 } else {
                     // The sending flag stops a second tap from creating a duplicate message while
@@ -357,12 +357,12 @@ public final class AddKudosActivity extends AppCompatActivity {
                     Pair[] pairArr = new Pair[5];
                     pairArr[0] = new Pair("type", 6L);
                     pairArr[1] = new Pair("content", content);
-                    String userId = MainActivity.MainHelper.getUserId();
+                    String userId = MainActivity.Companion.getUserId();
                     pairArr[2] = new Pair("muserid", userId);
                     // A non-zero timeOffset shifts the local clock, so mdate follows the corrected
                     // time rather than the raw device time.
-                    if (AppHelpers.timeOffset != 0L) {
-                        Date date = new Date(System.currentTimeMillis() + AppHelpers.timeOffset);
+                    if (LuvdaHelpers.timeOffset != 0L) {
+                        Date date = new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset);
                         pairArr[3] = new Pair("mdate", date);
                     } else {
                         Date date2 = new Date();
@@ -375,8 +375,8 @@ public final class AddKudosActivity extends AppCompatActivity {
                     HashMap mapR = MapsKt.hashMapOf(pairArr);
                     // The message is added as a new document under couples/{coupleId}/chattings.
                     // Its type of 6 marks it as a kudos entry among the chat messages.
-                    Task task = firestore.a("couples").r(MainActivity.MainHelper.getCoupleId()).c("chattings").q(mapR);
-                    task.i(new SuccessForwarder(new KudosCreatedHandler(this), 7)).g(new ActivityErrorHandler(1, this));
+                    Task task = firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(mapR);
+                    task.addOnSuccessListener(new SuccessForwarder(new KudosCreatedHandler(this), 7)).addOnFailureListener(new ActivityErrorHandler(1, this));
                 }
             } else {
                 showSnackbar(R.string.v140_kudos_writeerror);
@@ -391,7 +391,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         if (menu != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                AppHelpers.Companion.applyMenuFont(menu, customTypeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, customTypeface);
             }
         }
         // The menu is null-checked before use, and the send item is shown only when no send is in

@@ -50,7 +50,7 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
         // existing. The reminder is hidden because a fresh backup is not old.
         activity.backupDate = new Date(backupTime);
         activity.backupSize = size;
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         activity.backupUserId = MainActivity.Companion.getUserId();
         ((MaterialButton)activity.findCachedView(R.id.backup_restore)).setVisibility(0);
         ((TextView)activity.findCachedView(R.id.backup_date)).setText(LuvdaHelpers.CommonUtils.formatDateTime(activity.backupDate));
@@ -62,10 +62,10 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
           // The snackbar is outside the content tree that onCreate styled, so the custom typeface
           // must be set on its text separately.
           if (App.customTypeface != null) {
-            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
 
-          snackbar.j();
+          snackbar.show();
         }
       } else {
         // On failure the previous backup fields and views are left untouched. Only the error
@@ -74,10 +74,10 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
         if (toolbar != null) {
           snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo5, toolbar, 0);
           if (App.customTypeface != null) {
-            ((TextView)snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+            ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
 
-          snackbar.j();
+          snackbar.show();
         }
       }
     }

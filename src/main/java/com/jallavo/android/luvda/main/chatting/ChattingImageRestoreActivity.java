@@ -20,7 +20,6 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callbacks.RestoreBackCallback;
-import fragments.RestoreClickListener;
 
 import hg.l_2;
 
@@ -35,7 +34,7 @@ import app.model.CallbackForwarder;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 import app.ui.ClickDispatcher;
 
 public final class ChattingImageRestoreActivity extends f.d_2 {
@@ -74,15 +73,15 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_chattingimagerestore);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup != null) {
             App app = App.instance;
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
             }
         }
@@ -93,7 +92,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         if (k0.a_2.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(DEFAULT_FLAG, new RestoreBackCallback(this));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     if (!isProcessing) {
@@ -104,7 +103,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         }
         TextView beenView = (TextView) findCachedView(R.id.chattingimagerestore_been);
         String string = getString(R.string.v300_market_been);
-        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.Companion.getAlarmCount()}, 1));
+        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.alarmCount}, 1));
         beenView.setText(format);
 
         TextView costView = (TextView) findCachedView(R.id.chattingimagerestore_been2);
@@ -118,8 +117,8 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
         firebaseFirestore.a("couples").r(MainActivity.Companion.getCoupleId()).e().i(new CallbackForwarder(new OnCoupleLoaded(firebaseFirestore), 12));
 
-        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_parent)).setOnClickListener(new RestoreClickListener(this, 4, firebaseFirestore));
-        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_result)).setOnClickListener(new ActionClickListener5(this, 3, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_parent)).setOnClickListener(new app.callbacks.ClickDispatcher(this, 4, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingimagerestore_button_result)).setOnClickListener(new PayloadClickListener(this, 3, firebaseFirestore));
 
     }
 
@@ -136,7 +135,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
         public final Object f(Object result) {
             g_2 documentSnapshot = (g_2) result;
             if (documentSnapshot.b()) {
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Long count = documentSnapshot.g("alcount");
                 MainActivity.alarmCount = count == null ? 0L : count.longValue();
             }
@@ -147,7 +146,7 @@ public final class ChattingImageRestoreActivity extends f.d_2 {
                 ((TextView) findCachedView(R.id.chattingimagerestore_been)).setText(format);
             }
             CollectionReference chatRestoreRef = firestore.a("chatrestore");
-            MainActivity.Companion companion2 = MainActivity.companion;
+            MainActivity.Companion companion2 = MainActivity.Companion;
             w9.z latestRestore = chatRestoreRef.n(MainActivity.Companion.getCoupleId(), "coupleid").f("mdate").d(1L).c();
             latestRestore.i(new ForwardingSuccessListener(new ImageRestoreSnapshotHandler(ChattingImageRestoreActivity.this), 10));
             return xf.e.a;

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 
 import tc.g_2;
 
-import app.ui.ActionClickListener5;
+import app.ui.PayloadClickListener;
 import app.ui.ClickHandler2;
 import app.ui.SuccessListener;
 
@@ -71,15 +71,15 @@ public final class ChattingRestoreActivity extends f.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_chattingrestore);
         View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = childAt instanceof ViewGroup ? (ViewGroup) childAt : null;
         if (viewGroup != null) {
             App app = App.instance;
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
             }
         }
@@ -90,7 +90,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
         if (k0.a_2.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new BackInvokeCallback(this, 1));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     if (!isProcessing) {
@@ -101,7 +101,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
         }
         TextView beenView = (TextView) findCachedView(R.id.chattingrestore_been);
         String string = getString(R.string.v300_market_been);
-        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.Companion.getAlarmCount()}, 1));
+        String format = String.format(string, Arrays.copyOf(new Object[]{MainActivity.alarmCount}, 1));
         beenView.setText(format);
 
         TextView costView = (TextView) findCachedView(R.id.chattingrestore_been2);
@@ -111,7 +111,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
 
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
         firebaseFirestore.a("couples").r(MainActivity.Companion.getCoupleId()).e().i(new SuccessListener(8, new OnCoupleLoaded()));
-        ((MaterialCardView) findCachedView(R.id.chattingrestore_button_parent)).setOnClickListener(new ActionClickListener5(this, 4, firebaseFirestore));
+        ((MaterialCardView) findCachedView(R.id.chattingrestore_button_parent)).setOnClickListener(new PayloadClickListener(this, 4, firebaseFirestore));
 
     }
     
@@ -125,7 +125,7 @@ public final class ChattingRestoreActivity extends f.d_2 {
         public final Object f(Object result) {
             g_2 documentSnapshot = (g_2) result;
             if (documentSnapshot.b()) {
-                MainActivity.Companion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Long count = documentSnapshot.g("alcount");
                 MainActivity.alarmCount = count == null ? 0L : count.longValue();
             }

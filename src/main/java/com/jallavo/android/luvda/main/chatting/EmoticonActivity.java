@@ -31,6 +31,7 @@ import app.callbacks.RowDragCallback;
 
 import app.bucketlist.ViewHolderCallback;
 
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 
@@ -111,7 +112,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
     public final void onCreate(Bundle bundle) {
         EmoticonActivity emoticonActivity = this;
         super.onCreate(bundle);
-        emoticonActivity.setTheme(MainActivity.MainHelper.getThemeResId());
+        emoticonActivity.setTheme(MainActivity.Companion.getThemeResId());
         emoticonActivity.setContentView(R.layout.activity_emoticon);
         View childAt = ((ViewGroup) emoticonActivity.findViewById(android.R.id.content)).getChildAt(0);
         if (!(childAt instanceof ViewGroup)) {
@@ -121,7 +122,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
         if (viewGroup != null) {
             Typeface customTypeface = App.customTypeface;
             if (customTypeface != null) {
-                MainActivity.MainHelper.applyTypeface(MainActivity.mainHelper, viewGroup, customTypeface);
+                MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, customTypeface);
             }
         }
         emoticonActivity.Z((Toolbar) emoticonActivity.findCachedView(R.id.emoticon_toolbar));
@@ -151,7 +152,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
             EmoticonLoadAction emoticonLoadAction = new EmoticonLoadAction(emoticonActivity);
             SuccessCallback successCallback = new SuccessCallback(emoticonLoadAction, 13);
             task.i(successCallback);
-            MainActivity.MainHelper.refreshCoupleInfo(new EmoticonAdLoader(emoticonActivity));
+            MainActivity.Companion.refreshCoupleInfo(new EmoticonAdLoader(emoticonActivity));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -173,12 +174,12 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
         if (itemId == R.id.addmenu_save) {
             // Ignore taps that come within a second of the previous one
             boolean isFastClick;
-            // CommonUtils.lastClickTime is shared and only moves on an accepted tap. With it at
+            // LuvdaHelpers.lastClickTime is shared and only moves on an accepted tap. With it at
             // 4300 ms, a tap at 5000 ms is 700 ms later and is ignored, and the value stays 4300.
-            if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+            if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
                 isFastClick = true;
             } else {
-                CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+                LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                 isFastClick = false;
             }
             if (isFastClick) {
@@ -259,7 +260,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
     }
 
     @Override
-    public final void onItemBound(RecyclerView.b0 viewHolder) {
+    public final void onItemBound(RecyclerView.ViewHolder viewHolder) {
         l_2 itemTouchHelper = this.touchHelper;
         if (itemTouchHelper != null) {
             itemTouchHelper.t(viewHolder);

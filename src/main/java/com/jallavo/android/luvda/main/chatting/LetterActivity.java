@@ -33,7 +33,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -123,10 +122,10 @@ public final class LetterActivity extends f.d_2 {
             // First tab lists the partner's letters, the second one the user's own
             if (tabIndex == 0) {
                 queryRef = android.support.v4.media.a_2.h(couples, "messages").n(istrue, queryFlag);
-                userId = MainHelper.getLoverUserId();
+                userId = MainActivity.Companion.getLoverUserId();
             } else {
                 queryRef = android.support.v4.media.a_2.h(couples, "messages").n(istrue, queryFlag);
-                userId = MainHelper.getUserId();
+                userId = MainActivity.Companion.getUserId();
             }
 
             // Filters to letters with "istemp" false and "muserid" equal to the chosen user,
@@ -141,12 +140,12 @@ public final class LetterActivity extends f.d_2 {
 
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        this.setTheme(MainHelper.getThemeResId());
+        this.setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(R.layout.activity_letter);
         View root = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = root instanceof ViewGroup ? (ViewGroup) root : null;
         if (viewGroup != null && com.jallavo.android.luvda.common.App.customTypeface != null) {
-            MainHelper.applyTypeface(MainActivity.helper, viewGroup, com.jallavo.android.luvda.common.App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, viewGroup, com.jallavo.android.luvda.common.App.customTypeface);
         }
 
         this.Z((Toolbar) this.getCachedView(R.id.letter_toolbar));
@@ -165,7 +164,7 @@ public final class LetterActivity extends f.d_2 {
                 // Repeated taps within the rapid-click window are ignored.
                 if (!LuvdaHelpers.CommonUtils.isRapidClick()) {
                     // A letter from the partner stays closed until its delivery day
-                    if (!h_2.a(message.userId, MainHelper.getUserId()) && message.openDelay > LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false)) {
+                    if (!h_2.a(message.userId, MainActivity.Companion.getUserId()) && message.openDelay > LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false)) {
                         Date deliveryDate = LuvdaHelpers.CommonUtils.parseDayKey(message.openDelay);
                         // If the day key cannot be parsed, today's date is shown in the message.
                         if (deliveryDate == null) {
@@ -176,12 +175,12 @@ public final class LetterActivity extends f.d_2 {
                         if (LetterActivity.this.getCachedView(R.id.letter_toolbar) != null) {
                             Toolbar toolbar = (Toolbar) LetterActivity.this.getCachedView(R.id.letter_toolbar);
                             if (toolbar != null) {
-                                Snackbar snackbar = Snackbar.i(toolbar, msg, 0);
+                                Snackbar snackbar = Snackbar.make(toolbar, msg, 0);
                                 if (App.customTypeface != null) {
-                                    TextView textView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                     textView.setTypeface(App.customTypeface);
                                 }
-                                snackbar.j();
+                                snackbar.show();
                             }
                         }
                     } else {
@@ -201,37 +200,37 @@ public final class LetterActivity extends f.d_2 {
         this.letterAdapter = new LetterListAdapter(this, letters, new LetterClickCallback());
         // The column count is the screen width in dp divided by 180, with the fraction dropped.
         // For example, 1080 px at density 3.0 is 360 dp, giving 2 columns.
-        GridLayoutManager glm = new GridLayoutManager((int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f));
+        GridLayoutManager glm = new GridLayoutManager(this, (int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f));
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setLayoutManager(glm);
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setAdapter(this.letterAdapter);
-        ((RecyclerView) this.getCachedView(R.id.letter_list)).h(new LetterScrollListener(glm, this));
+        ((RecyclerView) this.getCachedView(R.id.letter_list)).addOnScrollListener(new LetterScrollListener(glm, this));
 
         // 48 is the night-mode mask and 32 means night mode is on.
         boolean isDark = (this.getResources().getConfiguration().uiMode & 48) == 32;
-        ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setColorSchemeColors(MainHelper.getNavColor(isDark));
+        ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDark));
         ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setOnRefreshListener(new ActivityCallback(3, (LetterActivity) this));
         ((FloatingActionButton) this.getCachedView(R.id.letter_fab)).setOnClickListener(new ClickHandler2(7, (LetterActivity) this));
 
         TabLayout tabs = ((TabLayout) this.getCachedView(R.id.letter_tabs));
 
-        final class TabRefreshListener implements TabLayout.d_2 {
+        final class TabRefreshListener implements TabLayout.OnTabSelectedListener {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ((SwipeRefreshLayout) LetterActivity.this.getCachedView(R.id.letter_swipe)).setRefreshing(true);
                 LetterActivity.this.loadLetters();
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         }
 
-        tabs.a(new TabRefreshListener());
-        MainHelper.refreshCoupleInfo(new LetterAdsLoader((LetterActivity) this));
+        tabs.addOnTabSelectedListener(new TabRefreshListener());
+        MainActivity.Companion.refreshCoupleInfo(new LetterAdsLoader((LetterActivity) this));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

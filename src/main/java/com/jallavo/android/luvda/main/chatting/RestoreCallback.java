@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.model.DiaryDatabase;
 
-import utils.CommonUtil;
+import app.callback3.LuvdaHelpers;
 
 import yf.n_2;
 
@@ -37,11 +37,11 @@ public final class RestoreCallback extends i_2 implements l_2 {
     // Charges the restore, resets the local chat tables and reloads the history from the start.
     @Override
     public final Object f(Object o) {
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity.alarmCount -= 50L;
 
-        Date correctedTime = CommonUtil.timeOffset != 0L
-                ? new Date(System.currentTimeMillis() + CommonUtil.timeOffset) 
+        Date correctedTime = LuvdaHelpers.timeOffset != 0L
+                ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) 
                 : new Date();
         String title = activity.getString(R.string.v300_chatdata_title);
         
@@ -69,7 +69,7 @@ public final class RestoreCallback extends i_2 implements l_2 {
             chatFragment.historyLoading = true;
             if (chatFragment.chatDb == null) {
                 String dbName = MainActivity.Companion.getCoupleId() + ".db";
-                chatFragment.chatDb  = new DiaryDatabase(chatFragment.getChatContext(), dbName);
+                chatFragment.chatDb  = new DiaryDatabase(chatFragment.requireContext(), dbName);
             }
 
             DiaryDatabase db = chatFragment.chatDb;

@@ -27,6 +27,7 @@ import app.callbacks.TempLetterLoadCallback;
 import app.click.ClickHandler2;
 import app.callback.DialogConfirmListener;
 import app.model.Message;
+import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback.ListenerForwarder;
 
@@ -52,7 +53,7 @@ import ka.b_2;
 
 /**
  * Grid of the current user's temporary letters. The list, end flag and paging cursor are static,
- * so they outlive a recreated activity and are shared with EndlessScrollListener.
+ * so they outlive a recreated activity and are shared with TempLetterScrollListener.
  */
 public final class TempLetterActivity extends f.d_2 {
 
@@ -116,7 +117,7 @@ public final class TempLetterActivity extends f.d_2 {
 			this.reachedEnd = false;
 			this.lastDocument = null;
 			// First page: 10 temp messages of this user ordered by mdate. Page size and filters
-			// must match EndlessScrollListener.
+			// must match TempLetterScrollListener.
 			z task = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "messages").n(Boolean.TRUE, "istemp").n(MainActivity.Companion.getUserId(), "muserid").f("mdate").d(10L).c();
 			task.h(k_2.a, new ListenerForwarder(new TempLetterLoadCallback(this), 14));
 			task.g(new ErrorCallback(2, this));
@@ -137,9 +138,9 @@ public final class TempLetterActivity extends f.d_2 {
 				MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup)c, tf);
 		}
 		
-		 this.Z(((Toolbar)this.getCachedView(R.id_2.templetter_toolbar)));
-		((Toolbar)this.getCachedView(R.id_2.templetter_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-		 ((Toolbar)this.getCachedView(R.id_2.templetter_toolbar)).setNavigationOnClickListener(new ClickHandler2(8, this));
+		 this.Z(((Toolbar)this.getCachedView(R.id.templetter_toolbar)));
+		((Toolbar)this.getCachedView(R.id.templetter_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
+		 ((Toolbar)this.getCachedView(R.id.templetter_toolbar)).setNavigationOnClickListener(new ClickHandler2(8, this));
 		 
 		 
 		 // In selection mode a tap toggles the letter's mark; otherwise it opens the letter by id
@@ -156,10 +157,10 @@ public final class TempLetterActivity extends f.d_2 {
 					boolean tooFast;
 					// Rejected taps do not move lastClickTime, so the second counts from the last
 					// accepted tap. The timer is shared through CommonUtils.
-					if (SystemClock.elapsedRealtime() - CommonUtils.lastClickTime < 1000L) {
+					if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime < 1000L) {
 						tooFast = true;
 					} else {
-						CommonUtils.lastClickTime = SystemClock.elapsedRealtime();
+						LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
 						tooFast = false;
 					}
 					if (!tooFast) {
@@ -185,13 +186,13 @@ public final class TempLetterActivity extends f.d_2 {
 		int screenWidthInDp = (int)((float)getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density);
 		// For example, 1080 px at density 2.625 is 411 dp, giving 2 columns. Below 180 dp the
 		// count is 0.
-		GridLayoutManager layoutManager = new GridLayoutManager(screenWidthInDp / 180);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setLayoutManager(layoutManager);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).setAdapter(this.adapter);
-		((RecyclerView)this.getCachedView(R.id_2.templetter_list)).h(new EndlessScrollListener(layoutManager, this));
+		GridLayoutManager layoutManager = new GridLayoutManager(this, screenWidthInDp / 180);
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).setLayoutManager(layoutManager);
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).setAdapter(this.adapter);
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).h(new TempLetterScrollListener(layoutManager, this));
 		boolean isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-		((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDarkMode));
-		((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setOnRefreshListener(new ActivityCallbacks(1, this));
+		((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDarkMode));
+		((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setOnRefreshListener(new ActivityCallbacks(1, this));
 		MainActivity.Companion.refreshCoupleInfo(new ShowAdsBannerAction(this));
     }
 
@@ -206,7 +207,7 @@ public final class TempLetterActivity extends f.d_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         e0_2.H(this);
         switch(item.getItemId()) {
-            case R.id_2.templetter_select:
+            case R.id.templetter_select:
                 this.selectionMode = true;
     
                 // Nothing starts selected, because the selection mark is the isTemp flag.
@@ -217,14 +218,14 @@ public final class TempLetterActivity extends f.d_2 {
                 // Makes onPrepareOptionsMenu swap select for delete and cancel.
                 this.invalidateOptionsMenu();
                 break;
-            case R.id_2.templetter_cancel:
+            case R.id.templetter_cancel:
                 // Marks are left as they are; the next select clears them.
                 this.selectionMode = false;
                 this.adapter.selecting = false;
                 this.adapter.d();
                 this.invalidateOptionsMenu();
                 break;
-            case R.id_2.templetter_delete:
+            case R.id.templetter_delete:
                 // Deletion needs confirmation; the confirm listener is attached only to the yes
                 // button.
                 b_2 builder = new b_2(this);
@@ -232,11 +233,11 @@ public final class TempLetterActivity extends f.d_2 {
                 builder.f(R.string.letter_temp_delete);
                 builder.g(R.string.common_no);
                 builder.h(R.string.common_yes, new DialogConfirmListener(this, 1));
-                androidx.appcompat.app.d_2 dialog = builder.e();
+                androidx.appcompat.app.AlertDialog dialog = builder.e();
 			Typeface customTypeFace = App.customTypeface;
 				if (customTypeFace != null) {
 					// The custom typeface can only be applied once e() has built the dialog.
-					View root = dialog.v.k.getRootView();
+					View root = dialog.getWindow().getDecorView().getRootView();
 					if (root != null && (root instanceof ViewGroup)) {
 
 						MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup)root,  customTypeFace);
@@ -261,17 +262,17 @@ public final class TempLetterActivity extends f.d_2 {
         }
 
         // Select shows only outside selection mode; delete and cancel show only inside it.
-        MenuItem menuItem = menu != null ? menu.findItem(R.id_2.templetter_select) : null;
+        MenuItem menuItem = menu != null ? menu.findItem(R.id.templetter_select) : null;
         if (menuItem != null) {
             menuItem.setVisible(!this.selectionMode);
         }
 
-        menuItem = menu != null ? menu.findItem(R.id_2.templetter_delete) : null;
+        menuItem = menu != null ? menu.findItem(R.id.templetter_delete) : null;
         if (menuItem != null) {
             menuItem.setVisible(this.selectionMode);
         }
 
-        menuItem = menu != null ? menu.findItem(R.id_2.templetter_cancel) : null;
+        menuItem = menu != null ? menu.findItem(R.id.templetter_cancel) : null;
         if (menuItem != null) {
             menuItem.setVisible(this.selectionMode);
         }
@@ -289,7 +290,7 @@ public final class TempLetterActivity extends f.d_2 {
         boolean shouldReload =  (new Date()).getTime() - lastRefreshed.getTime() >= 600000L;
         // 600000 ms is ten minutes. Otherwise the cached list is only redrawn, with no query.
         if (letters.isEmpty() || shouldReload) {
-            ((SwipeRefreshLayout)this.getCachedView(R.id_2.templetter_swipe)).setRefreshing(true);
+            ((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setRefreshing(true);
             this.loadMessages();
         } else {
             this.adapter.d();

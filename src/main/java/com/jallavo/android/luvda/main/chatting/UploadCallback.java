@@ -23,7 +23,7 @@ import tc.v_2;
 
 import app.ui.AppUtils;
 
-import utils.CommonUtil;
+import app.callback3.LuvdaHelpers;
 
 import yf.n_2;
 
@@ -42,9 +42,9 @@ public final class UploadCallback extends i_2 implements l_2 {
     @Override
     public final Object f(Object o) {
         try {
-            CommonUtil.Companion.unzipFile(
+            LuvdaHelpers.CommonUtils.unzipFile(
                 this.file, 
-                CommonUtil.Companion.getFile(this.activity, "chatting").getPath()
+                LuvdaHelpers.CommonUtils.getCacheFile(this.activity, "chatting").getPath()
             );
             DocumentReference restoreDoc = firestore.a("chatrestore").r(this.activity.documentId);
             restoreDoc.h(n_2.R(new xf.b_2[]{ new xf.b_2("checked", k_2.b(1L)) }), v_2.d);
@@ -63,12 +63,12 @@ public final class UploadCallback extends i_2 implements l_2 {
                 
                 Toolbar toolbar = (Toolbar) this.activity.findCachedView(R.id.chattingimagerestore_toolbar);
                 if (toolbar != null) {
-                    Snackbar snackbar = Snackbar.i(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), 0);
+                    Snackbar snackbar = Snackbar.make(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), 0);
                     if (App.customTypeface != null) {
-                        TextView textView2 = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                        TextView textView2 = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView2.setTypeface(App.customTypeface);
                     }
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         } catch (Exception e) {
@@ -81,10 +81,10 @@ public final class UploadCallback extends i_2 implements l_2 {
                     
                     Snackbar snackbar2 = AppUtils.makeSnackbar(toolbar2, R.string.v310_chatting_imagerestorestatus8, toolbar2, 0);
                     if (App.customTypeface != null) {
-                        TextView textView3 = (TextView) snackbar2.c.findViewById(R.id.snackbar_text);
+                        TextView textView3 = (TextView) snackbar2.getView().findViewById(R.id.snackbar_text);
                         textView3.setTypeface(App.customTypeface);
                     }
-                    snackbar2.j();
+                    snackbar2.show();
                 }
             }
         }

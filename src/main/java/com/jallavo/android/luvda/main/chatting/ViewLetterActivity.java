@@ -171,7 +171,7 @@ public final class ViewLetterActivity extends ActivityRef {
 	public final void showLetter() {
 
 		// A letter from the partner stays locked until its open date
-		if (letter.userId.equals(MainActivity.helper.getUserId()) || isPreview ||
+		if (letter.userId.equals(MainActivity.Companion.getUserId()) || isPreview ||
 				(letter.openDelay <= LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false))) ;
 		else {
 
@@ -189,11 +189,11 @@ public final class ViewLetterActivity extends ActivityRef {
 
 			if (layoutParent != null) {
 
-				Snackbar snack = Snackbar.i(layoutParent, delayMessage, 0);
+				Snackbar snack = Snackbar.make(layoutParent, delayMessage, 0);
 				if (App.customTypeface != null) {
-					((TextView)snack.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+					((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 				}
-				snack.j();
+				snack.show();
 			}
 
 			(new Handler(Looper.getMainLooper())).postDelayed(new DeferredTask(2, this), 1000L);
@@ -265,7 +265,7 @@ public final class ViewLetterActivity extends ActivityRef {
 					}
 				}
 
-				LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.helper.getBucketId()), this, (String)backImageRef.element, new BackImageLoaded());
+				LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), this, (String)backImageRef.element, new BackImageLoaded());
 			}
 		}
 
@@ -293,12 +293,12 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		// Only the partner's unread letters are marked, never in preview; the local flag is set
 		// first so a repeated showLetter does not write again.
-		if (!isPreview && !letter.isRead && letter.userId.equals(MainActivity.helper.getLoverUserId())) {
+		if (!isPreview && !letter.isRead && letter.userId.equals(MainActivity.Companion.getLoverUserId())) {
 
 			letter.isRead = true;
 
 			// The remote update is skipped when the couple id or message id is empty.
-			if (MainActivity.helper.getCoupleId().length() > 0 && letter.messageId.length() > 0) {
+			if (MainActivity.Companion.getCoupleId().length() > 0 && letter.messageId.length() > 0) {
 
 				tc.b_2 collection = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "messages");
 				collection.r(letter.messageId).i(Boolean.valueOf(true), "isread");
@@ -349,11 +349,11 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		if (layoutParent != null) {
 
-			Snackbar snack = Snackbar.i(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
+			Snackbar snack = Snackbar.make(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
 			if (App.customTypeface != null) {
-				((TextView)snack.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+				((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 			}
-			snack.j();
+			snack.show();
 		}
 
 		(new Handler(Looper.getMainLooper())).postDelayed(new m_2(3, this), 1500L);
@@ -412,7 +412,7 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		super.onCreate(savedInstanceState);
 		// The theme must be set before setContentView so the layout inflates with it.
-		this.setTheme(MainActivity.helper.getThemeResId());
+		this.setTheme(MainActivity.Companion.getThemeResId());
 		this.setContentView(R.layout.activity_view_letter);
 
 		ViewGroup view = (ViewGroup) this.findViewById(android.R.id.content);
@@ -420,7 +420,7 @@ public final class ViewLetterActivity extends ActivityRef {
 		View rootView = view.getChildAt(0);
 		ViewGroup rootView2 = (rootView instanceof ViewGroup) ? (ViewGroup)rootView : null;
 		if (rootView2 != null && (App.customTypeface != null)) {
-			MainActivity.Helper.applyTypeface(MainActivity.helper, rootView2, App.customTypeface);
+			MainActivity.Companion.applyTypeface(MainActivity.Companion, rootView2, App.customTypeface);
 		}
 
 		Toolbar toolbar = (Toolbar) this.findCachedView(R.id.viewletter_toolbar);
@@ -561,7 +561,7 @@ public final class ViewLetterActivity extends ActivityRef {
 		}
 
 		// Runs in every path, including the load error path.
-		MainActivity.helper.refreshCoupleInfo(new ViewLetterAdsLoader(this));
+		MainActivity.Companion.refreshCoupleInfo(new ViewLetterAdsLoader(this));
 	}
 
 	@Override
@@ -586,14 +586,14 @@ public final class ViewLetterActivity extends ActivityRef {
 			builder.g(R.string.common_cancel);
 			builder.h(R.string.common_ok, new DialogClickHandler3(0, this));
 
-			androidx.appcompat.app.d_2 dialog = builder.e();
+			androidx.appcompat.app.AlertDialog dialog = builder.e();
 
 			if (App.customTypeface != null) {
 
-				View dialogRoot = dialog.v.k.getRootView();
+				View dialogRoot = dialog.getWindow().getDecorView().getRootView();
 
 				if (dialogRoot != null && dialogRoot instanceof ViewGroup) {
-					MainActivity.Helper.applyTypeface(MainActivity.helper, (ViewGroup)dialogRoot, App.customTypeface);
+					MainActivity.Companion.applyTypeface(MainActivity.Companion, (ViewGroup)dialogRoot, App.customTypeface);
 				}
 			}
 

@@ -33,7 +33,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import d0.ColorCompat
 
-import app.callback.ListenerForwarder
 
 import f.ActivityRef
 
@@ -83,7 +82,7 @@ class ViewCollectionActivity : ActivityRef() {
     // 1 = Edit
     // 2 = Add
 
-    var viewMode = 0
+    @JvmField var viewMode = 0
     /**
      * Empty means no stored document yet (add mode).
      */
@@ -102,12 +101,12 @@ class ViewCollectionActivity : ActivityRef() {
      */
     val imagePickerLauncher =
         T(androidx.biometric.m_2(3, this), PickImageContract()) as androidx.activity.result.d_2
-    var player: MediaPlayer? = null
-    var progressHandler: Handler? = null
-    var progressRunnable: Runnable? = null
-    var isPlaying = false
-    var currentVoiceFile = ""
-    var progressListener: ((Int, Int) -> Unit)? = null
+    @JvmField var player: MediaPlayer? = null
+    @JvmField var progressHandler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
+    @JvmField var isPlaying = false
+    @JvmField var currentVoiceFile = ""
+    @JvmField var progressListener: ((Int, Int) -> Unit)? = null
 
     companion object {
         /**
@@ -242,7 +241,7 @@ class ViewCollectionActivity : ActivityRef() {
                                 .r(diaryId)
                             collectionRef
                                 .d()
-                                .i(ListenerForwarder(RemoveCollectionAction(this, diaryId), 15))
+                                .i(SuccessForwarder(RemoveCollectionAction(this, diaryId), 15))
                         }
                     }
                 }
@@ -397,7 +396,7 @@ class ViewCollectionActivity : ActivityRef() {
             }
 
             // Ads are set up only for a signed-in couple.
-            MainActivity.setupAds(ViewCollectionAdsLoader(this))
+            MainActivity.refreshCoupleInfo(ViewCollectionAdsLoader(this))
         }
     }
 
@@ -412,7 +411,7 @@ class ViewCollectionActivity : ActivityRef() {
         } else {
             menuInflater.inflate(R.menu.context_save, menu)
             menu?.let { m ->
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(m, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.CommonUtils.applyMenuFont(m, typeface) }
             }
         }
         return true
@@ -436,11 +435,11 @@ class ViewCollectionActivity : ActivityRef() {
                         )
                             .apply {
                                 App.customTypeface?.let { typeface ->
-                                    val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                    val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                     snackbarTextView.typeface = typeface
                                 }
                             }
-                            .j()
+                            .show()
                     }
                 } else {
                     // Show save progress
@@ -478,11 +477,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }, true)
@@ -533,11 +532,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }
@@ -568,11 +567,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }, false)
@@ -601,11 +600,11 @@ class ViewCollectionActivity : ActivityRef() {
                                             )
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
-                                                        val snackbarTextView = c.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
+                                                        val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
                                                         snackbarTextView.typeface = typeface
                                                     }
                                                 }
-                                                .j()
+                                                .show()
                                         }
                                     }
                                 }
@@ -619,13 +618,13 @@ class ViewCollectionActivity : ActivityRef() {
                 // Popup menu anchored to the context menu view
                 val pp = findViewCached(R.id.viewcollection_contextmenu)
                 val popup = PopupMenu(this, pp)
-                val infl = popup.a()
-                infl.inflate(R.menu.context_viewdiary_menu, popup.b)
+                val infl = popup.menuInflater()
+                infl.inflate(R.menu.context_viewdiary_menu, popup.menu)
 
-                popup.d = androidx.biometric.n_2(4, this)
+                popup.setOnMenuItemClickListener(androidx.biometric.n_2(4, this))
 
                 // Changing over the menu item icon colour
-                val menu = popup.b
+                val menu = popup.menu
                 val size = menu.size()
                 for (i in 0 until size) {
                     val menuItem = menu.getItem(i)
@@ -654,10 +653,10 @@ class ViewCollectionActivity : ActivityRef() {
                 }
 
                 // Menu setup
-                App.customTypeface?.let { typeface -> LuvdaHelpers.applyMenuTypeface(popup.b, typeface) }
+                App.customTypeface?.let { typeface -> LuvdaHelpers.CommonUtils.applyMenuFont(popup.menu, typeface) }
                 val optionsMenu = androidx.appcompat.view.menu.i_2(
                     this,
-                    popup.b,
+                    popup.menu,
                     pp!!
                 )
                 optionsMenu.d(true)
@@ -730,10 +729,10 @@ class ViewCollectionActivity : ActivityRef() {
             )
                 .apply {
                     App.customTypeface?.let { typeface ->
-                        val snackbarTextView = c.findViewById<TextView>(R.id.snackbar_text)
+                        val snackbarTextView = view.findViewById<TextView>(R.id.snackbar_text)
                         snackbarTextView.typeface = typeface
                     }
-                }.j()
+                }.show()
         }
         // Runs even when no snackbar was shown because the parent view was missing.
         Handler(Looper.getMainLooper()).postDelayed({ finish() }, 1000)

@@ -77,7 +77,7 @@ import app.diary.StickerAdapter
 import app.diary.StickerPlaceTask
 import com.jallavo.android.luvda.main.diary.UpDownAnimatorListener
 import app.callbacks.BackNavigationCallback
-import handlers.InfoCloseTask
+import app.callbacks.ActionRunnable
 import imagepicker.ImagePicker
 import app.model.CustomFont
 import app.model.Product2
@@ -86,9 +86,9 @@ import app.model.StickerUndo
 import sticker.DrawableSticker
 import sticker.Sticker
 import sticker.TextSticker
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 import app.callback3.DeferredTask
-import util.InfoStepTask
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -99,7 +99,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
     var panelMode = 0 // 0: none, 1: template, 2: sticker, 3: text, 4: brush, 5: layer
     var isPanelExpanded = true
     var infoStep = 0
-    var hasCanvasImage = false
+    @JvmField var hasCanvasImage = false
     var lastClickTime: Long = 0
     var selectedStickerId = ""
     var textColor = Color.BLACK
@@ -130,30 +130,33 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
     lateinit var adapterLayer: LayerAdapter
     lateinit var touchHelper: ItemTouchHelper
 
-    val sessionKey = "q3ZvkncqmQflRTrTMuUo"
-    var interstitialAd: InterstitialAd? = null
-    var isSaving = false
+    @JvmField val sessionKey = "q3ZvkncqmQflRTrTMuUo"
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var isSaving = false
 
     override fun attachBaseContext(context: Context?) {
         // The font scale is overridden before super.attachBaseContext. applyOverrideConfiguration
         // must run before the resources are first used, or it throws.
         val configuration = Configuration(context?.resources?.configuration)
-        configuration.fontScale = App.fontScale
+        configuration.fontScale = App.fontSize
         applyOverrideConfiguration(configuration)
         super.attachBaseContext(context)
     }
+
+    // The view with this id in the activity's layout, or null when there is none
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The theme is set before setContentView so that the inflated layout uses it.
-        setTheme(MainActivity.themeResId)
+        setTheme(MainActivity.getThemeResId())
         setContentView(R.layout.activity_polaroid)
 
         //글꼴 적용
         (findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup)?.let { rootView ->
-            if (App.typeface != null) {
-                MainActivity.applyTypeface(rootView, App.typeface!!)
+            if (App.customTypeface != null) {
+                MainActivity.applyTypeface(rootView, App.customTypeface!!)
             }
         }
 
@@ -280,7 +283,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         }
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt())
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).adapter = adapterSticker
-        findViewById<ChipGroup>(R.id.polaroid_template_chipgroup).setOnCheckedStateChangeListener { _, checkedIds ->
+        findViewById<ChipGroup>(R.id.polaroid_template_chipgroup).setOnCheckedChangeListener { group, _ ->
+            val checkedIds = group.checkedChipIds
             val index = if (checkedIds.isEmpty()) -1 else templateChipIds.indexOf(checkedIds[0])
             if (index >= 0) {
                 templateCategory = index + 1
@@ -326,7 +330,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         if (stickerTemplates.isEmpty()) {
             val firestore = FirebaseFirestore.getInstance()
             val currentLang = Locale.getDefault().language.substring(0, 2)
-            val lang = if (CommonUtils.SUPPORTED_LANGUAGES.contains(currentLang)) currentLang else "en"
+            val lang = if (LuvdaHelpers.SUPPORTED_LANGUAGES.contains(currentLang)) currentLang else "en"
             firestore.collection("androidfonts").whereEqualTo("langcode", lang).orderBy("no").get().addOnSuccessListener(
                 FontListMapper(this, lang)
             )
@@ -338,7 +342,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         MainActivity.refreshCoupleInfo {
             // The interstitial ad is requested only for non-pro users, once the couple info has
             // been refreshed.
-            if (!MainActivity.isProUser) {
+            if (!MainActivity.isProUser()) {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, PolaroidAdLoadCallback(this))
             }
@@ -496,8 +500,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         menu?.let { menu ->
-            if (App.typeface != null) {
-                CommonUtils.applyMenuFont(menu, App.typeface!!)
+            if (App.customTypeface != null) {
+                CommonUtils.applyMenuFont(menu, App.customTypeface!!)
             }
         }
 
@@ -1222,7 +1226,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             4 -> {
                 findViewById<TextView>(R.id.polaroid_info_title).text = getString(R.string.v300_polaroid_info4)
                 showInfoImages(4)
-                Handler(Looper.getMainLooper()).postDelayed(InfoStepTask(1), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(app.callback3.PolaroidTask(1), 1000)
             }
 
             0 -> {
@@ -1241,7 +1245,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                     findViewById<TouchImageView>(R.id.polaroid_canvas_image).setImageResource(0)
                 }
 
-                Handler(Looper.getMainLooper()).postDelayed(InfoCloseTask(1, this), 500)
+                Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(1, this), 500)
             }
         }
     }
@@ -1252,7 +1256,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
      */
     fun showInfoImages(step: Int) {
         var current = Locale.getDefault().language.substring(0, 2)
-        if (!CommonUtils.SUPPORTED_LANGUAGES.contains(current)) current = "en"
+        if (!LuvdaHelpers.SUPPORTED_LANGUAGES.contains(current)) current = "en"
 
         when(step) {
             1 -> {
@@ -1316,8 +1320,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                 .show().also { dialog ->
                     //글꼴 적용
                     (dialog.window?.decorView?.rootView as? ViewGroup)?.let { rootView ->
-                        if (App.typeface != null) {
-                            MainActivity.applyTypeface(rootView, App.typeface!!)
+                        if (App.customTypeface != null) {
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                         }
                     }
                 }
@@ -1548,8 +1552,8 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                 .show().also { dialog ->
                     //글꼴 적용
                     (dialog.window?.decorView?.rootView as? ViewGroup)?.let { rootView ->
-                        if (App.typeface != null) {
-                            MainActivity.applyTypeface(rootView, App.typeface!!)
+                        if (App.customTypeface != null) {
+                            MainActivity.applyTypeface(rootView, App.customTypeface!!)
                         }
                     }
                 }

@@ -70,6 +70,7 @@ import app.click.ClickHandler2
 
 import w9.TaskExecutors
 
+import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils
 
 import yd.DownloadTask
@@ -79,29 +80,32 @@ import app.model.Diary
 import app.model.DiaryDatabase
 
 class ViewDiaryActivity : BaseActivity() {
+    // The view with this id in the activity's layout, or null when there is none
+    fun findViewByIdCached(id: Int): View? = findViewById(id)
+
     lateinit var diary: Diary
     var database: DiaryDatabase? = null
     lateinit var pictureAdapter: PictureAdapter
     lateinit var commentAdapter: CommentListAdapter
-    var diaryListener: ListenerHandle? = null
-    var diaryId: String = ""
+    @JvmField var diaryListener: ListenerHandle? = null
+    @JvmField var diaryId: String = ""
     var viewMode: Int = 0
     var partnerDiaryId: String = ""
-    val comments = ArrayList<Comment>()
-    var mediaPlayer: MediaPlayer? = null
-    var handler: Handler? = null
-    var tickRunnable: Runnable? = null
-    var playing = false
-    var counter = 0
+    @JvmField val comments = ArrayList<Comment>()
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var tickRunnable: Runnable? = null
+    @JvmField var playing = false
+    @JvmField var counter = 0
 
     /**
      * applyOverrideConfiguration must run before any resources are read, so it comes ahead of
-     * super.attachBaseContext. The activity then uses App.fontScale instead of the system font
+     * super.attachBaseContext. The activity then uses App.fontSize instead of the system font
      * scale.
      */
     override fun attachBaseContext(newBase: Context?) {
         val configuration = Configuration(newBase?.resources?.configuration)
-        configuration.fontScale = App.fontScale
+        configuration.fontScale = App.fontSize
         applyOverrideConfiguration(configuration)
         super.attachBaseContext(newBase)
     }
@@ -112,19 +116,19 @@ class ViewDiaryActivity : BaseActivity() {
 
         // The theme is set after super.onCreate but before setContentView, so the inflated views
         // pick it up.
-        setTheme(MainActivity.helper.getThemeResId())
+        setTheme(MainActivity.Companion.getThemeResId())
         setContentView(R.layout.activity_view_diary)
         val globalLayout = findViewById<ViewGroup>(android.R.id.content)
         // The custom typeface is applied only when one is set and the content root is a ViewGroup.
         if (globalLayout.getChildAt(0) is ViewGroup && App.customTypeface != null) {
-            MainActivity.helper.applyTypeface(globalLayout.getChildAt(0) as ViewGroup, App.customTypeface!!)
+            MainActivity.Companion.applyTypeface(globalLayout.getChildAt(0) as ViewGroup, App.customTypeface!!)
         }
         setSupportActionBar(findViewById<View>(R.id.viewdiary_toolbar) as Toolbar)
 
         findViewById<Toolbar>(R.id.viewdiary_toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
         findViewById<Toolbar>(R.id.viewdiary_toolbar).setNavigationOnClickListener(ClickHandler3(6, this))
 
-        commentAdapter = CommentListAdapter(MainActivity.helper.getUserId(), this,
+        commentAdapter = CommentListAdapter(MainActivity.Companion.getUserId(), this,
             comments)
         commentAdapter.fragmentManager = supportFragmentManager
         // Only the author of a comment is offered deletion, and selecting anyone else's comment
@@ -133,7 +137,7 @@ class ViewDiaryActivity : BaseActivity() {
         commentAdapter.onUserSelected = { commentid: String ->
             val index = comments.indexOfFirst { comment -> comment.commentid == commentid }
             if (index >= 0) {
-                if (MainActivity.helper.getUserId() == comments[index].muserid) {
+                if (MainActivity.Companion.getUserId() == comments[index].muserid) {
                     val builder = AlertDialogBuilder(this)
                     builder.title(R.string.chatting_delmsg)
                     builder.message(R.string.chatting_delmsg_desc)
@@ -147,9 +151,9 @@ class ViewDiaryActivity : BaseActivity() {
                     builder.negative(R.string.common_cancel)
                     val dialog = builder.show()
                     if (App.customTypeface != null) {
-                        val rootView = dialog.v.k.rootView
+                        val rootView = dialog.window!!.decorView.rootView
                         if (rootView != null && rootView is ViewGroup) {
-                            MainActivity.helper.applyTypeface(rootView,
+                            MainActivity.Companion.applyTypeface(rootView,
                                 App.customTypeface!!)
                         }
                     }
@@ -163,10 +167,10 @@ class ViewDiaryActivity : BaseActivity() {
         // The swipe-refresh colour follows the current night mode.
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).setColorSchemeColors(
-                MainActivity.helper.getNavColor(true)
+                MainActivity.Companion.getNavColor(true)
             )
             else -> findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).setColorSchemeColors(
-                MainActivity.helper.getNavColor(false)
+                MainActivity.Companion.getNavColor(false)
             )
         }
         findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).setOnRefreshListener(androidx.biometric.l_2(4, this))
@@ -188,12 +192,12 @@ class ViewDiaryActivity : BaseActivity() {
         // All three ids must be non-empty. Otherwise a placeholder Diary("") is assigned so the
         // lateinit diary is set before onPrepareOptionsMenu reads diary.userId, which would throw
         // if it were never assigned.
-        if (!diaryId.isBlank() && MainActivity.helper.getCoupleId().isNotEmpty() && MainActivity.helper.getUserId().isNotEmpty()) {
+        if (!diaryId.isBlank() && MainActivity.Companion.getCoupleId().isNotEmpty() && MainActivity.Companion.getUserId().isNotEmpty()) {
             // A cached diary from DiaryFragment.diaries is reused when present. Otherwise an empty
             // Diary(diaryId) is created, and its blank title forces the fetch below. Each couple
             // has its own database file, named "<coupleId>.db".
             diary = DiaryFragment.diaries.find { diary -> diary.diaryId == diaryId } ?: Diary(diaryId)
-            database = DiaryDatabase(this, "${MainActivity.helper.getCoupleId()}.db")
+            database = DiaryDatabase(this, "${MainActivity.Companion.getCoupleId()}.db")
             // A blank title is treated as "not loaded yet".
             if (diary.title.isBlank()) {
                 diary.fetchDiary(database) { success ->
@@ -243,14 +247,14 @@ class ViewDiaryActivity : BaseActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.viewdiary_toolbar)
         // When daytime cannot be parsed, the diary's mdate is used for the title instead.
-        val dayDate = CommonUtils.parseDay(diary.daytime)
+        val dayDate = CommonUtils.parseDayKey(diary.daytime)
             ?: diary.mdate
         // The Korean locale gets "M월 d일 EEEE" and every other locale gets "E, d MMMM", for example
         // "Mon, 3 March".
         toolbar.title = CommonUtils.formatDate(dayDate,
             if (CommonUtils.getLanguage() == "ko") "M월 d일 EEEE" else "E, d MMMM")
         if (App.customTypeface != null && findViewById<View>(R.id.viewdiary_toolbar) is ViewGroup) {
-            MainActivity.helper.applyTypeface(findViewById<View>(R.id.viewdiary_toolbar) as ViewGroup,
+            MainActivity.Companion.applyTypeface(findViewById<View>(R.id.viewdiary_toolbar) as ViewGroup,
                 App.customTypeface!!)
         }
 
@@ -267,7 +271,7 @@ class ViewDiaryActivity : BaseActivity() {
         if (diary.collectionId.isNotEmpty()) {
             FirebaseFirestore.getInstance()
                 .collection("couples")
-                .document(MainActivity.helper.getCoupleId())
+                .document(MainActivity.Companion.getCoupleId())
                 .collection("collections")
                 .document(diary.collectionId)
                 .get()
@@ -284,7 +288,7 @@ class ViewDiaryActivity : BaseActivity() {
         // The two profiles swap roles depending on who wrote the diary. The main avatar is the
         // author, and the partner card shows the other person. The card's status text depends on
         // whether a same-day diary from the other person was found.
-        if (diary.userId == MainActivity.helper.getUserId()) {
+        if (diary.userId == MainActivity.Companion.getUserId()) {
             findViewById<SimpleDraweeView>(R.id.viewdiary_profile).setImageURI(if (MainActivity.myProfileImage.isNotEmpty()) MainActivity.myProfileImage else "res:///2131689478")
             findViewById<SimpleDraweeView>(R.id.viewdiary_partnercard_profile).setImageURI(if (MainActivity.partnerProfileImage.isNotEmpty()) MainActivity.partnerProfileImage else "res:///2131689478")
             findViewById<TextView>(R.id.viewdiary_name).text = MainActivity.myNickname
@@ -330,7 +334,7 @@ class ViewDiaryActivity : BaseActivity() {
         // The refresh spinner is switched on while the comments query is running.
         findViewById<SwipeRefreshLayout>(R.id.viewdiary_swipe).isRefreshing = true
         // This loads at most the first 20 comments, in ascending mdate order.
-        val commentsTask = firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("diaries")
+        val commentsTask = firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries")
                 .document(diary.diaryId).collection("comments").orderBy("mdate").limit(20)
                 .get()
         // The success handler runs on the main thread because it touches views.
@@ -357,7 +361,7 @@ class ViewDiaryActivity : BaseActivity() {
         // The other partner's entry for the same day is keyed "<otherUserId>_<daytime>". The other
         // user is the lover when the current user wrote this diary, and the current user
         // otherwise. The id is left empty when there is no database or no match.
-        this.partnerDiaryId = database?.getDiary((if (diary.userId == MainActivity.helper.getUserId()) MainActivity.helper.getLoverUserId() else MainActivity.helper.getUserId()) +"_"+diary.daytime) ?.diaryId ?: ""
+        this.partnerDiaryId = database?.getDiary((if (diary.userId == MainActivity.Companion.getUserId()) MainActivity.Companion.getLoverUserId() else MainActivity.Companion.getUserId()) +"_"+diary.daytime) ?.diaryId ?: ""
         updateViews()
     }
 
@@ -369,7 +373,7 @@ class ViewDiaryActivity : BaseActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Item 0 of context_viewdiary is shown only to the diary's author, so the item order in
         // that menu resource matters.
-        menu?.getItem(0)?.isVisible = MainActivity.helper.getUserId() == diary.userId
+        menu?.getItem(0)?.isVisible = MainActivity.Companion.getUserId() == diary.userId
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -502,11 +506,11 @@ class ViewDiaryActivity : BaseActivity() {
             val firebaseFirestore = FirebaseFirestore.getInstance()
             val oldCollectionId = mContext.diary.collectionId
             if (oldCollectionId.isNotEmpty()) {
-                firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("collections").document(oldCollectionId).collection("diaries").document(mContext.diary.diaryId).delete()
+                firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("collections").document(oldCollectionId).collection("diaries").document(mContext.diary.diaryId).delete()
             }
-            firebaseFirestore.collection("couples").document(MainActivity.helper.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
+            firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
                     .update("collectionid", collectionid,
-                        "mdate", if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date())
+                        "mdate", if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date())
                     .addOnSuccessListener(CollectionUpdateCallback(mContext, collectionid, firebaseFirestore, name))
         }
     }
@@ -521,9 +525,9 @@ class ViewDiaryActivity : BaseActivity() {
             val deleteItem = hashMapOf(
                 "type" to "diary",
                 "contentid" to mContext.diary.diaryId,
-                "mdate" to if (CommonUtils.timeOffset != 0L) Date(System.currentTimeMillis() + CommonUtils.timeOffset) else Date()
+                "mdate" to if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date()
             )
-            db.collection("couples").document(MainActivity.helper.getCoupleId()).collection("deleteitems").add(deleteItem)
+            db.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("deleteitems").add(deleteItem)
 
             mContext.database?.deleteImagesByDiary(mContext.diary.diaryId)
             mContext.database?.deleteDiary(mContext.diary.diaryId)

@@ -77,7 +77,7 @@ import app.model.Diary;
 import app.model.DiaryDatabase;
 import app.model.DiaryImage;
 
-import app.util.Utils;
+import app.callback3.LuvdaHelpers;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -109,6 +109,7 @@ import r4.m_2;
 public final class WriteDiaryActivity
         extends f.d_2
         implements View.OnClickListener {
+    public static final int DEFAULT_POSITION = 0;
 
     public Diary diary;
     public boolean isNewDiary;
@@ -212,9 +213,9 @@ public final class WriteDiaryActivity
         final var viewGroup = rootContainer instanceof ViewGroup ? (ViewGroup) rootContainer : null;
         if (viewGroup != null) {
 
-            if (App.TypefaceHolder.getTypeface() != null) {
+            if (App.Companion.getTypeface() != null) {
 
-                var typeface = App.TypefaceHolder.getTypeface();
+                var typeface = App.Companion.getTypeface();
 
                 MainActivity.Companion.applyTypeface(companion, viewGroup, typeface);
             }
@@ -240,7 +241,7 @@ public final class WriteDiaryActivity
                 }
             };
 
-            this.b().a(this, callback);
+            this.getOnBackPressedDispatcher().addCallback(this, callback);
         }
 
         // Toolbar and question panel get the surface fill, a 1 px on-surface border and rounded
@@ -474,8 +475,8 @@ public final class WriteDiaryActivity
         // falls back to today.
         if (String.valueOf(ref.element).length() != 8) {
 
-            final var dayStr = Utils.Companion.getTodayString();
-            ref.element = Utils.Companion.toDaytime(dayStr);
+            final var dayStr = LuvdaHelpers.CommonUtils.currentDate();
+            ref.element = LuvdaHelpers.CommonUtils.dateToDayKey(dayStr, false);
         }
 
         if (diaryId.length() == 0) {
@@ -549,7 +550,7 @@ public final class WriteDiaryActivity
     public void onClick(final View view) {
 
         // Rapid repeated taps are ignored.
-        if (Utils.Companion.isDoubleClick()) {
+        if (LuvdaHelpers.CommonUtils.isRapidClick()) {
             return;
         }
 
@@ -584,7 +585,7 @@ public final class WriteDiaryActivity
             androidx.biometric.e0_2.H(this);
 
             final var calendar = Calendar.getInstance();
-            Date date = Utils.Companion.parseDaytime(diary.daytime);
+            Date date = LuvdaHelpers.CommonUtils.parseDayKey(diary.daytime);
             if (date == null) {
                 date = diary.mdate;
             }
@@ -641,7 +642,7 @@ public final class WriteDiaryActivity
 
             // A checked quality box keeps full quality (100), otherwise 50 is used.
             final var quality = !((MaterialCheckBox) findViewCached(R.id.writediary_quality)).isChecked() ? 50 : 100;
-            final var path = Utils.Companion.getTempDir(this, "temp").getPath();
+            final var path = LuvdaHelpers.CommonUtils.getCacheFile(this, "temp").getPath();
 
             final var pickerBuilder = new o2.b_2();
 
@@ -686,11 +687,11 @@ public final class WriteDiaryActivity
                 dialogBuilder.g(R.string.common_no);
                 dialogBuilder.h(R.string.common_yes, new DeleteImageListener(currentItem, this));
 
-                final androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
 
                 if (App.customTypeface != null) {
 
-                    final var rootView = dialog.v.k.getRootView();
+                    final var rootView = dialog.getWindow().getDecorView().getRootView();
 
                     if (rootView != null && rootView instanceof ViewGroup) {
 
@@ -707,7 +708,7 @@ public final class WriteDiaryActivity
 
             androidx.biometric.e0_2.H(this);
             String urlTitle = getString(R.string.writediary_urltitle);
-            final var inputDialog = InputDialog.Companion.newInstance(urlTitle, "", true);
+            final var inputDialog = InputDialog.Manage.newInstance(urlTitle, "", true);
 
             // Code 55: the confirmed URL is crawled in the background, and the result arrives in
             // linkCallback.
@@ -939,7 +940,7 @@ public final class WriteDiaryActivity
 
             boolean shouldStop = voicePath.length() > 0;
 
-            final var dialog = VoiceRecorderDialog.Companion.newInstance(0, daytime, shouldStop);
+            final var dialog = VoiceRecorderDialog.Factory.newInstance(0, daytime, shouldStop);
 
             dialog.onResult = new VoiceFileCallback(this);
             dialog.E0(U(), "VoiceRecorderDialog");
@@ -952,10 +953,10 @@ public final class WriteDiaryActivity
         dialogBuilder.h(R.string.common_yes, new DialogClickListener(1, this));
         dialogBuilder.g(R.string.common_no);
 
-        androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
 
         if (App.customTypeface != null) {
-            View rootView = dialog.v.k.getRootView();
+            View rootView = dialog.getWindow().getDecorView().getRootView();
             if ((rootView != null) && rootView instanceof ViewGroup) {
                 MainActivity.Companion companion = MainActivity.Companion;
                 ViewGroup group = (ViewGroup) rootView;
@@ -1006,17 +1007,17 @@ public final class WriteDiaryActivity
 
         if (scrollView != null) {
 
-            Snackbar staticSnackbar = Snackbar.i(
+            Snackbar staticSnackbar = Snackbar.make(
                     scrollView, scrollView.getResources().getText(messageRes), 0);
 
             if (App.customTypeface != null) {
 
-                final var snackbarText = (TextView) staticSnackbar.c.findViewById(R.id.snackbar_text);
+                final var snackbarText = (TextView) staticSnackbar.getView().findViewById(R.id.snackbar_text);
 
                 snackbarText.setTypeface(App.customTypeface);
             }
 
-            staticSnackbar.j();
+            staticSnackbar.show();
         }
     }
 
@@ -1026,18 +1027,18 @@ public final class WriteDiaryActivity
 
         if (scrollView != null) {
 
-            Snackbar snackbar = Snackbar.i(
+            Snackbar snackbar = Snackbar.make(
                     scrollView,
                     message, 0);
 
             if (App.customTypeface != null) {
 
-                TextView snackbarView = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                TextView snackbarView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
                 snackbarView.setTypeface(App.customTypeface);
             }
 
-            snackbar.j();
+            snackbar.show();
         }
     }
 
@@ -1243,14 +1244,14 @@ public final class WriteDiaryActivity
         // When daytime does not parse, the modification date is shown instead.
         TextView dateView = (TextView) findViewCached(R.id.writediary_date);
         StringBuilder builder = new StringBuilder();
-        Date date = Utils.Companion.parseDaytime(diary.daytime);
+        Date date = LuvdaHelpers.CommonUtils.parseDayKey(diary.daytime);
         if (date == null) {
             date = diary.mdate;
         }
         // Korean users get a Korean pattern, everyone else "E, d MMMM". A marker is appended after
         // the date.
-        dateView.setText(builder.append(Utils.Companion.formatDate(date,
-                Objects.equals(Utils.Companion.getLanguage(), "ko") ? "M\uc6d4 d\uc77c EEEE" : "E, d MMMM")).append(" \u25bc").toString());
+        dateView.setText(builder.append(LuvdaHelpers.CommonUtils.formatDate(date,
+                Objects.equals(LuvdaHelpers.CommonUtils.getLanguage(), "ko") ? "M\uc6d4 d\uc77c EEEE" : "E, d MMMM")).append(" \u25bc").toString());
 
         // The adapter is handed the diary's own image list, so later adds to diary.images go into
         // the same list.
@@ -1300,9 +1301,9 @@ public final class WriteDiaryActivity
                             : R.string.writediary_cancelmsg2);
                     dialogBuilder.h(R.string.common_yes, new DialogClickHandler(this, 1));
                     dialogBuilder.g(R.string.common_no);
-                    androidx.appcompat.app.d_2 dialog = dialogBuilder.e();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.e();
                     if (App.customTypeface != null) {
-                        View rootView = dialog.v.k.getRootView();
+                        View rootView = dialog.getWindow().getDecorView().getRootView();
                         if (rootView != null && rootView instanceof ViewGroup) {
                             MainActivity.Companion companion = MainActivity.Companion;
                             ViewGroup group = (ViewGroup) rootView;
@@ -1541,7 +1542,7 @@ public final class WriteDiaryActivity
                         formatArgs[0] = DateFormat.getLongDateFormat(this).format(date);
                         String alarmMessage = androidx.appcompat.widget.a_2.h(formatArgs, 1, alarmFormat, "format(this, *args)");
                         String alarmTitle = getString(R.string.settings_alarm1);
-                        AlarmNotifier.Companion.send(1L, diaryId, alarmTitle, alarmMessage);
+                        AlarmNotifier.Companion.sendSilentNotice(1L, diaryId, alarmTitle, alarmMessage);
                     }
 
                     // Membership is written as a "daytime" entry under the collection.
@@ -1630,7 +1631,7 @@ public final class WriteDiaryActivity
 
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                Utils.Companion.applyMenuTypeface(menu, typeface);
+                LuvdaHelpers.CommonUtils.applyMenuFont(menu, typeface);
             }
         }
 

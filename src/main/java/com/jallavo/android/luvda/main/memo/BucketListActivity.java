@@ -94,12 +94,12 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             Intrinsics.i("adapter");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Builds the configuration from the incoming context with App.fontScale, so text size follows
+     * Builds the configuration from the incoming context with App.fontSize, so text size follows
      * the app setting instead of the system one. The override has to be applied before
      * super.attachBaseContext runs.
      */
@@ -112,7 +112,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         }
         Configuration config = new Configuration(current);
         App app = App.instance;
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }
@@ -139,9 +139,9 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             // The dialog gets the custom typeface only when one is set, and only if its root is a
             // ViewGroup.
             if (App.customTypeface != null) {
-                View rootView = dialog.v.k.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && rootView instanceof ViewGroup) {
-                    MainActivity.Companion companion = MainActivity.helper;
+                    MainActivity.Companion companion = MainActivity.Companion;
                     Typeface typeface = App.customTypeface;
                     MainActivity.Companion.applyTypeface(companion, (ViewGroup) rootView, typeface);
                 }
@@ -154,15 +154,15 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         setContentView(com.jallavo.android.luvda.R.layout.activity_bucketlist);
         ViewGroup child1 = (ViewGroup) findViewById(android.R.id.content);
         ViewGroup child = child1.getChildAt(0) instanceof ViewGroup ? (ViewGroup) child1.getChildAt(0) : null;
         if (child != null) {
             App app = App.instance;
-            if (App.TypefaceHolder.getTypeface() != null) {
-                MainActivity.Companion.applyTypeface(companion, child, App.TypefaceHolder.getTypeface());
+            if (App.Companion.getTypeface() != null) {
+                MainActivity.Companion.applyTypeface(companion, child, App.Companion.getTypeface());
             }
         }
 
@@ -173,7 +173,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         if (BuildCompat.b()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackNavigationCallback(this, 1));
         } else {
-            b().a(this, new OnBackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     BucketListActivity activity = BucketListActivity.this;
@@ -188,7 +188,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         this.adapter = new BucketListAdapter(this, items, true, this);
         ItemReorderTouchCallback touchCallback = new ItemReorderTouchCallback(this.adapter);
         this.touchHelper = new ItemTouchHelper(touchCallback);
-        this.touchHelper.i((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
+        this.touchHelper.attachToRecyclerView((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
 
         // 1 matches LinearLayoutManager.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -206,7 +206,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
             Intrinsics.i("adapter");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Without a couple id nothing is fetched and the list stays empty. Otherwise it reads
@@ -253,7 +253,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
                 Intrinsics.i("touchHelper");
                 throw null;
             } else {
-                helper.t(holder);
+                helper.startDrag(holder);
             }
         }
     }

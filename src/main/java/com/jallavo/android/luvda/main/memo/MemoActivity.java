@@ -68,7 +68,7 @@ import kotlin.Unit;
 import tasks.FirestoreQuery;
 import tasks.TaskExecutors;
 
-import ui.NavigationClickHandler;
+import app.ui.ClickHandler;
 
 /**
  * Memo grid with a tag filter and pages of 20. memos, tags and the paging state are static, so
@@ -91,7 +91,7 @@ public final class MemoActivity extends ActivityRef {
         }
         Configuration config = new Configuration(current);
         App app = App.instance;
-        config.fontScale = App.fontScale;
+        config.fontScale = App.fontSize;
         applyOverrideConfiguration(config);
         super.attachBaseContext(context);
     }
@@ -143,7 +143,7 @@ public final class MemoActivity extends ActivityRef {
             throw null;
         } else {
             adapter.filterByTag(this.selectedTag);
-            MainActivity.Companion helper = MainActivity.helper;
+            MainActivity.Companion helper = MainActivity.Companion;
             if (MainActivity.Companion.getCoupleId().length() > 0 && !this.loading) {
                 // Set before the query is built so a scroll during the fetch cannot start a page
                 // request at the same time.
@@ -203,7 +203,7 @@ public final class MemoActivity extends ActivityRef {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.Companion companion = MainActivity.helper;
+        MainActivity.Companion companion = MainActivity.Companion;
         setTheme(MainActivity.Companion.getThemeResId());
         this.setContentView(com.jallavo.android.luvda.R.layout.activity_memo);
 
@@ -217,7 +217,7 @@ public final class MemoActivity extends ActivityRef {
         Z((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar));
 
         ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationIcon(com.jallavo.android.luvda.R.drawable.ic_arrow_back);
-        ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationOnClickListener(new NavigationClickHandler(5, this));
+        ((Toolbar)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_toolbar)).setNavigationOnClickListener(new ClickHandler(5, this));
 
         final class MemoClickHandler extends Lambda implements Function1 {
 
@@ -254,7 +254,7 @@ public final class MemoActivity extends ActivityRef {
         // Columns are the screen width in dp divided by 180, rounded down. For example, 1080 px at
         // density 3 is 360 dp, which gives 2 columns.
         int spanCount = (int)((float)this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / (float)180);
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).setLayoutManager(layoutManager);
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter == null) {
@@ -262,7 +262,7 @@ public final class MemoActivity extends ActivityRef {
             throw null;
         } else {
             ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).setAdapter(adapter);
-            ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).h(new PagingScrollListener(layoutManager, this));
+            ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).addOnScrollListener(new PagingScrollListener(layoutManager, this));
 
             // 0x30 is the UI_MODE_NIGHT_MASK bits, and 32 (0x20) is UI_MODE_NIGHT_YES.
             boolean nightMode = (this.getResources().getConfiguration().uiMode & 0x30) == 32;

@@ -30,7 +30,7 @@ import base.ActivityRef;
 import base.BackInvokedHandler;
 
 import app.bucketlist.BucketListAdapter;
-import bucketlist.DocumentListOptions;
+import app.bucketlist.FirestoreResultCallback;
 import app.bucketlist.MemoSaveCallback;
 import app.bucketlist.MemoTouchListener;
 import app.bucketlist.MemoTypeChangeListener;
@@ -90,6 +90,7 @@ import app.callback3.SuccessCallback;
 
 // Memo create and edit screen with text/list content, tags, and background color.
 public final class WriteMemoActivity extends ActivityRef implements ViewHolderCallback, View.OnClickListener {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Created in onCreate; it wraps the same items list that bindMemoViews refills in place, so
@@ -222,7 +223,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             listenerRegistration = null;
             listenerRegistration = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().collection("couples"), "memos")
                     .document(memoId)
-                    .addSnapshotListener(new DocumentListOptions(this, 0));
+                    .addSnapshotListener(new FirestoreResultCallback(this, 0));
         }
     }
 
@@ -308,15 +309,15 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         builder.setMessage(R.string.v130_memo_canceldesc);
         builder.setPositiveButton(R.string.common_yes, new DialogClickHandler(this, 1));
         builder.setNegativeButton(R.string.common_no);
-        androidx.appcompat.app.d_2 alertDialog = builder.show();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.show();
         // The custom typeface is applied to the dialog's root view after show().
         if (App.customTypeface != null) {
-            View rootView = alertDialog.v.k.getRootView();
+            View rootView = alertDialog.getWindow().getDecorView().getRootView();
             if (rootView != null && (rootView instanceof ViewGroup)) {
-                MainActivity.MainHelper mainHelper = MainActivity.helper;
+                MainActivity.Companion mainHelper = MainActivity.Companion;
                 ViewGroup viewGroup = (ViewGroup) rootView;
                 Typeface typeface = App.customTypeface;
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
         }
     }
@@ -369,18 +370,18 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MainActivity.MainHelper mainHelper = MainActivity.helper;
+        MainActivity.Companion mainHelper = MainActivity.Companion;
         // The theme is set before setContentView so that the inflated views use it.
-        setTheme(MainActivity.MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_writememo);
 
         // The custom typeface is applied to the inflated layout when one is set.
         View contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup viewGroup = contentView instanceof ViewGroup ? (ViewGroup) contentView : null;
         if (viewGroup != null) {
-            if (App.TypefaceHolder.getTypeface() != null) {
-                Typeface typeface = App.TypefaceHolder.getTypeface();
-                MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+            if (App.Companion.getTypeface() != null) {
+                Typeface typeface = App.Companion.getTypeface();
+                MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
             }
         }
 
@@ -439,7 +440,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             // unbound.
             if (memo == null) {
                 // Not in the loaded list: fetch the memo from the server
-                if (MainActivity.MainHelper.getCoupleId().length() > 0) {
+                if (MainActivity.Companion.getCoupleId().length() > 0) {
                     Task<DocumentSnapshot> task = android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().collection("couples"), "memos").document(this.memoId).get();
                     MemoLoadCallback memoLoadCallback = new MemoLoadCallback();
                     task.addOnSuccessListener(new SuccessCallback(memoLoadCallback, 20));
@@ -455,7 +456,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             tags.addAll(memo.getTags());
             originalTags.addAll(memo.getTags());
             // The memo counts as only-me when its user id equals the current user.
-            onlyMe = Intrinsics.areEqual(memo.getUserId(), MainActivity.MainHelper.getUserId());
+            onlyMe = Intrinsics.areEqual(memo.getUserId(), MainActivity.Companion.getUserId());
             originalOnlyMe = onlyMe;
         }
 
@@ -518,7 +519,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
                 pairs[3] = new Pair("mdate", mdate);
                 // "ALL" marks a memo shared with both users; otherwise the current user's id is
                 // stored.
-                pairs[4] = new Pair("muserid", onlyMe ? MainActivity.MainHelper.getUserId() : "ALL");
+                pairs[4] = new Pair("muserid", onlyMe ? MainActivity.Companion.getUserId() : "ALL");
                 pairs[5] = new Pair("backcolor", Long.valueOf(backColor));
                 pairs[6] = new Pair("tags", tags);
 
@@ -531,7 +532,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
                 // A new memo is added under the couple's memos collection, and Firestore generates
                 // its id. An existing memo is updated by its id.
                 if (this.memoId.length() == 0) {
-                    task = firestore.collection("couples").document(MainActivity.MainHelper.getCoupleId()).collection("memos").add(_dataHashMap);
+                    task = firestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("memos").add(_dataHashMap);
                     memoSaveCallback = new SaveResultListener(this, title_text, fullContent, mdate, 1);
                 } else {
                     task = android.support.v4.media.a_2.h(firestore.collection("couples"), "memos").document(this.memoId).update(_dataHashMap);
@@ -547,14 +548,14 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             builder.setMessage(R.string.v130_memo_delete_desc);
             builder.setPositiveButton(R.string.common_yes, new DialogClickListener(3, this));
             builder.setNegativeButton(R.string.common_no);
-            androidx.appcompat.app.d_2 alertDialog = builder.show();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.show();
             if (App.customTypeface != null) {
-                View rootView = alertDialog.v.k.getRootView();
+                View rootView = alertDialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && (rootView instanceof ViewGroup)) {
-                    MainActivity.MainHelper mainHelper = MainActivity.helper;
+                    MainActivity.Companion mainHelper = MainActivity.Companion;
                     ViewGroup viewGroup = (ViewGroup) rootView;
                     Typeface typeface = App.customTypeface;
-                    MainActivity.MainHelper.applyTypeface(mainHelper, viewGroup, typeface);
+                    MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
                     return true;
                 }
             }
@@ -649,7 +650,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
                 originalTags.addAll(list);
                 String userIdValue = snapshot.getString("muserid");
                 String userId = userIdValue == null ? "ALL" : userIdValue;
-                onlyMe = Intrinsics.areEqual(userId, MainActivity.MainHelper.getUserId());
+                onlyMe = Intrinsics.areEqual(userId, MainActivity.Companion.getUserId());
                 originalOnlyMe = onlyMe;
             } else {
                 // A document that does not exist switches the screen to create mode, so a later

@@ -27,7 +27,6 @@ import app.click.ClickHandler2;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
-import com.jallavo.android.luvda.main.MainActivity.MainHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -48,7 +47,7 @@ import tc.g_2;
 
 import app.ui.ActionClickListener3;
 
-import util.Helpers;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;
 
 import w9.k_2;
@@ -111,7 +110,7 @@ public final class ObmeTixActivity extends ActivityRef {
         // First page of ten capsules ordered by "mdate"
         z query = FirebaseFirestore.b()
                 .a("couples")
-                .r(MainHelper.getCoupleId())
+                .r(MainActivity.Companion.getCoupleId())
                 .c("obmetix")
                 .f("mdate")
                 .d(10L)
@@ -131,7 +130,7 @@ public final class ObmeTixActivity extends ActivityRef {
         super.onCreate(savedInstanceState);
 
         // The theme is set before setContentView so the layout is inflated with it.
-        setTheme(MainHelper.getThemeResId());
+        setTheme(MainActivity.Companion.getThemeResId());
         setContentView(R.layout.activity_time_capsule);
 
         ViewGroup rootView = findViewById(android.R.id.content);
@@ -142,7 +141,7 @@ public final class ObmeTixActivity extends ActivityRef {
         }
         // The typeface is applied only when the content root's first child is a ViewGroup.
         if (contentViewGroup != null && App.customTypeface != null) {
-            MainHelper.applyTypeface(MainActivity.mainHelper, contentViewGroup, App.customTypeface);
+            MainActivity.Companion.applyTypeface(MainActivity.Companion, contentViewGroup, App.customTypeface);
         }
 
         setSupportToolbar((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar));
@@ -150,26 +149,26 @@ public final class ObmeTixActivity extends ActivityRef {
         ((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
         ((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar)).setNavigationOnClickListener(new ClickHandler(18, this));
 
-        // Taps do nothing while Helpers reports blocked. For example, a capsule sealed on day 0
+        // Taps do nothing while CommonUtils.isRapidClick reports a rapid click. For example, a capsule sealed on day 0
         // with openDate on day 30 and a positive lockPeriod shows only its open date when tapped
         // on day 10. On day 30 it opens.
         adapter = new CapsuleAdapter(this, capsules, item -> {
             ObmeTix capsule = (ObmeTix) item;
-            if (!Helpers.Companion.isBlocked()) {
-                Date now = Helpers.Companion.getNow();
+            if (!LuvdaHelpers.CommonUtils.isRapidClick()) {
+                Date now = LuvdaHelpers.CommonUtils.currentDate();
                 // A capsule that is still locked only shows the date it can be opened
-                if (now.compareTo(capsule.sealDate) >= 0 && now.compareTo(capsule.openDate) < 0 && capsule.lockPeriod > 0L) {
+                if (now.compareTo(capsule.sdate) >= 0 && now.compareTo(capsule.edate) < 0 && capsule.lockPeriod > 0L) {
                     String format = getString(R.string.obmetix_error4);
-                    String message = String.format(format, Helpers.Companion.formatDate(capsule.openDate, "yyyy-MM-dd"));
+                    String message = String.format(format, LuvdaHelpers.CommonUtils.formatDate(capsule.edate, "yyyy-MM-dd"));
                     Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar);
                     // A Snackbar needs an anchor view; without the toolbar no message is shown.
                     if (toolbar != null) {
                         // In Snackbar, 0 is LENGTH_LONG.
                         Snackbar snackbar = Snackbar.make(toolbar, message, 0);
                         if (App.customTypeface != null) {
-                            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
-                        snackbar.j();
+                        snackbar.show();
                     }
                 } else {
                     Intent intent = new Intent(this, ViewCapsuleActivity.class);
@@ -185,12 +184,12 @@ public final class ObmeTixActivity extends ActivityRef {
         ((RecyclerView) _$_findCachedViewById(R.id.obmetix_list)).setAdapter(adapter);
 
         ((RecyclerView) _$_findCachedViewById(R.id.obmetix_list))
-                .h(new PageScrollListener(gridLayoutManager, this));
+                .addOnScrollListener(new PageScrollListener(gridLayoutManager, this));
 
         // Picks the refresh spinner color for night or day mode.
         int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.obmetix_swipe))
-                .setColorSchemeColors(MainHelper.getNavColor(nightModeFlags == Configuration.UI_MODE_NIGHT_YES));
+                .setColorSchemeColors(MainActivity.Companion.getNavColor(nightModeFlags == Configuration.UI_MODE_NIGHT_YES));
 
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.obmetix_swipe))
                 .setOnRefreshListener(new ActivityCallback(6, this));
@@ -199,9 +198,9 @@ public final class ObmeTixActivity extends ActivityRef {
                 .setOnClickListener(new ClickHandler2(14, this));
 
         // The capsule query is keyed by the couple id, so the screen closes if either id is empty.
-        if (MainHelper.getUserId().length() > 0 && MainHelper.getCoupleId().length() > 0) {
+        if (MainActivity.Companion.getUserId().length() > 0 && MainActivity.Companion.getCoupleId().length() > 0) {
             loadCapsules();
-            MainHelper.refreshCoupleInfo(new LoadAdsAction(this));
+            MainActivity.Companion.refreshCoupleInfo(new LoadAdsAction(this));
         } else {
             finish();
         }

@@ -30,7 +30,7 @@ import app.callbacks.ClickActionListener
 import app.model.CapsuleContent
 import app.obmetix.ui.AdBannerInitializer
 import app.obmetix.ui.PictureAdapter
-import app.util.FontUtils
+import app.callback3.LuvdaHelpers
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.main.MainActivity
@@ -67,11 +67,11 @@ class ViewContentActivity : AppCompatActivity() {
 
 	lateinit var oContent: CapsuleContent
 	lateinit var adapter: PictureAdapter
-	var mediaPlayer: MediaPlayer? = null
-	var handler: Handler? = null
-	var pendingRunnable: Runnable? = null
-	var playing = false
-	var capsuleId = ""
+	@JvmField var mediaPlayer: MediaPlayer? = null
+	@JvmField var handler: Handler? = null
+	@JvmField var pendingRunnable: Runnable? = null
+	@JvmField var playing = false
+	@JvmField var capsuleId = ""
 	var contentId = ""
 
 	/**
@@ -91,7 +91,7 @@ class ViewContentActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		// The theme is set before setContentView so the layout inflates with it. It comes after
 		// super.onCreate, so anything created there keeps the manifest theme.
-		setTheme(MainActivity.themeResId)
+		setTheme(MainActivity.getThemeResId())
 		setContentView(R.layout.activity_view_content)
 
 		(findViewById<ViewGroup>(android.R.id.content)).run {
@@ -273,7 +273,7 @@ class ViewContentActivity : AppCompatActivity() {
 				// Adding to a collection is not offered on this screen.
 				contextMenu.menu.findItem(R.id.viewdiary_addcollection)?.isVisible = false
 				App.customTypeface?.let { typeface ->
-					FontUtils.applyMenuFont(contextMenu.menu, typeface)
+					LuvdaHelpers.CommonUtils.applyMenuFont(contextMenu.menu, typeface)
 				}
 
 				// PopupMenu hides item icons, so the same menu is shown through MenuPopupHelper
@@ -318,7 +318,7 @@ class ViewContentActivity : AppCompatActivity() {
 	override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
 		menu?.let {
 			App.customTypeface?.let { typeface ->
-				FontUtils.applyMenuFont(it, typeface)
+				LuvdaHelpers.CommonUtils.applyMenuFont(it, typeface)
 			}
 		}
 

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import listeners.TaskSuccessForwarder;
+import app.callback3.SuccessForwarder;
 
 import app.callbacks.ActivityErrorHandler;
 import app.callbacks.ReloadTempLettersCallback;
 
-import utils.PagingScrollListener;
+import app.callback3.EndlessScrollListener;
 
 import w9.k_2;
 import w9.z;
@@ -19,7 +19,7 @@ import w9.z;
  * Loads further pages of temp letters as the grid scrolls, using the activity's static paging
  * state.
  */
-public final class EndlessScrollListener extends PagingScrollListener {
+public final class TempLetterScrollListener extends EndlessScrollListener {
     public final TempLetterActivity activity;
     
 
@@ -43,12 +43,12 @@ public final class EndlessScrollListener extends PagingScrollListener {
 			// same sequence.
 			com.google.firebase.firestore.e query = android.support.v4.media.a_2.h(FirebaseFirestore.b().a("couples"), "messages").n(Boolean.TRUE, "istemp").n(MainActivity.Companion.getUserId(), "muserid").f("mdate");
 			z task = query.i(TempLetterActivity.lastDocument).d(10L).c();
-			task.h(k_2.a, new TaskSuccessForwarder(new ReloadTempLettersCallback(this.activity), 5));
+			task.h(k_2.a, new SuccessForwarder(new ReloadTempLettersCallback(this.activity), 5));
 			task.g(new ActivityErrorHandler(this.activity, 0));
         }
     }
 
-    public EndlessScrollListener(GridLayoutManager layoutManager, TempLetterActivity activity) {
+    public TempLetterScrollListener(GridLayoutManager layoutManager, TempLetterActivity activity) {
         super(layoutManager);
         this.activity = activity;
     }

@@ -1,0 +1,9 @@
+// Stand-in: Firestore's SetOptions under its minified name; d is SetOptions.merge().
+package tc;
+
+public final class v_2 extends MergeOptions {
+    public static final com.google.firebase.firestore.SetOptions d = com.google.firebase.firestore.SetOptions.MERGE_ALL;
+
+    private v_2() {
+    }
+}
