@@ -13,7 +13,7 @@ import app.chatlist.ChatListHolder;
 import app.diary.DiaryAdapter;
 import app.diary.HeadlessCallback;
 import app.model.ChatMessage;
-import app.theme.ThemeFragment;
+import chat.ChatAdapter;
 
 import java.util.ArrayList;
 
@@ -64,18 +64,18 @@ public final class ChatOptionsHandler implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        // Kind 0 is the theme screen. Every other kind value is handled as the chat list holder.
+        // Kind 0 is the emoticon message holder. Every other kind value is handled as the chat list holder.
         switch (this.kind) {
             case 0: {
-                ThemeFragment _this = (ThemeFragment) this.target;
+                ChatAdapter.EmoticonHolder _this = (ChatAdapter.EmoticonHolder) this.target;
                 ChatMessage oChat = (ChatMessage) this.payload;
                 switch (item.getItemId()) {
                     // Delete is reported as handled even when no listener is set, so the menu
                     // treats the click as consumed.
                     case R.id.chat_delete:
-                        hg.l_2 function1 = _this.adapter.onImageClick;
+                        kotlin.jvm.functions.Function1 function1 = _this.adapter.onImageClick;
                         if (function1 != null) {
-                            function1.f(oChat.msgId);
+                            function1.invoke(oChat.msgId);
                         }
                         return true;
                     default:

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collection.diary.CollectionDiaryAdapter;
 import app.mood.CollectionAdapter;
 import app.diary.DiaryAdapter2;
-import app.model.Collection;
+import app.model.CollectionItem;
 import app.model.Comment;
 import app.model.Diary;
 import com.jallavo.android.luvda.R;
@@ -51,20 +50,20 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                CollectionDiaryAdapter.DiaryViewHolder diaryViewHolder = (CollectionDiaryAdapter.DiaryViewHolder) this.holder;
+                app.collection.ui.CollectionAdapter.DiaryViewHolder diaryViewHolder = (app.collection.ui.CollectionAdapter.DiaryViewHolder) this.holder;
                 Diary diary = (Diary) this.item;
-                int i = CollectionDiaryAdapter.DiaryViewHolder.TYPE_DIARY;
+                int i = app.collection.ui.CollectionAdapter.DiaryViewHolder.TYPE_DIARY;
                 ig.h_2.e(diaryViewHolder, "this$0");
                 ig.h_2.e(diary, "$oDiary");
                 // View mode 0 opens the diary. Any other mode toggles its `dirty` selection flag
                 // and the matching check icon instead.
                 if (diaryViewHolder.adapter.viewMode == 0) {
-                    diaryViewHolder.itemClick.e(0, diary.diaryId);
+                    diaryViewHolder.itemClick.invoke(0, diary.diaryId);
                     return;
                 }
                 boolean z = !diary.dirty;
                 diary.dirty = z;
-                diaryViewHolder.checkIcon.setImageResource(z ? R.drawable.ic_check_on : R.drawable.ic_check_off);
+                diaryViewHolder.checkmark.setImageResource(z ? R.drawable.ic_check_on : R.drawable.ic_check_off);
                 return;
             case 2:
                 DiaryAdapter2.DownViewHolder downViewHolder = (DiaryAdapter2.DownViewHolder) this.holder;
@@ -77,11 +76,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             default:
                 CollectionAdapter.CollectionViewHolder collectionViewHolder = (CollectionAdapter.CollectionViewHolder) this.holder;
-                Collection collection = (Collection) this.item;
+                CollectionItem collection = (CollectionItem) this.item;
                 int i3 = CollectionAdapter.CollectionViewHolder.viewType;
                 ig.h_2.e(collectionViewHolder, "this$0");
                 ig.h_2.e(collection, "$oCol");
-                collectionViewHolder.itemEvent.f(collection.id);
+                collectionViewHolder.itemEvent.invoke(collection.id);
                 return;
         }
     }
