@@ -38,7 +38,7 @@ public final class DiaryWriteFragment extends androidx.fragment.app.n_2 {
 
   public ArrayList<String> tagList;
 
-  public hg.l_2<? super ArrayList<String>, kotlin.Unit> onConfirm = NoOpTagCallback.INSTANCE;
+  public kotlin.jvm.functions.Function1<? super ArrayList<String>, kotlin.Unit> onConfirm = NoOpTagCallback.INSTANCE;
 
   public ArrayList<String> selectedTags = new ArrayList();
 

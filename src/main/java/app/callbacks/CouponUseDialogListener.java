@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.DialogInterface;
 
 import app.model.Coupon;
-import app.models.FirestoreListener;
+import app.model.SuccessDispatcher;
 import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.R;
@@ -64,7 +64,7 @@ public final class CouponUseDialogListener implements android.content.DialogInte
             w9.i_2 task = firestore.collection("couples").document(MainActivity.Companion.getCoupleId())
                     .collection("chattings").add(message);
             CouponSaveAction callback = new CouponSaveAction(firestore, coupon, couponUpdate, date, activity);
-            task.i(new FirestoreListener(callback, 9));
+            task.i(new SuccessDispatcher(callback, 9));
         }
     }
 }
