@@ -126,7 +126,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     builder.h = true;
                     builder.i = true;
                     builder.e = header;
-                    OverlayImageSwitchListener switchListener = new OverlayImageSwitchListener(header, imageList, 1);
+                    OverlayImageChangeListener2 switchListener = new OverlayImageChangeListener2(header, imageList, 1);
                     builder.d = switchListener;
                     builder.a();
                     return;

@@ -488,7 +488,7 @@ public final class DateSelectDialog extends n_2 implements View.OnClickListener 
         }
 
         TextView titleView = (TextView)findCachedView(R.id.dialog_sd_title);
-        TitleClickListener titleClick = new TitleClickListener(0);
+        PolaroidClickListener titleClick = new PolaroidClickListener(0);
         titleView.setOnClickListener(titleClick);
 
         ImageButton prevButton = (ImageButton)findCachedView(R.id.dialog_sd_prev);

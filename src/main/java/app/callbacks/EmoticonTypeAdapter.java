@@ -98,7 +98,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // The click listener is set again on every bind because holders are reused for
             // different types.
-            viewHolder.itemView.setOnClickListener(new ViewClickDispatcher(viewHolder, 2, emoticonType));
+            viewHolder.itemView.setOnClickListener(new ItemClickListener(viewHolder, 2, emoticonType));
         }
     }
 

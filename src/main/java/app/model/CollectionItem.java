@@ -102,7 +102,7 @@ public final class CollectionItem {
                         return xf.e.a;
                     }
                 };
-                ResultDispatcher resultDispatcher = new ResultDispatcher(1, onLoaded);
+                TypedSuccessForwarder resultDispatcher = new TypedSuccessForwarder(1, onLoaded);
                 task.getClass();
                 task.h(w9.k_2.a, resultDispatcher);
                 task.g(new FailureDispatcher(onComplete, 1));

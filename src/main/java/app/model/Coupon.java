@@ -142,10 +142,10 @@ public final class Coupon {
                         return xf.e.a;
                     }
                 };
-                ResultRelay resultRelay = new ResultRelay(onLoaded, 1);
+                SuccessDispatcher resultRelay = new SuccessDispatcher(onLoaded, 1);
                 task.getClass();
                 task.h(w9.k_2.a, resultRelay);
-                task.g(new FailureRelay(onComplete, 1));
+                task.g(new FailureDispatcher(onComplete, 1));
                 return;
             }
         }

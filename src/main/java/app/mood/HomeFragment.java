@@ -1279,7 +1279,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
 
         String lang = CommonUtils.Companion.getLanguage();
         FirestoreQuery firestoreQuery = FirebaseFirestore.getInstance().a("wisesayings").r(label).e();
-        WiseSayingCallback wiseSayingCallback = new WiseSayingCallback(lang);
+        MoodCitationLoader wiseSayingCallback = new MoodCitationLoader(lang);
         firestoreQuery.addOnSuccessListener(new SuccessListener(13, wiseSayingCallback));
     }
 
