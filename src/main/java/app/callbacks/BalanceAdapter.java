@@ -152,7 +152,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // product in long, because 2,592,000,000 ms would overflow int.
                         Uri saveFileUri = Uri.fromFile(file);
                         var task2 = task1.getFile(saveFileUri);
-                        FirstCardImageCallback task2Listener2 = new FirstCardImageCallback(newViewHolder, file);
+                        ImageLoadLambda task2Listener2 = new ImageLoadLambda(newViewHolder, file);
                         task2.addOnSuccessListener(new SuccessForwarder(task2Listener2, 2));
                         task2.addOnFailureListener(new DownloadErrorListener(0));
                     } else {
@@ -178,8 +178,8 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .getTime() < 60L * 60 * 24 * 30 * 1000) /* 30 days window */ {
                         Uri saveFileUri = Uri.fromFile(file);
                         var task2 = task1.getFile(saveFileUri);
-                        SecondCardImageCallback task2Listener2 = new SecondCardImageCallback(newViewHolder, file);
-                        task2.addOnSuccessListener(new SuccessCallback(task2Listener2, 4));
+                        ImageControllerSetter task2Listener2 = new ImageControllerSetter(newViewHolder, file);
+                        task2.addOnSuccessListener(new app.model.SuccessDispatcher(task2Listener2, 4));
                         task2.addOnFailureListener(new CardDownloadErrorListener());
                     } else {
                         newViewHolder.card2Image.setImageURI("res:///2131689477");

@@ -115,9 +115,9 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             FileImageLoader.setImageFromFile(localFile, "fromFile(this)", holder.imageView);
                         } else {
                             // The image is not cached yet, so it is fetched from the bucket into
-                            // localFile. UsedCouponImageCallback gets the holder and the file.
+                            // localFile. FileImageLoadedCallback gets the holder and the file.
                             yd.p_2 task = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(name).m(localFile);
-                            task.b.a(null, null, new CallbackForwarder(new UsedCouponImageCallback(holder, localFile), 13));
+                            task.b.a(null, null, new CallbackForwarder(new FileImageLoadedCallback(holder, localFile), 13));
                         }
                     }
                     String desc1;
@@ -177,7 +177,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             FileImageLoader.setImageFromFile(localFile, "fromFile(this)", holder.imageView);
                         } else {
                             yd.p_2 task = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(name).m(localFile);
-                            task.b.a(null, null, new NavigationForwardingConsumer(new CouponImageCallback(holder, localFile), 4));
+                            task.b.a(null, null, new NavigationForwardingConsumer(new ShowUploadedImageAction(holder, localFile), 4));
                         }
                     }
                     String desc1;

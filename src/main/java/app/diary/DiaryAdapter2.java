@@ -567,7 +567,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 TextView voiceTimeText = this.voiceTime;
                 androidx.appcompat.widget.l_2.m(new Object[]{minute, second}, 2, "%d.%02d", "format(this, *args)", voiceTimeText);
                 this.voiceProgress.setProgress(0);
-                this.voiceContainer.setOnClickListener(new UpVoiceClickListener(this, diary, minute, second));
+                this.voiceContainer.setOnClickListener(new RecorderPlayClickListener(this, diary, minute, second));
             }
 
             this.profileImage.setOnClickListener(new ListClickDispatcher(this, 4, diary));

@@ -472,7 +472,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     tc.b_2 couples = FirebaseFirestore.b().a("couples");
                     w9.z deletedQuery = couples.r(MainActivity.Companion.getCoupleId()).c("deleteitems")
                             .o(since).c();
-                    DeletedItemsCallback callback = new DeletedItemsCallback(this, since);
+                    DiaryListLoadAction callback = new DiaryListLoadAction(this, since);
                     deletedQuery.i(new CallbackForwarder(callback, 14));
                 } else {
                     ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(0);

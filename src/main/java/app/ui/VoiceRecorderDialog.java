@@ -338,7 +338,7 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
                     if (visualizer2 != null) {
                         // Captures waveform data only (no FFT) at the highest rate the platform
                         // allows.
-                        visualizer2.setDataCaptureListener(new VisualizerCaptureListener(this), android.media.audiofx.Visualizer.getMaxCaptureRate(), true, false);
+                        visualizer2.setDataCaptureListener(new WaveformAlphaListener(this), android.media.audiofx.Visualizer.getMaxCaptureRate(), true, false);
                     }
                     android.media.audiofx.Visualizer visualizer3 = this.visualizer;
                     if (visualizer3 != null) {

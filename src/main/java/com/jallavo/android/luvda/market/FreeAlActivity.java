@@ -131,7 +131,7 @@ public final class FreeAlActivity extends ActivityRef {
                 tc.k_2.d_2 alIncrement = tc.k_2.b(1L);
                 alPairs[0] = new xf.b_2<>("alcount", alIncrement);
                 w9.i_2 alTask = coupleDoc.h(yf.n_2.R(alPairs), tc.v_2.d);
-                AlCountUpdateHandler handler = new AlCountUpdateHandler(FreeAlActivity.this, firestore);
+                FreeAlSaveHandler handler = new FreeAlSaveHandler(FreeAlActivity.this, firestore);
                 alTask.i(new SuccessDispatcher(handler, 13));
                 return xf.e.a;
             }
