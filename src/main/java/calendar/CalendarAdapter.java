@@ -212,8 +212,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                // Delete shows only for shared ("ALL") schedules and the user's own; the partner's
                // stay hidden.
                vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.memberId, "ALL") && !Intrinsics.areEqual(sc.memberId, MainActivity.Companion.getUserId()) ? 4 : 0);
-               vh.deleteButton.setOnClickListener(new ScheduleDeleteClickListener(sc, vh, index));
-               vh.rootView.setOnClickListener(new ScheduleClickListener(sc, vh, index));
+               vh.deleteButton.setOnClickListener(new ScheduleOpenClickListener(sc, vh, index));
+               vh.rootView.setOnClickListener(new ScheduleEditClickListener(sc, vh, index));
             }
          }
       } catch (Throwable thrown) {

@@ -154,7 +154,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         var task2 = task1.getFile(saveFileUri);
                         ImageLoadLambda task2Listener2 = new ImageLoadLambda(newViewHolder, file);
                         task2.addOnSuccessListener(new SuccessForwarder(task2Listener2, 2));
-                        task2.addOnFailureListener(new DownloadErrorListener(0));
+                        task2.addOnFailureListener(new ConsoleFailureLogger(0));
                     } else {
                         // An older message with no cached file gets a bundled placeholder instead
                         // of a download.
@@ -180,7 +180,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         var task2 = task1.getFile(saveFileUri);
                         ImageControllerSetter task2Listener2 = new ImageControllerSetter(newViewHolder, file);
                         task2.addOnSuccessListener(new app.model.SuccessDispatcher(task2Listener2, 4));
-                        task2.addOnFailureListener(new CardDownloadErrorListener());
+                        task2.addOnFailureListener(new ExceptionLogger());
                     } else {
                         newViewHolder.card2Image.setImageURI("res:///2131689477");
                     }
@@ -250,7 +250,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     newViewHolder.cardparent.setOnLongClickListener(new ChatBubbleLongClickDispatcher(
                         newViewHolder, data, 0));
                 }
-                newViewHolder.avatar.setOnClickListener(new ProfileClickListener(data, 0,
+                newViewHolder.avatar.setOnClickListener(new ItemClickListener(data, 0,
                     newViewHolder));
             }
         }

@@ -36,7 +36,7 @@ public final class LayoutChangeListener
                 
                 fragment.keyboardOpen = true;
                 
-                (new Handler(Looper.getMainLooper())).postDelayed(new KeyboardScrollRunnable(fragment, oldBottom, bottom), 100L);
+                (new Handler(Looper.getMainLooper())).postDelayed(new ChatLayoutUpdater(fragment, oldBottom, bottom), 100L);
             } else {
                 fragment.keyboardOpen = false;
             } 

@@ -201,7 +201,7 @@ public final class NoticeActivity extends f.d_2     {
                 dialog.setCancelable(false);
             }
             NoticeActivity activity = NoticeActivity.this;
-            dialogFragment.listener = new NoticeDialogListener(notice, activity);
+            dialogFragment.listener = new NoticeActionHandler(notice, activity);
             dialogFragment.E0(activity.U(), "NoticeDialog");
             return xf.e.a;
         }
