@@ -105,7 +105,7 @@ public final class ClickHandler2
                     viewerBuilder.h = true;
                     viewerBuilder.i = true;
                     viewerBuilder.e = overlay;
-                    viewerBuilder.d = new ImageChangeListener(overlay, list, 2);
+                    viewerBuilder.d = new OverlayPageListener(overlay, list, 2);
                     viewerBuilder.a();
                 }
                 return;
@@ -142,7 +142,7 @@ public final class ClickHandler2
                     viewerBuilder.h = true;
                     viewerBuilder.i = true;
                     viewerBuilder.e = overlay;
-                    viewerBuilder.d = new ImagePositionListener(overlay, 2, list);
+                    viewerBuilder.d = new OverlayPageListener(overlay, list, 2);
                     viewerBuilder.a();
                 }
                 return;

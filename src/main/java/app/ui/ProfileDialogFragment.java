@@ -167,7 +167,7 @@ public final class ProfileDialogFragment extends n_2 {
             ((SimpleDraweeView) findCachedView(R.id.dialog_profile_image)).setImageURI(this.profileUrl);
         }
         ((MaterialButton) findCachedView(R.id.profiledialog_update)).setOnClickListener(new ActionClickListener3(0, this));
-        ((SimpleDraweeView) findCachedView(R.id.dialog_profile_image)).setOnClickListener(new SwitchingClickListener(0, this));
-        ((ConstraintLayout) findCachedView(R.id.profiledialog_parent)).setOnClickListener(new IndexedClickListener(0, this));
+        ((SimpleDraweeView) findCachedView(R.id.dialog_profile_image)).setOnClickListener(new SwitchClickListener(0, this));
+        ((ConstraintLayout) findCachedView(R.id.profiledialog_parent)).setOnClickListener(new ActionClickListener4(0, this));
     }
 }
