@@ -46,7 +46,7 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
                 alertDialogBuilder.i(R.string.letter_send);
                 alertDialogBuilder.f(R.string.letter_send_desc);
                 alertDialogBuilder.g(R.string.common_no);
-                alertDialogBuilder.h(R.string.common_yes, new LetterSentDialogCallback(0, (CreateLetterActivity)this.activity));
+                alertDialogBuilder.h(R.string.common_yes, new DialogClickListener(0, (CreateLetterActivity)this.activity));
                 final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.e();
                 // The custom font is applied across the dialog's root view group after the dialog
                 // is created. Without a custom typeface the default font stays.

@@ -101,7 +101,7 @@ public final class Alarm {
 					}
 					// The map is keyed by the lover user id under the "notifications" name. The
 					// method returns here and the outcome arrives later through the listeners.
-					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new AlarmSuccessListener(new MoodSuccessHandler(), 0)).g(new AlarmFailureListener(function1, 0));
+					android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new app.model.SuccessDispatcher(new MoodSuccessHandler(), 0)).g(new BooleanFailureReporter(function1, 0));
 					return;
 				}
 			}
@@ -148,7 +148,7 @@ public final class Alarm {
 								return Unit.INSTANCE;
 							}
 						}
-						android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new ResultSuccessListener(new DateSuccessHandler(), 0)).g(new BooleanFailureReporter(function1, 0));
+						android.support.v4.media.a_2.h(FirebaseFirestore.getInstance().a("couples"), "users").r(MainActivity.Companion.getLoverUserId()).c("notifications").q(pairsToMap).i(new app.model.SuccessDispatcher(new DateSuccessHandler(), 0)).g(new BooleanFailureReporter(function1, 0));
 						return;
 					}
 					function1.invoke(false);

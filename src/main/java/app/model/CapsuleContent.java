@@ -112,7 +112,7 @@ public final class CapsuleContent {
                 FetchCallback fetchCallback = new FetchCallback();
                 SuccessDispatcher successListener = new SuccessDispatcher(fetchCallback, 1);
                 task.h(w9.k_2.a, successListener);
-                task.g(new TaskFailureListener(completedFailureReporter, 1));
+                task.g(new CompletedFailureReporter(completedFailureReporter, 1));
                 // Returning here keeps the FALSE report below from also firing once the listeners
                 // are registered.
                 return;

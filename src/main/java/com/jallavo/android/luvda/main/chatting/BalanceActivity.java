@@ -46,7 +46,7 @@ import app.callbacks.BalanceAdapter;
 import app.callbacks.BalanceAdsLoader;
 import app.callbacks.ChattingFragment;
 import app.callbacks.CommentDeleteClickListener;
-import ui.StorageUrlListener;
+import app.callbacks.DeleteContentCallback;
 
 import vc.m_2;
 
@@ -93,7 +93,7 @@ public final class BalanceActivity extends f.ActivityRef {
     public static final void loadStorageUrl(BalanceActivity activity, String key, String path) {
         MainActivity.Companion helper = MainActivity.Companion;
         yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
-        (h_2.a0(path, "https://", true) ? storage.h(path) : storage.e().d(path)).e().g(new StorageUrlListener(key, 0, path));
+        (h_2.a0(path, "https://", true) ? storage.h(path) : storage.e().d(path)).e().g(new DeleteContentCallback(key, path));
     }
 
     private final class DocumentHandler extends i_2 implements l_2 {
