@@ -115,8 +115,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.deleteButton.setVisibility(event.type == 9L ? 0 : 4);
             // Listeners are replaced on every bind so they hold this row's item and position, not
             // a recycled one's.
-            vh.deleteButton.setOnClickListener(new EventDeleteClickListener(event, vh, position));
-            vh.rootView.setOnClickListener(new EventClickListener(vh, position));
+            vh.deleteButton.setOnClickListener(new EventClickListener(event, vh, position));
+            vh.rootView.setOnClickListener(new ItemActionClickListener(vh, position));
          } else {
             // Schedule index is the row position minus the event count.
             int index = position - this.calendar.diaryItems.size();

@@ -31,7 +31,7 @@ public final class ImageOverlayView extends RelativeLayout {
         //handler on the main looper
         final Handler handler = new Handler(Looper.getMainLooper());
 
-        saveButton.setOnClickListener(new DownloadClickListener(this, executorService, context, handler));
+        saveButton.setOnClickListener(new SaveImageClickListener(this, executorService, context, handler));
     }
 
     public final void setImageUrl(String text) {

@@ -373,7 +373,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 TextView voiceTimeText = this.voiceTime;
                 androidx.appcompat.widget.l_2.m(new Object[]{minute, second}, 2, "%d.%02d", "format(this, *args)", voiceTimeText);
                 this.voiceProgress.setProgress(0);
-                this.voiceContainer.setOnClickListener(new DownVoiceClickListener(this, diary, minute, second));
+                this.voiceContainer.setOnClickListener(new RecordToggleClickListener(this, diary, minute, second));
             }
 
             // Profile, name and whole-card clicks each get their own listener bound to this diary.

@@ -50,7 +50,7 @@ public final class CollectionAdsLoader extends Lambda implements Function0 {
                 // Size, unit id and listener are all set before the request is dispatched below.
                 adView.setAdSize(AdSize.h);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                adView.setAdListener(new CollectionAdListener());
+                adView.setAdListener(new NoOpAdListener());
                 AppUtils.dispatchRequest(new t7.e.a_2(), adView);
                 return Unit.INSTANCE;
             }
