@@ -66,6 +66,7 @@ import ka.AlertDialogBuilder
 import tc.ListenerHandle
 
 import app.click.ClickDispatcher
+import app.callback.ListenerForwarder
 import app.click.ClickHandler2
 
 import w9.TaskExecutors
@@ -511,7 +512,7 @@ class ViewDiaryActivity : BaseActivity() {
             firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
                     .update("collectionid", collectionid,
                         "mdate", if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date())
-                    .addOnSuccessListener(CollectionUpdateCallback(mContext, collectionid, firebaseFirestore, name))
+                    .addOnSuccessListener(ListenerForwarder(DiaryCollectionUpdater(mContext, collectionid, firebaseFirestore, name), 0))
         }
     }
 
