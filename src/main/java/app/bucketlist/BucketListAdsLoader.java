@@ -44,7 +44,7 @@ public final class BucketListAdsLoader extends Lambda implements Function0 {
                 // Size, unit id and listener are all set before the request is dispatched.
                 adView.setAdSize(AdSize.h);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                adView.setAdListener(new app.callbacks.NoOpListener());
+                adView.setAdListener(new EmptyAdCallbacks());
                 AppUtils.dispatchRequest(new t7.e.a_2(), adView);
             }
         }
