@@ -51,7 +51,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callback.DialogClickHandler;
 import app.callback.ForwardingSuccessListener;
-import app.callback.ListenerForwarder;
 
 import app.callbacks.BackNavigationCallback;
 import app.callbacks.FailureHandler;
@@ -1195,7 +1194,7 @@ public final class WriteDiaryActivity
 
                 // The collection title is filled in asynchronously. A missing title becomes empty
                 // text.
-                collectionTask.i(new ListenerForwarder(result -> {
+                collectionTask.i(new ForwardingSuccessListener(result -> {
                     tc.g_2 snapshot = (tc.g_2) result;
                     if (snapshot.b() && findViewCached(R.id.writediary_collection) != null) {
                         String collectionTitle = snapshot.h("title");
