@@ -115,8 +115,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.deleteButton.setVisibility(event.type == 9L ? 0 : 4);
             // Listeners are replaced on every bind so they hold this row's item and position, not
             // a recycled one's.
-            vh.deleteButton.setOnClickListener(new EventDeleteClickListener(event, vh, position));
-            vh.rootView.setOnClickListener(new EventClickListener(vh, position));
+            vh.deleteButton.setOnClickListener(new EventClickListener(event, vh, position));
+            vh.rootView.setOnClickListener(new ItemActionClickListener(vh, position));
          } else {
             // Schedule index is the row position minus the event count.
             int index = position - this.calendar.diaryItems.size();
@@ -212,8 +212,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                // Delete shows only for shared ("ALL") schedules and the user's own; the partner's
                // stay hidden.
                vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.memberId, "ALL") && !Intrinsics.areEqual(sc.memberId, MainActivity.Companion.getUserId()) ? 4 : 0);
-               vh.deleteButton.setOnClickListener(new ScheduleDeleteClickListener(sc, vh, index));
-               vh.rootView.setOnClickListener(new ScheduleClickListener(sc, vh, index));
+               vh.deleteButton.setOnClickListener(new ScheduleOpenClickListener(sc, vh, index));
+               vh.rootView.setOnClickListener(new ScheduleEditClickListener(sc, vh, index));
             }
          }
       } catch (Throwable thrown) {

@@ -36,7 +36,7 @@ import app.click.ClickHandler;
 import app.model.CallbackForwarder;
 import app.model.Diary;
 import app.model.DiaryDatabase;
-import app.model.DiaryDayActions;
+import app.model.Alarm;
 import app.model.TypedSuccessForwarder;
 import app.ui.AppUtils;
 import app.ui.DiaryFilterDialog;
@@ -472,7 +472,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     tc.b_2 couples = FirebaseFirestore.b().a("couples");
                     w9.z deletedQuery = couples.r(MainActivity.Companion.getCoupleId()).c("deleteitems")
                             .o(since).c();
-                    DeletedItemsCallback callback = new DeletedItemsCallback(this, since);
+                    DiaryListLoadAction callback = new DiaryListLoadAction(this, since);
                     deletedQuery.i(new CallbackForwarder(callback, 14));
                 } else {
                     ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(0);
@@ -640,8 +640,8 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     if (action != 0) {
                         if (action != 1) {
                             if (action == 2) {
-                                DiaryDayActions.Companion.handle(DiaryFragment.this.q0(), diary.daytime,
-                                        new DayActionCallback(DiaryFragment.this));
+                                Alarm.AlarmNotifier.sendDateAlarm(DiaryFragment.this.q0(), diary.daytime,
+                                        new ReminderResultLambda(DiaryFragment.this));
                             }
                         } else {
                             Intent intent = new Intent(DiaryFragment.this.q0(), WriteDiaryActivity.class);

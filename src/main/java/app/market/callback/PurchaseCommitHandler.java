@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 import app.callback.ActivityErrorHandler;
 import app.callback3.SuccessForwarder;
+import app.model.Product;
 import app.model.Product2;
-import app.model.PurchasedItem;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,11 +28,11 @@ import xf.Unit;
  * price is taken from the couple's alcount, and then PurchaseRecorder is run.
  */
 public final class PurchaseCommitHandler extends Lambda implements Function1 {
-    public final MarketFragment fragment;
+    public final BuyProductDialog fragment;
     public final FirebaseFirestore firestore;
     public final Date purchaseDate;
 
-    public PurchaseCommitHandler(MarketFragment fragment, FirebaseFirestore firestore, Date date) {
+    public PurchaseCommitHandler(BuyProductDialog fragment, FirebaseFirestore firestore, Date date) {
         super(1);
         this.fragment = fragment;
         this.firestore = firestore;
@@ -43,9 +43,9 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         if (((DocumentSnapshot) obj).b()) {
             // the product is already recorded: only make sure it is in the owned list
-            ArrayList<PurchasedItem> items = MainActivity.pendingItems;
-            MarketFragment marketFragment = this.fragment;
-            Iterator<PurchasedItem> it = items.iterator();
+            ArrayList<Product> items = MainActivity.pendingItems;
+            BuyProductDialog marketFragment = this.fragment;
+            Iterator<Product> it = items.iterator();
             int i = 0;
             while (true) {
                 if (!it.hasNext()) {
@@ -66,11 +66,11 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
                 Intrinsics.b(product3);
                 Product2 product4 = this.fragment.product;
                 Intrinsics.b(product4);
-                MainActivity.pendingItems.add(new PurchasedItem(product3.id, product4.type));
+                MainActivity.pendingItems.add(new Product(product3.id, product4.type));
             }
             // The product is owned already: no charge is made and no history is written. The
             // caller gets -2 instead of 1.
-            this.fragment.onResult.f(Integer.valueOf(-2));
+            this.fragment.onResult.invoke(Integer.valueOf(-2));
             this.fragment.z0(false, false);
         } else {
             CollectionReference couples = this.firestore.a("couples");
@@ -84,7 +84,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
             FieldValue.d_2 increment = FieldValue.b(-product.salePrice);
             pairArr[0] = new Pair("alcount", increment);
             Task<Void> h = coupleDocument.h(yf.n_2.R(pairArr), tc.v_2.d);
-            MarketFragment marketFragment2 = this.fragment;
+            BuyProductDialog marketFragment2 = this.fragment;
             Date date = this.purchaseDate;
             FirebaseFirestore firebaseFirestore = this.firestore;
             // Recording is attached to the alcount update. If that update fails,

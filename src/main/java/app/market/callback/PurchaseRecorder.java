@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.model.Alarm;
+import app.model.Product;
 import app.model.Product2;
-import app.model.PurchasedItem;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,11 +27,11 @@ import xf.Unit;
  * owned-product record, and updates the local owned list.
  */
 public final class PurchaseRecorder extends Lambda implements Function1 {
-    public final MarketFragment fragment;
+    public final BuyProductDialog fragment;
     public final Date purchaseDate;
     public final FirebaseFirestore firestore;
 
-    public PurchaseRecorder(MarketFragment fragment, FirebaseFirestore firestore, Date date) {
+    public PurchaseRecorder(BuyProductDialog fragment, FirebaseFirestore firestore, Date date) {
         super(1);
         this.fragment = fragment;
         this.purchaseDate = date;
@@ -107,10 +107,10 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         Intrinsics.b(product9);
         h.r(product9.id).g(R2);
         // add the product to the owned list unless it is already there
-        ArrayList<PurchasedItem> items = MainActivity.pendingItems;
-        MarketFragment marketFragment2 = this.fragment;
+        ArrayList<Product> items = MainActivity.pendingItems;
+        BuyProductDialog marketFragment2 = this.fragment;
         // A linear search by id. An index of -1 means the product is not owned yet.
-        Iterator<PurchasedItem> it = items.iterator();
+        Iterator<Product> it = items.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -131,7 +131,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
             Intrinsics.b(product10);
             Product2 product11 = this.fragment.product;
             Intrinsics.b(product11);
-            MainActivity.pendingItems.add(new PurchasedItem(product10.id, product11.type));
+            MainActivity.pendingItems.add(new Product(product10.id, product11.type));
         }
         Product2 product12 = this.fragment.product;
         Intrinsics.b(product12);
@@ -140,7 +140,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         Alarm.AlarmNotifier.saveRealLog(108L, product13.type, product12.id, "");
         // Result 1 marks a new purchase; PurchaseCommitHandler reports -2 for one already
         // recorded.
-        this.fragment.onResult.f(Integer.valueOf(1));
+        this.fragment.onResult.invoke(Integer.valueOf(1));
         this.fragment.z0(false, false);
         return Unit.a;
     }

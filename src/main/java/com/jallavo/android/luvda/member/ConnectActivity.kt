@@ -41,7 +41,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import app.callback.ActivityErrorHandler
 import app.callback.DialogClickListener
-import app.callback3.FailureForwarder
+import app.callback3.FailureCallback
 import app.callback3.LuvdaHelpers
 import app.callback3.ShortLinkCallback
 import app.callback3.SuccessForwarder
@@ -61,7 +61,7 @@ import couple.CoupleRegistrationTask
 import couple.DynamicLinkResolveHandler
 import couple.InviteLinkClickListener
 import couple.ListFragment
-import couple.PasswordResetListener
+import couple.EmailAccountSignInAction
 import couple.PolicyLinkSpan
 import couple.SignInCompleteListener
 import couple.SignUpSuccessHandler
@@ -383,7 +383,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             // An empty short link falls back to the bare user id. The connect button turns a
             // non-https input into a share URL, so the partner can type either form. Both paths
             // also merge a fresh linkdate into the user document.
-            val onShortUrl: (String) -> Unit = { shorturl ->
+            val onShortUrl = hg.l_2<String, Unit> { shorturl ->
                 if(shorturl.isEmpty()) {
                     shortUrl = MainActivity.Companion.getUserId()
                     (findCachedViewById(R.id.member_connect_invite) as TextInputEditText).setText(shortUrl)
@@ -417,7 +417,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             }
             val shortLinkTask = builder.buildShortDynamicLink()
             shortLinkTask.addOnSuccessListener(SuccessForwarder(ShortLinkCallback(onShortUrl), 0))
-            shortLinkTask.addOnFailureListener(FailureForwarder(onShortUrl, 0))
+            shortLinkTask.addOnFailureListener(FailureCallback(onShortUrl, 0))
         }
     }
     /**
@@ -702,7 +702,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 }
                 transaction.addToBackStack(null)
                 val fragment = ListFragment()
-                fragment.orderOwnership = PasswordResetListener(this)
+                fragment.resultListener = EmailAccountSignInAction(this)
                 fragment.show(transaction, "resetpw_dialog")
             }
             R.id.member_login_signupbutton -> {

@@ -51,7 +51,7 @@ import app.callbacks.MultiActivityFailureHandler
 
 import app.diary.DiaryFragment
 import app.diary.DiarySnapshotHandler
-import app.diary.DiaryTabsHelper
+import app.diary.HeadlessCallback
 import app.diary.DiaryTaskRunnable2
 import app.diary.LayoutChangeScrollListener
 import app.diary.OnDeleteCommentConfirmed
@@ -66,6 +66,7 @@ import ka.AlertDialogBuilder
 import tc.ListenerHandle
 
 import app.click.ClickDispatcher
+import app.callback.ListenerForwarder
 import app.click.ClickHandler2
 
 import w9.TaskExecutors
@@ -181,7 +182,7 @@ class ViewDiaryActivity : BaseActivity() {
 
         findViewById<TabLayout>(R.id.viewdiary_tablayout).let {
             TabLayoutMediator(it, viewPager,
-                DiaryTabsHelper(1)
+                HeadlessCallback(1)
             ).attach()
         }
 
@@ -511,7 +512,7 @@ class ViewDiaryActivity : BaseActivity() {
             firebaseFirestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("diaries").document(mContext.diary.diaryId)
                     .update("collectionid", collectionid,
                         "mdate", if (LuvdaHelpers.timeOffset != 0L) Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) else Date())
-                    .addOnSuccessListener(CollectionUpdateCallback(mContext, collectionid, firebaseFirestore, name))
+                    .addOnSuccessListener(ListenerForwarder(DiaryCollectionUpdater(mContext, collectionid, firebaseFirestore, name), 0))
         }
     }
 
