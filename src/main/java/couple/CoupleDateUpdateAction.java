@@ -13,8 +13,8 @@ public final class CoupleDateUpdateAction extends ig.i_2 implements hg.l_2 {
     public final ConnectActivity activity;
 
     public CoupleDateUpdateAction(ConnectActivity connectActivity) {
-        this.activity = connectActivity;
         super(1);
+        this.activity = connectActivity;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class CoupleDateUpdateAction extends ig.i_2 implements hg.l_2 {
         MainActivity.myBirthday = date;
         ConnectActivity activity = this.activity;
         activity.currentStep = 3;
-        activity.updateStepVisibility();
+        activity.updateStep();
         return xf.e.a;
     }
 }

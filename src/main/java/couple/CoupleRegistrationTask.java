@@ -99,7 +99,7 @@ public final class CoupleRegistrationTask implements Runnable {
             ig.h_2.b(typeface);
             MainActivity.Companion.applyTypeface(companion, group, typeface);
         } else {
-            ((ConstraintLayout) connectActivity.findViewCached(R.id.member_connect_waitview)).setVisibility(0);
+            ((ConstraintLayout) connectActivity.findCachedViewById(R.id.member_connect_waitview)).setVisibility(0);
             MainActivity.Companion companion = MainActivity.Companion;
             // The couple id joins both user ids, smaller one first
             StringBuilder builder;

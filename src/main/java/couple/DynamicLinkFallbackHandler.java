@@ -20,8 +20,8 @@ public final class DynamicLinkFallbackHandler extends ig.i_2 implements hg.l_2 {
     public final ConnectActivity activity;
 
     public DynamicLinkFallbackHandler(ConnectActivity connectActivity) {
-        this.activity = connectActivity;
         super(1);
+        this.activity = connectActivity;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DynamicLinkFallbackHandler extends ig.i_2 implements hg.l_2 {
         ConnectActivity activity = this.activity;
         if (uri != null) {
             int zero = ConnectActivity.ZERO;
-            activity.handleDeepLink(uri);
+            activity.connectCouple(uri);
         } else {
             View view = (ScrollView) activity.findCachedViewById(R.id.member_connect_parent);
             // No message appears if the connect layout is absent.

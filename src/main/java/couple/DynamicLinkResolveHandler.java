@@ -20,8 +20,8 @@ public final class DynamicLinkResolveHandler extends ig.i_2 implements hg.l_2 {
     public final ConnectActivity activity;
 
     public DynamicLinkResolveHandler(ConnectActivity connectActivity) {
-        this.activity = connectActivity;
         super(1);
+        this.activity = connectActivity;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DynamicLinkResolveHandler extends ig.i_2 implements hg.l_2 {
         ConnectActivity activity = this.activity;
         if (uri != null) {
             int zero = ConnectActivity.ZERO;
-            activity.handleDeepLink(uri);
+            activity.connectCouple(uri);
         } else {
             View view = (ScrollView) activity.findCachedViewById(R.id.member_connect_parent);
             // The error is dropped if the connect layout is not in the current view.

@@ -21,8 +21,8 @@ public final class EmailAccountSignInAction extends ig.i_2 implements hg.p_2 {
     public final ConnectActivity activity;
 
     public EmailAccountSignInAction(ConnectActivity connectActivity) {
-        this.activity = connectActivity;
         super(2);
+        this.activity = connectActivity;
     }
 
     @Override

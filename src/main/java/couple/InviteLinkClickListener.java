@@ -46,7 +46,7 @@ public final class InviteLinkClickListener implements DialogInterface.OnClickLis
                 task.e(connectActivity, new ErrorDispatcher(4, connectActivity));
             } else {
                 ig.h_2.d(uri, "uri");
-                connectActivity.handleDeepLink(uri);
+                connectActivity.connectCouple(uri);
             }
         } else {
             // A bare invite code is turned into a couple link
@@ -55,7 +55,7 @@ public final class InviteLinkClickListener implements DialogInterface.OnClickLis
             ig.h_2.d(url, "format(this, *args)");
             Uri uri = Uri.parse(url);
             ig.h_2.d(uri, "uri");
-            connectActivity.handleDeepLink(uri);
+            connectActivity.connectCouple(uri);
         }
     }
 }

@@ -17,14 +17,14 @@ public final class PasswordResetSentHandler extends ig.i_2 implements hg.l_2 {
     public final ConnectActivity activity;
 
     public PasswordResetSentHandler(ConnectActivity connectActivity) {
-        this.activity = connectActivity;
         super(1);
+        this.activity = connectActivity;
     }
 
     @Override
     public final Object f(Object object) {
         Void result = (Void) object;
-        ConstraintLayout layout = (ConstraintLayout) this.activity.findViewCached(R.id.member_parent);
+        ConstraintLayout layout = (ConstraintLayout) this.activity.findCachedViewById(R.id.member_parent);
         // The result carries no data. No message appears if the member layout is absent.
         if (layout != null) {
             Snackbar snackbar = a_2.f(layout, R.string.member_login_cgpwmailsuccess, layout, 0);

@@ -18,9 +18,9 @@ extends ClickableSpan {
     public final ConnectActivity activity;
 
     public PolicyLinkSpan(URLSpan uRLSpan, ConnectActivity connectActivity) {
+        super();
         this.span = uRLSpan;
         this.activity = connectActivity;
-        super();
     }
 
     @Override

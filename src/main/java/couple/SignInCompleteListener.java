@@ -14,6 +14,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import ig.s_2;
@@ -24,7 +25,7 @@ import w9.z;
  * Completion callback for an email sign-in. On success it loads the user document; on failure it
  * shows a login error.
  */
-public final class SignInCompleteListener implements w9.d_2 {
+public final class SignInCompleteListener implements w9.d_2<AuthResult> {
     public final ConnectActivity activity;
     public final boolean autoLogin;
     public final s_2 email;
@@ -78,7 +79,7 @@ public final class SignInCompleteListener implements w9.d_2 {
                 userTask.g(new ErrorCallback(5, activity));
             }
         } else {
-            ConstraintLayout layout = (ConstraintLayout) activity.findViewCached(R.id.member_parent);
+            ConstraintLayout layout = (ConstraintLayout) activity.findCachedViewById(R.id.member_parent);
             // No message is shown if the member layout is not found.
             if (layout != null) {
                 Snackbar snackbar = a_2.f(layout, R.string.member_login_loginerror, layout, 0);

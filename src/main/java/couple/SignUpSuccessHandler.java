@@ -28,6 +28,7 @@ public final class SignUpSuccessHandler extends ig.i_2 implements hg.l_2 {
     public final String nickname;
 
     public SignUpSuccessHandler(ConnectActivity connectActivity, boolean option, String autokey, s_2<String> email, String uid, Date birthdate, String nickname) {
+        super(1);
         this.activity = connectActivity;
         this.option = option;
         this.autokey = autokey;
@@ -35,13 +36,12 @@ public final class SignUpSuccessHandler extends ig.i_2 implements hg.l_2 {
         this.uid = uid;
         this.birthdate = birthdate;
         this.nickname = nickname;
-        super(1);
     }
 
     @Override
     public final Object f(Object object) {
         Void result = (Void) object;
-        ((ConstraintLayout) this.activity.findViewCached(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) this.activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
         // option selects auto-account mode. Each pair is written as opposites, so values left from
         // the other mode are cleared, e.g. the key becomes empty when option is false.
         ThemeSettings.putBoolean(this.activity, "AutoAccount", this.option);
@@ -58,13 +58,13 @@ public final class SignUpSuccessHandler extends ig.i_2 implements hg.l_2 {
         MainActivity.myBirthday = birthdate;
         // A new account has no couple yet, so the global couple id is reset to empty.
         MainActivity.coupleId = "";
-        ((TextInputEditText) this.activity.findViewCached(R.id.member_nickname2)).setText(this.nickname);
-        ((TextInputLayout) this.activity.findViewCached(R.id.member_nickname2_layout)).setVisibility(8);
+        ((TextInputEditText) this.activity.findCachedViewById(R.id.member_nickname2)).setText(this.nickname);
+        ((TextInputLayout) this.activity.findCachedViewById(R.id.member_nickname2_layout)).setVisibility(8);
         ConnectActivity activity = this.activity;
         activity.currentStep = 2;
-        activity.updateStepVisibility();
+        activity.updateStep();
         // The same closing steps as UserProfileLoadHandler uses for an unpaired user.
-        this.activity.listenForCoupleChanges();
+        this.activity.listenUserChanges();
         this.activity.createInviteLink();
         return xf.e.a;
     }

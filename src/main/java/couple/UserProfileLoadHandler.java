@@ -28,8 +28,8 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
     public final ConnectActivity activity;
 
     public UserProfileLoadHandler(ConnectActivity connectActivity) {
-        this.activity = connectActivity;
         super(1);
+        this.activity = connectActivity;
     }
 
     @Override
@@ -61,11 +61,11 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
                 // finish() removes this screen, so Back does not return to it.
                 this.activity.finish();
             } else {
-                ((TextInputEditText) this.activity.findViewCached(R.id.member_nickname2)).setText(nickname);
-                ((TextInputLayout) this.activity.findViewCached(R.id.member_nickname2_layout))
+                ((TextInputEditText) this.activity.findCachedViewById(R.id.member_nickname2)).setText(nickname);
+                ((TextInputLayout) this.activity.findCachedViewById(R.id.member_nickname2_layout))
                         .setVisibility(0);
                 // The birthday is copied and shown only when isOldEnoughToSignUp accepts it.
-                if (this.activity.isOldEnoughToSignUp(birthday)) {
+                if (this.activity.isOverEleven(birthday)) {
                     this.activity.birthDate = birthday;
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(this.activity.birthDate);
@@ -74,7 +74,7 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
                     int year = calendar.get(1);
                     int month = calendar.get(2);
                     int day = calendar.get(5);
-                    TextView view = (TextInputEditText) this.activity.findViewCached(R.id.member_birth_day);
+                    TextView view = (TextInputEditText) this.activity.findCachedViewById(R.id.member_birth_day);
                     String text = String.format("%04d.%02d.%02d",
                             Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1),
                             Integer.valueOf(day)}, 3));
@@ -83,15 +83,15 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
                 }
                 ConnectActivity activity = this.activity;
                 activity.currentStep = 2;
-                activity.updateStepVisibility();
+                activity.updateStep();
             }
             // These run on both branches, including after finish() for a paired user.
             ConnectActivity activity = this.activity;
             int zero = ConnectActivity.ZERO;
-            activity.listenForCoupleChanges();
+            activity.listenUserChanges();
             this.activity.createInviteLink();
         } else {
-            ConstraintLayout layout = (ConstraintLayout) this.activity.findViewCached(R.id.member_parent);
+            ConstraintLayout layout = (ConstraintLayout) this.activity.findCachedViewById(R.id.member_parent);
             if (layout != null) {
                 Snackbar snackbar = a_2.f(layout, R.string.common_error1, layout, 0);
                 if (App.customTypeface != null) {

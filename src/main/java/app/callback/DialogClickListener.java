@@ -69,9 +69,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // shown (0 is View.VISIBLE).
                 activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit().putString("AutoAccountKey", "").apply();
                 ((MaterialCardView) activity.findCachedViewById(R.id.member_login_logininfo)).setVisibility(8);
-                ((TextInputLayout) activity.findViewCached(R.id.member_login_email_layout)).setVisibility(0);
-                ((TextInputLayout) activity.findViewCached(R.id.member_login_password_layout)).setVisibility(0);
-                ((MaterialButton) activity.findViewCached(R.id.member_login_lostpw)).setText(activity.getString(R.string.member_login_forgotpw));
+                ((TextInputLayout) activity.findCachedViewById(R.id.member_login_email_layout)).setVisibility(0);
+                ((TextInputLayout) activity.findCachedViewById(R.id.member_login_password_layout)).setVisibility(0);
+                ((MaterialButton) activity.findCachedViewById(R.id.member_login_lostpw)).setText(activity.getString(R.string.member_login_forgotpw));
                 return;
             }
         }

@@ -36,12 +36,12 @@ public final class TaskCallback implements w9.d_2 {
       case 1: {
          ProfileActivity activity = (ProfileActivity)this.target;
          if (task.s()) {
-            activity.pictureUrl = ((Uri)task.o()).toString();
+            activity.profileImageUri = ((Uri)task.o()).toString();
             activity.saveProfile();
          } else {
-            activity.uploading = false;
-            activity.findCachedView(R.id.profile_progressparent).setVisibility(View.GONE);
-            View view = activity.findCachedView(R.id.profile_parent);
+            activity.isSaving = false;
+            activity.findViewCached(R.id.profile_progressparent).setVisibility(View.GONE);
+            View view = activity.findViewCached(R.id.profile_parent);
             // No snackbar is shown if the parent view is absent.
             if (view != null) {
                Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);

@@ -102,9 +102,9 @@ public final class ErrorCallback
             }
             case 6: {
                 CreateAccountActivity activity = (CreateAccountActivity)this.target;
-                ((ConstraintLayout) activity.findCachedViewById(R.id.createaccount_progressparent)).setVisibility(8);
-                if ((ScrollView) activity.findCachedViewById(R.id.createaccount_parentview) != null) {
-                    View view = (ScrollView) activity.findCachedViewById(R.id.createaccount_parentview);
+                ((ConstraintLayout) activity.findCachedView(R.id.createaccount_progressparent)).setVisibility(8);
+                if ((ScrollView) activity.findCachedView(R.id.createaccount_parentview) != null) {
+                    View view = (ScrollView) activity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view,
                                 view.getResources().getText(R.string.settings_createaccount_error1), 0);
@@ -119,8 +119,8 @@ public final class ErrorCallback
             default: {
                 NoticeActivity activity = (NoticeActivity)this.target;
                 // Hides the progress overlay if present, then clears isLoading.
-                if ((ConstraintLayout) activity.findCachedViewById(R.id.notice_progressparent) != null) {
-                    ((ConstraintLayout) activity.findCachedViewById(R.id.notice_progressparent)).setVisibility(8);
+                if ((ConstraintLayout) activity.findCachedView(R.id.notice_progressparent) != null) {
+                    ((ConstraintLayout) activity.findCachedView(R.id.notice_progressparent)).setVisibility(8);
                 }
                 activity.isLoading = false;
                 return;

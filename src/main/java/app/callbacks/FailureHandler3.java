@@ -73,8 +73,8 @@ public final class FailureHandler3 implements w9.e
                 final HelpsActivity this$0 = (HelpsActivity) this.owner;
                 int defaultIndex = HelpsActivity.defaultValue;
                 // 8 is View.GONE.
-                if (((ConstraintLayout) this$0.findViewCached(R.id.help_progressparent)) != null) {
-                    ((ConstraintLayout) this$0.findViewCached(R.id.help_progressparent)).setVisibility(8);
+                if (((ConstraintLayout) this$0.findCachedView(R.id.help_progressparent)) != null) {
+                    ((ConstraintLayout) this$0.findCachedView(R.id.help_progressparent)).setVisibility(8);
                 }
                 return;
             }

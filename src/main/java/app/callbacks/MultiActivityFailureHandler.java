@@ -130,9 +130,9 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
             // The progress view is assumed present; only the snackbar anchor is null-checked. This
             // screen uses its own error string.
             case 8: {
-                ((ConstraintLayout) ((CreateAccountActivity) this.target).findCachedViewById(R.id.createaccount_progressparent)).setVisibility(8);
-                if ((ScrollView) ((CreateAccountActivity) this.target).findCachedViewById(R.id.createaccount_parentview) != null) {
-                    View view = (ScrollView) ((CreateAccountActivity) this.target).findCachedViewById(R.id.createaccount_parentview);
+                ((ConstraintLayout) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_progressparent)).setVisibility(8);
+                if ((ScrollView) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_parentview) != null) {
+                    View view = (ScrollView) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.settings_createaccount_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
@@ -146,17 +146,17 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
             // The snackbar is shown before the refresh spinner is stopped.
             case 9:
                 ((FontActivity) this.target).showErrorSnackbar(R.string.common_error1);
-                if ((SwipeRefreshLayout) ((FontActivity) this.target).findCachedViewById(R.id.font_swipe) != null) {
-                    ((SwipeRefreshLayout) ((FontActivity) this.target).findCachedViewById(R.id.font_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) ((FontActivity) this.target).findCachedView(R.id.font_swipe) != null) {
+                    ((SwipeRefreshLayout) ((FontActivity) this.target).findCachedView(R.id.font_swipe)).setRefreshing(false);
                 }
                 return;
             // isSaving is cleared always. The progress view is hidden and the snackbar shown only
             // when the progress view is found.
             case 10: {
                 ((ProfileActivity) this.target).isSaving = false;
-                if ((ConstraintLayout) ((ProfileActivity) this.target).findCachedViewById(R.id.profile_progressparent) != null) {
-                    ((ConstraintLayout) ((ProfileActivity) this.target).findCachedViewById(R.id.profile_progressparent)).setVisibility(8);
-                    View view = (MaterialCardView) ((ProfileActivity) this.target).findCachedViewById(R.id.profile_parent);
+                if ((ConstraintLayout) ((ProfileActivity) this.target).findViewCached(R.id.profile_progressparent) != null) {
+                    ((ConstraintLayout) ((ProfileActivity) this.target).findViewCached(R.id.profile_progressparent)).setVisibility(8);
+                    View view = (MaterialCardView) ((ProfileActivity) this.target).findViewCached(R.id.profile_parent);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
@@ -170,8 +170,8 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
             // Both steps check their view independently, so the spinner stops even without a
             // snackbar anchor.
             default: {
-                if ((ConstraintLayout) ((ThemeActivity) this.target).findCachedViewById(R.id.theme_parent) != null) {
-                    ConstraintLayout layout = (ConstraintLayout) ((ThemeActivity) this.target).findCachedViewById(R.id.theme_parent);
+                if ((ConstraintLayout) ((ThemeActivity) this.target).getCachedView(R.id.theme_parent) != null) {
+                    ConstraintLayout layout = (ConstraintLayout) ((ThemeActivity) this.target).getCachedView(R.id.theme_parent);
                     if (layout != null) {
                         Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
@@ -180,8 +180,8 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                         snackbar.show();
                     }
                 }
-                if ((SwipeRefreshLayout) ((ThemeActivity) this.target).findCachedViewById(R.id.theme_swipe) != null) {
-                    ((SwipeRefreshLayout) ((ThemeActivity) this.target).findCachedViewById(R.id.theme_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) ((ThemeActivity) this.target).getCachedView(R.id.theme_swipe) != null) {
+                    ((SwipeRefreshLayout) ((ThemeActivity) this.target).getCachedView(R.id.theme_swipe)).setRefreshing(false);
                 }
                 return;
             }

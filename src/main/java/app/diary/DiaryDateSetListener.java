@@ -99,7 +99,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                 Date time = calendar.getTime();
                 // Only dates that pass the age check are stored. Otherwise birthDate and the field
                 // keep their earlier values and an error snackbar shows.
-                if (owner.isOldEnoughToSignUp(time)) {
+                if (owner.isOverEleven(time)) {
                     Date time2 = calendar.getTime();
                     owner.birthDate = time2;
                     TextInputEditText textInputEditText = (TextInputEditText) owner.findCachedViewById(R.id.member_birth_day);
@@ -109,7 +109,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                     String format = String.format("%04d.%02d.%02d", Arrays.copyOf(arrayOf, arrayOf.length));
                     textInputEditText.setText(format);
                 } else {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) owner.findViewCached(R.id.member_parent);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) owner.findCachedViewById(R.id.member_parent);
                     if (constraintLayout != null) {
                         // The snackbar is shown only when the parent view exists.
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_birth_error1, constraintLayout, 0);

@@ -277,7 +277,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 auth.f();
                 // Step 4 is set only after the auth call, and updateStepVisibility then shows it.
                 connectActivity.currentStep = 4;
-                connectActivity.updateStepVisibility();
+                connectActivity.updateStep();
                 return;
             case 17:
                 FaqsActivity faqsActivity = (FaqsActivity) this.target;

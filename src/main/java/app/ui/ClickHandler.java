@@ -329,12 +329,12 @@ public final class ClickHandler implements View.OnClickListener {
           profileActivity.isSaving = true;
           profileActivity.nickname = pg.j_2.q0(String.valueOf(
               ((TextInputEditText)
-                      profileActivity.findCachedView(R.id.profile_nickname))
+                      profileActivity.findViewCached(R.id.profile_nickname))
                   .getText()))
                   .toString();
           if ((profileActivity.nickname.length() == 0)) {
             View parent = (View)
-                profileActivity.findCachedView(R.id.profile_parent);
+                profileActivity.findViewCached(R.id.profile_parent);
             if (parent != null) {
               Snackbar snackbar = Snackbar.make(
                   parent,
@@ -359,7 +359,7 @@ public final class ClickHandler implements View.OnClickListener {
             return;
           }
           ConstraintLayout constraintLayout = (ConstraintLayout)
-              profileActivity.findCachedView(R.id.profile_progressparent);
+              profileActivity.findViewCached(R.id.profile_progressparent);
           constraintLayout.setVisibility(0);
           // A non-empty image that is not already a remote URL has to be uploaded first
           if (!(profileActivity.profileImageUri.length() > 0)

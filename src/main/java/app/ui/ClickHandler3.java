@@ -106,7 +106,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     while (iterator.hasNext()) {
                         ((CollectionItem) iterator.next()).loaded = false;
                     }
-                    holder.adapter.d();
+                    holder.adapter.notifyDataSetChanged();
                     // Layout 1 is hidden and layout 2 shown; DocumentAddHandler swaps them back
                     // once the new collection exists.
                     holder.parentLayout1.setVisibility(View.GONE);

@@ -74,8 +74,8 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
         // Null when the page came back empty; otherwise the final document of this page.
         this.activity.lastDocument = querySnapshot.size() > 0 ? (tc.g_2) querySnapshot.e().get(querySnapshot.size() - 1) : null;
         // The progress view may already be gone, so it is hidden only when the lookup finds it.
-        if (((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)) != null) {
-            ((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)).setVisibility(8);
+        if (((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)) != null) {
+            ((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)).setVisibility(8);
         }
         RecyclerView.Adapter<?> eVar = this.activity.noticeAdapter;
         eVar.notifyDataSetChanged();

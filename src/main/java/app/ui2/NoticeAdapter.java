@@ -97,11 +97,11 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void addLoadingItem() {
-        // Must be set before the placeholder is added so c() reports the new last row as type 9.
+        // Must be set before the placeholder is added so getItemViewType reports the new last row as type 9.
         this.loading = true;
         // The placeholder has empty fields and the current date.
         this.noticeList.add(new Notice("", "", "", "", "", new Date()));
-        e(this.noticeList.size() - 1);
+        notifyItemInserted(this.noticeList.size() - 1);
     }
 
     public static final class NoticeViewHolder extends RecyclerView.ViewHolder {

@@ -27,14 +27,14 @@ public final class NoticeListLoader extends Lambda implements hg.Function1 {
     @Override
     public final Object invoke(Object obj) {
         QuerySnapshot querySnapshot = (QuerySnapshot) obj;
-        // The loading row, when present, is the last adapter item; it is removed and f is given
+        // The loading row, when present, is the last adapter item; it is removed and notifyItemRemoved is given
         // its index.
         if (this.activity.noticeAdapter.loading) {
             this.activity.noticeAdapter.loading = false;
             int lastIndex = this.activity.noticeAdapter.noticeList.size() - 1;
             if (lastIndex >= 0) {
                 this.activity.noticeAdapter.noticeList.remove(lastIndex);
-                this.activity.noticeAdapter.f(lastIndex);
+                this.activity.noticeAdapter.notifyItemRemoved(lastIndex);
             }
         }
         int count = 0;
@@ -75,7 +75,7 @@ public final class NoticeListLoader extends Lambda implements hg.Function1 {
         NoticeActivity noticeActivity = this.activity;
         // An empty result leaves lastDocument null.
         noticeActivity.lastDocument = querySnapshot.size() > 0 ? (tc.g_2) querySnapshot.getDocuments().get(querySnapshot.size() - 1) : null;
-        this.activity.noticeAdapter.d();
+        this.activity.noticeAdapter.notifyDataSetChanged();
         // isLoading is cleared only after the adapter update.
         this.activity.isLoading = false;
         return Unit.INSTANCE;

@@ -127,7 +127,7 @@ public final class PetitionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean hasImage;
-        int viewType = c(position);
+        int viewType = getItemViewType(position);
         if (viewType == 0) {
             CreatePetitionHolder createPetitionHolder = (CreatePetitionHolder) holder;
             // Every bind starts a new empty image list and clears the text, so a recycled form
@@ -251,6 +251,6 @@ public final class PetitionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void addNewPetition() {
         this.showCreate = true;
         this.petitions.add(new Petition("", "", "", new Date(), false, "", new ArrayList(), new ArrayList()));
-        e(this.petitions.size() - 1);
+        notifyItemInserted(this.petitions.size() - 1);
     }
 }

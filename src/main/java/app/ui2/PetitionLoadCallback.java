@@ -36,7 +36,7 @@ public final class PetitionLoadCallback extends ig.i_2 implements hg.l_2 {
             // Skipped on an empty list, so remove gets no -1.
             if (size >= 0) {
                 petitionAdapter.petitions.remove(size);
-                petitionAdapter.f(size);
+                petitionAdapter.notifyItemRemoved(size);
             }
         }
         Iterator<tc.s_2> it = querySnapshot.iterator();

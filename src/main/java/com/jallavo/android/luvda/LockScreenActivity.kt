@@ -271,7 +271,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_lockscreen)
 
         // Apply typeface
-        (findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup)?.apply {
+        (findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as? ViewGroup)?.apply {
             if (App.Companion.getTypeface() != null) {
                 MainActivity.applyTypeface(
                     this,

@@ -128,7 +128,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     )
                     set.let{
                         FirebaseFirestore.getInstance().collection("users").document(userid).set(it)
-                            .addOnSuccessListener(SuccessListener(14, SignUpSuccessHandler(activity, autologin, password, email, userid, currentDate, nickname)))
+                            .addOnSuccessListener(SuccessListener(14, SignUpSuccessHandler(activity, autologin, password, ig.s_2<String>().also { it.r = email }, userid, currentDate, nickname)))
                             .addOnFailureListener(FailureHandler4(3, activity))
                     }
                     return
@@ -169,7 +169,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
 
     lateinit var auth: FirebaseAuth
     var listenerRegistration: ListenerRegistration? = null
-    var signupInProgress = false
+    @JvmField var signupInProgress = false
 
     @JvmField var currentStep = 1 //1:signup, 2:birth, 3:connect, 4:login
 
@@ -257,7 +257,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
         setTheme(MainActivity.Companion.getThemeResId())
         setContentView(R.layout.activity_connect)
 
-        val view = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+        val view = (findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0)
         if(view is ViewGroup){
             App.customTypeface?.let {
                 MainActivity.Companion.applyTypeface(MainActivity.Companion, view, it)
@@ -276,7 +276,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
         // Ascending mdate with limit 1 takes the earliest appinfo document. If the
         // language-specific video field is missing, the locale default chosen above is kept.
         db.collection("appinfo").orderBy("mdate").limit(1).get()
-                .addOnSuccessListener(ResultForwarder({querySnapshot ->
+                .addOnSuccessListener(ResultForwarder({querySnapshot: com.google.firebase.firestore.QuerySnapshot ->
                     //안드로이드는 1개만
                     if(querySnapshot.documents.isNotEmpty()){
                         val documentSnapshot = querySnapshot.documents[0]
@@ -673,7 +673,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.VISIBLE
 
                 auth.signInWithEmailAndPassword(email, password)
-                        .addOnCompleteListener(SignInCompleteListener(this, autologin, email))
+                        .addOnCompleteListener(SignInCompleteListener(this, autologin, ig.s_2<String>().also { it.r = email }))
 
             }
             R.id.member_login_lostpw -> {

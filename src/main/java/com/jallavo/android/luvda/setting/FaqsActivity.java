@@ -414,7 +414,7 @@ public final class FaqsActivity extends ActivityRef {
         // The adapter must exist before loadFaqs runs, because both success callbacks and the
         // click handler read faqAdapter and throw if it is unset.
         this.faqAdapter = new FaqAdapter(this, this.faqs, new FaqClicked());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) this.findCachedView(R.id.helpcenter_faqlayout)).setLayoutManager(layoutManager);
         RecyclerView faqList = (RecyclerView) this.findCachedView(R.id.helpcenter_faqlayout);
         FaqAdapter adapter = this.faqAdapter;

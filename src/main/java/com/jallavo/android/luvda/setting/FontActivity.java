@@ -404,7 +404,7 @@ public final class FontActivity extends AppCompatActivity {
         this.adapter = new FontAdapter(this, this.fontList, (hg.Function1) new FontClicked());
         FontAdapter fontAdapter = this.adapter;
         fontAdapter.selectedName = this.selectedFontName;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) findCachedView(R.id.font_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedView(R.id.font_list)).setAdapter(this.adapter);
         ((SwipeRefreshLayout) findCachedView(R.id.font_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(nightMode));

@@ -118,7 +118,7 @@ public final class HelpsActivity extends f.d_2 {
         ((Toolbar) this.findCachedView(R.id.help_toolbar)).setNavigationOnClickListener(new ClickHandler(11, this));
         HelpsActivity.YoutubeOpener opener = new HelpsActivity.YoutubeOpener();
         this.helpAdapter = new HelpAdapter(this, helps, opener);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) this.findCachedView(R.id.help_list)).setLayoutManager(layoutManager);
         ((RecyclerView) this.findCachedView(R.id.help_list)).setAdapter(this.helpAdapter);
         FirebaseFirestore db = FirebaseFirestore.getInstance();

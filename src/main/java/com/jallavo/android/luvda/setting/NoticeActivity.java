@@ -126,14 +126,14 @@ public final class NoticeActivity extends f.d_2     {
         ((Toolbar) this.findCachedView(R.id.notice_toolbar)).setNavigationOnClickListener(new ActionClickListener3(18, this));
         NoticeActivity.NoticeDialogAction dialogAction = new NoticeActivity.NoticeDialogAction();
         this.noticeAdapter = new NoticeAdapter(this, notices, dialogAction);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setLayoutManager(layoutManager);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).setAdapter(this.noticeAdapter);
         ((RecyclerView) this.findCachedView(R.id.notice_list)).addOnScrollListener(new NoticePaginationListener(layoutManager, this));
         // The list is emptied before the first page is requested.
         this.notices.clear();
         NoticeAdapter noticeAdapter = this.noticeAdapter;
-        noticeAdapter.d();
+        noticeAdapter.notifyDataSetChanged();
         // Nothing loads when the couple id is empty or a load is already running. isLoading stays
         // true until something clears it, and while it is true neither this block nor
         // loadMoreItems runs.

@@ -477,7 +477,7 @@ public final class PetitionActivity extends ActivityRef {
         petAdapter.onSubmit = submitCb;
         petAdapter.deleteListener = this;
 
-        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(1);
+        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false);
         androidx.recyclerview.widget.RecyclerView petitionList = (androidx.recyclerview.widget.RecyclerView) findCachedView(R.id.petition_list);
         petitionList.setLayoutManager(layoutManager);
 

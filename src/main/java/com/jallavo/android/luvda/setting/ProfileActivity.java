@@ -51,7 +51,7 @@ public final class ProfileActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     public LinkedHashMap viewCache;
-    public boolean dirty;
+    public boolean isSaving;
     public String nickname;
     public String profileImageUri;
     public Date birthday;

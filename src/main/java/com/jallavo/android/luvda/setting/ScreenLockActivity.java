@@ -99,7 +99,7 @@ public final class ScreenLockActivity extends f.d_2 {
         // The check starts before the switch listener is set. A result that sets the switch before
         // then fires no toggle event.
         l_2 listener = new l_2(5, this);
-        CheckerHolder.shared.checker.check(listener);
+        CheckerHolder.INSTANCE.checker.checkPinLockKeyExists(listener::invoke);
         ((SwitchMaterial) findViewCached(R.id.screenlock_switch1)).setOnCheckedChangeListener(new SettingToggleListener(this, 2));
     }
 }

@@ -368,7 +368,7 @@ public final class ThemeActivity extends AppCompatActivity {
         this.adapter = themeAdapter;
         String selectedTheme = this.selectedTheme;
         themeAdapter.selectedTheme = selectedTheme;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) getCachedView(R.id.theme_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) getCachedView(R.id.theme_list)).setAdapter(this.adapter);
         ((SwipeRefreshLayout) getCachedView(R.id.theme_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor((getResources().getConfiguration().uiMode & 48) == 32));

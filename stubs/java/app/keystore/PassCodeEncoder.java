@@ -1,0 +1,64 @@
+// Stand-in: the PIN lock library's pass code encoder; hands on to the platform's AndroidKeyStore (an RSA key under the alias "fp_pin_lock_screen_key_store") and Base64.
+package app.keystore;
+
+import android.content.Context;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+import javax.crypto.Cipher;
+
+public final class PassCodeEncoder {
+    private static final String ALIAS = "fp_pin_lock_screen_key_store";
+    private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+
+    private PassCodeEncoder() {
+    }
+
+    private static KeyStore loadKeyStore() throws ErrorCodeException {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            return keyStore;
+        } catch (Exception e) {
+            throw new ErrorCodeException("Can not load keystore:" + e.getMessage(), 100101);
+        }
+    }
+
+    public static String encode(Context context, String input) throws ErrorCodeException {
+        KeyStore keyStore = loadKeyStore();
+        try {
+            if (!keyStore.containsAlias(ALIAS)) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore");
+                generator.initialize(new KeyGenParameterSpec.Builder(ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
+                        .build());
+                generator.generateKeyPair();
+            }
+            PublicKey publicKey = keyStore.getCertificate(ALIAS).getPublicKey();
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            return Base64.encodeToString(cipher.doFinal(input.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new ErrorCodeException("Can not encode:" + e.getMessage(), 100103);
+        }
+    }
+
+    public static String decode(String encoded) throws ErrorCodeException {
+        KeyStore keyStore = loadKeyStore();
+        try {
+            PrivateKey privateKey = (PrivateKey) keyStore.getKey(ALIAS, null);
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            return new String(cipher.doFinal(Base64.decode(encoded, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ErrorCodeException("Can not decode:" + e.getMessage(), 100104);
+        }
+    }
+}
