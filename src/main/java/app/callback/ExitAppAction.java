@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.k_2;
+
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -16,8 +18,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears the stored account settings, shows the exit notice, then posts ActivityRunnable with code
- * 1 to the main thread.
+ * Clears the stored account settings, shows the exit notice, then posts k_2 with code
+ * 1 (open ConnectActivity) to the main thread.
  */
 public final class ExitAppAction extends Lambda implements Function0 {
    private final MainActivity activity;
@@ -44,9 +46,9 @@ public final class ExitAppAction extends Lambda implements Function0 {
          ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
       }
 
-      // ActivityRunnable runs 2000 ms later, after the snackbar has been shown.
+      // k_2 runs 2000 ms later, after the snackbar has been shown.
       snackbar.show();
-      (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new ActivityRunnable(this.activity, 1)), 2000L);
+      (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new k_2(1, this.activity)), 2000L);
       return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import com.jallavo.android.luvda.setting.HelpsActivity;
 import app.model.HelpItem;
 import hg.Function1;
 import ig.Intrinsics;
-import ig.Lambda;
+import kotlin.jvm.internal.Lambda;
 import tc.DocumentSnapshot;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;

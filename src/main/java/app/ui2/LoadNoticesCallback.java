@@ -55,7 +55,7 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
             }
             NoticeActivity owner = this.activity;
             String f = documentSnapshot.f();
-            owner.noticeList.add(new Notice(f, str2, str3, str4, str, e));
+            owner.notices.add(new Notice(f, str2, str3, str4, str, e));
         }
         NoticeActivity noticeActivity = this.activity;
         // A short page means no more data. With pageSize 20, a page of 13 sets reachedLastPage,

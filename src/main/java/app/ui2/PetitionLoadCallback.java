@@ -95,11 +95,11 @@ public final class PetitionLoadCallback extends ig.i_2 implements hg.l_2 {
             replyImages.addAll(list2);
             String f = documentSnapshot.f();
             Petition petition = new Petition(f, str2, str3, date, booleanValue, str4, images, replyImages);
-            this.activity.petitionList.add(petition);
-            // Keeps lastDate at the earliest date seen. With lastDate on the 10th and a petition
-            // dated the 8th, lastDate becomes the 8th.
-            if (this.activity.lastDate.compareTo(date) > 0) {
-                this.activity.lastDate = date;
+            this.activity.petitions.add(petition);
+            // Keeps pageCursor at the earliest date seen. With pageCursor on the 10th and a petition
+            // dated the 8th, pageCursor becomes the 8th.
+            if (this.activity.pageCursor.compareTo(date) > 0) {
+                this.activity.pageCursor = date;
             }
         }
         PetitionActivity petitionActivity = this.activity;

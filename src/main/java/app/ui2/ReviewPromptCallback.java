@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import xf.Unit;
 
 /**
- * Re-adds type-2 event alarms only when owner.J() holds and the result is true.
+ * Re-adds type-2 event alarms only when owner.isAdded() holds and the result is true.
  */
 public final class ReviewPromptCallback extends Lambda implements Function1 {
     public final SettingFragment owner;
@@ -20,7 +20,7 @@ public final class ReviewPromptCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean bool = (Boolean) obj;
-        if (owner.J()) {
+        if (owner.isAdded()) {
             if (bool) {
                 MainActivity.Companion companion = MainActivity.Companion;
                 MainActivity.Companion.addEventAlarms(owner.requireContext(), 2);

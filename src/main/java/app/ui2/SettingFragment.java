@@ -13,7 +13,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
@@ -389,7 +388,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             String[] preferenceKeys = {"notice", "lockscreen", "alarm_hide", "alarm_diary", "alarm_comment", "alarm_chatting", "alarm_event", "useragreement", "privacypolicy", "acknowledgements", "helpmovie", "helpfaq", "petition"};
             Integer[] titleResIds = {R.string.v300_notice_title, R.string.settings_lockscreen_title, R.string.v130_hide_alarm, R.string.settings_alarm1, R.string.settings_alarm2, R.string.settings_alarm3, R.string.settings_alarm4, R.string.settings_useterm, R.string.settings_privacy, R.string.settings_license, R.string.v300_helpmovie_title, R.string.settings_faq, R.string.settings_petition};
             for (int index = 0; index < 13; index++) {
-                Preference preference13 = a(preferenceKeys[index]);
+                Preference preference13 = findPreference(preferenceKeys[index]);
                 Preference target = preference13 instanceof Preference ? preference13 : null;
                 Preference preference14 = target;
                 if (preference14 != null) {
@@ -404,7 +403,7 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             Integer[] categoryTitleResIds = {R.string.settings_group0, R.string.settings_group1, R.string.settings_group2, R.string.settings_group4, R.string.settings_group5, R.string.settings_group6, R.string.settings_group7};
             for (int index = 0; index < 7; index++) {
                 PreferenceCategory category;
-                Preference preference15 = a(categoryKeys[index]);
+                Preference preference15 = findPreference(categoryKeys[index]);
                 if (preference15 instanceof PreferenceCategory) {
                     category = (PreferenceCategory) preference15;
                 } else {

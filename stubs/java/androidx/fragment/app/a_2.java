@@ -1,5 +1,5 @@
 // Minified name of AndroidX's BackStackRecord (a fragment transaction); hands on to a transaction
-// that the manager begins. d is doAddOp (add), j remove, h(allowStateLoss) commitInternal.
+// that the manager begins. d is doAddOp (add), j remove, h(allowStateLoss) commitInternal, e replace.
 package androidx.fragment.app;
 
 public class a_2 {
@@ -21,4 +21,7 @@ public class a_2 {
     public int h(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
+
+    /** replace */
+    public void e(int containerViewId, Fragment fragment, String tag) { transaction.replace(containerViewId, fragment, tag); }
 }

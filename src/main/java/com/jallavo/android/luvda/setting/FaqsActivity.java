@@ -63,6 +63,9 @@ import tasks.TaskExecutors;
 
 import kotlin.Unit;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
 public final class FaqsActivity extends ActivityRef {
     public static final int INITIAL_INDEX = 0;
     public String selectedCategory = "recommended";

@@ -392,7 +392,7 @@ public final class FontActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     // Picking a font resets the size to that font's own scale. Nothing is saved
                     // until the save menu is used.
-                    fontSize = (float) font.fontScale;
+                    fontSize = (float) font.fontSize;
                     int size = (int) (fontSize * 10);
                     ((Slider) findCachedView(R.id.font_textsize_slider)).setValue(8 <= size && size < 14 ? size : 10.0F);
                     updateFontPreview();

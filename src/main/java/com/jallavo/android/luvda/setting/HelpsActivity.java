@@ -169,9 +169,9 @@ public final class HelpsActivity extends f.d_2 {
         @Override
         public final Object f(Object item) {
             HelpItem help = (HelpItem) item;
-            // An entry with an empty videoId does nothing.
-            if (help.videoId.length() > 0) {
-                String videoId = help.videoId;
+            // An entry with an empty url (the video id) does nothing.
+            if (help.url.length() > 0) {
+                String videoId = help.url;
                 Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
                 Intent webIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("http://www.youtube.com/watch?v=" + videoId));

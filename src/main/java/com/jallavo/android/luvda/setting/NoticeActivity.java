@@ -136,11 +136,11 @@ public final class NoticeActivity extends f.d_2     {
         noticeAdapter.notifyDataSetChanged();
         // Nothing loads when the couple id is empty or a load is already running. isLoading stays
         // true until something clears it, and while it is true neither this block nor
-        // loadMoreItems runs.
+        // loadMore runs.
         if((MainActivity.Companion.getCoupleId().length() > 0) && !this.isLoading) {
             this.isLoading = true;
             this.reachedLastPage = false;
-            // A null lastDocument marks the first page, and loadMoreItems does nothing until it is
+            // A null lastDocument marks the first page, and loadMore does nothing until it is
             // set.
             this.lastDocument = null;
             ((ConstraintLayout) this.findCachedView(R.id.notice_progressparent)).setVisibility(0);
@@ -193,7 +193,7 @@ public final class NoticeActivity extends f.d_2     {
         @Override
         public final Object f(Object item) {
             Notice notice = (Notice) item;
-            NoticeDialogFragment dialogFragment = NoticeDialogFragment.Factory.newInstance(notice.title, notice.content, notice.date);
+            NoticeDialogFragment dialogFragment = NoticeDialogFragment.Factory.newInstance(notice.title, notice.content, notice.imageurl);
             dialogFragment.setCancelable(false);
             Dialog dialog = dialogFragment.y0;
             // dialogFragment.y0 can be null, so setCancelable is applied only when it is not.
@@ -201,7 +201,7 @@ public final class NoticeActivity extends f.d_2     {
                 dialog.setCancelable(false);
             }
             NoticeActivity activity = NoticeActivity.this;
-            dialogFragment.listener = new NoticeDialogListener(notice, activity);
+            dialogFragment.onDismissListener = new NoticeActionHandler(notice, activity);
             dialogFragment.E0(activity.U(), "NoticeDialog");
             return xf.e.a;
         }

@@ -43,7 +43,7 @@ public final class NoticePaginationListener extends EndlessScrollListener  {
     }
 
     @Override
-    public final void loadMoreItems() {
+    public final void loadMore() {
         // Runs only when no load is running, the last page has not been reached, and a previous
         // page has left a lastDocument.
         if(!this.noticeActivity.isLoading && !this.noticeActivity.reachedLastPage && this.noticeActivity.lastDocument != null) {

@@ -187,7 +187,7 @@ public final class PetitionActivity extends ActivityRef {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                listAdapter.hasMore = false;
+                listAdapter.showCreate = false;
                 listAdapter.notifyDataSetChanged();
                 Iterator<? extends QueryDocumentSnapshot> iterator = snapshot.iterator();
                 int count = 0;
@@ -260,7 +260,7 @@ public final class PetitionActivity extends ActivityRef {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    moreAdapter.markHasMore();
+                    moreAdapter.addNewPetition();
                 }
                 // The refresh spinner is stopped only if the swipe layout is still found.
                 if ((SwipeRefreshLayout) PetitionActivity.this.findCachedView(R.id.petition_swipe) != null) {

@@ -23,7 +23,7 @@ public final class PetitionRemovalHandler extends Lambda implements hg.Function1
 
     @Override
     public final Object invoke(Object result) {
-        Object removed = this.activity.petitionList.remove(index);
+        Object removed = this.activity.petitions.remove(index);
         Petition petition = (Petition) removed;
         RecyclerView.Adapter adapter = this.activity.adapter;
         adapter.notifyItemRemoved(index);

@@ -92,7 +92,7 @@ public final class ProfileActivity extends AppCompatActivity {
         this.birthday = new Date();
         this.imagePath = "";
         this.viewCache = new LinkedHashMap();
-        this.profileImageLauncher = (androidx.activity.result.d_2) T(new MultiCallback2(5, this), new m_2());
+        this.profileImageLauncher = new androidx.activity.result.d_2(registerForActivityResult(new m_2(), new MultiCallback2(5, this)));
     }
 
     public final View findViewCached(int i) {

@@ -24,7 +24,7 @@ public final class ProfileImageOptions extends Lambda implements Function1 {
         receiver.c();
         receiver.b();
         receiver.a(1, 1);
-        p_2 options = receiver.b;
+        CropImageOptions options = receiver.b;
         options.fixAspectRatio = true;
         options.outputCompressQuality = 100;
         receiver.d(600, 600);

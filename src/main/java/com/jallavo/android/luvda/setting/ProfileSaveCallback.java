@@ -63,7 +63,7 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
         if (this.owner.imagePath.length() > 0) {
             ProfileActivity profileActivity = this.owner;
             k_2 reference = c_2.c(MainActivity.Companion.getBucketId()).h(profileActivity.imagePath);
-            reference.n().d(new TaskCompleteHandler(reference, 3, profileActivity));
+            reference.o().d(new TaskCompleteHandler(reference, 3, profileActivity));
         }
         // Skips the progress and message UI when the view is no longer found.
         if (((ConstraintLayout) this.owner.findViewCached(R.id.profile_progressparent)) != null) {

@@ -119,7 +119,7 @@ public final class SettingActivity extends AppCompatActivity {
                             DocumentSnapshot snapshot = (DocumentSnapshot) obj;
                             // Nothing changes and no fragment is added unless the document exists,
                             // the toolbar is still found and both fragment manager checks pass.
-                            if (snapshot.exists() && ((Toolbar) SettingActivity.this.findViewCached(R.id.settings_toolbar)) != null && !SettingActivity.this.getSupportFragmentManager().B && !SettingActivity.this.getSupportFragmentManager().P()) {
+                            if (snapshot.exists() && ((Toolbar) SettingActivity.this.findViewCached(R.id.settings_toolbar)) != null && !SettingActivity.this.getSupportFragmentManager().isDestroyed() && !SettingActivity.this.getSupportFragmentManager().isStateSaved()) {
                                 boolean wasHidden = SettingActivity.alarmHide;
                                 Boolean hide = snapshot.getBoolean("alarm_hide");
                                 // A missing alarm_hide reads as false; the other three fields

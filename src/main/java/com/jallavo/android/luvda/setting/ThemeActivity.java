@@ -353,9 +353,9 @@ public final class ThemeActivity extends AppCompatActivity {
                     String id = themeColor.id;
                     activity.selectedTheme = id;
                     ThemeAdapter themeAdapter = activity.adapter;
-                    // The activity and the adapter each keep selectedTheme and must be updated
+                    // The activity (selectedTheme) and the adapter (selectedName) keep the id and must be updated
                     // together, or the list highlight and the preview disagree.
-                    themeAdapter.selectedTheme = id;
+                    themeAdapter.selectedName = id;
                     RecyclerView.Adapter listAdapter = ThemeActivity.this.adapter;
                     listAdapter.notifyDataSetChanged();
                     ThemeActivity.updateColors(ThemeActivity.this);
@@ -367,7 +367,7 @@ public final class ThemeActivity extends AppCompatActivity {
         ThemeAdapter themeAdapter = new ThemeAdapter(this, this.themes, new ThemeSelectCallback());
         this.adapter = themeAdapter;
         String selectedTheme = this.selectedTheme;
-        themeAdapter.selectedTheme = selectedTheme;
+        themeAdapter.selectedName = selectedTheme;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) getCachedView(R.id.theme_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) getCachedView(R.id.theme_list)).setAdapter(this.adapter);
