@@ -64,7 +64,7 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
                 ((TextInputEditText) this.activity.findCachedViewById(R.id.member_nickname2)).setText(nickname);
                 ((TextInputLayout) this.activity.findCachedViewById(R.id.member_nickname2_layout))
                         .setVisibility(0);
-                // The birthday is copied and shown only when isOldEnoughToSignUp accepts it.
+                // The birthday is copied and shown only when isOverEleven accepts it.
                 if (this.activity.isOverEleven(birthday)) {
                     this.activity.birthDate = birthday;
                     Calendar calendar = Calendar.getInstance();

@@ -275,7 +275,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int connectZero = ConnectActivity.ZERO;
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 auth.f();
-                // Step 4 is set only after the auth call, and updateStepVisibility then shows it.
+                // Step 4 is set only after the auth call, and updateStep then shows it.
                 connectActivity.currentStep = 4;
                 connectActivity.updateStep();
                 return;

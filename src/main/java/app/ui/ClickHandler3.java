@@ -236,11 +236,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ChargeAlActivity sub1 = (ChargeAlActivity) this.target;
                 int chargeState = ChargeAlActivity.DEFAULT_INDEX;
                 Intrinsics.e(sub1, "this$0");
-                // Only the product at productIds index 1 is bought here, so that list needs at
+                // Only the product at productIdList index 1 is bought here, so that list needs at
                 // least two entries. If its details are not in the map yet, the click does
                 // nothing.
-                if (sub1.productDetailsMap.containsKey(sub1.productIds.get(1))) {
-                    ProductDetails item = sub1.productDetailsMap.get(sub1.productIds.get(1));
+                if (sub1.itemMap.containsKey(sub1.productIdList.get(1))) {
+                    ProductDetails item = sub1.itemMap.get(sub1.productIdList.get(1));
                     if (item != null) {
                         BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
                         paramsBuilder.setProductDetails(item);

@@ -49,16 +49,16 @@ public final class DispatchRunnable implements Runnable {
                 ChargeAlActivity activity = (ChargeAlActivity) obj;
                 m2.f_2 result = (m2.f_2) obj2;
                 List productDetailsList = (List) obj3;
-                if (((ConstraintLayout) activity._$_findCachedViewById(R.id.chargeal_progressparent)) != null) {
-                    ((ConstraintLayout) activity._$_findCachedViewById(R.id.chargeal_progressparent)).setVisibility(8);
+                if (((ConstraintLayout) activity.findCachedView(R.id.chargeal_progressparent)) != null) {
+                    ((ConstraintLayout) activity.findCachedView(R.id.chargeal_progressparent)).setVisibility(8);
                 }
                 // Rows are filled only when result.a is 0 and the product parent view still
                 // exists; otherwise only the progress view is hidden.
-                if (result.a == 0 && ((LinearLayout) activity._$_findCachedViewById(R.id.chargeal_been_parent)) != null) {
+                if (result.a == 0 && ((LinearLayout) activity.findCachedView(R.id.chargeal_been_parent)) != null) {
                     // All four products are needed. With fewer, an error snackbar shows, and
                     // CollectionTaskRunnable is posted on the main looper after 2000 ms.
                     if (productDetailsList.size() < 4) {
-                        LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(R.id.chargeal_been_parent);
+                        LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.chargeal_been_parent);
                         if (linearLayout != null) {
                             View view = linearLayout;
                             Snackbar i2 = Snackbar.make(view, linearLayout.getResources().getText(R.string.common_error1), 0);
@@ -84,31 +84,31 @@ public final class DispatchRunnable implements Runnable {
                                 price = str;
                             }
                             // Every product is stored by id, even one that matches no row.
-                            activity.productDetailsMap.put(productId, productDetail);
+                            activity.itemMap.put(productId, productDetail);
                             int id2 = 0;
-                            List list = activity.productIds;
-                            // Positions 0 to 3 of productIds map to the 030, 050, 100 and 200 rows
+                            List list = activity.productIdList;
+                            // Positions 0 to 3 of productIdList map to the 030, 050, 100 and 200 rows
                             // in that order. Ids outside the first four leave id2 at 0, and no
                             // button is enabled.
                             if (productId.equals(list.get(0))) {
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_title_030)).setText(title);
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_price_030)).setText(price);
+                                ((TextView) activity.findCachedView(R.id.chargeal_title_030)).setText(title);
+                                ((TextView) activity.findCachedView(R.id.chargeal_price_030)).setText(price);
                                 id2 = R.id.chargeal_030_button;
                             } else if (productId.equals(list.get(1))) {
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_title_050)).setText(title);
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_price_050)).setText(price);
+                                ((TextView) activity.findCachedView(R.id.chargeal_title_050)).setText(title);
+                                ((TextView) activity.findCachedView(R.id.chargeal_price_050)).setText(price);
                                 id2 = R.id.chargeal_050_button;
                             } else if (productId.equals(list.get(2))) {
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_title_100)).setText(title);
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_price_100)).setText(price);
+                                ((TextView) activity.findCachedView(R.id.chargeal_title_100)).setText(title);
+                                ((TextView) activity.findCachedView(R.id.chargeal_price_100)).setText(price);
                                 id2 = R.id.chargeal_100_button;
                             } else if (productId.equals(list.get(3))) {
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_title_200)).setText(title);
-                                ((TextView) activity._$_findCachedViewById(R.id.chargeal_price_200)).setText(price);
+                                ((TextView) activity.findCachedView(R.id.chargeal_title_200)).setText(title);
+                                ((TextView) activity.findCachedView(R.id.chargeal_price_200)).setText(price);
                                 id2 = R.id.chargeal_200_button;
                             }
                             if (id2 != 0) {
-                                ((MaterialButton) activity._$_findCachedViewById(id2)).setEnabled(true);
+                                ((MaterialButton) activity.findCachedView(id2)).setEnabled(true);
                             }
                         }
                         return;
