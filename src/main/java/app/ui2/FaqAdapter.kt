@@ -100,9 +100,9 @@ class FaqAdapter(
         val view: View,
         val itemClick: (Faq) -> Unit
     ) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById<TextView>(R.id.listitem_faq_title)
-        val contentView: TextView = view.findViewById<TextView>(R.id.listitem_faq_content)
-        val expandButton: ImageButton = view.findViewById<ImageButton>(R.id.listitem_faq_expand)
+        val titleView: TextView = view.findViewById<TextView>(R.id.listitem_faq_title)!!
+        val contentView: TextView = view.findViewById<TextView>(R.id.listitem_faq_content)!!
+        val expandButton: ImageButton = view.findViewById<ImageButton>(R.id.listitem_faq_expand)!!
 
         companion object {
             const val ITEM_TYPE = 0
