@@ -1,4 +1,4 @@
-// Stand-in: the PIN lock library's pass code encoder; hands on to the platform's AndroidKeyStore (an RSA key under the alias "fp_pin_lock_screen_key_store") and Base64.
+// Stand-in: the PIN lock library's pass code encoder; hands on to the platform's AndroidKeyStore (an RSA key under the alias "fp_pin_lock_screen_key_store") and Base64. A host without that keystore (Robolectric) gets one RSA key pair kept for the process.
 package app.keystore;
 
 import android.content.Context;
@@ -7,10 +7,11 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
-import java.security.PrivateKey;
-import java.security.PublicKey;
+import java.security.KeyStoreException;
 
 import javax.crypto.Cipher;
 
@@ -18,12 +19,20 @@ public final class PassCodeEncoder {
     private static final String ALIAS = "fp_pin_lock_screen_key_store";
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
 
+    private static KeyPair hostKeyPair;
+
     private PassCodeEncoder() {
     }
 
+    /** The platform keystore, or null on a host that has none. */
     private static KeyStore loadKeyStore() throws ErrorCodeException {
+        KeyStore keyStore;
         try {
-            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore = KeyStore.getInstance("AndroidKeyStore");
+        } catch (KeyStoreException e) {
+            return null;
+        }
+        try {
             keyStore.load(null);
             return keyStore;
         } catch (Exception e) {
@@ -31,17 +40,31 @@ public final class PassCodeEncoder {
         }
     }
 
+    private static synchronized KeyPair hostKeyPair() throws Exception {
+        if (hostKeyPair == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            hostKeyPair = generator.generateKeyPair();
+        }
+        return hostKeyPair;
+    }
+
     public static String encode(Context context, String input) throws ErrorCodeException {
         KeyStore keyStore = loadKeyStore();
         try {
-            if (!keyStore.containsAlias(ALIAS)) {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore");
-                generator.initialize(new KeyGenParameterSpec.Builder(ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
-                        .build());
-                generator.generateKeyPair();
+            Key publicKey;
+            if (keyStore == null) {
+                publicKey = hostKeyPair().getPublic();
+            } else {
+                if (!keyStore.containsAlias(ALIAS)) {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore");
+                    generator.initialize(new KeyGenParameterSpec.Builder(ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
+                            .build());
+                    generator.generateKeyPair();
+                }
+                publicKey = keyStore.getCertificate(ALIAS).getPublicKey();
             }
-            PublicKey publicKey = keyStore.getCertificate(ALIAS).getPublicKey();
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             return Base64.encodeToString(cipher.doFinal(input.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
@@ -53,7 +76,7 @@ public final class PassCodeEncoder {
     public static String decode(String encoded) throws ErrorCodeException {
         KeyStore keyStore = loadKeyStore();
         try {
-            PrivateKey privateKey = (PrivateKey) keyStore.getKey(ALIAS, null);
+            Key privateKey = keyStore == null ? hostKeyPair().getPrivate() : keyStore.getKey(ALIAS, null);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
             return new String(cipher.doFinal(Base64.decode(encoded, Base64.NO_WRAP)), StandardCharsets.UTF_8);
