@@ -55,7 +55,7 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
             }
             NoticeActivity owner = this.activity;
             String f = documentSnapshot.f();
-            owner.noticeList.add(new Notice(f, str2, str3, str4, str, e));
+            owner.notices.add(new Notice(f, str2, str3, str4, str, e));
         }
         NoticeActivity noticeActivity = this.activity;
         // A short page means no more data. With pageSize 20, a page of 13 sets reachedLastPage,
@@ -74,8 +74,8 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
         // Null when the page came back empty; otherwise the final document of this page.
         this.activity.lastDocument = querySnapshot.size() > 0 ? (tc.g_2) querySnapshot.e().get(querySnapshot.size() - 1) : null;
         // The progress view may already be gone, so it is hidden only when the lookup finds it.
-        if (((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)) != null) {
-            ((ConstraintLayout) this.activity._$_findCachedViewById(R.id.notice_progressparent)).setVisibility(8);
+        if (((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)) != null) {
+            ((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)).setVisibility(8);
         }
         RecyclerView.Adapter<?> eVar = this.activity.noticeAdapter;
         eVar.notifyDataSetChanged();

@@ -187,7 +187,7 @@ public final class PetitionActivity extends ActivityRef {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                listAdapter.hasMore = false;
+                listAdapter.showCreate = false;
                 listAdapter.notifyDataSetChanged();
                 Iterator<? extends QueryDocumentSnapshot> iterator = snapshot.iterator();
                 int count = 0;
@@ -260,7 +260,7 @@ public final class PetitionActivity extends ActivityRef {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    moreAdapter.markHasMore();
+                    moreAdapter.addNewPetition();
                 }
                 // The refresh spinner is stopped only if the swipe layout is still found.
                 if ((SwipeRefreshLayout) PetitionActivity.this.findCachedView(R.id.petition_swipe) != null) {
@@ -477,7 +477,7 @@ public final class PetitionActivity extends ActivityRef {
         petAdapter.onSubmit = submitCb;
         petAdapter.deleteListener = this;
 
-        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(1);
+        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false);
         androidx.recyclerview.widget.RecyclerView petitionList = (androidx.recyclerview.widget.RecyclerView) findCachedView(R.id.petition_list);
         petitionList.setLayoutManager(layoutManager);
 
