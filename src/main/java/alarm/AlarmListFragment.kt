@@ -79,9 +79,9 @@ class AlarmListFragment : Fragment() {
 		adapter = NotificationAdapter(requireContext(), alarms)
 		adapter.showCheckbox = selectionMode
 		val llm = LinearLayoutManager(requireContext())
-		view.findViewById<RecyclerView>(R.id.alarm_list).layoutManager = llm
-		view.findViewById<RecyclerView>(R.id.alarm_list).adapter = adapter
-		view.findViewById<RecyclerView>(R.id.alarm_list).addOnScrollListener(object : EndlessScrollListener(llm) {
+		view.findViewById<RecyclerView>(R.id.alarm_list)!!.layoutManager = llm
+		view.findViewById<RecyclerView>(R.id.alarm_list)!!.adapter = adapter
+		view.findViewById<RecyclerView>(R.id.alarm_list)!!.addOnScrollListener(object : EndlessScrollListener(llm) {
 			override fun isLastPage(): Boolean {
 				return allLoaded
 			}
@@ -126,14 +126,14 @@ class AlarmListFragment : Fragment() {
   		setOnRefreshListener { if (!loading) reloadAlarms() }
   	}
   	// The empty listener stops taps from reaching the list under the progress overlay.
-  	view.findViewById<ConstraintLayout>(R.id.alarm_progress).setOnClickListener {}
+  	view.findViewById<ConstraintLayout>(R.id.alarm_progress)!!.setOnClickListener {}
 		if (MainActivity.Companion.isProUser())  {
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.GONE
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.visibility = View.GONE
 		} else {
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.VISIBLE
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.visibility = View.VISIBLE
 			val ad = t7.g_2(requireContext())
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).removeAllViews()
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).addView(ad,
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.removeAllViews()
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.addView(ad,
 						ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 																		 ViewGroup.LayoutParams.WRAP_CONTENT))
 			ad.setAdSize(t7.f_2.h)
@@ -152,7 +152,7 @@ class AlarmListFragment : Fragment() {
 			listenForNewAlarms()
 			return
 		}
-		requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).isRefreshing = true
+		requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe)!!.isRefreshing = true
 		refreshHandler = Handler(Looper.getMainLooper())
 		refreshRunnable = androidx.biometric.g_2(1, this)
 		refreshHandler?.post(refreshRunnable!!)
@@ -248,7 +248,7 @@ class AlarmListFragment : Fragment() {
 					val errMsg = Snackbar.make(bar,
 										bar.resources.getText(R.string.alarm_deleteerror), Snackbar.LENGTH_LONG)
 					if (App.customTypeface != null) {
-						errMsg.view.findViewById<TextView>(R.id.snackbar_text).
+						errMsg.view.findViewById<TextView>(R.id.snackbar_text)!!.
 							setTypeface(App.customTypeface)
 					}
 					errMsg.show()
@@ -300,7 +300,7 @@ class AlarmListFragment : Fragment() {
 					recycledViewPool.clear()
 				}
 				adapter.notifyDataSetChanged()
-				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
+				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress)!!.visibility = View.GONE
 			}
 		}
 	}
@@ -332,7 +332,7 @@ class AlarmListFragment : Fragment() {
 					recycledViewPool.clear()
 				}
 				adapter.notifyDataSetChanged()
-				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
+				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress)!!.visibility = View.GONE
 			}
 		}
 	}
@@ -384,7 +384,7 @@ class AlarmListFragment : Fragment() {
 				ctx.getSharedPreferences(androidx.preference.e.a(ctx), Context.MODE_PRIVATE).edit().
 					putLong("AlarmDBDate", currentDate).apply()
 				if (view?.findViewById<ConstraintLayout>(R.id.alarm_progress) != null) {
-					requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
+					requireView().findViewById<ConstraintLayout>(R.id.alarm_progress)!!.visibility = View.GONE
 					reloadAlarms()
 					listenForNewAlarms()
 				}
@@ -422,7 +422,7 @@ class AlarmListFragment : Fragment() {
 			lastRefresh = Date()
 			adapter.now = MainActivity.notificationMdate
 			adapter.notifyDataSetChanged()
-			requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).isRefreshing = false
+			requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe)!!.isRefreshing = false
 
 			loading = false
 			// lastread_alarm uses the same offset-adjusted clock as the queries.

@@ -67,44 +67,44 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
 
     @SuppressLint("SetTextI18n")
     private fun updateDateTimeViews() {
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_sdate).text = LuvdaHelpers.CommonUtils.formatMediumDate(
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_sdate)!!.text = LuvdaHelpers.CommonUtils.formatMediumDate(
             LuvdaHelpers.CommonUtils.parseDayKey(startDate) ?: Date(), requireContext()
         )
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_edate).text = LuvdaHelpers.CommonUtils.formatMediumDate(
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_edate)!!.text = LuvdaHelpers.CommonUtils.formatMediumDate(
             LuvdaHelpers.CommonUtils.parseDayKey(endDate) ?: Date(), requireContext()
         )
 
         if (timeRange.isEmpty()) {
-            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_stime).text = ""
-            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_etime).text = ""
+            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_stime)!!.text = ""
+            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_etime)!!.text = ""
         } else {
             val splits = timeRange.split(",")
             // With fewer than two parts, the time views keep their previous text.
             if (splits.size >= 2) {
-                requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_stime).text = splits[0]
-                requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_etime).text = splits[1]
+                requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_stime)!!.text = splits[0]
+                requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_etime)!!.text = splits[1]
             }
         }
     }
 
-    private fun defaultTimeRange(): String {
+    fun defaultTimeRange(): String {
         // 09:00–18:00 on startDate, stored in the same "hh:mm a" pair form as timeRange.
         val fromTime = LuvdaHelpers.CommonUtils.parseDate("${startDate} 09:00", "yyyyMMdd HH:mm")
         val toTime = LuvdaHelpers.CommonUtils.parseDate("${startDate} 18:00", "yyyyMMdd HH:mm")
         return LuvdaHelpers.CommonUtils.formatDate(fromTime, "hh:mm a") + "," + LuvdaHelpers.CommonUtils.formatDate(toTime, "hh:mm a")
     }
 
-    private fun updateTabVisibility() {
+    fun updateTabVisibility() {
         if (selectedTab == 0) {
-            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.dialog_addevent_event2).visibility = View.INVISIBLE
-            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_schedule_parent).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_event_parent).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.dialog_addevent_event2)!!.visibility = View.INVISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_schedule_parent)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_event_parent)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule2).visibility = View.INVISIBLE
-            requireView().findViewById<TextView>(R.id.dialog_addevent_event2).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_schedule_parent).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_event_parent).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.dialog_addevent_schedule2)!!.visibility = View.INVISIBLE
+            requireView().findViewById<TextView>(R.id.dialog_addevent_event2)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_schedule_parent)!!.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.dialog_addevent_event_parent)!!.visibility = View.VISIBLE
         }
     }
 
@@ -133,24 +133,24 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
             }
         }
 
-        requireView().findViewById<ImageButton>(R.id.dialog_addevent_close).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.dialog_addevent_close)!!.setOnClickListener {
             dismiss()
         }
 
-        requireView().findViewById<MaterialButton>(R.id.dialog_addevent_save).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.dialog_addevent_save)!!.setOnClickListener {
             MainActivity.saveNewEvent(
                 idx = editIndex,
                 tabIndex = selectedTab,
                 context = requireContext(),
-                scheduleTitle = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_title).text?.toString().orEmpty(),
-                scheduleMemo = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_memo).text?.toString().orEmpty(),
-                repeatType = when (requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat).checkedRadioButtonId) {
+                scheduleTitle = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_title)!!.text?.toString().orEmpty(),
+                scheduleMemo = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_memo)!!.text?.toString().orEmpty(),
+                repeatType = when (requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat)!!.checkedRadioButtonId) {
                     // Any other selection, including none, maps to repeat type 2.
                     R.id.dialog_addevent_schedule_repeat0 -> 0
                     R.id.dialog_addevent_schedule_repeat1 -> 1
                     else -> 2
                 },
-                memberId = when (requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_member).checkedRadioButtonId) {
+                memberId = when (requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_member)!!.checkedRadioButtonId) {
                     // Only member0 gives "SINGLE". No selection counts as "ALL".
                     R.id.dialog_addevent_schedule_member0 -> "SINGLE"
                     else -> "ALL"
@@ -158,10 +158,10 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
                 sdate = startDate,
                 edate = endDate,
                 timeStr = timeRange,
-                eventTitle = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_title).text?.toString().orEmpty(),
-                eventMemo = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_memo).text?.toString().orEmpty(),
+                eventTitle = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_title)!!.text?.toString().orEmpty(),
+                eventMemo = requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_memo)!!.text?.toString().orEmpty(),
                 emoticon = emoticonIndex.toLong(),
-                eventRepeatType = when (requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat).checkedRadioButtonId) {
+                eventRepeatType = when (requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat)!!.checkedRadioButtonId) {
                     // Same mapping as the schedule repeat. Unselected means 2.
                     R.id.dialog_addevent_event_repeat0 -> 0
                     R.id.dialog_addevent_event_repeat1 -> 1
@@ -173,17 +173,17 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule)!!.setOnClickListener {
             selectedTab = 0
             updateTabVisibility()
         }
 
-        requireView().findViewById<TextView>(R.id.dialog_addevent_event).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_addevent_event)!!.setOnClickListener {
             selectedTab = 1
             updateTabVisibility()
         }
 
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_sdate).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_sdate)!!.setOnClickListener {
             // The picker opens on today, not on the current startDate.
             pickerTarget = 0
             DatePickerDialog(
@@ -195,7 +195,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
             ).show()
         }
 
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_edate).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_edate)!!.setOnClickListener {
             pickerTarget = 1
             DatePickerDialog(
                 requireContext(),
@@ -207,7 +207,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
         }
 
         // Opens at the current clock time and follows the device 12/24-hour setting.
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_stime).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_stime)!!.setOnClickListener {
             pickerTarget = 2
             TimePickerDialog(
                 requireContext(),
@@ -218,7 +218,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
             ).show()
         }
 
-        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_etime).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_etime)!!.setOnClickListener {
             pickerTarget = 3
             TimePickerDialog(
                 requireContext(),
@@ -229,7 +229,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
             ).show()
         }
 
-        requireView().findViewById<Switch>(R.id.dialog_addevent_schedule_allday).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<Switch>(R.id.dialog_addevent_schedule_allday)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Turning all-day on drops the times. Turning it off restores the default range
                 // only when no range exists, so an earlier range is kept.
@@ -244,9 +244,9 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
 
         val emoticons = CalendarFragment.dayIconIds
         emoticonAdapter = EmoticonAdapter(
-            context = requireContext(),
-            emoticons = emoticons,
-            onEmoticonSelected = { selected ->
+            requireContext(),
+            emoticons,
+            hg.l_2<Int, Unit> { selected ->
                 emoticonIndex = emoticons.indexOf(selected) + 1
                 emoticonAdapter.selectedEmoticon = CalendarFragment.dayIconIds[emoticonIndex - 1]
                 emoticonAdapter.notifyDataSetChanged()
@@ -254,8 +254,8 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
         )
         // An emoticonIndex outside the list falls back to the first icon.
         emoticonAdapter.selectedEmoticon = emoticons.getOrElse(emoticonIndex - 1) { emoticons[0] }
-        requireView().findViewById<RecyclerView>(R.id.dialog_addevent_event_emoticon).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.dialog_addevent_event_emoticon).adapter = emoticonAdapter
+        requireView().findViewById<RecyclerView>(R.id.dialog_addevent_event_emoticon)!!.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.dialog_addevent_event_emoticon)!!.adapter = emoticonAdapter
 
         // With no calendarItem, the dialog opens in add mode with both day keys at 0.
         calendarItem?.let { item ->
@@ -263,7 +263,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
                 if (value.length != 8) null else SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(value)
             } ?: Date()
 
-            requireView().findViewById<TextView>(R.id.dialog_addevent_event_date).text =
+            requireView().findViewById<TextView>(R.id.dialog_addevent_event_date)!!.text =
                 android.text.format.DateFormat.getLongDateFormat(requireContext()).format(itemDate)
 
             startDate = item.daytime
@@ -274,24 +274,24 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
             // disabled, so the repeat type cannot be changed while editing.
             if (editIndex >= 0) {
                 if (selectedTab == 0) {
-                    requireView().findViewById<TextView>(R.id.dialog_addevent_event).setTextColor(-3355444)
-                    for (i in 0 until requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat).childCount) {
-                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat).getChildAt(i).isEnabled = false
+                    requireView().findViewById<TextView>(R.id.dialog_addevent_event)!!.setTextColor(-3355444)
+                    for (i in 0 until requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat)!!.childCount) {
+                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat)!!.getChildAt(i).isEnabled = false
                     }
 
                     // An editIndex past the list end falls back to add mode.
                     if (editIndex < item.schedules.size) {
                         val schedule = item.schedules[editIndex]
-                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_title).setText(schedule.title)
-                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_memo).setText(schedule.memo)
-                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat).check(
+                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_title)!!.setText(schedule.title)
+                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_schedule_memo)!!.setText(schedule.memo)
+                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_repeat)!!.check(
                             when (schedule.repeatType) {
                                 0L -> R.id.dialog_addevent_schedule_repeat0
                                 1L -> R.id.dialog_addevent_schedule_repeat1
                                 else -> R.id.dialog_addevent_schedule_repeat2
                             }
                         )
-                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_member).check(
+                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_schedule_member)!!.check(
                             if (schedule.memberId == "ALL") R.id.dialog_addevent_schedule_member1 else R.id.dialog_addevent_schedule_member0
                         )
 
@@ -301,24 +301,24 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
                         // timeRange, so the stored string is set before the switch and assigned
                         // again after it. The saved value then wins whatever the listener did.
                         timeRange = schedule.timestr
-                        requireView().findViewById<Switch>(R.id.dialog_addevent_schedule_allday).isChecked = timeRange.isEmpty()
+                        requireView().findViewById<Switch>(R.id.dialog_addevent_schedule_allday)!!.isChecked = timeRange.isEmpty()
                         timeRange = schedule.timestr
                     } else {
                         editIndex = -1
                     }
                 } else {
-                    requireView().findViewById<TextView>(R.id.dialog_addevent_schedule).setTextColor(-3355444)
+                    requireView().findViewById<TextView>(R.id.dialog_addevent_schedule)!!.setTextColor(-3355444)
 
-                    for (i in 0 until requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat).childCount) {
-                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat).getChildAt(i).isEnabled = false
+                    for (i in 0 until requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat)!!.childCount) {
+                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat)!!.getChildAt(i).isEnabled = false
                     }
 
                     // Same fallback for events. Index beyond diaryItems switches to add mode.
                     if (editIndex < item.diaryItems.size) {
                         val eventItem = item.diaryItems[editIndex]
-                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_title).setText(eventItem.title)
-                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_memo).setText(eventItem.memo)
-                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat).check(
+                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_title)!!.setText(eventItem.title)
+                        requireView().findViewById<TextInputEditText>(R.id.dialog_addevent_event_memo)!!.setText(eventItem.memo)
+                        requireView().findViewById<RadioGroup>(R.id.dialog_addevent_event_repeat)!!.check(
                             when (eventItem.repeatType) {
                                 0L -> R.id.dialog_addevent_event_repeat0
                                 1L -> R.id.dialog_addevent_event_repeat1
@@ -412,13 +412,13 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
      * outlives each dialog.
      */
     companion object {
-        var selectedTab = 0
+        @JvmField var selectedTab = 0
         /**
          * -1 means add. An index of 0 or more points into schedules or diaryItems, depending on
          * selectedTab.
          */
-        var editIndex = -1
-        var calendarItem: CalendarItem? = null
+        @JvmField var editIndex = -1
+        @JvmField var calendarItem: CalendarItem? = null
     }
 
     private object NoopScheduleAction : (Int, ScheduleItem) -> Unit {

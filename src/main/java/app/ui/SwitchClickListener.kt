@@ -66,12 +66,12 @@ class SwitchClickListener(
                 val dialog = arg as CalendarDialog
                 val s = FirebaseFirestore.b()
                 val item: CalendarItem =
-                    CalendarDialog.calendarItem ?: return;
+                    CalendarDialog.calendarData ?: return;
                 // The index is checked against the events list so a stale deleteIndex cannot index
                 // past it.
-                if (!dialog.deletingSchedule && dialog.deleteIndex >= 0 && dialog.deleteIndex < item.events.size) {
+                if (!dialog.deletingSchedule && dialog.deleteIndex >= 0 && dialog.deleteIndex < item.diaryItems.size) {
                     val clickedItem: EventItem =
-                        CalendarDialog.calendarItem!!.events[dialog.deleteIndex]
+                        CalendarDialog.calendarData!!.diaryItems[dialog.deleteIndex]
                     a_2.h(s.a("couples"), "events").r(clickedItem.id)
                         .d()
                         .i(SuccessForwarder(EventDeleteCallback(clickedItem, s, dialog), 6))
@@ -79,8 +79,8 @@ class SwitchClickListener(
                     val deleteIndex: Int = dialog.deleteIndex
                     // The same bounds rule applies against schedules, using their own size.
                     if (deleteIndex < 0) return
-                    if (deleteIndex >= CalendarDialog.calendarItem!!.schedules.size) return
-                    val scheduleItem: ScheduleItem = CalendarDialog.calendarItem!!.schedules[dialog.deleteIndex]
+                    if (deleteIndex >= CalendarDialog.calendarData!!.schedules.size) return
+                    val scheduleItem: ScheduleItem = CalendarDialog.calendarData!!.schedules[dialog.deleteIndex]
                     a_2.h(s.a("couples"), "schedules").r(scheduleItem.id)
                         .d()
                         .i(ListenerForwarder(ScheduleDeleteCallback(scheduleItem, s, dialog), 1))
@@ -94,8 +94,8 @@ class SwitchClickListener(
                 // Calendar field 1 is YEAR. An expiry year of 2500 or later is handled like the
                 // no-expiry box being checked.
                 val enddateY = cal[1]
-                if (activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck).isChecked() || enddateY >= 2500) {
-                    activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck)
+                if (activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck)!!.isChecked() || enddateY >= 2500) {
+                    activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck)!!
                         .setChecked(false)
                     // A nonzero timeDelta shifts the device clock toward server time. Zero means
                     // the device clock is used as is.
@@ -132,9 +132,9 @@ class SwitchClickListener(
 
             5 -> {
                 val dialog = arg as ChattingFragment
-                val parent = dialog.requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent)
+                val parent = dialog.requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent)!!
                 parent.visibility = View.GONE
-                dialog.requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton)
+                dialog.requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton)!!
                     .setImageResource(R.drawable.ic_chatadd_plus)
                 if (dialog.keyboardOpen) {
                     e0_2.J(dialog)
@@ -151,15 +151,15 @@ class SwitchClickListener(
                 // Mode 2 goes with the polaroid option. Its check is shown and its parent
                 // highlighted, and resource 0 clears the diary background.
                 dialog.diaryMode = 2
-                dialog.requireView().findViewById<ImageView>(R.id.displaymode_diary_check)
+                dialog.requireView().findViewById<ImageView>(R.id.displaymode_diary_check)!!
                     .setVisibility(View.INVISIBLE)
-                dialog.requireView().findViewById<ImageView>(R.id.displaymode_polaroid_check)
+                dialog.requireView().findViewById<ImageView>(R.id.displaymode_polaroid_check)!!
                     .setVisibility(View.VISIBLE)
                 dialog.requireView()
-                    .findViewById<ConstraintLayout>(R.id.displaymode_diary_parent)
+                    .findViewById<ConstraintLayout>(R.id.displaymode_diary_parent)!!
                     .setBackgroundResource(0)
                 dialog.requireView()
-                    .findViewById<ConstraintLayout>(R.id.displaymode_polaroid_parent)
+                    .findViewById<ConstraintLayout>(R.id.displaymode_polaroid_parent)!!
                     .setBackgroundResource(R.drawable.shape_coupon_selected)
             }
 

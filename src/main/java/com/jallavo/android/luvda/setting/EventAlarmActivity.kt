@@ -68,7 +68,7 @@ class EventAlarmActivity : d_2() {
         // The theme is set before setContentView so the inflated views pick it up.
         setTheme(themeResId)
         setContentView(R.layout.activity_eventalarm)
-        val rootLayout = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup
+        val rootLayout = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as? ViewGroup
 
         if (rootLayout != null) {
             App.customTypeface?.let { font ->
@@ -77,9 +77,9 @@ class EventAlarmActivity : d_2() {
         }
 
         Z(findViewById<Toolbar>(R.id.eventalarm_toolbar))
-        findViewById<Toolbar>(R.id.eventalarm_toolbar)
+        findViewById<Toolbar>(R.id.eventalarm_toolbar)!!
             .setNavigationIcon(R.drawable.ic_arrow_back)
-        findViewById<Toolbar>(R.id.eventalarm_toolbar).setNavigationOnClickListener(
+        findViewById<Toolbar>(R.id.eventalarm_toolbar)!!.setNavigationOnClickListener(
             ClickHandler2(
                 13,
                 this
@@ -87,14 +87,14 @@ class EventAlarmActivity : d_2() {
         )
         // The days-before range is 1..10 with 7 preselected, and wrapping is off so 10 does not
         // roll over to 1.
-        findViewById<NumberPicker>(R.id.eventalarm_day).setMinValue(1)
-        findViewById<NumberPicker>(R.id.eventalarm_day).setMaxValue(10)
-        findViewById<NumberPicker>(R.id.eventalarm_day).setValue(7)
-        findViewById<NumberPicker>(R.id.eventalarm_day).setWrapSelectorWheel(false)
+        findViewById<NumberPicker>(R.id.eventalarm_day)!!.setMinValue(1)
+        findViewById<NumberPicker>(R.id.eventalarm_day)!!.setMaxValue(10)
+        findViewById<NumberPicker>(R.id.eventalarm_day)!!.setValue(7)
+        findViewById<NumberPicker>(R.id.eventalarm_day)!!.setWrapSelectorWheel(false)
 
-        findViewById<NumberPicker>(R.id.eventalarm_time).setMinValue(0)
-        findViewById<NumberPicker>(R.id.eventalarm_time).setMaxValue(23)
-        findViewById<NumberPicker>(R.id.eventalarm_time).setWrapSelectorWheel(false)
+        findViewById<NumberPicker>(R.id.eventalarm_time)!!.setMinValue(0)
+        findViewById<NumberPicker>(R.id.eventalarm_time)!!.setMaxValue(23)
+        findViewById<NumberPicker>(R.id.eventalarm_time)!!.setWrapSelectorWheel(false)
 
         // Stored options: birthday,?,christmas,anniversaries,before,dday,hour
         val split = MainActivity.eventOptions
@@ -103,17 +103,17 @@ class EventAlarmActivity : d_2() {
         // With fewer than 7 fields every control keeps its layout state and the pickers keep the
         // ranges set above.
         if (split.size >= 7) {
-            findViewById<CheckBox>(R.id.eventalarm_bir).setChecked(split[0] == "1")
-            findViewById<CheckBox>(R.id.eventalarm_bal).setChecked(split[1] == "1")
-            findViewById<CheckBox>(R.id.eventalarm_chr).setChecked(split[2] == "1")
+            findViewById<CheckBox>(R.id.eventalarm_bir)!!.setChecked(split[0] == "1")
+            findViewById<CheckBox>(R.id.eventalarm_bal)!!.setChecked(split[1] == "1")
+            findViewById<CheckBox>(R.id.eventalarm_chr)!!.setChecked(split[2] == "1")
             // This box is on for any value other than "0", unlike the three above which need
             // exactly "1".
-            findViewById<CheckBox>(R.id.eventalarm_met).setChecked(split[3] != "0")
+            findViewById<CheckBox>(R.id.eventalarm_met)!!.setChecked(split[3] != "0")
 
             val str4 = split[3]
             val isZero = str4 == "0"
 
-            val cg = findViewById<ChipGroup>(R.id.chipgroup)
+            val cg = findViewById<ChipGroup>(R.id.chipgroup)!!
             if (isZero) {
                 cg.setVisibility(View.GONE)
             } else {
@@ -138,19 +138,19 @@ class EventAlarmActivity : d_2() {
             }
 
             var str = split[4]
-            findViewById<CheckBox>(R.id.eventalarm_before).setChecked(
+            findViewById<CheckBox>(R.id.eventalarm_before)!!.setChecked(
                 (str != "0")
             )
 
             if (str != "0") {
-                findViewById<ConstraintLayout>(R.id.eventalarm_beforeadv).visibility =
+                findViewById<ConstraintLayout>(R.id.eventalarm_beforeadv)!!.visibility =
                     View.VISIBLE
                 str = split[4]
                 // Format: "<days>_<type flag>"
                 val split2 = str.split("_")
 
                 if (split2.size >= 2) {
-                    val picker = findViewById<NumberPicker>(R.id.eventalarm_day)
+                    val picker = findViewById<NumberPicker>(R.id.eventalarm_day)!!
                     // A non-numeric day count falls back to 7, and with wrapping off NumberPicker
                     // clamps any other value into 1..10.
                     picker.value = split2[0].toIntOrNull() ?: 7
@@ -158,31 +158,31 @@ class EventAlarmActivity : d_2() {
                     // Only "1" selects radio2; any other flag, including a malformed one, selects
                     // radio1.
                     if (split2[1] == "1") {
-                        findViewById<RadioGroup>(R.id.eventalarm_radiogroup).check(R.id.eventalarm_radio2)
+                        findViewById<RadioGroup>(R.id.eventalarm_radiogroup)!!.check(R.id.eventalarm_radio2)
                     } else {
-                        findViewById<RadioGroup>(R.id.eventalarm_radiogroup).check(R.id.eventalarm_radio1)
+                        findViewById<RadioGroup>(R.id.eventalarm_radiogroup)!!.check(R.id.eventalarm_radio1)
                     }
                 }
             } else {
-                findViewById<ConstraintLayout>(R.id.eventalarm_beforeadv).visibility =
+                findViewById<ConstraintLayout>(R.id.eventalarm_beforeadv)!!.visibility =
                     View.GONE
             }
-            findViewById<CheckBox>(R.id.eventalarm_dday).setChecked(
+            findViewById<CheckBox>(R.id.eventalarm_dday)!!.setChecked(
                 (split[5] == "1")
             )
-            val picker = findViewById<NumberPicker>(R.id.eventalarm_time)
+            val picker = findViewById<NumberPicker>(R.id.eventalarm_time)!!
             // The hour fallback of 7 matches the default in scheduleAlarm, so a bad field shows
             // the same hour that gets scheduled.
             picker.value = split[6].toIntOrNull() ?: 7
         }
 
-        findViewById<CheckBox>(R.id.eventalarm_met).setOnCheckedChangeListener(
+        findViewById<CheckBox>(R.id.eventalarm_met)!!.setOnCheckedChangeListener(
             HeartOrAlarmCheckListener(
                 this,
                 1
             )
         )
-        findViewById<CheckBox>(R.id.eventalarm_before).setOnCheckedChangeListener(
+        findViewById<CheckBox>(R.id.eventalarm_before)!!.setOnCheckedChangeListener(
             CollectionOrAdvCheckListener(
                 this, 1)
         )
@@ -204,18 +204,18 @@ class EventAlarmActivity : d_2() {
                 }
                 this.saving = true
                 val metchips = arrayOf<Chip>(
-                    findViewById<Chip>(R.id.chip_1m),
-                    findViewById<Chip>(R.id.chip_50d),
-                    findViewById<Chip>(R.id.chip_2m),
-                    findViewById<Chip>(R.id.chip_3m),
-                    findViewById<Chip>(R.id.chip_100d),
-                    findViewById<Chip>(R.id.chip_200d),
-                    findViewById<Chip>(R.id.chip_300d),
-                    findViewById<Chip>(R.id.chip_1000d),
-                    findViewById<Chip>(R.id.chip_year)
+                    findViewById<Chip>(R.id.chip_1m)!!,
+                    findViewById<Chip>(R.id.chip_50d)!!,
+                    findViewById<Chip>(R.id.chip_2m)!!,
+                    findViewById<Chip>(R.id.chip_3m)!!,
+                    findViewById<Chip>(R.id.chip_100d)!!,
+                    findViewById<Chip>(R.id.chip_200d)!!,
+                    findViewById<Chip>(R.id.chip_300d)!!,
+                    findViewById<Chip>(R.id.chip_1000d)!!,
+                    findViewById<Chip>(R.id.chip_year)!!
                 )
                 val sb = StringBuilder()
-                if (findViewById<CheckBox>(R.id.eventalarm_met).isChecked) {
+                if (findViewById<CheckBox>(R.id.eventalarm_met)!!.isChecked) {
                     for (metchip in metchips) {
                         if (metchip.isChecked) {
                             // Each chip's tag is written as-is and must equal one of the tokens
@@ -232,7 +232,7 @@ class EventAlarmActivity : d_2() {
                 // No checked radio returns -1, which also yields "1", so only an explicit radio1
                 // selection stores "0".
                 val eventBeforeTypeFlag =
-                    if (findViewById<RadioGroup>(R.id.eventalarm_radiogroup)
+                    if (findViewById<RadioGroup>(R.id.eventalarm_radiogroup)!!
                             .getCheckedRadioButtonId() == R.id.eventalarm_radio1
                     ) "0" else "1"
 
@@ -242,22 +242,22 @@ class EventAlarmActivity : d_2() {
                 // position.
                 val eventOptionsValue: String = String.format(
                     "%d,%d,%d,%s,%s,%d,%d",
-                    if (findViewById<CheckBox>(R.id.eventalarm_bir).isChecked) 1 else 0,
-                    if (findViewById<CheckBox>(R.id.eventalarm_bal).isChecked) 1 else 0,
-                    if (findViewById<CheckBox>(R.id.eventalarm_chr).isChecked) 1 else 0,
+                    if (findViewById<CheckBox>(R.id.eventalarm_bir)!!.isChecked) 1 else 0,
+                    if (findViewById<CheckBox>(R.id.eventalarm_bal)!!.isChecked) 1 else 0,
+                    if (findViewById<CheckBox>(R.id.eventalarm_chr)!!.isChecked) 1 else 0,
                     if (sb.length == 0) "0" else sb.toString(),
-                    if (findViewById<CheckBox>(R.id.eventalarm_before).isChecked) (findViewById<NumberPicker>(
+                    if (findViewById<CheckBox>(R.id.eventalarm_before)!!.isChecked) (findViewById<NumberPicker>(
                         R.id.eventalarm_day
-                    ).value).toString() + "_" + eventBeforeTypeFlag else "0",
-                    if (findViewById<CheckBox>(R.id.eventalarm_dday).isChecked) 1 else 0,
-                    findViewById<NumberPicker>(R.id.eventalarm_time).value
+                    )!!.value).toString() + "_" + eventBeforeTypeFlag else "0",
+                    if (findViewById<CheckBox>(R.id.eventalarm_dday)!!.isChecked) 1 else 0,
+                    findViewById<NumberPicker>(R.id.eventalarm_time)!!.value
                 )
 
                 // Unchanged options close the screen with no network write; otherwise the screen
                 // stays open with the progress view shown.
                 if (MainActivity.eventOptions != eventOptionsValue) {
 
-                    findViewById<ConstraintLayout>(R.id.eventlarm_progressparent).setVisibility(
+                    findViewById<ConstraintLayout>(R.id.eventlarm_progressparent)!!.setVisibility(
                         View.VISIBLE
                     )
 
