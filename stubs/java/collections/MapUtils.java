@@ -11,4 +11,8 @@ public class MapUtils extends yf.n_2 {
     public static HashMap mapOf(xf.b_2... pairs) {
         return R(pairs);
     }
+
+    public static HashMap hashMapOf(kotlin.Pair... pairs) {
+        return kotlin.collections.MapsKt.hashMapOf(pairs);
+    }
 }

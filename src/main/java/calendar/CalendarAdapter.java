@@ -74,13 +74,13 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                return;
             }
 
-            long icon = event.icon;
+            long icon = event.emoticon;
             // Icons are numbered from 1. Icon 3 uses index 2. Zero or out-of-range values fall
             // back to index 0 instead of throwing.
             int iconIndex = icon >= 1L && icon <= (long)CalendarFragment.dayIconIds.length ? (int)(icon - 1L) : 0;
             vh.image.setImageResource(CalendarFragment.dayIconIds[iconIndex]);
             vh.title.setText(event.title);
-            long dayKey = event.dayKey;
+            long dayKey = event.daytime;
             Date date;
             // Only keys with exactly eight digits are parsed as yyyyMMdd. Any other length shows
             // today's date. A malformed eight-digit key throws ParseException, which is rethrown
@@ -115,8 +115,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.deleteButton.setVisibility(event.type == 9L ? 0 : 4);
             // Listeners are replaced on every bind so they hold this row's item and position, not
             // a recycled one's.
-            vh.deleteButton.setOnClickListener(new EventDeleteClickListener(event, vh, position));
-            vh.rootView.setOnClickListener(new EventClickListener(vh, position));
+            vh.deleteButton.setOnClickListener(new EventClickListener(event, vh, position));
+            vh.rootView.setOnClickListener(new ItemActionClickListener(vh, position));
          } else {
             // Schedule index is the row position minus the event count.
             int index = position - this.calendar.diaryItems.size();
@@ -139,7 +139,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                }
 
                vh.title.setText(sc.title);
-               long startDay = sc.startDay;
+               long startDay = sc.sdaytime;
                // A one-day schedule whose time is "09:00,10:00" shows as "MM/dd (09:00 ~ 10:00)".
                if (startDay == sc.edaytime) {
                   Date date;
@@ -212,8 +212,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                // Delete shows only for shared ("ALL") schedules and the user's own; the partner's
                // stay hidden.
                vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.memberId, "ALL") && !Intrinsics.areEqual(sc.memberId, MainActivity.Companion.getUserId()) ? 4 : 0);
-               vh.deleteButton.setOnClickListener(new ScheduleDeleteClickListener(sc, vh, index));
-               vh.rootView.setOnClickListener(new ScheduleClickListener(sc, vh, index));
+               vh.deleteButton.setOnClickListener(new ScheduleOpenClickListener(sc, vh, index));
+               vh.rootView.setOnClickListener(new ScheduleEditClickListener(sc, vh, index));
             }
          }
       } catch (Throwable thrown) {

@@ -123,7 +123,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
          // Without calendarData, the date header and list are left unset.
          CalendarItem calendar = calendarData;
          if (calendar != null) {
-            long dayKey = calendar.dayKey;
+            long dayKey = calendar.daytime;
             Date parsedDate;
             // Same eight-digit rule as the adapter. Any other key length uses calendar.date
             // instead.
@@ -189,9 +189,9 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
                               String content = String.format(message, schedule.title);
                               Intrinsics.checkNotNullExpressionValue(content, "format(this, *args)");
                               contentView.setText(content);
-                              // "Delete all" is offered only for repeating items (nonzero
+                              // "Delete all" is offered only for repeating items (non-empty
                               // repeatId). INVISIBLE keeps the button layout fixed.
-                              CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(schedule.repeatId != 0L ? 0 : 4);
+                              CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(schedule.repeatId.length() != 0 ? 0 : 4);
                               CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(0);
                            }
                         }
@@ -219,7 +219,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
                            String content = String.format(message, event.title);
                            Intrinsics.checkNotNullExpressionValue(content, "format(this, *args)");
                            contentView.setText(content);
-                           CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(event.repeatId != 0L ? 0 : 4);
+                           CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(event.repeatId.length() != 0 ? 0 : 4);
                            CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(0);
                         }
                      }
@@ -272,7 +272,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
             Intrinsics.checkNotNull(partnerData);
             // The partner card offers viewing only if the partner wrote. Otherwise it shows a
             // prompt when my diary exists, and stays blank when it doesn't.
-            if (partnerData.partnerDiary.length() > 0) {
+            if (partnerData.loverDiaryId.length() > 0) {
                ((TextView)this.findCachedView(R.id.dialog_calendar_partnerstatus)).setText(R.string.viewdiary_title);
             } else {
                CalendarItem myData = calendarData;

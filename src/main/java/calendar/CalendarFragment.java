@@ -110,7 +110,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             AddEventDialog.editIndex = index;
             AddEventDialog.calendarItem = selectedItem;
             AddEventDialog dialog = new AddEventDialog();
-            dialog.callback = new AddEventCallback(calendarFragment);
+            dialog.onScheduleChanged = new AddEventCallback(calendarFragment);
             dialog.setCancelable(false);
             Dialog nativeDialog = dialog.y0;
             // Cancelable is set only when the dialog object already exists at this point.
@@ -957,7 +957,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                     return xf.e.a;
                 }
             }
-            dialog.callback = new CalendarDialogCallback();
+            dialog.onDeleteAction = new CalendarDialogCallback();
             dialog.show(this.E(), "CalendarDialog");
         }
     }
@@ -1117,7 +1117,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             adView.setAdSize(t7.f_2.h);
             String adUnitId = "ca-app-pub-0000000000000000/0000000000";
             adView.setAdUnitId(adUnitId);
-            adView.setAdListener(new AdLoadListener());
+            adView.setAdListener(new app.collection.ui.EmptyAdListener());
             AppUtils.dispatchRequest(new t7.e.a_2(), adView);
         }
     }

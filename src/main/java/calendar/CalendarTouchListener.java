@@ -23,7 +23,7 @@ public final class CalendarTouchListener extends ChatAdapter.SwipeTouchListener 
 
     @Override
     public final void onSingleTap() {
-        View view = touchView;
+        View view = getTargetView();
         if (view != null) {
             // The cell is passed to onClick, which handles a ConstraintLayout as a day cell.
             fragment.onClick(view);

@@ -86,10 +86,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     Date time2 = calendar2.getTime();
                     Intrinsics.checkNotNullExpressionValue(time2, "cal.time");
                     profileActivity.birthday = time2;
-                    ((TextInputEditText) profileActivity._$_findCachedViewById(R.id.profile_birth_day)).setText(androidx.appcompat.widget.a_2.h(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(day)}, 3, "%04d.%02d.%02d", "format(this, *args)"));
+                    ((TextInputEditText) profileActivity.findViewById(R.id.profile_birth_day)).setText(androidx.appcompat.widget.a_2.h(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(day)}, 3, "%04d.%02d.%02d", "format(this, *args)"));
                     return;
                 }
-                MaterialCardView materialCardView = (MaterialCardView) profileActivity._$_findCachedViewById(R.id.profile_parent);
+                MaterialCardView materialCardView = (MaterialCardView) profileActivity.findViewById(R.id.profile_parent);
                 // Without the parent card no error is shown, and the picked date is simply dropped
                 if (materialCardView != null) {
                     // Duration 0 is Snackbar.LENGTH_LONG

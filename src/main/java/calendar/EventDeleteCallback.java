@@ -104,8 +104,8 @@ public final class EventDeleteCallback extends Lambda implements Function1 {
         // Reset even when nothing was removed, so a later callback cannot reuse a stale index
         calendarDialog2.deleteIndex = -1;
         // The delete panel is hidden (8 is View.GONE) only when it is found in the view cache
-        if (((ConstraintLayout) calendarDialog2._$_findCachedViewById(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+        if (((ConstraintLayout) calendarDialog2.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         // A null adapter ends in the uninitialized-property exception below, and then the repeat

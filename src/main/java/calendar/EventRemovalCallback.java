@@ -100,8 +100,8 @@ public final class EventRemovalCallback extends Lambda implements Function1 {
         // Cleared even when nothing was removed, so a stale index cannot be reused
         calendarDialog2.deleteIndex = -1;
         // The panel is hidden (8 is View.GONE) only if it is present in the view cache
-        if (((ConstraintLayout) calendarDialog2._$_findCachedViewById(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+        if (((ConstraintLayout) calendarDialog2.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         // A null adapter ends in the uninitialized-property exception below, after the data has

@@ -28,7 +28,7 @@ public final class EventSnapshotListener implements EventListener {
         QuerySnapshot querySnapshot = (QuerySnapshot) obj;
         ArrayList<CalendarItem> arrayList = CalendarFragment.calendarItems;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // An error or a null snapshot is ignored entirely, and lastEventSync is then left
+        // An error or a null snapshot is ignored entirely, and epochDate is then left
         // unchanged too
         if (firebaseFirestoreException == null && querySnapshot != null) {
             for (DocumentChange change : querySnapshot.getDocumentChanges()) {
@@ -38,7 +38,7 @@ public final class EventSnapshotListener implements EventListener {
                     if (changeType == 3) {
                         String id = change.b.getId();
                         Intrinsics.checkNotNullExpressionValue(id, "dc.document.id");
-                        DiaryDatabase database = fragment.database;
+                        DiaryDatabase database = fragment.dbHelper;
                         // Without a database the deletion is skipped for this snapshot
                         if (database != null) {
                             database.deleteEvent(id);
@@ -83,7 +83,7 @@ public final class EventSnapshotListener implements EventListener {
                 if (modifiedDate == null) {
                     modifiedDate = new Date(0L);
                 }
-                DiaryDatabase database = fragment.database;
+                DiaryDatabase database = fragment.dbHelper;
                 // Without a database the change is skipped for this snapshot
                 if (database != null) {
                     database.saveEvent(id, title, emoticon, type, subtype, dayTime, repeat, repeatId, memo, modifiedDate);
@@ -91,7 +91,7 @@ public final class EventSnapshotListener implements EventListener {
             }
             // Set to time 0 after every snapshot that arrives without an error, whether or not it
             // held any changes
-            CalendarFragment.lastEventSync = new Date(0L);
+            CalendarFragment.epochDate = new Date(0L);
         }
     }
 }

@@ -80,8 +80,8 @@ public final class ScheduleDeleteCallback extends Lambda implements Function1 {
         // deleteIndex is an int, so this removes by position, not by object
         calendarItem.schedules.remove(this.this$0.deleteIndex);
         this.this$0.deleteIndex = -1;
-        if (((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+        if (((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         if (adapter != null) {

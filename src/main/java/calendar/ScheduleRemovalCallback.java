@@ -86,8 +86,8 @@ public final class ScheduleRemovalCallback extends Lambda implements Function1 {
             }
         }
         // Hidden (8 is View.GONE) only when the panel is found in the view cache
-        if (((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+        if (((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         // A null adapter ends in the uninitialized-property exception below

@@ -58,8 +58,8 @@ public final class SettingsApplier extends Lambda<Unit> implements Function1<Obj
 
         // All fields are set before the callback fires, so its listener sees the updated item. The
         // dialog closes only afterwards.
-        fragment.onScheduleChanged.e(0, null);
-        fragment.dismissDialog();
+        fragment.onScheduleChanged.invoke(0, settings);
+        fragment.dismiss();
 
         return Unit.INSTANCE;
     }

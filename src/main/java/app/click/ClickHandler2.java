@@ -140,15 +140,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FirebaseFirestore firestore = FirebaseFirestore.b();
 
                 w9.i_2<Void> setOp2=null; // The delete operation task, it could be for a schedule or event
-                w9.OnSuccessListener successCallbackWrapper=null; // The callback for the delete operation
+                com.google.android.gms.tasks.OnSuccessListener successCallbackWrapper=null; // The callback for the delete operation
 
                 // calendarItem is static; when it is null nothing is deleted.
-                if(CalendarDialog.calendarItem!=null) {
+                if(CalendarDialog.calendarData!=null) {
 
                     // Event mode deletes only when deleteIndex lies within events. An out-of-range
                     // index in event mode leaves both tasks null, so the click does nothing.
-                    if(!calendarDialog.deletingSchedule && (calendarDialog.deleteIndex>=0 && calendarDialog.deleteIndex<CalendarDialog.calendarItem.events.size()) ) { // If the user is deleting events
-                        EventItem event = CalendarDialog.calendarItem.events.get(calendarDialog.deleteIndex);
+                    if(!calendarDialog.deletingSchedule && (calendarDialog.deleteIndex>=0 && calendarDialog.deleteIndex<CalendarDialog.calendarData.diaryItems.size()) ) { // If the user is deleting events
+                        EventItem event = CalendarDialog.calendarData.diaryItems.get(calendarDialog.deleteIndex);
                         CollectionReference eventsCollection=firestore.a("couples");
                         setOp2 = android.support.v4.media.a_2.h(eventsCollection, "events").r(event.id).d(); // Delete the document with the event's id
                         EventRemovalCallback eventRemovalSuccess=new EventRemovalCallback(event, firestore, calendarDialog);
@@ -157,11 +157,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     else if(calendarDialog.deletingSchedule) { // If the user is deleting schedule items
                         // In schedule mode an out-of-range index leaves onClick at once, without
                         // deleting anything.
-                        if(calendarDialog.deleteIndex<0 || calendarDialog.deleteIndex>=CalendarDialog.calendarItem.schedules.size()) {
+                        if(calendarDialog.deleteIndex<0 || calendarDialog.deleteIndex>=CalendarDialog.calendarData.schedules.size()) {
                             return;
                         }
 
-                        ScheduleItem schedule = CalendarDialog.calendarItem.schedules.get(calendarDialog.deleteIndex);
+                        ScheduleItem schedule = CalendarDialog.calendarData.schedules.get(calendarDialog.deleteIndex);
                         CollectionReference schedulesCollection=firestore.a("couples");
                         setOp2 = android.support.v4.media.a_2.h(schedulesCollection, "schedules").r(schedule.id).d(); // Delete the document with the schedule's id
                         ScheduleRemovalCallback scheduleRemovalSuccess=new ScheduleRemovalCallback(schedule, firestore, calendarDialog);
@@ -313,7 +313,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Intrinsics.i("oDiary");
                                 throw null;
                             }
-                            Date date2 = diary.daytime;
+                            long date2 = diary.daytime;
                             ViewDiaryActivity.ReminderSnackbar dateReminderCallback = new ViewDiaryActivity.ReminderSnackbar(diaryActivity);
 
                             Alarm.AlarmNotifier.sendDateAlarm(diaryActivity, date2, dateReminderCallback);

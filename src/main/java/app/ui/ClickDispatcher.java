@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 HashMap scheduleMap = MapUtils.hashMapOf(schedulePairs);
                                 CollectionReference couples = firestore.collection("couples");
                                 // Merge keeps any stored fields that are absent from this map.
-                                FirestoreHelper.childCollection(couples, "schedules").document(scheduleItem.id).set(scheduleMap, SetOptions.merge()).addOnSuccessListener(new SuccessDispatcher(new SettingsApplier(scheduleItem, title, addEventDialog, member, memo), 5));
+                                android.support.v4.media.a_2.h(couples, "schedules").document(scheduleItem.id).set(scheduleMap, SetOptions.merge()).addOnSuccessListener(new SuccessDispatcher(new SettingsApplier(scheduleItem, title, addEventDialog, member, memo), 5));
                                 return;
                             }
                             Pair[] newSchedulePairs = new Pair[9];
@@ -329,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 eventPairs[8] = new Pair("mdate", currentDate);
                                 HashMap eventMap = MapUtils.hashMapOf(eventPairs);
                                 CollectionReference couples3 = firestore.collection("couples");
-                                FirestoreHelper.childCollection(couples3, "events").document(eventItem.id).set(eventMap, SetOptions.merge()).addOnSuccessListener(new SuccessCallback(new EventTitleSetter(eventItem, title, addEventDialog, memo, calendarItem), 7));
+                                android.support.v4.media.a_2.h(couples3, "events").document(eventItem.id).set(eventMap, SetOptions.merge()).addOnSuccessListener(new SuccessCallback(new EventTitleSetter(eventItem, title, addEventDialog, memo, calendarItem), 7));
                                 return;
                             }
                             Pair[] newEventPairs = new Pair[9];
