@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -67,7 +68,7 @@ class AlarmListFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 														savedInstanceState: Bundle?): View? {
-		this.setHasOptionsMenu(true)()
+		this.setHasOptionsMenu(true)
 		return inflater.inflate(R.layout.fragment_alarm,
 			container, false)
 	}
@@ -121,7 +122,7 @@ class AlarmListFragment : Fragment() {
 		val uiMode = requireContext().resources.configuration.uiMode
     // The infix `and` binds tighter than `==`, so the night bits are masked before the compare.
     val darkMode = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-  	view.findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).run {
+  	view.findViewById<SwipeRefreshLayout>(R.id.alarm_swipe)!!.run {
   		setColorSchemeColors(MainActivity.Companion.getNavColor(darkMode))
   		setOnRefreshListener { if (!loading) reloadAlarms() }
   	}
@@ -184,7 +185,7 @@ class AlarmListFragment : Fragment() {
 			R.id.notification_dotmenu -> {
 				val v = requireContext()
 				val menu = PopupMenu(v, requireView().findViewById<View>(
-							R.id.alarm_contextmenu))
+							R.id.alarm_contextmenu)!!)
 				menu.menuInflater.inflate(R.menu.context_notification_menu, menu.menu)
 				menu.setOnMenuItemClickListener(MultiCallback(0, this))
 				for (idx in 0 until menu.menu.size()) {
@@ -207,10 +208,10 @@ class AlarmListFragment : Fragment() {
 					LuvdaHelpers.CommonUtils.applyMenuFont(menu.menu, App.customTypeface!!)
 				}
 				val context = requireContext()
-				MenuPopupHelper(context, menu.menu,
-				requireView().findViewById<View>(R.id.alarm_contextmenu)).apply {
+				MenuPopupHelper(context, menu.menu as MenuBuilder,
+				requireView().findViewById<View>(R.id.alarm_contextmenu)!!).apply {
 					setForceShowIcon(true)
-					e()
+					show()
 				}
 				handled = true
 			}
@@ -220,7 +221,7 @@ class AlarmListFragment : Fragment() {
 				// previous() is the index of the row just returned.
 				val selIter = alarms.listIterator(alarms.size)
 				while (selIter.hasPrevious()) {
-					if (selIter.previous().read) {
+					if (selIter.previous().isread) {
 						idx = selIter.nextIndex()
 						break
 					}
@@ -259,9 +260,9 @@ class AlarmListFragment : Fragment() {
 				if (selectionMode && alarms.isNotEmpty()) {
 					// Toggles against the first row: if it is selected, all are cleared, otherwise
 					// all are selected. Rows whose id passes pg.h_2.X are never selected.
-					val selectAllRead = !alarms[0].read
+					val selectAllRead = !alarms[0].isread
 					for (item in alarms) {
-						item.read = if (pg.h_2.X(item.alarmid)) false else selectAllRead
+						item.isread = if (pg.h_2.X(item.alarmid)) false else selectAllRead
 					}
 					adapter.notifyDataSetChanged()
 				}
@@ -276,7 +277,7 @@ class AlarmListFragment : Fragment() {
 		// Works on the last selected row only. With no selection left, the view pool is cleared
 		// and the progress overlay hidden.
 		for (idx in alarms.indices.reversed()) {
-			if (alarms[idx].read) {
+			if (alarms[idx].isread) {
 				index = idx
 				break
 			}
@@ -288,11 +289,11 @@ class AlarmListFragment : Fragment() {
 				// The row leaves the local list before the remote delete is issued.
 				alarms.removeAt(index)
 				android.support.v4.media.a_2.h(db.a("couples"),
-													"users").r(MainActivity.Companion.getUserId()).c
-					("notifications").r(docId).d().d(NotificationDeleteListener(this,
+													"users").r(MainActivity.Companion.getUserId()).c(
+					"notifications").r(docId).d().d(NotificationDeleteListener(this,
 										docId))
 			} else {
-				alarms[index].read = false
+				alarms[index].isread = false
 			}
 		} else {
 			if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {

@@ -11,7 +11,7 @@ import w9.Task;
  * One listener for two callbacks, picked by kind. 0 expects a Date target, and any other value
  * expects a ChattingBackupActivity.
  */
-public final class DeferredTaskListener implements OnCompleteListener {
+public final class DeferredTaskListener implements OnCompleteListener<Void> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 

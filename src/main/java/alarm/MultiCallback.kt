@@ -126,7 +126,7 @@ class MultiCallback(
                             val textView =
                                 view.findViewById<TextView>(
                                     R.id.snackbar_text
-                                )
+                                )!!
                             textView.typeface = App.customTypeface
                         }
                         show()

@@ -102,7 +102,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Progress rows have nothing to bind, so they return here untouched.
-        if (this.c(position) != 0) {
+        if (this.getItemViewType(position) != 0) {
             return;
         }
         final Object value = this.alarmList.get(position);

@@ -8,7 +8,7 @@ import w9.Task;
  * Runs on any completion of a single remote delete, since the task outcome is never read.
  * Afterwards deleteSelected continues.
  */
-public final class NotificationDeleteListener implements OnCompleteListener {
+public final class NotificationDeleteListener implements OnCompleteListener<Void> {
     public final /* synthetic */ AlarmListFragment owner;
     public final /* synthetic */ String notiId;
 

@@ -9,7 +9,7 @@ import w9.Task;
  * One step of a batch delete. It removes notiId locally and then passes the same list back to
  * deleteNotifications, which continues with it.
  */
-public final class NotificationsDeleteListener implements OnCompleteListener {
+public final class NotificationsDeleteListener implements OnCompleteListener<Void> {
     public final /* synthetic */ AlarmListFragment owner;
     public final /* synthetic */ ArrayList<String> notis;
     public final /* synthetic */ String notiId;

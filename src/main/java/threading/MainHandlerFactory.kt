@@ -4,12 +4,13 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 class MainHandlerFactory {
 	companion object {
 		init {
 			// Wraps the main looper's handler eagerly; any failure while creating it is ignored.
-			val mainHandler = runCatching { MainHandlerWrapper(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+			val mainHandler = runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 		}
 
 		/**

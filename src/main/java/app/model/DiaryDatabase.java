@@ -1216,7 +1216,7 @@ public final class DiaryDatabase extends SQLiteOpenHelper {
      * The 20 most recent notifications strictly before lastupdate, newest first. Paging further
      * back means passing the MDate of the last one returned.
      */
-    public final ArrayList getNotifications(Date lastupdate) {
+    public final ArrayList<Alarm> getNotifications(Date lastupdate) {
         Intrinsics.checkNotNullParameter(lastupdate, "date");
 
         Cursor cs=null;

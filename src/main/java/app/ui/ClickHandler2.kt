@@ -209,7 +209,7 @@ class ClickHandler2(
                             if(view != null) {
                                 AppUtils.makeSnackbar(view, R.string.common_error1, view, Snackbar.LENGTH_LONG).also {
                                     if(App.customTypeface != null) {
-                                        it.view.findViewById<TextView>(R.id.snackbar_text).also {
+                                        it.view.findViewById<TextView>(R.id.snackbar_text)!!.also {
                                             it.typeface = App.customTypeface
                                         }
                                     }

@@ -168,23 +168,23 @@ class SwitchClickListener(
                 val adapter: BucketListAdapter = viewHolder.adapter
                 // editPosition stores index + 1, so 0 means no row is being edited. Toggling the
                 // edited row ends the edit.
-                if (adapter.editPosition == viewHolder.index + 1) {
+                if (adapter.editPosition == viewHolder.position + 1) {
                     adapter.editPosition = 0
                     e0_2.I(adapter.context, viewHolder.view)
                 }
-                val editedItem: String = adapter.bucketList[viewHolder.index]
+                val editedItem: String = adapter.bucketList[viewHolder.position]
                 // Every entry must start with a state character. An empty string would throw here.
                 val completeNChar = editedItem.substring(0, 1)
                 val name = editedItem.substring(1)
                 // The first character holds the item state: "0"/"1" and "2"/"3" are toggled pairwise
                 if (completeNChar == "0" || completeNChar == "1") {
                     adapter.bucketList.set(
-                        viewHolder.index,
+                        viewHolder.position,
                         (if (completeNChar == "0") '1' else '0').toString() + name
                     )
                 } else {
                     adapter.bucketList.set(
-                        viewHolder.index,
+                        viewHolder.position,
                         (if (completeNChar == "2") '3' else '2').toString() + name
                     )
                 }

@@ -132,16 +132,16 @@ public final class NotificationWorker extends Worker {
         if (h_2.X(MainActivity.Companion.getUserId()))
             MainActivity.userId = auth.f.I();
 
-        String type = getInputData().b("type");
+        String type = getInputData().getString("type");
         // Missing keys become "" because a switch on a null String throws NullPointerException.
         if (type == null) type = "";
-        String contentId = getInputData().b("contentid");
+        String contentId = getInputData().getString("contentid");
         if (contentId == null) contentId = "";
-        String userId = getInputData().b("userid");
+        String userId = getInputData().getString("userid");
         if (userId == null) userId = "";
-        String name = getInputData().b("title");
+        String name = getInputData().getString("title");
         if (name == null) name = "";
-        String message = getInputData().b("content");
+        String message = getInputData().getString("content");
         if (message == null) message = "";
 
         // Outside the foreground, or when the user or couple id is empty, nothing is shown but c_2

@@ -80,7 +80,7 @@ class AlarmReceiver : BroadcastReceiver() {
                                         .m(com.google.firebase.firestore.b_2.a_2(j_2.a("daytime"), m_2.a_2.LESS_THAN_OR_EQUAL, rangeEndDayKey))
                                         .e("daytime")
                                         .c().i { querySnapshot ->
-                                            EventAlarmHandler(todayDayKey, alarmOptions, this, context, today, firestore, coupleId, userId).handleResult(querySnapshot)
+                                            EventAlarmHandler(todayDayKey, alarmOptions, this, context, today, firestore, coupleId, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = userId }).invoke(querySnapshot)
                                         }
                             }
                         }
