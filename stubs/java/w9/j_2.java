@@ -15,4 +15,7 @@ public class j_2<TResult> {
 
     /** setException */
     public void a(Exception e) { source.setException(e); }
+
+    /** trySetResult */
+    public boolean d(TResult result) { return source.trySetResult(result); }
 }

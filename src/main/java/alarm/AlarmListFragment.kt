@@ -53,9 +53,9 @@ class AlarmListFragment : Fragment() {
 		 * Kept in the companion object so the list, refresh time and end-of-data flag outlive this
 		 * fragment's view and are reused when it is recreated.
 		 */
-		var alarms = ArrayList<Alarm>()
-		var lastRefresh = Date(0)
-		var allLoaded = false
+		@JvmField var alarms = ArrayList<Alarm>()
+		@JvmField var lastRefresh = Date(0)
+		@JvmField var allLoaded = false
 	}
 
 	@JvmField var alarmDb: DiaryDatabase? = null

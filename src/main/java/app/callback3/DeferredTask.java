@@ -77,7 +77,7 @@ public final class DeferredTask implements Runnable {
                 if (((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)) != null) {
                     if (((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).getDrawable() == null) {
                         polaroidActivity.hasCanvasImage = true;
-                        ((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).reset();
+                        ((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).resetState();
                         ((TouchImageView) polaroidActivity.findViewCached(R.id.polaroid_canvas_image)).setImageResource(R.mipmap.intro);
                         return;
                     }

@@ -78,7 +78,7 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
                     if (animatable != null) {
                         animatable.start();
                         ig.q aRef = new ig.q();
-                        ((f6.a_2) animatable).C = new AnimationListener(aRef);
+                        ((f6.a_2) animatable).C = new app.callbacks.PlaybackCounterListener(aRef);
                     }
                 }
             });

@@ -33,7 +33,7 @@ public final class EventAlarmCompleteAction extends ig.i_2 implements hg.l_2 {
         MainActivity mainActivity = MainActivity.activeInstance;
         // Alarms are rescheduled only while a MainActivity instance is active.
         if (mainActivity != null) {
-            int flag = EventAlarmActivity.INIT_FLAG;
+            int flag = EventAlarmActivity.defaultValue;
             EventAlarmActivity.AlarmScheduler.scheduleAlarm(mainActivity);
         }
         ((ConstraintLayout) eventAlarmActivity.getCachedView(R.id.eventlarm_progressparent)).setVisibility(8);

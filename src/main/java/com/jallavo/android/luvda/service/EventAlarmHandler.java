@@ -84,7 +84,7 @@ public final class EventAlarmHandler extends Lambda implements Function1 {
                     String noticeTitle = androidx.appcompat.widget.a_2.g("[D-0] ", title);
                     String format = this.$context.getString(R.string.eventalarm_event1);
                     String noticeBody = androidx.appcompat.widget.a_2.h(new Object[]{title}, 1, format, "format(this, *args)");
-                    AlarmReceiver.access$showNotification(this.this$0, this.$context, noticeTitle, noticeBody);
+                    AlarmReceiver.Companion.showNotification(this.this$0, this.$context, noticeTitle, noticeBody);
                     HashMap notification = MapsKt.hashMapOf(new Pair[]{new Pair<>("type", 4L), new Pair<>("contentid", ""), new Pair<>("userid", ""), new Pair<>("title", title), new Pair<>("content", noticeBody), new Pair<>("mdate", this.$date)});
                     this.$ref.collection("couples").document(this.$coupleId).collection("users").document(this.$userId.element).collection("notifications").add(notification);
                 }
@@ -115,7 +115,7 @@ public final class EventAlarmHandler extends Lambda implements Function1 {
                             String noticeTitle = "[D-" + i + "] " + title;
                             String format = this.$context.getString(R.string.eventalarm_event2);
                             String noticeBody = androidx.appcompat.widget.a_2.h(new Object[]{title}, 1, format, "format(this, *args)");
-                            AlarmReceiver.access$showNotification(this.this$0, this.$context, noticeTitle, noticeBody);
+                            AlarmReceiver.Companion.showNotification(this.this$0, this.$context, noticeTitle, noticeBody);
                             HashMap notification = MapsKt.hashMapOf(new Pair[]{new Pair<>("type", 4L), new Pair<>("contentid", ""), new Pair<>("userid", ""), new Pair<>("title", title), new Pair<>("content", noticeBody), new Pair<>("mdate", this.$date)});
                             this.$ref.collection("couples").document(this.$coupleId).collection("users").document(this.$userId.element).collection("notifications").add(notification);
                             // Stop at the first matching day so each event raises only one advance

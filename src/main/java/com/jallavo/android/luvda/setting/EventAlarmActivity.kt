@@ -325,7 +325,7 @@ class EventAlarmActivity : d_2() {
 
     object AlarmScheduler {
         // Schedules the daily event alarm at the hour stored in the event options
-        fun scheduleAlarm(context: Context) {
+        @JvmStatic fun scheduleAlarm(context: Context) {
             // When the in-memory values are empty, the values stored in the default shared
             // preferences under "CoupleId" and "EventOptions" are used.
             var targetCoupleId = MainActivity.coupleId
