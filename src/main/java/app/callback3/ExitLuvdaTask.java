@@ -56,7 +56,7 @@ public final class ExitLuvdaTask implements Runnable {
 
                         final Task task = db.a("exitluvda").q(user);
                         final UserStatusWatcher watcher = new UserStatusWatcher(activeInstance, db);
-                        task.i(new app.model.CallbackForwarder(watcher, 4))
+                        task.i(new TaskSuccessListener(watcher, 4))
                                 .g(new ActivityErrorHandler(0, activeInstance));
                     }
                 }
