@@ -85,8 +85,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.owner;
                 // The pending recording is cleared whether or not a voice is attached to the
                 // message.
-                createLetterActivity.recordingPath = "";
-                createLetterActivity.voiceTimeMillis = 0L;
+                createLetterActivity.recordFilePath = "";
+                createLetterActivity.recordDuration = 0L;
                 // An empty voiceUrl needs no clearing. Only paths matching the check below are
                 // kept for later removal.
                 if (createLetterActivity.oMessage.voiceUrl.length() > 0) {
@@ -99,8 +99,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     message.voiceUrl = "";
                     message.voiceTime = 0L;
                 }
-                ((MaterialButton) createLetterActivity.getCachedView(R.id.createletter_recorder)).setIconTintResource(R.color.color_on_surface);
-                ((MaterialButton) createLetterActivity.getCachedView(R.id.createletter_recorder)).setText(R.string.v120_record);
+                ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setIconTintResource(R.color.color_on_surface);
+                ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setText(R.string.v120_record);
                 return;
             }
             default: {
