@@ -167,7 +167,7 @@ class ClickHandler2(
                 e0_2.J(trg)
                 // Selected tags are delivered to onConfirm before the dialog is dismissed.
                 trg.onConfirm.invoke(trg.adapter.selectedTags)
-                trg.dismiss()(false, false)
+                trg.z0(false, false)
             }
             10 -> {
                 val trg: FreeAlActivity = target2 as FreeAlActivity

@@ -52,14 +52,14 @@ class SwitchClickListener(
         when (kind) {
             0 -> {
                 val fragment = arg as ProfileDialogFragment
-                fragment.callback.onOptionSelected(1)
+                fragment.callback.invoke(1)
                 fragment.z0(false, false)
             }
 
             1 -> {
                 val fragment = arg as VoiceRecorderDialog
                 if (fragment.playing || fragment.recording) fragment.toggleRecording();
-                fragment.F0();
+                fragment.dismiss();
             }
 
             2 -> {
