@@ -167,7 +167,7 @@ class ClickHandler2(
                 e0_2.J(trg)
                 // Selected tags are delivered to onConfirm before the dialog is dismissed.
                 trg.onConfirm.invoke(trg.adapter.selectedTags)
-                trg.z0(false, false)
+                trg.dismiss()
             }
             10 -> {
                 val trg: FreeAlActivity = target2 as FreeAlActivity
