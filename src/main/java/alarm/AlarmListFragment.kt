@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -52,9 +53,9 @@ class AlarmListFragment : Fragment() {
 		 * Kept in the companion object so the list, refresh time and end-of-data flag outlive this
 		 * fragment's view and are reused when it is recreated.
 		 */
-		var alarms = ArrayList<Alarm>()
-		var lastRefresh = Date(0)
-		var allLoaded = false
+		@JvmField var alarms = ArrayList<Alarm>()
+		@JvmField var lastRefresh = Date(0)
+		@JvmField var allLoaded = false
 	}
 
 	@JvmField var alarmDb: DiaryDatabase? = null
@@ -67,7 +68,7 @@ class AlarmListFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 														savedInstanceState: Bundle?): View? {
-		this.setHasOptionsMenu(true)()
+		this.setHasOptionsMenu(true)
 		return inflater.inflate(R.layout.fragment_alarm,
 			container, false)
 	}
@@ -79,9 +80,9 @@ class AlarmListFragment : Fragment() {
 		adapter = NotificationAdapter(requireContext(), alarms)
 		adapter.showCheckbox = selectionMode
 		val llm = LinearLayoutManager(requireContext())
-		view.findViewById<RecyclerView>(R.id.alarm_list).layoutManager = llm
-		view.findViewById<RecyclerView>(R.id.alarm_list).adapter = adapter
-		view.findViewById<RecyclerView>(R.id.alarm_list).addOnScrollListener(object : EndlessScrollListener(llm) {
+		view.findViewById<RecyclerView>(R.id.alarm_list)!!.layoutManager = llm
+		view.findViewById<RecyclerView>(R.id.alarm_list)!!.adapter = adapter
+		view.findViewById<RecyclerView>(R.id.alarm_list)!!.addOnScrollListener(object : EndlessScrollListener(llm) {
 			override fun isLastPage(): Boolean {
 				return allLoaded
 			}
@@ -121,19 +122,19 @@ class AlarmListFragment : Fragment() {
 		val uiMode = requireContext().resources.configuration.uiMode
     // The infix `and` binds tighter than `==`, so the night bits are masked before the compare.
     val darkMode = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-  	view.findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).run {
+  	view.findViewById<SwipeRefreshLayout>(R.id.alarm_swipe)!!.run {
   		setColorSchemeColors(MainActivity.Companion.getNavColor(darkMode))
   		setOnRefreshListener { if (!loading) reloadAlarms() }
   	}
   	// The empty listener stops taps from reaching the list under the progress overlay.
-  	view.findViewById<ConstraintLayout>(R.id.alarm_progress).setOnClickListener {}
+  	view.findViewById<ConstraintLayout>(R.id.alarm_progress)!!.setOnClickListener {}
 		if (MainActivity.Companion.isProUser())  {
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.GONE
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.visibility = View.GONE
 		} else {
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).visibility = View.VISIBLE
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.visibility = View.VISIBLE
 			val ad = t7.g_2(requireContext())
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).removeAllViews()
-			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent).addView(ad,
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.removeAllViews()
+			view.findViewById<ConstraintLayout>(R.id.alarm_adsparent)!!.addView(ad,
 						ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 																		 ViewGroup.LayoutParams.WRAP_CONTENT))
 			ad.setAdSize(t7.f_2.h)
@@ -152,7 +153,7 @@ class AlarmListFragment : Fragment() {
 			listenForNewAlarms()
 			return
 		}
-		requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).isRefreshing = true
+		requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe)!!.isRefreshing = true
 		refreshHandler = Handler(Looper.getMainLooper())
 		refreshRunnable = androidx.biometric.g_2(1, this)
 		refreshHandler?.post(refreshRunnable!!)
@@ -184,7 +185,7 @@ class AlarmListFragment : Fragment() {
 			R.id.notification_dotmenu -> {
 				val v = requireContext()
 				val menu = PopupMenu(v, requireView().findViewById<View>(
-							R.id.alarm_contextmenu))
+							R.id.alarm_contextmenu)!!)
 				menu.menuInflater.inflate(R.menu.context_notification_menu, menu.menu)
 				menu.setOnMenuItemClickListener(MultiCallback(0, this))
 				for (idx in 0 until menu.menu.size()) {
@@ -207,10 +208,10 @@ class AlarmListFragment : Fragment() {
 					LuvdaHelpers.CommonUtils.applyMenuFont(menu.menu, App.customTypeface!!)
 				}
 				val context = requireContext()
-				MenuPopupHelper(context, menu.menu,
-				requireView().findViewById<View>(R.id.alarm_contextmenu)).apply {
+				MenuPopupHelper(context, menu.menu as MenuBuilder,
+				requireView().findViewById<View>(R.id.alarm_contextmenu)!!).apply {
 					setForceShowIcon(true)
-					e()
+					show()
 				}
 				handled = true
 			}
@@ -220,7 +221,7 @@ class AlarmListFragment : Fragment() {
 				// previous() is the index of the row just returned.
 				val selIter = alarms.listIterator(alarms.size)
 				while (selIter.hasPrevious()) {
-					if (selIter.previous().read) {
+					if (selIter.previous().isread) {
 						idx = selIter.nextIndex()
 						break
 					}
@@ -248,7 +249,7 @@ class AlarmListFragment : Fragment() {
 					val errMsg = Snackbar.make(bar,
 										bar.resources.getText(R.string.alarm_deleteerror), Snackbar.LENGTH_LONG)
 					if (App.customTypeface != null) {
-						errMsg.view.findViewById<TextView>(R.id.snackbar_text).
+						errMsg.view.findViewById<TextView>(R.id.snackbar_text)!!.
 							setTypeface(App.customTypeface)
 					}
 					errMsg.show()
@@ -259,9 +260,9 @@ class AlarmListFragment : Fragment() {
 				if (selectionMode && alarms.isNotEmpty()) {
 					// Toggles against the first row: if it is selected, all are cleared, otherwise
 					// all are selected. Rows whose id passes pg.h_2.X are never selected.
-					val selectAllRead = !alarms[0].read
+					val selectAllRead = !alarms[0].isread
 					for (item in alarms) {
-						item.read = if (pg.h_2.X(item.alarmid)) false else selectAllRead
+						item.isread = if (pg.h_2.X(item.alarmid)) false else selectAllRead
 					}
 					adapter.notifyDataSetChanged()
 				}
@@ -276,7 +277,7 @@ class AlarmListFragment : Fragment() {
 		// Works on the last selected row only. With no selection left, the view pool is cleared
 		// and the progress overlay hidden.
 		for (idx in alarms.indices.reversed()) {
-			if (alarms[idx].read) {
+			if (alarms[idx].isread) {
 				index = idx
 				break
 			}
@@ -288,11 +289,11 @@ class AlarmListFragment : Fragment() {
 				// The row leaves the local list before the remote delete is issued.
 				alarms.removeAt(index)
 				android.support.v4.media.a_2.h(db.a("couples"),
-													"users").r(MainActivity.Companion.getUserId()).c
-					("notifications").r(docId).d().d(NotificationDeleteListener(this,
+													"users").r(MainActivity.Companion.getUserId()).c(
+					"notifications").r(docId).d().d(NotificationDeleteListener(this,
 										docId))
 			} else {
-				alarms[index].read = false
+				alarms[index].isread = false
 			}
 		} else {
 			if (view?.findViewById<RecyclerView>(R.id.alarm_list) != null) {
@@ -300,7 +301,7 @@ class AlarmListFragment : Fragment() {
 					recycledViewPool.clear()
 				}
 				adapter.notifyDataSetChanged()
-				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
+				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress)!!.visibility = View.GONE
 			}
 		}
 	}
@@ -332,7 +333,7 @@ class AlarmListFragment : Fragment() {
 					recycledViewPool.clear()
 				}
 				adapter.notifyDataSetChanged()
-				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
+				requireView().findViewById<ConstraintLayout>(R.id.alarm_progress)!!.visibility = View.GONE
 			}
 		}
 	}
@@ -384,7 +385,7 @@ class AlarmListFragment : Fragment() {
 				ctx.getSharedPreferences(androidx.preference.e.a(ctx), Context.MODE_PRIVATE).edit().
 					putLong("AlarmDBDate", currentDate).apply()
 				if (view?.findViewById<ConstraintLayout>(R.id.alarm_progress) != null) {
-					requireView().findViewById<ConstraintLayout>(R.id.alarm_progress).visibility = View.GONE
+					requireView().findViewById<ConstraintLayout>(R.id.alarm_progress)!!.visibility = View.GONE
 					reloadAlarms()
 					listenForNewAlarms()
 				}
@@ -422,7 +423,7 @@ class AlarmListFragment : Fragment() {
 			lastRefresh = Date()
 			adapter.now = MainActivity.notificationMdate
 			adapter.notifyDataSetChanged()
-			requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe).isRefreshing = false
+			requireView().findViewById<SwipeRefreshLayout>(R.id.alarm_swipe)!!.isRefreshing = false
 
 			loading = false
 			// lastread_alarm uses the same offset-adjusted clock as the queries.

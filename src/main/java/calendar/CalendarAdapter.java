@@ -74,13 +74,13 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                return;
             }
 
-            long icon = event.icon;
+            long icon = event.emoticon;
             // Icons are numbered from 1. Icon 3 uses index 2. Zero or out-of-range values fall
             // back to index 0 instead of throwing.
             int iconIndex = icon >= 1L && icon <= (long)CalendarFragment.dayIconIds.length ? (int)(icon - 1L) : 0;
             vh.image.setImageResource(CalendarFragment.dayIconIds[iconIndex]);
             vh.title.setText(event.title);
-            long dayKey = event.dayKey;
+            long dayKey = event.daytime;
             Date date;
             // Only keys with exactly eight digits are parsed as yyyyMMdd. Any other length shows
             // today's date. A malformed eight-digit key throws ParseException, which is rethrown
@@ -139,7 +139,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                }
 
                vh.title.setText(sc.title);
-               long startDay = sc.startDay;
+               long startDay = sc.sdaytime;
                // A one-day schedule whose time is "09:00,10:00" shows as "MM/dd (09:00 ~ 10:00)".
                if (startDay == sc.edaytime) {
                   Date date;

@@ -167,7 +167,7 @@ class ClickHandler2(
                 e0_2.J(trg)
                 // Selected tags are delivered to onConfirm before the dialog is dismissed.
                 trg.onConfirm.invoke(trg.adapter.selectedTags)
-                trg.dismiss()(false, false)
+                trg.dismiss()
             }
             10 -> {
                 val trg: FreeAlActivity = target2 as FreeAlActivity
@@ -209,7 +209,7 @@ class ClickHandler2(
                             if(view != null) {
                                 AppUtils.makeSnackbar(view, R.string.common_error1, view, Snackbar.LENGTH_LONG).also {
                                     if(App.customTypeface != null) {
-                                        it.view.findViewById<TextView>(R.id.snackbar_text).also {
+                                        it.view.findViewById<TextView>(R.id.snackbar_text)!!.also {
                                             it.typeface = App.customTypeface
                                         }
                                     }

@@ -52,26 +52,26 @@ class SwitchClickListener(
         when (kind) {
             0 -> {
                 val fragment = arg as ProfileDialogFragment
-                fragment.callback.onOptionSelected(1)
+                fragment.callback.invoke(1)
                 fragment.z0(false, false)
             }
 
             1 -> {
                 val fragment = arg as VoiceRecorderDialog
                 if (fragment.playing || fragment.recording) fragment.toggleRecording();
-                fragment.F0();
+                fragment.dismiss();
             }
 
             2 -> {
                 val dialog = arg as CalendarDialog
                 val s = FirebaseFirestore.b()
                 val item: CalendarItem =
-                    CalendarDialog.calendarItem ?: return;
+                    CalendarDialog.calendarData ?: return;
                 // The index is checked against the events list so a stale deleteIndex cannot index
                 // past it.
-                if (!dialog.deletingSchedule && dialog.deleteIndex >= 0 && dialog.deleteIndex < item.events.size) {
+                if (!dialog.deletingSchedule && dialog.deleteIndex >= 0 && dialog.deleteIndex < item.diaryItems.size) {
                     val clickedItem: EventItem =
-                        CalendarDialog.calendarItem!!.events[dialog.deleteIndex]
+                        CalendarDialog.calendarData!!.diaryItems[dialog.deleteIndex]
                     a_2.h(s.a("couples"), "events").r(clickedItem.id)
                         .d()
                         .i(SuccessForwarder(EventDeleteCallback(clickedItem, s, dialog), 6))
@@ -79,8 +79,8 @@ class SwitchClickListener(
                     val deleteIndex: Int = dialog.deleteIndex
                     // The same bounds rule applies against schedules, using their own size.
                     if (deleteIndex < 0) return
-                    if (deleteIndex >= CalendarDialog.calendarItem!!.schedules.size) return
-                    val scheduleItem: ScheduleItem = CalendarDialog.calendarItem!!.schedules[dialog.deleteIndex]
+                    if (deleteIndex >= CalendarDialog.calendarData!!.schedules.size) return
+                    val scheduleItem: ScheduleItem = CalendarDialog.calendarData!!.schedules[dialog.deleteIndex]
                     a_2.h(s.a("couples"), "schedules").r(scheduleItem.id)
                         .d()
                         .i(ListenerForwarder(ScheduleDeleteCallback(scheduleItem, s, dialog), 1))
@@ -94,8 +94,8 @@ class SwitchClickListener(
                 // Calendar field 1 is YEAR. An expiry year of 2500 or later is handled like the
                 // no-expiry box being checked.
                 val enddateY = cal[1]
-                if (activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck).isChecked() || enddateY >= 2500) {
-                    activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck)
+                if (activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck)!!.isChecked() || enddateY >= 2500) {
+                    activity.findViewById<MaterialCheckBox>(R.id.addcoupon_noexpirecheck)!!
                         .setChecked(false)
                     // A nonzero timeDelta shifts the device clock toward server time. Zero means
                     // the device clock is used as is.
@@ -132,9 +132,9 @@ class SwitchClickListener(
 
             5 -> {
                 val dialog = arg as ChattingFragment
-                val parent = dialog.requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent)
+                val parent = dialog.requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent)!!
                 parent.visibility = View.GONE
-                dialog.requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton)
+                dialog.requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton)!!
                     .setImageResource(R.drawable.ic_chatadd_plus)
                 if (dialog.keyboardOpen) {
                     e0_2.J(dialog)
@@ -151,15 +151,15 @@ class SwitchClickListener(
                 // Mode 2 goes with the polaroid option. Its check is shown and its parent
                 // highlighted, and resource 0 clears the diary background.
                 dialog.diaryMode = 2
-                dialog.requireView().findViewById<ImageView>(R.id.displaymode_diary_check)
+                dialog.requireView().findViewById<ImageView>(R.id.displaymode_diary_check)!!
                     .setVisibility(View.INVISIBLE)
-                dialog.requireView().findViewById<ImageView>(R.id.displaymode_polaroid_check)
+                dialog.requireView().findViewById<ImageView>(R.id.displaymode_polaroid_check)!!
                     .setVisibility(View.VISIBLE)
                 dialog.requireView()
-                    .findViewById<ConstraintLayout>(R.id.displaymode_diary_parent)
+                    .findViewById<ConstraintLayout>(R.id.displaymode_diary_parent)!!
                     .setBackgroundResource(0)
                 dialog.requireView()
-                    .findViewById<ConstraintLayout>(R.id.displaymode_polaroid_parent)
+                    .findViewById<ConstraintLayout>(R.id.displaymode_polaroid_parent)!!
                     .setBackgroundResource(R.drawable.shape_coupon_selected)
             }
 
@@ -168,23 +168,23 @@ class SwitchClickListener(
                 val adapter: BucketListAdapter = viewHolder.adapter
                 // editPosition stores index + 1, so 0 means no row is being edited. Toggling the
                 // edited row ends the edit.
-                if (adapter.editPosition == viewHolder.index + 1) {
+                if (adapter.editPosition == viewHolder.position + 1) {
                     adapter.editPosition = 0
                     e0_2.I(adapter.context, viewHolder.view)
                 }
-                val editedItem: String = adapter.bucketList[viewHolder.index]
+                val editedItem: String = adapter.bucketList[viewHolder.position]
                 // Every entry must start with a state character. An empty string would throw here.
                 val completeNChar = editedItem.substring(0, 1)
                 val name = editedItem.substring(1)
                 // The first character holds the item state: "0"/"1" and "2"/"3" are toggled pairwise
                 if (completeNChar == "0" || completeNChar == "1") {
                     adapter.bucketList.set(
-                        viewHolder.index,
+                        viewHolder.position,
                         (if (completeNChar == "0") '1' else '0').toString() + name
                     )
                 } else {
                     adapter.bucketList.set(
-                        viewHolder.index,
+                        viewHolder.position,
                         (if (completeNChar == "2") '3' else '2').toString() + name
                     )
                 }
