@@ -222,7 +222,7 @@ public final class TaskDispatcher implements w9.a_2, wa1, vs1, ir0, aj2, p2_2 {
 				}
 				final j_2 t2 = measurement.t;
 				b6_2.H(t2);
-				decoration.Y(rowIds);
+				t2.Y(rowIds);
 				measurement.C();
 				return;
 			}

@@ -1,0 +1,5 @@
+// Stand-in: an AdMob-internal handler under its minified name.
+package app.bridge;
+
+public class zu {
+}
