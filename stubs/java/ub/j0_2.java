@@ -9,6 +9,9 @@ public class j0_2 extends tb.FirebaseUser {
         this.app = app;
     }
 
+    /** The access token of the user's session: here made from the uid. */
+    public String getAccessToken() { return "token-" + I(); }
+
     /** getFirebaseApp */
     public lb.e S() { return app; }
 }
