@@ -1,4 +1,4 @@
-// Minified name of RxJava 2's Maybe (b = just, f = switchIfEmpty); hands on to io.reactivex.Maybe.
+// Minified name of RxJava 2's Maybe (b = just, f = switchIfEmpty, d = onErrorResumeNext); hands on to io.reactivex.Maybe.
 package ze;
 
 import io.reactivex.Maybe;
@@ -12,8 +12,15 @@ public abstract class h_2<T> extends Maybe<T> {
     }
 
     /** switchIfEmpty */
-    public final h_2<T> f(MaybeSource<? extends T> other) {
-        return of(switchIfEmpty(other));
+    @SuppressWarnings("unchecked")
+    public final h_2<T> f(MaybeSource<?> other) {
+        return of(switchIfEmpty((MaybeSource<? extends T>) other));
+    }
+
+    /** onErrorResumeNext */
+    @SuppressWarnings("unchecked")
+    public final h_2<T> d(MaybeSource<?> next) {
+        return of(onErrorResumeNext((MaybeSource<? extends T>) next));
     }
 
     static <T> h_2<T> of(Maybe<T> maybe) {
