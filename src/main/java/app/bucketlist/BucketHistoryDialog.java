@@ -137,7 +137,7 @@ public final class BucketHistoryDialog extends androidx.fragment.app.n_2 {
         adapter.selectedIndex = 0;
         this.q0();
         // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         ((RecyclerView)getCachedView(R.id.dialog_buckethistory_list)).setLayoutManager(layoutManager);
         ((RecyclerView)getCachedView(R.id.dialog_buckethistory_list)).setAdapter(adapter);
         ((MaterialButton)getCachedView(R.id.dialog_buckethistory_okbutton)).setOnClickListener(new ActionClickListener(5, this));

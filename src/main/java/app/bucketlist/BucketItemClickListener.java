@@ -24,6 +24,6 @@ public final class BucketItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         BucketHistoryAdapter adapter = holder.adapter;
         adapter.selectedIndex = index;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -30,21 +30,21 @@ public final class BucketListAdsLoader extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Does nothing when the container lookup returns null.
-        if (activity.findCachedViewById(R.id.bucketlist_adsContainer) != null) {
+        if (activity.findCachedView(R.id.bucketlist_adsContainer) != null) {
             MainActivity.Companion helper = MainActivity.Companion;
             if (MainActivity.Companion.isProUser()) {
-                ((LinearLayout) activity.findCachedViewById(R.id.bucketlist_adsContainer)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedView(R.id.bucketlist_adsContainer)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) activity.findCachedViewById(R.id.bucketlist_adsContainer)).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.findCachedView(R.id.bucketlist_adsContainer)).setVisibility(View.VISIBLE);
                 AdView adView = new AdView(activity);
                 // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the banner fills the
                 // container's width.
-                ViewGroup.LayoutParams lp = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedViewById(R.id.bucketlist_adsContainer), -1, -2);
-                ((LinearLayout) activity.findCachedViewById(R.id.bucketlist_adsContainer)).addView(adView, lp);
+                ViewGroup.LayoutParams lp = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.bucketlist_adsContainer), -1, -2);
+                ((LinearLayout) activity.findCachedView(R.id.bucketlist_adsContainer)).addView(adView, lp);
                 // Size, unit id and listener are all set before the request is dispatched.
                 adView.setAdSize(AdSize.h);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                adView.setAdListener(new BucketListAdListener());
+                adView.setAdListener(new EmptyAdCallbacks());
                 AppUtils.dispatchRequest(new t7.e.a_2(), adView);
             }
         }

@@ -75,7 +75,7 @@ public final class DiaryWriteFragment extends androidx.fragment.app.n_2 {
       selectedTags.add(1, value);
       adapter.selectedTags.add(value);
     }
-    adapter.d();
+    adapter.notifyDataSetChanged();
   }
 
   // Default callback that ignores the confirmed tags.
@@ -177,7 +177,7 @@ public final class DiaryWriteFragment extends androidx.fragment.app.n_2 {
       if (arrayList2 != null) {
         adapter.selectedTags.addAll(arrayList2);
         q0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         ((RecyclerView) findView(R.id.dialog_selecttag_list)).setLayoutManager(layoutManager);
         ((RecyclerView) findView(R.id.dialog_selecttag_list)).setAdapter(adapter);
         ((MaterialButton) findView(R.id.dialog_selecttag_ok)).setOnClickListener(new ClickHandler2(9, this));

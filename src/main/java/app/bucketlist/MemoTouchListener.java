@@ -28,7 +28,7 @@ public final class MemoTouchListener implements View.OnTouchListener {
           androidx.biometric.e0_2.H(activity);
           BucketListAdapter adapter2 = activity.adapter;
           if (adapter2 != null) {
-            adapter2.d();
+            adapter2.notifyDataSetChanged();
           } else {
             ig.h_2.i("adapter");
             throw null;

@@ -60,7 +60,7 @@ public final class TagClickListener implements View.OnClickListener {
                 throw null;
             }
             adapter.filterByTag(activity.selectedTag);
-            ChipGroup tags = (ChipGroup)activity.findCachedViewById(R.id.memolist_tags);
+            ChipGroup tags = (ChipGroup)activity.findCachedView(R.id.memolist_tags);
             Intrinsics.checkNotNullExpressionValue(tags, "memolist_tags");
 
             // Highlight only the chip whose tag matches the clicked one

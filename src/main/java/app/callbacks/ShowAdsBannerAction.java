@@ -28,14 +28,14 @@ public final class ShowAdsBannerAction extends Lambda implements Function0 {
     public final Object invoke() {
         MainActivity.Companion mainHelper = MainActivity.Companion;
         if(MainActivity.Companion.isProUser()) {
-            ((LinearLayout)this.activity.findCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(8);
+            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(8);
         }
         else {
-            ((LinearLayout)this.activity.findCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(0);
+            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(0);
             t7.g_2 adView = new t7.g_2(this.activity);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout)this.activity.findCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer), -1, -2);
-            ((LinearLayout)this.activity.findCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).addView(adView, params);
+            ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer), -1, -2);
+            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).addView(adView, params);
             // The banner is attached before its size, unit id and listener are set, and all three
             // are set before the load request.
             adView.setAdSize(t7.f_2.h);

@@ -251,7 +251,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // A null result means there is no billingClient. Response code 0 is
                             // BillingResponseCode.OK, and any other code shows the error snackbar.
                             if (result == null || result.getResponseCode() != 0) {
-                                Toolbar toolbar = (Toolbar) chargeAlActivity._$_findCachedViewById(R.id.chargeal_toolbar);
+                                Toolbar toolbar = (Toolbar) chargeAlActivity.findCachedView(R.id.chargeal_toolbar);
                                 if (toolbar != null) {
                                     // Duration 0 is Snackbar.LENGTH_LONG.
                                     Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);

@@ -131,7 +131,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
                 androidx.biometric.e0_2.H(createLetterActivity);
-                ((RichTextEditor) createLetterActivity.findCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
+                ((RichTextEditor) createLetterActivity.getCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
                 return;
 
             case 4:
@@ -266,7 +266,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (bucketListAdapter2.editPosition == 0) {
                             androidx.biometric.e0_2.I(bucketListAdapter2.context, itemView);
                         }
-                        bucketHolder.adapter.d();
+                        bucketHolder.adapter.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -328,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         buyProductDialog.loadPreview(image);
                     }
                 }
-                TextView textView = (TextView) buyProductDialog.findCachedView(R.id.buydialog_stickerno);
+                TextView textView = (TextView) buyProductDialog._$_findCachedViewById(R.id.buydialog_stickerno);
                 androidx.appcompat.widget.l_2.m(new Object[]{buyProductDialog.stickerNo, buyProductDialog.stickerImages.size()}, 2, "%d/%d",
                         "format(this, *args)", textView);
                 return;

@@ -207,7 +207,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The adapter stores one past the holder's position: position 3 gives editPosition
                 // 4.
                 bucketListAdapter.editPosition = bucketItemViewHolder.position + 1;
-                bucketListAdapter.d();
+                bucketListAdapter.notifyDataSetChanged();
                 return;
             case 11:
                 CreateCapsuleActivity createCapsuleActivity = (CreateCapsuleActivity) this.target;

@@ -21,14 +21,14 @@ public final class FontAdLoader extends ig.i_2 implements hg.a_2 {
     @Override
     public final Object g() {
         // Nothing happens when the container view is absent.
-        if (((LinearLayout) activity.getCachedView(R.id.font_adsContainer)) != null) {
+        if (((LinearLayout) activity.findCachedView(R.id.font_adsContainer)) != null) {
             MainActivity.Companion companion = MainActivity.Companion;
             if (MainActivity.Companion.isProUser()) {
-                ((LinearLayout) activity.getCachedView(R.id.font_adsContainer)).setVisibility(8);
+                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).setVisibility(8);
             } else {
-                ((LinearLayout) activity.getCachedView(R.id.font_adsContainer)).setVisibility(0);
+                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).setVisibility(0);
                 t7.g_2 adView = new t7.g_2(activity);
-                ((LinearLayout) activity.getCachedView(R.id.font_adsContainer)).addView(adView, androidx.appcompat.widget.a_2.e((LinearLayout) activity.getCachedView(R.id.font_adsContainer), -1, -2));
+                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).addView(adView, androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.font_adsContainer), -1, -2));
                 adView.setAdSize(t7.f_2.h);
                 adView.setAdUnitId("YOUR_AD_UNIT_ID");
                 adView.setAdListener(new QuietAdListener());

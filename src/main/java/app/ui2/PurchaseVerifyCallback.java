@@ -42,7 +42,7 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
         // The answer must be a HashMap holding both "result" and "bean"; anything else shows the
         // generic error and credits nothing.
         if (hashMap2 == null || !hashMap2.containsKey("result") || !hashMap2.containsKey("bean")) {
-            TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
+            TextView textView = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
             if (textView != null) {
                 View view = textView;
                 Snackbar i = Snackbar.make(view, textView.getResources().getText(R.string.common_error1), 0);
@@ -69,7 +69,7 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
         Integer valueOf2 = Integer.valueOf(num2 != null ? num2.intValue() : 0);
         // Zero or negative results are failures and credit nothing.
         if (valueOf.intValue() <= 0) {
-            TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
+            TextView textView2 = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
             if (textView2 != null) {
                 View view2 = textView2;
                 Snackbar i2 = Snackbar.make(view2, textView2.getResources().getText(R.string.common_error1), 0);
@@ -93,12 +93,12 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
             // Credited whether or not billingClient is set. Example: count 10 and bean 30 give 40.
             MainActivity.alarmCount = MainActivity.alarmCount + ((long) valueOf2.intValue());
             Alarm.AlarmNotifier.saveRealLog(109L, (long) valueOf2.intValue(), "2", "");
-            TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
+            TextView textView3 = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
             if (textView3 != null) {
                 String string = this.activity.getString(R.string.v300_market_been);
                 // The label shows the updated total, formatted into the v300_market_been string.
                 androidx.appcompat.widget.l_2.m(new Object[]{Long.valueOf(MainActivity.alarmCount)}, 1, string, "format(this, *args)", textView3);
-                TextView textView4 = (TextView) this.activity._$_findCachedViewById(R.id.chargeal_been_label);
+                TextView textView4 = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
                 if (textView4 != null) {
                     View view4 = textView4;
                     Snackbar i3 = Snackbar.make(view4, textView4.getResources().getText(R.string.v300_chargeal_msg), 0);

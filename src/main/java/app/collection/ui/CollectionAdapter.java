@@ -164,7 +164,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // A blank title is treated as not yet loaded: the diary is marked checked and
                 // fetched. A loaded diary without images loads them first, then binds.
                 if (StringsKt.isBlank(diary.title)) {
-                    diary.checked = true;
+                    diary.dirty = true;
                     // In viewMode 1 the diary is added to entries only if no entry with the same
                     // id exists, so repeated binds don't add duplicates.
                     if (diaryViewHolder.adapter.viewMode == 1) {
@@ -364,17 +364,17 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.viewPager2.setAdapter(this.picada);
             new TabLayoutMediator(this.tabLayout, this.viewPager2, new FilterCallback(1)).attach();
             // With no pictures, the picture area is GONE (8); otherwise it is VISIBLE (0).
-            if (diary.pictures.isEmpty()) {
+            if (diary.images.isEmpty()) {
                 this.pictureParent.setVisibility(8);
             } else {
                 this.pictureParent.setVisibility(0);
-                this.picada.setPictures(diary.pictures);
+                this.picada.setPictures(diary.images);
                 this.picada.notifyDataSetChanged();
             }
             this.titleText.setText(diary.title);
-            // A non-empty textCotent is shown after passing through e0_2.K; otherwise content is
+            // A non-empty contentHtml is shown after passing through e0_2.K; otherwise content is
             // shown as is.
-            this.contentText.setText((diary.textCotent.length() > 0 ? 1 : 0) != 0 ? e0_2.K(diary.textCotent) : diary.content);
+            this.contentText.setText((diary.contentHtml.length() > 0 ? 1 : 0) != 0 ? e0_2.K(diary.contentHtml) : diary.content);
             long daytime = diary.daytime;
             Date date = null;
             // daytime is parsed as yyyyMMdd only when it has exactly 8 digits. Any other length
@@ -397,12 +397,12 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             String format = mediumDateFormat.format(date);
             textView.setText(format);
             // In viewMode 0 the checkmark is INVISIBLE (4), which keeps its layout space. In other
-            // modes it shows the on or off icon from diary.checked.
+            // modes it shows the on or off icon from diary.dirty.
             if (this.adapter.viewMode == 0) {
                 this.checkmark.setVisibility(4);
             } else {
                 this.checkmark.setVisibility(0);
-                if (diary.checked) {
+                if (diary.dirty) {
                     this.checkmark.setImageResource(R.drawable.ic_check_on);
                 } else {
                     this.checkmark.setImageResource(R.drawable.ic_check_off);
@@ -415,9 +415,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 this.picada.onClick = null;
             }
-            // totalVoiceTime is in milliseconds; for example 125000 gives 125 s, which is 2 min 5
+            // voiceTime is in milliseconds; for example 125000 gives 125 s, which is 2 min 5
             // s, shown as "2.05".
-            long totalSeconds = diary.totalVoiceTime / ((long) 1000);
+            long totalSeconds = diary.voiceTime / ((long) 1000);
             long minutes = totalSeconds / ((long) 60);
             long seconds = totalSeconds % ((long) 60);
             // The voice area shows only when voiceUrl is non-empty.

@@ -34,7 +34,7 @@ public final class CollectionAdsLoader extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        LinearLayout linearLayout = (LinearLayout)this.collectionActivity.findCachedView(R.id.collection_adsContainer);
+        LinearLayout linearLayout = (LinearLayout)this.collectionActivity.findViewCached(R.id.collection_adsContainer);
         // If the container isn't found, nothing is shown or hidden and no ad request goes out.
         if (linearLayout != null) {
             boolean isProUser = MainActivity.Companion.isProUser();
@@ -42,19 +42,19 @@ public final class CollectionAdsLoader extends Lambda implements Function0 {
             // Pro users get the container hidden (8 is GONE). Everyone else gets it shown (0 is
             // VISIBLE) with a new ad view added, and each call adds another one.
             if (!isProUser) {
-                ((LinearLayout)listCollectionActivity.findCachedView(R.id.collection_adsContainer)).setVisibility(0);
+                ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).setVisibility(0);
                 AdView adView = new AdView((Context)listCollectionActivity);
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)listCollectionActivity.findCachedView(R.id.collection_adsContainer), -1, -2);
-                ((LinearLayout)listCollectionActivity.findCachedView(R.id.collection_adsContainer)).addView((View)adView, layoutParams);
+                ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer), -1, -2);
+                ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).addView((View)adView, layoutParams);
                 // Size, unit id and listener are all set before the request is dispatched below.
                 adView.setAdSize(AdSize.h);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                adView.setAdListener(new CollectionAdListener());
+                adView.setAdListener(new NoOpAdListener());
                 AppUtils.dispatchRequest(new t7.e.a_2(), adView);
                 return Unit.INSTANCE;
             }
-            ((LinearLayout)listCollectionActivity.findCachedView(R.id.collection_adsContainer)).setVisibility(8);
+            ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).setVisibility(8);
         }
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class PictureClickHandler extends Lambda implements hg.Function0 {
     @Override
     public final Object invoke() {
         // Toggles the selection of the diary
-        boolean checked = this.diary.checked ^= true;
+        boolean checked = this.diary.dirty ^= true;
         ImageView imageView;
         int i;
         if (checked) {

@@ -46,11 +46,11 @@ public final class ChallengeUploadFailureListener implements OnCompleteListener 
         } else {
             // Each view lookup is null-checked, so a result that arrives after the layout is gone
             // does not crash.
-            if ((ConstraintLayout) challengeActivity._$_findCachedViewById(R.id.challenge_progressparent) != null) {
-                ((ConstraintLayout) challengeActivity._$_findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
+            if ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent) != null) {
+                ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
             }
-            if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
-                View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
+            if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
+                View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);
                 if (appBarLayout != null) {
                     Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                     // The app's custom typeface is applied to the snackbar text only when one is

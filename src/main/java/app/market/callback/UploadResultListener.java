@@ -78,11 +78,11 @@ public final class UploadResultListener implements OnCompleteListener {
                 } else {
                     // On failure only the overlay is hidden and an error is shown; nothing is
                     // written to Firestore.
-                    if ((ConstraintLayout) challengeActivity._$_findCachedViewById(R.id.challenge_progressparent) != null) {
-                        ((ConstraintLayout) challengeActivity._$_findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
+                    if ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent) != null) {
+                        ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
                     }
-                    if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
-                        View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
+                    if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
+                        View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);
                         if (appBarLayout != null) {
                             Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                             if (App.customTypeface != null) {

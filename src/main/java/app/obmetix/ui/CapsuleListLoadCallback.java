@@ -87,20 +87,20 @@ public final class CapsuleListLoadCallback extends ig.i_2 implements hg.l_2 {
         new Date();
 
         // Each view update is skipped when findCachedView returns null.
-        if (activity.findCachedView(R.id.obmetix_what) != null) {
+        if (activity._$_findCachedViewById(R.id.obmetix_what) != null) {
             // obmetix_what is visible only when no capsules are held. A full page of 10 also
             // adds a footer, so the list is then never empty.
             if (ObmeTixActivity.capsules.isEmpty()) {
-                activity.findCachedView(R.id.obmetix_what).setVisibility(View.VISIBLE);
+                activity._$_findCachedViewById(R.id.obmetix_what).setVisibility(View.VISIBLE);
             }
             else {
-                activity.findCachedView(R.id.obmetix_what).setVisibility(View.GONE);
+                activity._$_findCachedViewById(R.id.obmetix_what).setVisibility(View.GONE);
             }
         }
 
         // The adapter is notified only when the swipe view exists.
-        if (activity.findCachedView(R.id.obmetix_swipe) != null) {
-            ((SwipeRefreshLayout) activity.findCachedView(R.id.obmetix_swipe)).setRefreshing(false);
+        if (activity._$_findCachedViewById(R.id.obmetix_swipe) != null) {
+            ((SwipeRefreshLayout) activity._$_findCachedViewById(R.id.obmetix_swipe)).setRefreshing(false);
             adapter = activity.adapter;
             adapter.notifyDataSetChanged();
         }

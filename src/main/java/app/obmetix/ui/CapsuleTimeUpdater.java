@@ -24,7 +24,7 @@ public final class CapsuleTimeUpdater implements Runnable {
    @Override
    public final void run() {
       ViewCapsuleActivity activity = this.activity;
-      TextView view = (TextView) activity.findCachedViewById(R.id.viewcapsule_time);
+      TextView view = (TextView) activity.findCachedView(R.id.viewcapsule_time);
       // The format string must take three arguments, in the order days, hours, minutes.
       String format = activity.getString(R.string.obmetix_time);
       // Formats the three values into the time label

@@ -45,7 +45,7 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
     @Override
     public final Object invoke(Object o) {
         DocumentReference document = (DocumentReference) o;
-        ConstraintLayout temp = (ConstraintLayout) this.activity.findCachedViewById(R.id.createcapsule_progressparent);
+        ConstraintLayout temp = (ConstraintLayout) this.activity.findCachedView(R.id.createcapsule_progressparent);
         if (temp != null) {
             temp.setVisibility(8);
         }

@@ -27,7 +27,7 @@ public final class CreateCompleteHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ConstraintLayout temp = (ConstraintLayout) this.activity.findCachedViewById(R.id.createcapsule_progressparent);
+        ConstraintLayout temp = (ConstraintLayout) this.activity.findCachedView(R.id.createcapsule_progressparent);
         if (temp != null) {
             temp.setVisibility(8);
         }

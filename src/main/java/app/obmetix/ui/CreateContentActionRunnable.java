@@ -28,7 +28,7 @@ public final class CreateContentActionRunnable implements Runnable {
       case 0: {
          // Move the pager to the last image
          CreateContentActivity activity = this.activity;
-         ViewPager2 pager = (ViewPager2) activity.findCachedViewById(R.id.createcontent_viewpager);
+         ViewPager2 pager = (ViewPager2) activity.findCachedView(R.id.createcontent_viewpager);
          CapsuleContent content = activity.content;
          // With no images this asks for -1. ViewPager2 clamps the index, so it does not throw.
          pager.setCurrentItem(content.images.size() - 1);
@@ -36,8 +36,8 @@ public final class CreateContentActionRunnable implements Runnable {
       }
       case 1: {
          CreateContentActivity activity = this.activity;
-         if ((TextView) activity.findCachedViewById(R.id.createcontent_toolinfo) != null) {
-            ((TextView) activity.findCachedViewById(R.id.createcontent_toolinfo)).setVisibility(4);
+         if ((TextView) activity.findCachedView(R.id.createcontent_toolinfo) != null) {
+            ((TextView) activity.findCachedView(R.id.createcontent_toolinfo)).setVisibility(4);
          }
          return;
       }

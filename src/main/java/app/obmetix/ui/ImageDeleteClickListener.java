@@ -45,7 +45,7 @@ public final class ImageDeleteClickListener
       content = activity.content;
       // The placeholder is shown again when the last image goes. It is never hidden here.
       if (content.images.isEmpty()) {
-         ((TextView) activity.findCachedViewById(R.id.createcontent_picture_bliind)).setVisibility(0);
+         ((TextView) activity.findCachedView(R.id.createcontent_picture_bliind)).setVisibility(0);
       }
    }
 }

@@ -26,15 +26,15 @@ public final class LoadAdsAction extends ig.i_2 implements hg.a_2 {
     @Override
     public Object g() {
         if (MainActivity.Companion.isProUser()) {
-            ((LinearLayout) activity.findCachedView(R.id.obmetix_adsContainer)).setVisibility(View.GONE);
+            ((LinearLayout) activity._$_findCachedViewById(R.id.obmetix_adsContainer)).setVisibility(View.GONE);
         }
         else {
-            ((LinearLayout) activity.findCachedView(R.id.obmetix_adsContainer)).setVisibility(View.VISIBLE);
+            ((LinearLayout) activity._$_findCachedViewById(R.id.obmetix_adsContainer)).setVisibility(View.VISIBLE);
             // Create an ad.
             t7.g_2 adView = new t7.g_2(activity);
             // The ad view fills the container's width and wraps its own height.
-            ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.obmetix_adsContainer), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            ((LinearLayout) activity.findCachedView(R.id.obmetix_adsContainer)).addView(adView, params);
+            ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) activity._$_findCachedViewById(R.id.obmetix_adsContainer), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            ((LinearLayout) activity._$_findCachedViewById(R.id.obmetix_adsContainer)).addView(adView, params);
             adView.setAdSize(t7.f_2.h);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Every ad event is ignored, so a failed load leaves the container visible but empty.

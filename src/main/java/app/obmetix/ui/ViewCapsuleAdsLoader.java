@@ -26,13 +26,13 @@ public final class ViewCapsuleAdsLoader extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       if (MainActivity.Companion.isProUser()) {
-         LinearLayout container = (LinearLayout) this.activity.findCachedViewById(R.id.viewcapsule_adsContainer);
+         LinearLayout container = (LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer);
          container.setVisibility(8);
       } else {
-         ((LinearLayout) this.activity.findCachedViewById(R.id.viewcapsule_adsContainer)).setVisibility(0);
+         ((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer)).setVisibility(0);
          t7.g_2 adView = new t7.g_2(this.activity);
-         ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) this.activity.findCachedViewById(R.id.viewcapsule_adsContainer), -1, -2);
-         ((LinearLayout) this.activity.findCachedViewById(R.id.viewcapsule_adsContainer)).addView(adView, params);
+         ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer), -1, -2);
+         ((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer)).addView(adView, params);
          // Size and unit id are set before the request is dispatched.
          adView.setAdSize(t7.f_2.h);
          adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -136,7 +136,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     category = subType;
                     // Kept equal to category so the highlighted cell matches the filter.
                     adapterSticker.selected = subType;
-                    adapterSticker.d();
+                    adapterSticker.notifyDataSetChanged();
                     // items is the list the product adapter holds, so it is cleared and refilled
                     // in place rather than replaced.
                     items.clear();
@@ -153,7 +153,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     }
 
                     list.addAll((List)products);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 return xf.e.a;
             }
@@ -162,7 +162,7 @@ public final class MarketDetailActivity extends f.d_2 {
         adapterSticker.editMode = false;
 
         // 0 is LinearLayoutManager.HORIZONTAL, so the categories scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         ((RecyclerView) findCachedView(R.id.marketdetail_category_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedView(R.id.marketdetail_category_list)).setAdapter(this.adapterSticker);
 
@@ -370,7 +370,7 @@ public final class MarketDetailActivity extends f.d_2 {
                 break;
         }
         // A single refresh runs after whichever branch filled items.
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**

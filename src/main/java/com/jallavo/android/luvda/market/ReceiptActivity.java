@@ -94,7 +94,7 @@ public final class ReceiptActivity extends f.d_2 {
         hasNextPage = (pageReceipts.size()<pageSize);
         // The adapter and buttons are touched only once the list view exists.
         if (findCachedView(R.id.receipt_list) != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             updateNavButtons();
         }
 
@@ -136,7 +136,7 @@ public final class ReceiptActivity extends f.d_2 {
 
         // The adapter is bound to pageReceipts, the current page, and not to receipts.
         this.adapter = new ReceiptAdapter(this, pageReceipts);
-        LinearLayoutManager protocol = new LinearLayoutManager(1);
+        LinearLayoutManager protocol = new LinearLayoutManager(this, 1, false);
 
         ((RecyclerView) this.findCachedView(R.id.receipt_list)).setLayoutManager(protocol);
         ((RecyclerView) this.findCachedView(R.id.receipt_list)).setAdapter(this.adapter);

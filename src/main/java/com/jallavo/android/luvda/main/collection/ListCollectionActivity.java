@@ -82,7 +82,7 @@ public final class ListCollectionActivity extends f.d_2 {
          h_2.i("adapter");
          throw null;
       }
-      adapter.d();
+      adapter.notifyDataSetChanged();
       boolean validCouple;
       // Without a couple id no query is made and the list stays empty.
       if (MainActivity.Companion.getCoupleId().length() > 0) {
@@ -225,7 +225,7 @@ public final class ListCollectionActivity extends f.d_2 {
       }
       l_2 onItemClick = new Handler();
       this.adapter = new CollectionListAdapter((Context)this, collections, onItemClick);
-      GridLayoutManager layout = new GridLayoutManager(2, 0);
+      GridLayoutManager layout = new GridLayoutManager(this, 2);
       RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.collection_list);
       // Masks uiMode with the night bits (0x30) and compares with night-yes (0x20) to pick the
       // dark navigation colour.
@@ -286,7 +286,7 @@ public final class ListCollectionActivity extends f.d_2 {
       super.onResume();
       CollectionListAdapter adapter = this.adapter;
       if (adapter != null) {
-         adapter.d();
+         adapter.notifyDataSetChanged();
       } else {
          h_2.i("adapter");
          throw null;

@@ -191,7 +191,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         this.touchHelper.attachToRecyclerView((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list));
 
         // 1 matches LinearLayoutManager.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list)).setLayoutManager(layoutManager);
         ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.bucketlist_list)).setAdapter(this.adapter);
 

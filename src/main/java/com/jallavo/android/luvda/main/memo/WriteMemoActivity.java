@@ -408,7 +408,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         touchHelper = itemTouchHelper;
         itemTouchHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.writememo_list));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) findCachedView(R.id.writememo_list)).setLayoutManager(linearLayoutManager);
 
         ((RecyclerView) findCachedView(R.id.writememo_list)).setAdapter(adapter);

@@ -97,7 +97,7 @@ public final class ObmeTixActivity extends ActivityRef {
      */
     public final void loadCapsules() {
         capsules.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (loading) return;
 
         // Set before the query starts, so the scroll listener cannot start a second page at the
@@ -122,7 +122,7 @@ public final class ObmeTixActivity extends ActivityRef {
     @Override
     public final void onResume() {
         super.onResume();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class ObmeTixActivity extends ActivityRef {
             return xf.e.a;
         });
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         ((RecyclerView) _$_findCachedViewById(R.id.obmetix_list)).setLayoutManager(gridLayoutManager);
         ((RecyclerView) _$_findCachedViewById(R.id.obmetix_list)).setAdapter(adapter);
 
