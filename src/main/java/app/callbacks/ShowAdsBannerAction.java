@@ -40,7 +40,7 @@ public final class ShowAdsBannerAction extends Lambda implements Function0 {
             // are set before the load request.
             adView.setAdSize(t7.f_2.h);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            adView.setAdListener(new BannerAdListener());
+            adView.setAdListener(new NoOpListener());
             AppUtils.loadBannerAd(new t7.e.a_2(), adView);
         }
 

@@ -231,8 +231,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     ChargeAlActivity chargeAlActivity = (ChargeAlActivity) this.action;
                     // productIds needs at least 4 entries. The product must be both present and
                     // non-null in data, or the click does nothing.
-                    if (chargeAlActivity.data.containsKey(chargeAlActivity.productIds.get(3))) {
-                        ProductDetails productDetails = chargeAlActivity.data.get(chargeAlActivity.productIds.get(3));
+                    if (chargeAlActivity.itemMap.containsKey(chargeAlActivity.productIdList.get(3))) {
+                        ProductDetails productDetails = chargeAlActivity.itemMap.get(chargeAlActivity.productIdList.get(3));
                         if (productDetails != null) {
                             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder =
                                     BillingFlowParams.ProductDetailsParams.newBuilder();

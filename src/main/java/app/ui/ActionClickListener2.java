@@ -453,9 +453,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int upgradeFlag = UpgradePremiumActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(upgradePremiumActivity, "this$0");
                 // Does nothing until product details for "luvda.pro.sixmonth" have been loaded
-                // into productDetailsById.
-                if (upgradePremiumActivity.productDetailsById.containsKey("luvda.pro.sixmonth")) {
-                    m2.i_2 productDetails = upgradePremiumActivity.productDetailsById.get("luvda.pro.sixmonth");
+                // into productDetails.
+                if (upgradePremiumActivity.productDetails.containsKey("luvda.pro.sixmonth")) {
+                    m2.i_2 productDetails = upgradePremiumActivity.productDetails.get("luvda.pro.sixmonth");
                     if (productDetails != null) {
                         // The offer token stays empty when the product lists no offers.
                         String offerToken = "";

@@ -79,7 +79,7 @@ public final class ProductPriceUpdater implements Runnable {
             ArrayList offers = item.h;
             m2.i_2.d_2 offer;
             m2.i_2.c_2 pricingPhases;
-            ArrayList phaseList;
+            List phaseList;
             m2.i_2.b_2 priceEntry;
             String formattedPrice;
             // Only the first offer's first pricing phase is used. A null anywhere along that chain
@@ -91,7 +91,7 @@ public final class ProductPriceUpdater implements Runnable {
                 formattedPrice = "";
             }
             // Every product is stored by id, including ones with no matching price row.
-            activity.productDetailsById.put(productId, item);
+            activity.productDetails.put(productId, item);
             // The hash picks a branch and equals confirms it, so a hash collision cannot fill the
             // wrong row. Each row reads price, '/', period; for example, 9.99 shows as "9.99/"
             // followed by the year string. Unknown ids are only stored.

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for handling the ad counter from Firestore.
  * Parses the document snapshot to extract the ad count and updates the UI accordingly.
  */
-public final class AdCounterHandler extends Lambda implements Function1<DocumentSnapshot, Unit> {
+public final class AdCounterHandler extends Lambda<Unit> implements Function1<DocumentSnapshot, Unit> {
 
     @NonNull
     public final MarketActivity activity;

@@ -1,6 +1,6 @@
 package app.market.callback;
 
-import t7.AdError;
+import t7.a_2;
 
 /**
  * Only prints full-screen ad events (dismissed, failed to show, shown) to standard output. It
@@ -14,7 +14,7 @@ public final class AdEventLogger extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void H(AdError adError) {
+    public final void H(a_2 adError) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onAdFailedToShowFullScreenContent error=");
         stringBuilder.append(adError.b);

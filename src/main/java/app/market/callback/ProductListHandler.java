@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for processing the product bundle list from Firestore.
  * Parses document snapshots into MarketItem objects and updates the bundle adapter.
  */
-public final class ProductListHandler extends Lambda implements hg.Function1<QuerySnapshot, Unit> {
+public final class ProductListHandler extends Lambda<Unit> implements hg.Function1<QuerySnapshot, Unit> {
 
     @NonNull
     public final MarketActivity activity;

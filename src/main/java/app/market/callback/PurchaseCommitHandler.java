@@ -28,11 +28,11 @@ import xf.Unit;
  * price is taken from the couple's alcount, and then PurchaseRecorder is run.
  */
 public final class PurchaseCommitHandler extends Lambda implements Function1 {
-    public final MarketFragment fragment;
+    public final BuyProductDialog fragment;
     public final FirebaseFirestore firestore;
     public final Date purchaseDate;
 
-    public PurchaseCommitHandler(MarketFragment fragment, FirebaseFirestore firestore, Date date) {
+    public PurchaseCommitHandler(BuyProductDialog fragment, FirebaseFirestore firestore, Date date) {
         super(1);
         this.fragment = fragment;
         this.firestore = firestore;
@@ -44,7 +44,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
         if (((DocumentSnapshot) obj).b()) {
             // the product is already recorded: only make sure it is in the owned list
             ArrayList<PurchasedItem> items = MainActivity.pendingItems;
-            MarketFragment marketFragment = this.fragment;
+            BuyProductDialog marketFragment = this.fragment;
             Iterator<PurchasedItem> it = items.iterator();
             int i = 0;
             while (true) {
@@ -84,7 +84,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
             FieldValue.d_2 increment = FieldValue.b(-product.salePrice);
             pairArr[0] = new Pair("alcount", increment);
             Task<Void> h = coupleDocument.h(yf.n_2.R(pairArr), tc.v_2.d);
-            MarketFragment marketFragment2 = this.fragment;
+            BuyProductDialog marketFragment2 = this.fragment;
             Date date = this.purchaseDate;
             FirebaseFirestore firebaseFirestore = this.firestore;
             // Recording is attached to the alcount update. If that update fails,

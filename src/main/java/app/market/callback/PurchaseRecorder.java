@@ -27,11 +27,11 @@ import xf.Unit;
  * owned-product record, and updates the local owned list.
  */
 public final class PurchaseRecorder extends Lambda implements Function1 {
-    public final MarketFragment fragment;
+    public final BuyProductDialog fragment;
     public final Date purchaseDate;
     public final FirebaseFirestore firestore;
 
-    public PurchaseRecorder(MarketFragment fragment, FirebaseFirestore firestore, Date date) {
+    public PurchaseRecorder(BuyProductDialog fragment, FirebaseFirestore firestore, Date date) {
         super(1);
         this.fragment = fragment;
         this.purchaseDate = date;
@@ -108,7 +108,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         h.r(product9.id).g(R2);
         // add the product to the owned list unless it is already there
         ArrayList<PurchasedItem> items = MainActivity.pendingItems;
-        MarketFragment marketFragment2 = this.fragment;
+        BuyProductDialog marketFragment2 = this.fragment;
         // A linear search by id. An index of -1 means the product is not owned yet.
         Iterator<PurchasedItem> it = items.iterator();
         int i = 0;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Parses each document snapshot into a Receipt object and adds it to the activity's receipt list,
  * then triggers the first page display.
  */
-public final class ReceiptLoadHandler extends Lambda implements Function1<QuerySnapshot, Unit> {
+public final class ReceiptLoadHandler extends Lambda<Unit> implements Function1<QuerySnapshot, Unit> {
 
     @NonNull
     public final ReceiptActivity activity;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Appends them to the activity's receipt list and updates the displayed page;
  * when no documents arrive, updates the paging state instead.
  */
-public final class ReceiptRefreshHandler extends Lambda implements hg.Function1<QuerySnapshot, Unit> {
+public final class ReceiptRefreshHandler extends Lambda<Unit> implements hg.Function1<QuerySnapshot, Unit> {
 
     @NonNull
     public final ReceiptActivity activity;

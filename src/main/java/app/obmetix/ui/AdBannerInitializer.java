@@ -39,7 +39,7 @@ public final class AdBannerInitializer extends ig.i_2 implements hg.a_2 {
                 ad.setAdSize(t7.f_2.h);
                 ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 ad.setAdListener(new NoOpAdListener());
-                AppUtils.loadAd(new t7.e.a_2(), ad);
+                AppUtils.dispatchRequest(new t7.e.a_2(), ad);
             }
             return xf.e.a;
         }

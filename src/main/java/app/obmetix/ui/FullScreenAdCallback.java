@@ -2,7 +2,7 @@ package app.obmetix.ui;
 
 import com.jallavo.android.luvda.main.obmetix.CreateContentActivity;
 
-import t7.AdError;
+import t7.a_2;
 
 /**
  * Finishes the activity once the ad is dismissed. It clears the activity's ad reference as soon as
@@ -22,7 +22,7 @@ public final class FullScreenAdCallback extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void H(AdError adError) {
+    public final void H(a_2 adError) {
         // A failure to show only logs, so the activity stays open.
         String message = android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(adError.b).toString();
         System.out.println(message);

@@ -26,7 +26,7 @@ import xf.Unit;
  * Each call bumps the shared counters, refreshes the label when it is present and adds one
  * alhistory entry under the current couple id.
  */
-public final class AlHistorySaver extends Lambda implements Function1<Void, Object> {
+public final class AlHistorySaver extends Lambda<Object> implements Function1<Void, Object> {
     public final MarketActivity activity;
     public final FirebaseFirestore firestore;
     public AlHistorySaver(MarketActivity activity, FirebaseFirestore firestore) {

@@ -131,7 +131,7 @@ public final class FreeAlActivity extends ActivityRef {
                 tc.k_2.d_2 alIncrement = tc.k_2.b(1L);
                 alPairs[0] = new xf.b_2<>("alcount", alIncrement);
                 w9.i_2 alTask = coupleDoc.h(yf.n_2.R(alPairs), tc.v_2.d);
-                AlCountUpdateHandler handler = new AlCountUpdateHandler(FreeAlActivity.this, firestore);
+                FreeAlSaveHandler handler = new FreeAlSaveHandler(FreeAlActivity.this, firestore);
                 alTask.i(new SuccessDispatcher(handler, 13));
                 return xf.e.a;
             }
@@ -201,10 +201,10 @@ public final class FreeAlActivity extends ActivityRef {
 
         // Remaining ad views out of the daily limit of 10.
         String adText;
-        if (10L - MarketActivity.adWatchCount > 0L) {
+        if (10L - MarketActivity.adLimit > 0L) {
             TextView adLabel = (TextView) this.findViewCached(R.id.freeal_ad_label);
             String beenAdFmt = this.getString(R.string.v300_market_adbeen);
-            Object[] adArgs = new Object[]{Long.valueOf(10L - MarketActivity.adWatchCount)};
+            Object[] adArgs = new Object[]{Long.valueOf(10L - MarketActivity.adLimit)};
             adText = String.format(beenAdFmt, Arrays.copyOf(adArgs, 1));
             adLabel.setText(adText);
         } else {
@@ -242,7 +242,7 @@ public final class FreeAlActivity extends ActivityRef {
                     long dayKey = CommonUtils.dateToDayKey(CommonUtils.currentDate(), false);
                     w9.z historyTask = android.support.v4.media.a_2.h(firestore.a("couples"), "adhistory")
                         .r(String.valueOf(dayKey)).e();
-                    AdHistoryHandler handler = new AdHistoryHandler(FreeAlActivity.this, firestore);
+                    FreeAlCountHandler handler = new FreeAlCountHandler(FreeAlActivity.this, firestore);
                     historyTask.i(new SuccessForwarder(handler, 17));
                 }
                 return xf.e.a;

@@ -23,7 +23,7 @@ import xf.Unit;
  * The result value is never read. The call alone hides the progress overlay, shows the review info
  * message and schedules a delayed task.
  */
-public final class ReviewInfoHandler extends Lambda implements Function1<a_2, Object> {
+public final class ReviewInfoHandler extends Lambda<Object> implements Function1<a_2, Object> {
     public final ReviewActivity activity;
     public ReviewInfoHandler(ReviewActivity activity) {
         super(1);
