@@ -99,9 +99,9 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           mHolder.cardView.setCardBackgroundColor(d0.a_2.d_2.a(itemContext, color));
         }
 
-        mHolder.titleText.setText((CharSequence)oMemo.cardTitle);
+        mHolder.titleText.setText((CharSequence)oMemo.title);
         // The lock icon is hidden (INVISIBLE) for memos owned by "ALL".
-        mHolder.lockImage.setVisibility(Intrinsics.areEqual(oMemo.userId, "ALL") ? 4 : 0);
+        mHolder.lockImage.setVisibility(Intrinsics.areEqual(oMemo.muserid, "ALL") ? 4 : 0);
         // Type 1 is plain text. Every other type is drawn as a checklist showing at most three
         // entries.
         if (oMemo.type == 1L) {

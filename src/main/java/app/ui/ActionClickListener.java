@@ -38,9 +38,9 @@ import app.bucketlist.TagSelectDialog;
 import app.callbacks.DateSelectDialog;
 import app.choice.ChoiceDialog;
 import kotlin.collections.CollectionsKt;
-import app.list.ItemAdapter;
+import app.obmetix.ui.CapsuleContentAdapter;
 import app.ui2.NoticeDialogFragment;
-import app.util.ClickThrottle;
+import app.callback3.LuvdaHelpers;
 import calendar.AddEventDialog;
 import calendar.CalendarDialog;
 
@@ -109,9 +109,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     CalendarDialog dialog = (CalendarDialog) this.action;
-                    dialog.prepareClose();
-                    // prepareClose runs before the listener is told, with -1, false and 0.
-                    dialog.listener.invoke(-1, Boolean.FALSE, integer);
+                    dialog.dismiss();
+                    // The sheet is dismissed before the listener is told, with -1, false and 0.
+                    dialog.onDeleteAction.invoke(-1, Boolean.FALSE, integer);
                     return;
                 }
                 case 3: {
@@ -140,11 +140,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A negative position means nothing is selected.
                     if (position >= 0) {
                         // The position must also be below the size of
-                        // BucketHistoryDialog.DATE_FORMAT. A null collection counts as size 0, so
+                        // BucketHistoryDialog.historyItems. A null collection counts as size 0, so
                         // nothing is chosen and the dialog stays open.
-                        Collection<?> items = BucketHistoryDialog.DATE_FORMAT;
+                        Collection<?> items = BucketHistoryDialog.historyItems;
                         if (position < (items != null ? items.size() : 0)) {
-                            dialog.onSelected.invoke(dialog.adapter.selectedIndex);
+                            dialog.onItemSelected.invoke(dialog.adapter.selectedIndex);
                             dialog.dismiss();
                         }
                     }
@@ -170,15 +170,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 7: {
                     WriteMemoActivity memoActivity = (WriteMemoActivity) this.action;
-                    // Flips between editing and viewing. updateEditMode must follow so the screen
+                    // Flips the only-me flag. updateOnlyMeViews must follow so the screen
                     // matches the flag.
-                    memoActivity.isEditing ^= true;
-                    memoActivity.updateEditMode();
+                    memoActivity.onlyMe ^= true;
+                    memoActivity.updateOnlyMeViews();
                     return;
                 }
                 case 8: {
-                    ItemAdapter.AddViewHolder holder = (ItemAdapter.AddViewHolder) this.action;
-                    holder.listener.invoke(1, null);
+                    CapsuleContentAdapter.AddViewHolder holder = (CapsuleContentAdapter.AddViewHolder) this.action;
+                    holder.onItemClick.invoke(1, null);
                     return;
                 }
                 case 9: {
@@ -218,8 +218,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 12: {
                     DialogFragment dialog = (NoticeDialogFragment) this.action;
                     // ignore clicks within a second of the previous one
-                    if (SystemClock.elapsedRealtime() - ClickThrottle.lastClickTime >= 1000L) {
-                        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime();
+                    if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime >= 1000L) {
+                        LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                         i = 0;
                     }
                     if (i == 0) {

@@ -112,7 +112,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CalendarDialog calendarDialog = (CalendarDialog) this.owner;
                 DiaryDatabase selectedEvent = CalendarDialog.selectedEvent;
                 Intrinsics.checkNotNullParameter(calendarDialog, "this$0");
-                calendarDialog.prepareAction();
+                calendarDialog.dismiss();
                 calendarDialog.onDeleteAction.invoke(2, Boolean.FALSE, 0);
                 return;
             case 2:

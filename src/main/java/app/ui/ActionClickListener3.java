@@ -45,7 +45,7 @@ import app.bucketlist.BucketListItemClickHandler;
 import app.collection.ui.CollectionAdapter;
 import app.diary.DisplayModeDialogFragment;
 import app.model.BucketHistory;
-import app.model.Card2ImageCallback;
+import app.model.DiaryDatabase;
 import app.model.MarketItem;
 import app.obmetix.ui.WhatCapsuleDialog;
 import app.ui2.PurchaseHistoryListener;
@@ -83,7 +83,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 1:
                 CalendarDialog calendarDialog = (CalendarDialog) this.target;
-                Card2ImageCallback card2ImageCallback = CalendarDialog.selectedEvent;
+                DiaryDatabase selectedEvent = CalendarDialog.selectedEvent;
                 // Resets deleteIndex to -1 and hides the delete panel (8 is GONE).
                 calendarDialog.deleteIndex = -1;
                 ((ConstraintLayout) calendarDialog.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);

@@ -109,12 +109,12 @@ public final class CollectionSelectAdapter extends RecyclerView.Adapter<Recycler
                     addCollectionHolder.parentLayout1.setVisibility(View.VISIBLE);
                     addCollectionHolder.parentLayout2.setVisibility(View.GONE);
                 }
-                addCollectionHolder.nameLayout.setEndIconOnClickListener(new EndIconClickListener(1, addCollectionHolder));
-                addCollectionHolder.nameLayout.setStartIconOnClickListener(new StartIconClickListener(0, addCollectionHolder));
+                addCollectionHolder.nameLayout.setEndIconOnClickListener(new ClickDispatcher(1, addCollectionHolder));
+                addCollectionHolder.nameLayout.setStartIconOnClickListener(new ClickHandler2(0, addCollectionHolder));
                 TextView nameTextField = addCollectionHolder.nameView;
                 Intrinsics.checkNotNullExpressionValue(nameTextField, "nameTextField");
                 nameTextField.addTextChangedListener(new TextChangeWatcher(addCollectionHolder));
-                addCollectionHolder.itemView.setOnClickListener(new ItemAreaClickListener(0, addCollectionHolder));
+                addCollectionHolder.itemView.setOnClickListener(new ClickHandler3(0, addCollectionHolder));
             }
         } else {
             CollectionItemHolder collectionItemHolder = null;

@@ -13,6 +13,7 @@ import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
 import com.jallavo.android.luvda.main.obmetix.CreateContentActivity;
 import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity;
 import com.jallavo.android.luvda.main.obmetix.ViewContentActivity;
+import com.jallavo.android.luvda.setting.UpgradePremiumActivity;
 import com.jallavo.android.luvda.market.BugReportActivity;
 
 /**
@@ -22,6 +23,7 @@ import com.jallavo.android.luvda.market.BugReportActivity;
  * - 2: CreateContentActivity's editor: the content's HTML is put in.
  * - 3, 5: ViewCapsuleActivity and BugReportActivity close after their message.
  * - 4: ViewContentActivity's voice playback: shows the position and checks again 100 ms later.
+ * - 6: UpgradePremiumActivity closes after its error message.
  */
 public final class j_2 implements Runnable {
     public final int kind;
@@ -74,6 +76,9 @@ public final class j_2 implements Runnable {
                 activity.handler.postDelayed(this, 100L);
                 return;
             }
+            case 6:
+                ((UpgradePremiumActivity) this.target).finish();
+                return;
             default:
                 ((BugReportActivity) this.target).finish();
                 return;

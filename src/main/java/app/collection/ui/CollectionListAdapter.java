@@ -37,7 +37,7 @@ public final class CollectionListAdapter extends RecyclerView.Adapter<RecyclerVi
     public ArrayList<CollectionItem> collections;
     public final Function1<String, Unit> itemEvent;
 
-    public CollectionListAdapter(Context context, ArrayList<CollectionItem> arrayList, CollectionItemEvent itemEvent) {
+    public CollectionListAdapter(Context context, ArrayList<CollectionItem> arrayList, Function1<String, Unit> itemEvent) {
         Intrinsics.e((Object)context, "context"); // checkNotNullParameter
         Intrinsics.e(arrayList, "colList");
         this.context = context;

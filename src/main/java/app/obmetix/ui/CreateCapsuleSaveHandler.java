@@ -81,7 +81,7 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
             // The notification write is not awaited. The screen carries on whatever the outcome.
             task.addOnSuccessListener(new SuccessForwarder(result, 1)).addOnFailureListener(new FailureForwarder(null, 1));
         }
-        if (this.activity.createEvent) {
+        if (this.activity.alarmEnabled) {
             ObmeTix obmeTix2 = this.activity.capsule;
             long daytime = CommonUtils.Companion.dateToDayKey(obmeTix2.edate, false);
             HashMap eventobj = MapsKt.hashMapOf(new Pair[]{new Pair<>("title", this.activity.getString(R.string.v300_obmetix_alarmtitle2)), new Pair<>("emoticon", 1L), new Pair<>("type", 9L), new Pair<>("subtype", ""), new Pair<>("daytime", daytime), new Pair<>("repeat", 0L), new Pair<>("repeatid", ""), new Pair<>("memo", this.activity.capsule.title), new Pair<>("mdate", CommonUtils.Companion.currentDate())});

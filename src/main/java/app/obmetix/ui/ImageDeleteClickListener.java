@@ -34,12 +34,12 @@ public final class ImageDeleteClickListener
       // Remote images are remembered only when a content id is set
       if (pg.h_2.a0(image, "https://", false) && !pg.h_2.X(activity.contentId)) {
          // Once the URL leaves images, this is the only record of it.
-         activity.deletedImages.add(image);
+         activity.imagesToDelete.add(image);
       }
       content = activity.content;
       // Removes by int index, not through the Object overload.
       content.images.remove(row);
-      RecyclerView.Adapter adapter = activity.adapter;
+      RecyclerView.Adapter adapter = activity.imageAdapter;
       // Every position after row shifts, so the whole list is refreshed.
       adapter.notifyDataSetChanged();
       content = activity.content;

@@ -34,7 +34,6 @@ import app.market.callback.ProductListHandler;
 import store.DocSnapshot;
 import store.FieldOps;
 import store.MergeOptions;
-import tabs.TabStrategy;
 import tasks.BaseTask;
 import tasks.TaskImpl;
 import app.ui.ClickHandler3;
@@ -185,7 +184,7 @@ public final class MarketActivity extends ActivityRef {
             }
         }
 
-        this.setSupportToolbar((Toolbar)this.findCachedView(R.id.market_toolbar));
+        this.setSupportActionBar((Toolbar)this.findCachedView(R.id.market_toolbar));
         ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
         ((Toolbar)this.findCachedView(R.id.market_toolbar)).setNavigationOnClickListener(new ClickDispatcher(14, this));
         ((MaterialButton)this.findCachedView(R.id.market_charge_button)).setOnClickListener(new ClickHandler3(12, this));
@@ -301,7 +300,7 @@ public final class MarketActivity extends ActivityRef {
             BundleImageAdapter adapter = this.bundleAdapter;
             bundlePager.setAdapter(adapter);
             (new com.google.android.material.tabs.d_2((TabLayout)this.findCachedView(R.id.market_bundle_tablayout),
-                    (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager), new TabStrategy(1))).a();
+                    (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager), tab -> { })).a();
             // Bundle products are fetched in ascending mdate order.
             TaskImpl bundleProductsTask = FirebaseFirestore.b().a("bundleproduct")
                     .orderBy("mdate")

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import alarm.MultiCallback;
 
-import callback.ClickGuard;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessForwarder;
 import app.collection.ui.CollectionAdsLoader;
 import app.collection.ui.CollectionListAdapter;
@@ -192,7 +192,7 @@ public final class ListCollectionActivity extends f.d_2 {
             // item with a non-empty id is found.
             String id = (String) o;
             // Ignores taps that come within a second of the previous one
-            long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
+            long elapsed = SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime;
             boolean throttled;
             // lastClickTime is static and only advances on an accepted tap. Any tap within 1000 ms
             // of the last accepted one is dropped. elapsedRealtime is monotonic, so clock changes
@@ -200,7 +200,7 @@ public final class ListCollectionActivity extends f.d_2 {
             if (elapsed < 1000L) {
                throttled = true;
             } else {
-               ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
+               LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                throttled = false;
             }
             if (!throttled) {

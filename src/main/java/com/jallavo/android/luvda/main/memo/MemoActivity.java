@@ -107,7 +107,7 @@ public final class MemoActivity extends ActivityRef {
         int index = 0;
         for (int size = tags.size(); index < size; ++index) {
             Chip chip = new Chip(this, null);
-            ChipDrawable drawable = ChipDrawable.y(this, null, 0, com.jallavo.android.luvda.R.style.Materials_Chip_Report);
+            ChipDrawable drawable = ChipDrawable.createFromAttributes(this, null, 0, com.jallavo.android.luvda.R.style.Materials_Chip_Report);
             chip.setChipDrawable(drawable);
             chip.setId(View.generateViewId());
             chip.setTag(index);

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import alarm.DialogClickListener;
 
 import base.ActivityRef;
-import base.BackInvokedHandler;
+import android.window.OnBackInvokedCallback;
 
 import app.bucketlist.BucketListAdapter;
 import app.bucketlist.FirestoreResultCallback;
@@ -392,7 +392,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         // route back to confirmExit through the dispatcher callback.
         if (BuildCompat.isAtLeastT()) {
             OnBackInvokedDispatcher onBackInvokedDispatcher = getOnBackInvokedDispatcher();
-            BackInvokedHandler backInvokedHandler = new BackInvokedHandler(this, 1);
+            OnBackInvokedCallback backInvokedHandler = this::confirmExit;
             onBackInvokedDispatcher.registerOnBackInvokedCallback(0, backInvokedHandler);
         } else {
             getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

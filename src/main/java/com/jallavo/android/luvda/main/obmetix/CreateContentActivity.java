@@ -82,7 +82,6 @@ import app.obmetix.ui.MediaUploadListener;
 import app.obmetix.ui.PictureAdapter;
 import app.obmetix.ui.SaveContentCallback;
 import app.obmetix.ui.TaskCompleteHandler;
-import app.obmetix.ui.VoiceRecordResultListener;
 import app.ui.VoiceRecorderDialog;
 
 import kotlin.Pair;
@@ -384,7 +383,7 @@ public final class CreateContentActivity extends f.d_2 implements View.OnClickLi
 
         // The adapter gets the same list instance as content.images, so later changes to that list
         // show up after a notify.
-        imageAdapter.images = content.images;
+        imageAdapter.imageUrls = content.images;
         imageAdapter.notifyDataSetChanged();
         imageAdapter.notifyDataSetChanged();
     }
@@ -553,7 +552,16 @@ public final class CreateContentActivity extends f.d_2 implements View.OnClickLi
         if (!(voicePath.length() > 0) && !(content.voiceUrl.length() > 0)) {
             VoiceRecorderDialog dialog = VoiceRecorderDialog.Factory.newInstance(3, recordDuration,
                     voicePath.length() > 0);
-            dialog.onResult = new VoiceRecordResultListener(this);
+            // A recorded file tints the recorder button; the path and the length are kept either
+            // way.
+            dialog.onResult = (hg.p_2<String, Long, Unit>) (voiceFile, voiceTime) -> {
+                if (voiceFile.length() > 0) {
+                    ((ImageButton) findCachedView(R.id.createcontent_recorder)).setColorFilter(ContextCompat.getColor(this, R.color.color_error));
+                }
+                voicePath = voiceFile;
+                recordDuration = voiceTime;
+                return Unit.INSTANCE;
+            };
             dialog.show(getSupportFragmentManager(), "VoiceRecorderDialog");
             return;
         }

@@ -144,20 +144,20 @@ public final class ObmeTixActivity extends ActivityRef {
             MainActivity.Companion.applyTypeface(MainActivity.Companion, contentViewGroup, App.customTypeface);
         }
 
-        setSupportToolbar((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar));
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar));
 
         ((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar)).setNavigationIcon(R.drawable.ic_button_close2);
         ((Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar)).setNavigationOnClickListener(new ClickHandler(18, this));
 
         // Taps do nothing while CommonUtils.isRapidClick reports a rapid click. For example, a capsule sealed on day 0
-        // with openDate on day 30 and a positive lockPeriod shows only its open date when tapped
+        // with openDate on day 30 and a positive contentcount shows only its open date when tapped
         // on day 10. On day 30 it opens.
         adapter = new CapsuleAdapter(this, capsules, item -> {
             ObmeTix capsule = (ObmeTix) item;
             if (!LuvdaHelpers.CommonUtils.isRapidClick()) {
                 Date now = LuvdaHelpers.CommonUtils.currentDate();
                 // A capsule that is still locked only shows the date it can be opened
-                if (now.compareTo(capsule.sdate) >= 0 && now.compareTo(capsule.edate) < 0 && capsule.lockPeriod > 0L) {
+                if (now.compareTo(capsule.sdate) >= 0 && now.compareTo(capsule.edate) < 0 && capsule.contentcount > 0L) {
                     String format = getString(R.string.obmetix_error4);
                     String message = String.format(format, LuvdaHelpers.CommonUtils.formatDate(capsule.edate, "yyyy-MM-dd"));
                     Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.obmetix_toolbar);

@@ -31,7 +31,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import base.ActivityRef;
-import base.FinishRunnable;
 
 import app.callbacks.ActivityCallbacks;
 import app.callbacks.CallbackAdapter;
@@ -141,7 +140,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 		// capsule has contents. It then shows only an error and posts a task after 1.5 s, without
 		// drawing the capsule.
 		final Date date = CommonUtils.Companion.currentDate();
-		CommonUtils.Companion c_util = CommonUtils.Companion;
+		CommonUtils c_util = CommonUtils.Companion;
 		if (date.compareTo(this.capsule.sdate) >= 0 && date.compareTo(this.capsule.edate) <= 0 && this.capsule.contentcount > 0L) {
 			((SwipeRefreshLayout)this.findCachedView(R.id.viewcapsule_swipe)).setRefreshing(false);
 			final ConstraintLayout mainparent = (ConstraintLayout)this.findCachedView(R.id.viewcapsule_mainparent);
@@ -409,7 +408,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 
 				snackbar.show();
 			}
-			(new Handler(Looper.getMainLooper())).postDelayed(new FinishRunnable(6, this), 1000L);
+			(new Handler(Looper.getMainLooper())).postDelayed(new androidx.appcompat.widget.j_2(3, this), 1000L);
 			return;
 		}
 
