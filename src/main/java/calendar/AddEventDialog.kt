@@ -87,7 +87,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
         }
     }
 
-    private fun defaultTimeRange(): String {
+    fun defaultTimeRange(): String {
         // 09:00–18:00 on startDate, stored in the same "hh:mm a" pair form as timeRange.
         val fromTime = LuvdaHelpers.CommonUtils.parseDate("${startDate} 09:00", "yyyyMMdd HH:mm")
         val toTime = LuvdaHelpers.CommonUtils.parseDate("${startDate} 18:00", "yyyyMMdd HH:mm")

@@ -66,7 +66,7 @@ import java.util.TimeZone
 class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as MoodHomeFragment).refreshHome()
+            0 -> (target as MoodHomeFragment).refreshData(true)
             1 -> {
                 val t = target as InputDialog
 
@@ -135,7 +135,7 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                             // The custom typeface is applied only when one is set.
                             val fnt = App.customTypeface
                             if (fnt != null) {
-                                alert.view.findViewById<TextView>(R.id.snackbar_text).typeface = fnt
+                                alert.view.findViewById<TextView>(R.id.snackbar_text)!!.typeface = fnt
                             }
                             alert.show()
                         }
@@ -173,7 +173,7 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
             4 -> {
                 val t = target as CalendarDialog
 
-                t.clearDeleteTarget()
+                t.dismiss()
                 t.onDeleteAction(0, false, 0)
             }
             5 -> {
@@ -218,14 +218,14 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
 
                 val canvasView = t.findViewById<StickerView>(R.id.polaroid_canvas)
                 // Null clears the current sticker selection.
-                canvasView.setCurrentSticker(null)
+                canvasView!!.setCurrentSticker(null)
             }
             11-> {
                 val t = target as ViewDiaryActivity
 
                 // An empty sourceUrl does nothing.
-                if (t.oDiary.sourceUrl.isNotEmpty()) {
-                    val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(t.oDiary.sourceUrl))
+                if (t.diary.sourceUrl.isNotEmpty()) {
+                    val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(t.diary.sourceUrl))
                     t.startActivity(urlIntent)
                 }
             }
@@ -249,8 +249,8 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                 val t = target as MemoActivity
 
                 val intent = Intent(t, WriteMemoActivity::class.java)
-                // Launching through writeLauncher delivers the result back to MemoActivity.
-                t.writeLauncher.launch(intent)
+                // Launching through launcher delivers the result back to MemoActivity.
+                t.launcher.a(intent)
             }
             16-> {
                 val t = target as ViewCapsuleActivity
@@ -353,7 +353,7 @@ class ClickDispatcher (val kind: Int, val target: Any?) : View.OnClickListener {
                         val alert = Snackbar.make(alertLabel, alertLabel.resources.getText(R.string.settings_petition_content), Snackbar.LENGTH_LONG)
                         val fnt = App.customTypeface
                         if (fnt != null) {
-                            alert.view.findViewById<TextView>(R.id.snackbar_text).typeface = fnt
+                            alert.view.findViewById<TextView>(R.id.snackbar_text)!!.typeface = fnt
                         }
                         alert.show()
                     }

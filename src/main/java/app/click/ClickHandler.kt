@@ -84,16 +84,16 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 // loading is never started.
                 if(pickedCount==0) {
                     e0_2.Z(dialog.requireContext(), R.string.uwmediapicker_toast_error_media_select_failed)
-                    dialog.dismiss()(false, false)
+                    dialog.dismiss()
                 } else {
                     e0_2.N(dialog.scope, null, LoadMediaJob(dialog, null), 3)
                 }
             }
             1 -> {
-                (target as InputDialog).dismiss()(false, false)
+                (target as InputDialog).dismiss()
             }
             2 -> {
-                (target as SelectCollectionDialog).dismiss()(false, false)
+                (target as SelectCollectionDialog).dismiss()
             }
             3 -> {
                 val dialog = target as AddEventDialog
@@ -128,8 +128,8 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
             }
             4 -> {
                 val dialog = target as CalendarDialog
-                dialog.reloadEvents()
-                dialog.onDeleteAction.onResult(1, false, 0)
+                dialog.dismiss()
+                dialog.onDeleteAction.invoke(1, false, 0)
             }
             5 -> {
                 (target as ChatAdapter.EverythingHolder).adapter.onSingleTap?.invoke()
@@ -165,7 +165,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
             13 -> {
                 val dialog = target as NewDiaryDialog
                 dialog.z0(false, false)
-                dialog.listener.onSelected(2)
+                dialog.listener.invoke(2)
             }
             14 -> {
                 // Copies the sticker layout to the clipboard, one comma-separated line per sticker
@@ -208,7 +208,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 e0_2.H(application)
                 val mCal: Calendar = Calendar.getInstance()
                 // The picker opens on the capsule's current seal date.
-                mCal.time = application.oCapsule.sdate
+                mCal.time = application.capsule.sdate
                 val datePicker = DatePickerDialog(
                     application, SealDateSetListener(mCal, application), mCal.get(Calendar.YEAR), mCal.get(Calendar.MONTH), mCal.get(Calendar.DAY_OF_MONTH)
                 )
@@ -234,7 +234,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                         dialog.loadPreview(stickerImage)
                     }
                 }
-                (dialog.findCachedViewById(R.id.buydialog_stickerno) as TextView).text = String.format("%d/%d", dialog.stickerNo, dialog.stickerImages.size)
+                (dialog.`_$_findCachedViewById`(R.id.buydialog_stickerno) as TextView).text = String.format("%d/%d", dialog.stickerNo, dialog.stickerImages.size)
             }
             20 -> {
                 val application = target as MarketActivity
@@ -288,8 +288,8 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=YOUR_APPLICATION_ID"))
                     application.startActivity(browserIntent)
                 } else {
-                    if (application.productDetailsById.containsKey("luvda.pro.month")) {
-                        val selectedProductDetails: m2.i_2? = application.productDetailsById["luvda.pro.month"]
+                    if (application.productDetails.containsKey("luvda.pro.month")) {
+                        val selectedProductDetails: m2.i_2? = application.productDetails["luvda.pro.month"]
                         if(selectedProductDetails!=null) {
                             var offerToken: String = ""
                             val offers = selectedProductDetails.h
@@ -321,7 +321,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                                     // The Snackbar text uses the app's custom typeface only when
                                     // one is set.
                                     if(App.customTypeface!=null) {
-                                        svb.view.findViewById<TextView>(R.id.snackbar_text).typeface = App.customTypeface
+                                        svb.view.findViewById<TextView>(R.id.snackbar_text)!!.typeface = App.customTypeface
                                     }
                                     svb.show()
                                 }

@@ -42,7 +42,7 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
         when (kind) {
             0 -> {
                 val fragment = arg as ProfileDialogFragment
-                fragment.callback.onOptionSelected(0)
+                fragment.callback.invoke(0)
                 fragment.z0(false, false)
             }
 
@@ -56,7 +56,7 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
 
             2 -> {
                 val dialog = arg as AddEventDialog
-                dialog.F0()
+                dialog.dismiss()
             }
 
             3 -> {
@@ -68,9 +68,9 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
                 val dialog = arg as ChattingFragment
                 // The guard keeps size - 1 from being -1 when the chat list is empty.
                 if (dialog.comments.size > 0) {
-                    dialog.requireView().findViewById<RecyclerView>(R.id.chatting_list)
-                        .c0(dialog.comments.size - 1)
-                    dialog.requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility = View.GONE
+                    dialog.requireView().findViewById<RecyclerView>(R.id.chatting_list)!!
+                        .scrollToPosition(dialog.comments.size - 1)
+                    dialog.requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.visibility = View.GONE
 
                 }
             }
@@ -79,12 +79,12 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
                 val activity = arg as CreateLetterActivity
                 // The first tap only checks the box. The picker opens only when it is already
                 // checked, and the info refreshes in both cases.
-                if (activity.findViewById<MaterialCheckBox>(R.id.createletter_delaycheck)
+                if (activity.findViewById<MaterialCheckBox>(R.id.createletter_delaycheck)!!
                         .isChecked()
-                ) activity.openDelayPicker() else activity.findViewById<MaterialCheckBox>(
+                ) activity.showDelayPicker() else activity.findViewById<MaterialCheckBox>(
                     R.id.createletter_delaycheck
-                ).isChecked = true
-                activity.updateDelayInfo()
+                )!!.isChecked = true
+                activity.updateAlarmCheck()
             }
 
             6 -> {
@@ -92,7 +92,7 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
                 // The dialog closes before the listener receives diaryMode, which the mode options
                 // set earlier.
                 dialog.z0(false, false)
-                dialog.listener.onModeSelected(dialog.diaryMode)
+                dialog.onModeChanged.invoke(dialog.diaryMode)
             }
 
             7 -> {
@@ -157,7 +157,7 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
                 // runnable follow the same steps as the email copy.
                 val clipData = ClipData.newPlainText("insta", "@example_official")
                 clipboardManager.setPrimaryClip(clipData)
-                dialog.requireView().findViewById<TextView>(R.id.dialog_reconnectinfo_copy).setVisibility(View.VISIBLE)
+                dialog.requireView().findViewById<TextView>(R.id.dialog_reconnectinfo_copy)!!.setVisibility(View.VISIBLE)
                 Handler(Looper.getMainLooper()).postDelayed(
                     ActionRunnable(5, dialog),
                     1000

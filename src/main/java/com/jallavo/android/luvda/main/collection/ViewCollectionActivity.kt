@@ -38,14 +38,13 @@ import f.ActivityRef
 
 import app.callbacks.MultiActivityFailureHandler
 import app.collection.ui.DeleteDiariesFunction
-import app.collection.ui.CollectionSaveCallback
 import app.collection.ui.BackNavigationCallback
 import app.collection.ui.MediaDeleteCompleteListener
 import app.collection.ui.CollectionDeleteListener
 import app.collection.ui.ViewCollectionAdsLoader
 import app.collection.ui.CollectionAdapter
 
-import app.mood.FavoritesHolder
+import app.mood.HomeFragment
 
 import k0.BuildVersions
 
@@ -100,7 +99,7 @@ class ViewCollectionActivity : ActivityRef() {
      * requires registration before the activity is started.
      */
     val imagePickerLauncher =
-        T(androidx.biometric.m_2(3, this), PickImageContract()) as androidx.activity.result.d_2
+        T<com.canhub.cropper.CropImageContractOptions, com.canhub.cropper.CropImageView.CropResult>(androidx.biometric.m_2(3, this) as androidx.activity.result.ActivityResultCallback<com.canhub.cropper.CropImageView.CropResult>, PickImageContract()) as androidx.activity.result.d_2
     @JvmField var player: MediaPlayer? = null
     @JvmField var progressHandler: Handler? = null
     @JvmField var progressRunnable: Runnable? = null
@@ -149,7 +148,7 @@ class ViewCollectionActivity : ActivityRef() {
         setContentView(R.layout.activity_view_collection)
 
         // Set custom typeface
-        val viewGroup = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup
+        val viewGroup = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as? ViewGroup
         viewGroup?.let {
             App.customTypeface?.let { typeface ->
                 MainActivity.applyTypeface(it, typeface)
@@ -302,10 +301,10 @@ class ViewCollectionActivity : ActivityRef() {
 
         // Setup adapter
         adapter = CollectionAdapter(this, dbHelper, collection, onDiaryAction)
-        adapter.setOnVoicePlayListener(onVoicePlay)
+        adapter.setOnSelect(onVoicePlay)
         // Pausing keeps the player so the same file can resume. The listener gets -1 only if
         // something was actually playing.
-        adapter.setOnPausePlaybackListener {
+        adapter.setOnRefresh {
             // Pause current playback
             if (isPlaying) {
                 player?.let {
@@ -357,7 +356,7 @@ class ViewCollectionActivity : ActivityRef() {
                                 // Load diaries, then reload UI
                                 collection.loadDiaries(
                                     MainActivity.getCoupleId(),
-                                    ReloadOnResultAction(this)
+                                    ReloadOnResultAction(this) as hg.l_2<Boolean, Unit>
                                 )
                             } else {
                                 // The collection document doesn't exist; the message is shown and
@@ -377,7 +376,7 @@ class ViewCollectionActivity : ActivityRef() {
                     savedImageUrl = collection.imageurl
 
                     // Load diaries if not loaded yet
-                    if (!collection.hasLoadedDiaries()) {
+                    if (!collection.isLoaded()) {
 
                         collection.loadDiaries(
                             MainActivity.getCoupleId()
@@ -396,7 +395,7 @@ class ViewCollectionActivity : ActivityRef() {
             }
 
             // Ads are set up only for a signed-in couple.
-            MainActivity.refreshCoupleInfo(ViewCollectionAdsLoader(this))
+            MainActivity.refreshCoupleInfo(ViewCollectionAdsLoader(this) as () -> Unit)
         }
     }
 
@@ -436,7 +435,7 @@ class ViewCollectionActivity : ActivityRef() {
                             .apply {
                                 App.customTypeface?.let { typeface ->
                                     val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
-                                    snackbarTextView.typeface = typeface
+                                    snackbarTextView!!.typeface = typeface
                                 }
                             }
                             .show()
@@ -478,7 +477,7 @@ class ViewCollectionActivity : ActivityRef() {
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
                                                         val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
-                                                        snackbarTextView.typeface = typeface
+                                                        snackbarTextView!!.typeface = typeface
                                                     }
                                                 }
                                                 .show()
@@ -511,12 +510,12 @@ class ViewCollectionActivity : ActivityRef() {
                                             val imageToDelete =
                                                 StorageClient.c(MainActivity.getBucketId())
                                                     .h(savedImageUrl)
-                                            imageToDelete.n()
+                                            imageToDelete.o()
                                                 .d(
                                                     CollectionDeleteListener(
                                                         imageToDelete,
                                                         this
-                                                    )
+                                                    ) as com.google.android.gms.tasks.OnCompleteListener<yd.j_2>
                                                 )
                                         }
                                     } else {
@@ -533,7 +532,7 @@ class ViewCollectionActivity : ActivityRef() {
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
                                                         val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
-                                                        snackbarTextView.typeface = typeface
+                                                        snackbarTextView!!.typeface = typeface
                                                     }
                                                 }
                                                 .show()
@@ -568,7 +567,7 @@ class ViewCollectionActivity : ActivityRef() {
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
                                                         val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
-                                                        snackbarTextView.typeface = typeface
+                                                        snackbarTextView!!.typeface = typeface
                                                     }
                                                 }
                                                 .show()
@@ -601,7 +600,7 @@ class ViewCollectionActivity : ActivityRef() {
                                                 .apply {
                                                     App.customTypeface?.let { typeface ->
                                                         val snackbarTextView = view.findViewById<TextView>(com.jallavo.android.luvda.R.id.snackbar_text)
-                                                        snackbarTextView.typeface = typeface
+                                                        snackbarTextView!!.typeface = typeface
                                                     }
                                                 }
                                                 .show()
@@ -617,8 +616,8 @@ class ViewCollectionActivity : ActivityRef() {
             R.id.viewdiary_dotmenu -> {
                 // Popup menu anchored to the context menu view
                 val pp = findViewCached(R.id.viewcollection_contextmenu)
-                val popup = PopupMenu(this, pp)
-                val infl = popup.menuInflater()
+                val popup = PopupMenu(this, pp!!)
+                val infl = popup.menuInflater
                 infl.inflate(R.menu.context_viewdiary_menu, popup.menu)
 
                 popup.setOnMenuItemClickListener(androidx.biometric.n_2(4, this))
@@ -730,7 +729,7 @@ class ViewCollectionActivity : ActivityRef() {
                 .apply {
                     App.customTypeface?.let { typeface ->
                         val snackbarTextView = view.findViewById<TextView>(R.id.snackbar_text)
-                        snackbarTextView.typeface = typeface
+                        snackbarTextView!!.typeface = typeface
                     }
                 }.show()
         }
@@ -787,7 +786,7 @@ class ViewCollectionActivity : ActivityRef() {
             // Collection data to save (mdate uses the server time offset when known)
             val collectionObj: HashMap<String, Any> = hashMapOf(
                 "title" to collection.title,
-                "isfavorite" to (FavoritesHolder.favorites.size < 5),
+                "isfavorite" to (HomeFragment.collectionList.size < 5),
                 "imageurl" to collection.imageurl,
                 "mdate" to (if (LuvdaHelpers.timeOffset != 0L) java.util.Date(
                     System.currentTimeMillis() + LuvdaHelpers.timeOffset
@@ -803,7 +802,11 @@ class ViewCollectionActivity : ActivityRef() {
                 .q(collectionObj)
                 .i(
                     SuccessForwarder(
-                        CollectionSaveCallback(this, onComplete),
+                        // The new document's generated id becomes the collection's id.
+                        hg.l_2<Any?, Any?> { ref ->
+                            collection.id = (ref as com.google.firebase.firestore.DocumentReference).id
+                            onComplete(true)
+                        },
                         12
                     )
                 )

@@ -94,7 +94,7 @@ class ViewContentActivity : AppCompatActivity() {
 		setTheme(MainActivity.getThemeResId())
 		setContentView(R.layout.activity_view_content)
 
-		(findViewById<ViewGroup>(android.R.id.content)).run {
+		(findViewById<ViewGroup>(android.R.id.content))!!.run {
 			(getChildAt(0) as? ViewGroup)?.run {
 				App.customTypeface?.let { typeface ->
 					MainActivity.applyTypeface(this, typeface)
@@ -242,7 +242,7 @@ class ViewContentActivity : AppCompatActivity() {
 					finish()
 				}, 1500)
 			}
-			MainActivity.refreshCoupleInfo(AdBannerInitializer(this))
+			MainActivity.refreshCoupleInfo(AdBannerInitializer(this) as () -> Unit)
 		} else
 			finish()
 	}
