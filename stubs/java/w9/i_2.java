@@ -38,4 +38,8 @@ public abstract class i_2<TResult> extends com.google.android.gms.tasks.Task<TRe
     public TResult o() { return getResult(); }
     /** getException */
     public Exception n() { return getException(); }
+    /** continueWith(Executor, continuation) */
+    public <R> com.google.android.gms.tasks.Task<R> j(Executor e, com.google.android.gms.tasks.Continuation<TResult, R> c) { return continueWith(e, c); }
+    /** continueWithTask; z is the one concrete task, so its z comes back */
+    public <R> z<R> m(com.google.android.gms.tasks.Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return (z<R>) continueWithTask(c); }
 }

@@ -15,4 +15,7 @@ public class j_2<TResult> {
 
     /** setException */
     public void a(Exception e) { source.setException(e); }
+
+    /** getTask, as the field the files read */
+    public final z<TResult> a = task;
 }

@@ -277,7 +277,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WriteMemoActivity writeMemoActivity = (WriteMemoActivity) this.owner;
                 int memoIndex = WriteMemoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(writeMemoActivity, "this$0");
-                writeMemoActivity.saveMemo();
+                writeMemoActivity.confirmExit();
                 return;
             case 9:
                 CreateCapsuleActivity createCapsuleActivity = (CreateCapsuleActivity) this.owner;
@@ -382,7 +382,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 18:
                 PetitionAdapter.CreatePetitionHolder createPetitionHolder = (PetitionAdapter.CreatePetitionHolder) this.owner;
-                int petitionHolderValue = PetitionAdapter.CreatePetitionHolder.DEFAULT_VALUE;
+                int petitionHolderValue = PetitionAdapter.CreatePetitionHolder.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(createPetitionHolder, "this$0");
                 if (createPetitionHolder.adapter.context != null) {
                     ArrayList<String> images = createPetitionHolder.images;
@@ -398,7 +398,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 externalCacheDir = cacheContext.getCacheDir();
                             }
                             String path = new File(externalCacheDir, "temp").getPath();
-                            f.d_2 pickerActivity = createPetitionHolder.adapter.context;
+                            f.d_2 pickerActivity = (f.d_2) createPetitionHolder.adapter.context;
                             Intrinsics.checkNotNull(pickerActivity);
                             o2.b_2 imagePicker = new o2.b_2();
                             imagePicker.a = new WeakReference<>(pickerActivity);
@@ -415,7 +415,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             imagePicker.a(new ImagePickCallback(createPetitionHolder));
                             return;
                         }
-                        f.d_2 dialogActivity = createPetitionHolder.adapter.context;
+                        f.d_2 dialogActivity = (f.d_2) createPetitionHolder.adapter.context;
                         Intrinsics.checkNotNull(dialogActivity);
                         ka.b_2 dialogBuilder = new ka.b_2(dialogActivity);
                         dialogBuilder.i(R.string.v200_petition_delimage);

@@ -248,7 +248,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (!bugReportActivity.images.isEmpty()) {
                         // With images, uploading starts from index 0 through uploadNextImage.
                         // Without images, the report goes straight to submitBugReport.
-                        bugReportActivity.uploadIndex = 0;
+                        bugReportActivity.imageIndex = 0;
                         bugReportActivity.uploadNextImage();
                         return;
                     } else {

@@ -40,7 +40,7 @@ public final class BackNavigationCallback implements OnBackInvokedCallback {
                 BucketListActivity bucketListActivity = (BucketListActivity)target;
                 n = BucketListActivity.POSITION;
                 Intrinsics.e(bucketListActivity, "this$0");
-                bucketListActivity.handleBack();
+                bucketListActivity.confirmExit();
             }
         }
 

@@ -300,7 +300,7 @@ public final class MarketActivity extends ActivityRef {
             BundleImageAdapter adapter = this.bundleAdapter;
             bundlePager.setAdapter(adapter);
             (new com.google.android.material.tabs.d_2((TabLayout)this.findCachedView(R.id.market_bundle_tablayout),
-                    (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager), tab -> { })).a();
+                    (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager), (tab, position) -> { })).a();
             // Bundle products are fetched in ascending mdate order.
             TaskImpl bundleProductsTask = FirebaseFirestore.b().a("bundleproduct")
                     .orderBy("mdate")

@@ -159,7 +159,7 @@ public final class MarketDetailActivity extends f.d_2 {
             }
         });
         adapterSticker.selected = category;
-        adapterSticker.editMode = false;
+        adapterSticker.extended = false;
 
         // 0 is LinearLayoutManager.HORIZONTAL, so the categories scroll sideways.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);

@@ -482,7 +482,7 @@ public final class CreateContentActivity extends f.d_2 implements View.OnClickLi
                         .setContentType("image/" + imageExtension)
                         .build();
                 UploadTask uploadTask = destRef.putFile(uImage, metadata);
-                uploadTask.addOnSuccessListener(new MediaUploadListener(destRef, this, database, storage));
+                uploadTask.addOnCompleteListener(new MediaUploadListener((yd.k_2) destRef, this, database, (yd.c_2) storage));
             } else {
                 pictureIndex++;
                 uploadImagesAndSave(database, storage);
@@ -533,12 +533,12 @@ public final class CreateContentActivity extends f.d_2 implements View.OnClickLi
         if (isNew) {
             Task addTask = targetRef.add(data);
             CreateContentSuccessHandler successHandler = new CreateContentSuccessHandler(this);
-            dataTask = addTask.addOnSuccessListener(new SuccessDispatcher(12, successHandler));
+            dataTask = addTask.addOnSuccessListener(new TypedSuccessForwarder(12, successHandler));
             failureListener = new FailureHandler4(2, this);
         } else {
             Task setTask = targetRef.document(contentId).set(data);
             CreateContentVoidHandler successHandler = new CreateContentVoidHandler(this);
-            dataTask = setTask.addOnSuccessListener(new TypedSuccessForwarder(successHandler, 14));
+            dataTask = setTask.addOnSuccessListener(new SuccessDispatcher(successHandler, 14));
             failureListener = new MultiActivityFailureHandler(4, this);
         }
         dataTask.addOnFailureListener(failureListener);
