@@ -11,7 +11,7 @@ import java.util.Iterator;
 import app.callback.ActivityErrorHandler;
 import app.callback3.SuccessForwarder;
 import app.model.Product2;
-import app.model.PurchasedItem;
+import app.model.Product;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -43,9 +43,9 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         if (((DocumentSnapshot) obj).b()) {
             // the product is already recorded: only make sure it is in the owned list
-            ArrayList<PurchasedItem> items = MainActivity.pendingItems;
+            ArrayList<Product> items = MainActivity.pendingItems;
             BuyProductDialog marketFragment = this.fragment;
-            Iterator<PurchasedItem> it = items.iterator();
+            Iterator<Product> it = items.iterator();
             int i = 0;
             while (true) {
                 if (!it.hasNext()) {
@@ -66,7 +66,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
                 Intrinsics.b(product3);
                 Product2 product4 = this.fragment.product;
                 Intrinsics.b(product4);
-                MainActivity.pendingItems.add(new PurchasedItem(product3.id, product4.type));
+                MainActivity.pendingItems.add(new Product(product3.id, product4.type));
             }
             // The product is owned already: no charge is made and no history is written. The
             // caller gets -2 instead of 1.

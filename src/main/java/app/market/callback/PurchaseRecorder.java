@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import app.model.Alarm;
 import app.model.Product2;
-import app.model.PurchasedItem;
+import app.model.Product;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -107,10 +107,10 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         Intrinsics.b(product9);
         h.r(product9.id).g(R2);
         // add the product to the owned list unless it is already there
-        ArrayList<PurchasedItem> items = MainActivity.pendingItems;
+        ArrayList<Product> items = MainActivity.pendingItems;
         BuyProductDialog marketFragment2 = this.fragment;
         // A linear search by id. An index of -1 means the product is not owned yet.
-        Iterator<PurchasedItem> it = items.iterator();
+        Iterator<Product> it = items.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -131,7 +131,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
             Intrinsics.b(product10);
             Product2 product11 = this.fragment.product;
             Intrinsics.b(product11);
-            MainActivity.pendingItems.add(new PurchasedItem(product10.id, product11.type));
+            MainActivity.pendingItems.add(new Product(product10.id, product11.type));
         }
         Product2 product12 = this.fragment.product;
         Intrinsics.b(product12);
