@@ -83,7 +83,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 1:
                 CalendarDialog calendarDialog = (CalendarDialog) this.target;
-                DiaryDatabase selectedEvent = CalendarDialog.selectedEvent;
+                DiaryDatabase card2ImageCallback = CalendarDialog.selectedEvent;
                 // Resets deleteIndex to -1 and hides the delete panel (8 is GONE).
                 calendarDialog.deleteIndex = -1;
                 ((ConstraintLayout) calendarDialog.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
@@ -275,9 +275,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int connectZero = ConnectActivity.ZERO;
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 auth.f();
-                // Step 4 is set only after the auth call, and updateStepVisibility then shows it.
+                // Step 4 is set only after the auth call, and updateStep then shows it.
                 connectActivity.currentStep = 4;
-                connectActivity.updateStepVisibility();
+                connectActivity.updateStep();
                 return;
             case 17:
                 FaqsActivity faqsActivity = (FaqsActivity) this.target;

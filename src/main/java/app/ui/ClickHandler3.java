@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bucketlist.TagSelectDialog;
+import app.bucketlist.DiaryWriteFragment;
 import app.callback.ErrorDispatcher;
 import chat.ChatAdapter;
 import app.model.CollectionItem;
@@ -106,7 +106,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     while (iterator.hasNext()) {
                         ((CollectionItem) iterator.next()).loaded = false;
                     }
-                    holder.adapter.d();
+                    holder.adapter.notifyDataSetChanged();
                     // Layout 1 is hidden and layout 2 shown; DocumentAddHandler swaps them back
                     // once the new collection exists.
                     holder.parentLayout1.setVisibility(View.GONE);
@@ -202,8 +202,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.z0(false, false);
                 return;
             case 9:
-                TagSelectDialog dialogTag = (TagSelectDialog) this.target;
-                int tagState = TagSelectDialog.DEFAULT_VALUE;
+                DiaryWriteFragment dialogTag = (DiaryWriteFragment) this.target;
+                int tagState = DiaryWriteFragment.DEFAULT_VALUE;
                 Intrinsics.e(dialogTag, "this$0");
                 androidx.biometric.e0_2.J(dialogTag);
                 dialogTag.z0(false, false);
@@ -236,11 +236,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ChargeAlActivity sub1 = (ChargeAlActivity) this.target;
                 int chargeState = ChargeAlActivity.DEFAULT_INDEX;
                 Intrinsics.e(sub1, "this$0");
-                // Only the product at productIds index 1 is bought here, so that list needs at
+                // Only the product at productIdList index 1 is bought here, so that list needs at
                 // least two entries. If its details are not in the map yet, the click does
                 // nothing.
-                if (sub1.productDetailsMap.containsKey(sub1.productIds.get(1))) {
-                    ProductDetails item = sub1.productDetailsMap.get(sub1.productIds.get(1));
+                if (sub1.itemMap.containsKey(sub1.productIdList.get(1))) {
+                    ProductDetails item = sub1.itemMap.get(sub1.productIdList.get(1));
                     if (item != null) {
                         BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
                         paramsBuilder.setProductDetails(item);

@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 import app.callback.ActivityErrorHandler;
 import app.callback3.SuccessForwarder;
-import app.model.Product2;
 import app.model.Product;
+import app.model.Product2;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -70,7 +70,7 @@ public final class PurchaseCommitHandler extends Lambda implements Function1 {
             }
             // The product is owned already: no charge is made and no history is written. The
             // caller gets -2 instead of 1.
-            this.fragment.onResult.f(Integer.valueOf(-2));
+            this.fragment.onResult.invoke(Integer.valueOf(-2));
             this.fragment.z0(false, false);
         } else {
             CollectionReference couples = this.firestore.a("couples");

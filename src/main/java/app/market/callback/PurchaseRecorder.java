@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.model.Alarm;
-import app.model.Product2;
 import app.model.Product;
+import app.model.Product2;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -140,7 +140,7 @@ public final class PurchaseRecorder extends Lambda implements Function1 {
         Alarm.AlarmNotifier.saveRealLog(108L, product13.type, product12.id, "");
         // Result 1 marks a new purchase; PurchaseCommitHandler reports -2 for one already
         // recorded.
-        this.fragment.onResult.f(Integer.valueOf(1));
+        this.fragment.onResult.invoke(Integer.valueOf(1));
         this.fragment.z0(false, false);
         return Unit.a;
     }

@@ -41,7 +41,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import app.callback.ActivityErrorHandler
 import app.callback.DialogClickListener
-import app.callback3.FailureForwarder
+import app.callback3.FailureCallback
 import app.callback3.LuvdaHelpers
 import app.callback3.ShortLinkCallback
 import app.callback3.SuccessForwarder
@@ -61,7 +61,7 @@ import couple.CoupleRegistrationTask
 import couple.DynamicLinkResolveHandler
 import couple.InviteLinkClickListener
 import couple.ListFragment
-import couple.PasswordResetListener
+import couple.EmailAccountSignInAction
 import couple.PolicyLinkSpan
 import couple.SignInCompleteListener
 import couple.SignUpSuccessHandler
@@ -128,7 +128,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                     )
                     set.let{
                         FirebaseFirestore.getInstance().collection("users").document(userid).set(it)
-                            .addOnSuccessListener(SuccessListener(14, SignUpSuccessHandler(activity, autologin, password, email, userid, currentDate, nickname)))
+                            .addOnSuccessListener(SuccessListener(14, SignUpSuccessHandler(activity, autologin, password, ig.s_2<String>().also { it.r = email }, userid, currentDate, nickname)))
                             .addOnFailureListener(FailureHandler4(3, activity))
                     }
                     return
@@ -169,7 +169,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
 
     lateinit var auth: FirebaseAuth
     var listenerRegistration: ListenerRegistration? = null
-    var signupInProgress = false
+    @JvmField var signupInProgress = false
 
     @JvmField var currentStep = 1 //1:signup, 2:birth, 3:connect, 4:login
 
@@ -257,7 +257,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
         setTheme(MainActivity.Companion.getThemeResId())
         setContentView(R.layout.activity_connect)
 
-        val view = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+        val view = (findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0)
         if(view is ViewGroup){
             App.customTypeface?.let {
                 MainActivity.Companion.applyTypeface(MainActivity.Companion, view, it)
@@ -276,7 +276,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
         // Ascending mdate with limit 1 takes the earliest appinfo document. If the
         // language-specific video field is missing, the locale default chosen above is kept.
         db.collection("appinfo").orderBy("mdate").limit(1).get()
-                .addOnSuccessListener(ResultForwarder({querySnapshot ->
+                .addOnSuccessListener(ResultForwarder({querySnapshot: com.google.firebase.firestore.QuerySnapshot ->
                     //안드로이드는 1개만
                     if(querySnapshot.documents.isNotEmpty()){
                         val documentSnapshot = querySnapshot.documents[0]
@@ -383,7 +383,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             // An empty short link falls back to the bare user id. The connect button turns a
             // non-https input into a share URL, so the partner can type either form. Both paths
             // also merge a fresh linkdate into the user document.
-            val onShortUrl: (String) -> Unit = { shorturl ->
+            val onShortUrl = hg.l_2<String, Unit> { shorturl ->
                 if(shorturl.isEmpty()) {
                     shortUrl = MainActivity.Companion.getUserId()
                     (findCachedViewById(R.id.member_connect_invite) as TextInputEditText).setText(shortUrl)
@@ -417,7 +417,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
             }
             val shortLinkTask = builder.buildShortDynamicLink()
             shortLinkTask.addOnSuccessListener(SuccessForwarder(ShortLinkCallback(onShortUrl), 0))
-            shortLinkTask.addOnFailureListener(FailureForwarder(onShortUrl, 0))
+            shortLinkTask.addOnFailureListener(FailureCallback(onShortUrl, 0))
         }
     }
     /**
@@ -673,7 +673,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 (findCachedViewById(R.id.member_signup_progressparent) as ConstraintLayout).visibility = View.VISIBLE
 
                 auth.signInWithEmailAndPassword(email, password)
-                        .addOnCompleteListener(SignInCompleteListener(this, autologin, email))
+                        .addOnCompleteListener(SignInCompleteListener(this, autologin, ig.s_2<String>().also { it.r = email }))
 
             }
             R.id.member_login_lostpw -> {
@@ -702,7 +702,7 @@ class ConnectActivity : f.d_2(), View.OnClickListener{
                 }
                 transaction.addToBackStack(null)
                 val fragment = ListFragment()
-                fragment.orderOwnership = PasswordResetListener(this)
+                fragment.resultListener = EmailAccountSignInAction(this)
                 fragment.show(transaction, "resetpw_dialog")
             }
             R.id.member_login_signupbutton -> {

@@ -12,7 +12,7 @@ import app.callbacks.TaskCompleteHandler;
 import app.model.Petition;
 import app.model.ResultForwarder;
 import app.ui.ActionClickListener2;
-import app.ui.SnackbarHelper;
+import app.ui.AppUtils;
 import app.ui2.PetitionAdapter;
 
 import android.content.res.Configuration;
@@ -187,7 +187,7 @@ public final class PetitionActivity extends ActivityRef {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                listAdapter.hasMore = false;
+                listAdapter.showCreate = false;
                 listAdapter.notifyDataSetChanged();
                 Iterator<? extends QueryDocumentSnapshot> iterator = snapshot.iterator();
                 int count = 0;
@@ -260,7 +260,7 @@ public final class PetitionActivity extends ActivityRef {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    moreAdapter.markHasMore();
+                    moreAdapter.addNewPetition();
                 }
                 // The refresh spinner is stopped only if the swipe layout is still found.
                 if ((SwipeRefreshLayout) PetitionActivity.this.findCachedView(R.id.petition_swipe) != null) {
@@ -349,7 +349,7 @@ public final class PetitionActivity extends ActivityRef {
                 if ((Toolbar) PetitionActivity.this.findCachedView(R.id.petition_toolbar) != null) {
                     Toolbar toolbar = (Toolbar) PetitionActivity.this.findCachedView(R.id.petition_toolbar);
                     if (toolbar != null) {
-                        Snackbar snackbar = SnackbarHelper.make(toolbar, R.string.settings_petition_send, toolbar, 0);
+                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.settings_petition_send, toolbar, 0);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -477,7 +477,7 @@ public final class PetitionActivity extends ActivityRef {
         petAdapter.onSubmit = submitCb;
         petAdapter.deleteListener = this;
 
-        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(1);
+        androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false);
         androidx.recyclerview.widget.RecyclerView petitionList = (androidx.recyclerview.widget.RecyclerView) findCachedView(R.id.petition_list);
         petitionList.setLayoutManager(layoutManager);
 

@@ -51,7 +51,7 @@ public final class ProfileActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     public LinkedHashMap viewCache;
-    public boolean dirty;
+    public boolean isSaving;
     public String nickname;
     public String profileImageUri;
     public Date birthday;
@@ -92,7 +92,7 @@ public final class ProfileActivity extends AppCompatActivity {
         this.birthday = new Date();
         this.imagePath = "";
         this.viewCache = new LinkedHashMap();
-        this.profileImageLauncher = (androidx.activity.result.d_2) T(new MultiCallback2(5, this), new m_2());
+        this.profileImageLauncher = new androidx.activity.result.d_2(registerForActivityResult(new m_2(), new MultiCallback2(5, this)));
     }
 
     public final View findViewCached(int i) {

@@ -38,6 +38,7 @@ import f.ActivityRef
 
 import app.callbacks.MultiActivityFailureHandler
 import app.collection.ui.DeleteDiariesFunction
+import app.collection.ui.CollectionSaveCallback
 import app.collection.ui.BackNavigationCallback
 import app.collection.ui.MediaDeleteCompleteListener
 import app.collection.ui.CollectionDeleteListener
@@ -802,11 +803,7 @@ class ViewCollectionActivity : ActivityRef() {
                 .q(collectionObj)
                 .i(
                     SuccessForwarder(
-                        // The new document's generated id becomes the collection's id.
-                        hg.l_2<Any?, Any?> { ref ->
-                            collection.id = (ref as com.google.firebase.firestore.DocumentReference).id
-                            onComplete(true)
-                        },
+                        CollectionSaveCallback(this, onComplete),
                         12
                     )
                 )
