@@ -106,9 +106,9 @@ public final class UploadResultListener implements OnCompleteListener {
                     // kind 1 for the profile screen.
                     mediaRef.g().d(new TaskCallback(1, profileActivity));
                 } else {
-                    // dirty (the uploading flag) is cleared on failure, so the profile screen is not left in the
+                    // isSaving is cleared on failure, so the profile screen is not left in the
                     // uploading state.
-                    profileActivity.dirty = false;
+                    profileActivity.isSaving = false;
                     ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(8);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {
