@@ -49,7 +49,7 @@ public final class CollectionTaskRunnable implements Runnable {
                 MediaPlayer player = viewCollectionActivity.player;
                 // Progress is reported only while a player exists and playing is true. The loop
                 // below keeps running either way.
-                if (player != null && viewCollectionActivity.playing) {
+                if (player != null && viewCollectionActivity.isPlaying) {
                     Function2 function2 = viewCollectionActivity.progressListener;
                     if (function2 != null) {
                         Integer position = player.getCurrentPosition();

@@ -37,7 +37,7 @@ public final class ContentDeleteListener implements OnCompleteListener {
         // their values then, not at construction.
         if (!task.s()) {
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
-            Pair[] pairArray = new Pair[]{new Pair("type", "collectionimage"), new Pair("coupleid", MainActivity.Companion.getCoupleId()), new Pair("contentid", viewCollectionActivity.collection.id), new Pair("url", viewCollectionActivity.imageUrl), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new Pair("ischecked", false)};
+            Pair[] pairArray = new Pair[]{new Pair("type", "collectionimage"), new Pair("coupleid", MainActivity.Companion.getCoupleId()), new Pair("contentid", viewCollectionActivity.collection.id), new Pair("url", viewCollectionActivity.savedImageUrl), new Pair("userid", MainActivity.Companion.getUserId()), new Pair("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new Pair("ischecked", false)};
             firebaseFirestore.a("deletecontents").q(yf.n_2.R(pairArray));
         }
     }

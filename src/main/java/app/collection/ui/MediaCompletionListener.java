@@ -25,7 +25,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         Intrinsics.e((Object)viewCollectionActivity, "this$0");
         // playing is cleared first, so a pending progress tick stops reporting even if it runs
         // before its callback is removed.
-        viewCollectionActivity.playing = false;
+        viewCollectionActivity.isPlaying = false;
         MediaPlayer mediaPlayer2 = viewCollectionActivity.player;
         if (mediaPlayer2 != null) {
             mediaPlayer2.stop();

@@ -40,8 +40,8 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
             ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(0);
             AdView adView = new AdView((Context)viewCollectionActivity);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer), -1, -2);
-            ((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer)).addView((View)adView, layoutParams);
+            ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer), -1, -2);
+            ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).addView((View)adView, layoutParams);
             adView.setAdSize(AdSize.h);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             // Load errors and other ad events from this view are ignored.
@@ -49,7 +49,7 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
             AppUtils.dispatchRequest(new t7.e.a_2(), adView);
             return Unit.INSTANCE;
         }
-        ((LinearLayout)viewCollectionActivity.findCachedView(R.id.viewcollection_adsContainer)).setVisibility(8);
+        ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(8);
         return Unit.INSTANCE;
     }
 }

@@ -51,9 +51,9 @@ public final class ContentTaskCallback implements w9.d_2 {
                     HashMap dcontent = yf.n_2.R(
                             new xf.b_2<String, Object>("type", "content"),
                             new xf.b_2<String, Object>("coupleid", MainActivity.Companion.getCoupleId()),
-                            new xf.b_2<String, Object>("contentid", this$0.content.id),
+                            new xf.b_2<String, Object>("contentid", this$0.oContent.id),
                             new xf.b_2<String, Object>("url", image),
-                            new xf.b_2<String, Object>("userid", this$0.content.userId),
+                            new xf.b_2<String, Object>("userid", this$0.oContent.userId),
                             new xf.b_2<String, Object>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()),
                             new xf.b_2<String, Object>("ischecked", Boolean.FALSE));
                     // The record goes to deletecontents with ischecked false. When

@@ -92,7 +92,7 @@ class ViewCollectionActivity : ActivityRef() {
      * replacement is uploaded.
      */
     var savedTitle = ""
-    var savedImageUrl = ""
+    @JvmField var savedImageUrl = ""
     lateinit var collection: CollectionItem
     lateinit var adapter: CollectionAdapter
     /**

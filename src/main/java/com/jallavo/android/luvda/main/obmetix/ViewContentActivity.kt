@@ -72,7 +72,7 @@ class ViewContentActivity : AppCompatActivity() {
 	@JvmField var pendingRunnable: Runnable? = null
 	@JvmField var playing = false
 	@JvmField var capsuleId = ""
-	var contentId = ""
+	@JvmField var contentId = ""
 
 	/**
 	 * The font scale from App.fontSize replaces the system scale for this activity only. A copy of
