@@ -32,6 +32,8 @@ public abstract class i_2<TResult> extends com.google.android.gms.tasks.Task<TRe
     public z<TResult> e(Activity a, OnFailureListener l) { return addOnFailureListener(a, l); }
     /** addOnCompleteListener */
     public z<TResult> d(OnCompleteListener<TResult> l) { return addOnCompleteListener(l); }
+    /** continueWithTask; z is the one concrete task, so its z comes back */
+    public <R> z<R> m(com.google.android.gms.tasks.Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return (z<R>) continueWithTask(c); }
     /** isSuccessful */
     public boolean s() { return isSuccessful(); }
     /** getResult */
@@ -39,7 +41,5 @@ public abstract class i_2<TResult> extends com.google.android.gms.tasks.Task<TRe
     /** getException */
     public Exception n() { return getException(); }
     /** continueWith(Executor, continuation) */
-    public <R> com.google.android.gms.tasks.Task<R> j(Executor e, com.google.android.gms.tasks.Continuation<TResult, R> c) { return continueWith(e, c); }
-    /** continueWithTask; z is the one concrete task, so its z comes back */
-    public <R> z<R> m(com.google.android.gms.tasks.Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return (z<R>) continueWithTask(c); }
+    public <R> z<R> j(Executor e, com.google.android.gms.tasks.Continuation<TResult, R> c) { return (z<R>) continueWith(e, c); }
 }

@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public class j_2<TResult> {
     final TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
     final z<TResult> task = new z<>(source.getTask());
+    /** getTask, as the field the files read */
+    public final z<TResult> a = task;
 
     public z<TResult> getTask() { return task; }
 
@@ -15,7 +17,4 @@ public class j_2<TResult> {
 
     /** setException */
     public void a(Exception e) { source.setException(e); }
-
-    /** getTask, as the field the files read */
-    public final z<TResult> a = task;
 }
