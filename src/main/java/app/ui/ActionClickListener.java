@@ -37,9 +37,9 @@ import app.bucketlist.BucketHistoryDialog;
 import app.bucketlist.DiaryWriteFragment;
 import app.callbacks.DateSelectDialog;
 import kotlin.collections.CollectionsKt;
-import app.list.ItemAdapter;
+import app.obmetix.ui.CapsuleContentAdapter;
 import app.ui2.NoticeDialogFragment;
-import app.util.ClickThrottle;
+import app.callback3.LuvdaHelpers;
 import calendar.AddEventDialog;
 import calendar.CalendarDialog;
 
@@ -108,9 +108,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     CalendarDialog dialog = (CalendarDialog) this.action;
-                    dialog.prepareClose();
-                    // prepareClose runs before the listener is told, with -1, false and 0.
-                    dialog.listener.invoke(-1, Boolean.FALSE, integer);
+                    dialog.dismiss();
+                    // The sheet is dismissed before the listener is told, with -1, false and 0.
+                    dialog.onDeleteAction.invoke(-1, Boolean.FALSE, integer);
                     return;
                 }
                 case 3: {
@@ -139,11 +139,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A negative position means nothing is selected.
                     if (position >= 0) {
                         // The position must also be below the size of
-                        // BucketHistoryDialog.DATE_FORMAT. A null collection counts as size 0, so
+                        // BucketHistoryDialog.historyItems. A null collection counts as size 0, so
                         // nothing is chosen and the dialog stays open.
-                        Collection<?> items = BucketHistoryDialog.DATE_FORMAT;
+                        Collection<?> items = BucketHistoryDialog.historyItems;
                         if (position < (items != null ? items.size() : 0)) {
-                            dialog.onSelected.invoke(dialog.adapter.selectedIndex);
+                            dialog.onItemSelected.invoke(dialog.adapter.selectedIndex);
                             dialog.dismiss();
                         }
                     }
@@ -169,15 +169,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 case 7: {
                     WriteMemoActivity memoActivity = (WriteMemoActivity) this.action;
-                    // Flips between editing and viewing. updateEditMode must follow so the screen
+                    // Flips the only-me flag. updateOnlyMeViews must follow so the screen
                     // matches the flag.
-                    memoActivity.isEditing ^= true;
-                    memoActivity.updateEditMode();
+                    memoActivity.onlyMe ^= true;
+                    memoActivity.updateOnlyMeViews();
                     return;
                 }
                 case 8: {
-                    ItemAdapter.AddViewHolder holder = (ItemAdapter.AddViewHolder) this.action;
-                    holder.listener.invoke(1, null);
+                    CapsuleContentAdapter.AddViewHolder holder = (CapsuleContentAdapter.AddViewHolder) this.action;
+                    holder.onItemClick.invoke(1, null);
                     return;
                 }
                 case 9: {
@@ -217,8 +217,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 12: {
                     DialogFragment dialog = (NoticeDialogFragment) this.action;
                     // ignore clicks within a second of the previous one
-                    if (SystemClock.elapsedRealtime() - ClickThrottle.lastClickTime >= 1000L) {
-                        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime();
+                    if (SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime >= 1000L) {
+                        LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                         i = 0;
                     }
                     if (i == 0) {
@@ -230,8 +230,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     ChargeAlActivity chargeAlActivity = (ChargeAlActivity) this.action;
                     // productIds needs at least 4 entries. The product must be both present and
                     // non-null in data, or the click does nothing.
-                    if (chargeAlActivity.data.containsKey(chargeAlActivity.productIds.get(3))) {
-                        ProductDetails productDetails = chargeAlActivity.data.get(chargeAlActivity.productIds.get(3));
+                    if (chargeAlActivity.itemMap.containsKey(chargeAlActivity.productIdList.get(3))) {
+                        ProductDetails productDetails = chargeAlActivity.itemMap.get(chargeAlActivity.productIdList.get(3));
                         if (productDetails != null) {
                             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder =
                                     BillingFlowParams.ProductDetailsParams.newBuilder();
@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // A null result means there is no billingClient. Response code 0 is
                             // BillingResponseCode.OK, and any other code shows the error snackbar.
                             if (result == null || result.getResponseCode() != 0) {
-                                Toolbar toolbar = (Toolbar) chargeAlActivity._$_findCachedViewById(R.id.chargeal_toolbar);
+                                Toolbar toolbar = (Toolbar) chargeAlActivity.findCachedView(R.id.chargeal_toolbar);
                                 if (toolbar != null) {
                                     // Duration 0 is Snackbar.LENGTH_LONG.
                                     Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);

@@ -112,7 +112,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CalendarDialog calendarDialog = (CalendarDialog) this.owner;
                 DiaryDatabase selectedEvent = CalendarDialog.selectedEvent;
                 Intrinsics.checkNotNullParameter(calendarDialog, "this$0");
-                calendarDialog.prepareAction();
+                calendarDialog.dismiss();
                 calendarDialog.onDeleteAction.invoke(2, Boolean.FALSE, 0);
                 return;
             case 2:
@@ -131,7 +131,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
                 androidx.biometric.e0_2.H(createLetterActivity);
-                ((RichTextEditor) createLetterActivity.findCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
+                ((RichTextEditor) createLetterActivity.getCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
                 return;
 
             case 4:
@@ -266,7 +266,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (bucketListAdapter2.editPosition == 0) {
                             androidx.biometric.e0_2.I(bucketListAdapter2.context, itemView);
                         }
-                        bucketHolder.adapter.d();
+                        bucketHolder.adapter.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -277,7 +277,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WriteMemoActivity writeMemoActivity = (WriteMemoActivity) this.owner;
                 int memoIndex = WriteMemoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(writeMemoActivity, "this$0");
-                writeMemoActivity.saveMemo();
+                writeMemoActivity.confirmExit();
                 return;
             case 9:
                 CreateCapsuleActivity createCapsuleActivity = (CreateCapsuleActivity) this.owner;
@@ -328,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         buyProductDialog.loadPreview(image);
                     }
                 }
-                TextView textView = (TextView) buyProductDialog.findCachedView(R.id.buydialog_stickerno);
+                TextView textView = (TextView) buyProductDialog._$_findCachedViewById(R.id.buydialog_stickerno);
                 androidx.appcompat.widget.l_2.m(new Object[]{buyProductDialog.stickerNo, buyProductDialog.stickerImages.size()}, 2, "%d/%d",
                         "format(this, *args)", textView);
                 return;
@@ -382,7 +382,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 18:
                 PetitionAdapter.CreatePetitionHolder createPetitionHolder = (PetitionAdapter.CreatePetitionHolder) this.owner;
-                int petitionHolderValue = PetitionAdapter.CreatePetitionHolder.DEFAULT_VALUE;
+                int petitionHolderValue = PetitionAdapter.CreatePetitionHolder.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(createPetitionHolder, "this$0");
                 if (createPetitionHolder.adapter.context != null) {
                     ArrayList<String> images = createPetitionHolder.images;
@@ -398,7 +398,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 externalCacheDir = cacheContext.getCacheDir();
                             }
                             String path = new File(externalCacheDir, "temp").getPath();
-                            f.d_2 pickerActivity = createPetitionHolder.adapter.context;
+                            f.d_2 pickerActivity = (f.d_2) createPetitionHolder.adapter.context;
                             Intrinsics.checkNotNull(pickerActivity);
                             o2.b_2 imagePicker = new o2.b_2();
                             imagePicker.a = new WeakReference<>(pickerActivity);
@@ -415,7 +415,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             imagePicker.a(new ImagePickCallback(createPetitionHolder));
                             return;
                         }
-                        f.d_2 dialogActivity = createPetitionHolder.adapter.context;
+                        f.d_2 dialogActivity = (f.d_2) createPetitionHolder.adapter.context;
                         Intrinsics.checkNotNull(dialogActivity);
                         ka.b_2 dialogBuilder = new ka.b_2(dialogActivity);
                         dialogBuilder.i(R.string.v200_petition_delimage);
@@ -453,9 +453,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int upgradeFlag = UpgradePremiumActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(upgradePremiumActivity, "this$0");
                 // Does nothing until product details for "luvda.pro.sixmonth" have been loaded
-                // into productDetailsById.
-                if (upgradePremiumActivity.productDetailsById.containsKey("luvda.pro.sixmonth")) {
-                    m2.i_2 productDetails = upgradePremiumActivity.productDetailsById.get("luvda.pro.sixmonth");
+                // into productDetails.
+                if (upgradePremiumActivity.productDetails.containsKey("luvda.pro.sixmonth")) {
+                    m2.i_2 productDetails = upgradePremiumActivity.productDetails.get("luvda.pro.sixmonth");
                     if (productDetails != null) {
                         // The offer token stays empty when the product lists no offers.
                         String offerToken = "";

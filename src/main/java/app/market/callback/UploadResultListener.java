@@ -78,11 +78,11 @@ public final class UploadResultListener implements OnCompleteListener {
                 } else {
                     // On failure only the overlay is hidden and an error is shown; nothing is
                     // written to Firestore.
-                    if ((ConstraintLayout) challengeActivity._$_findCachedViewById(R.id.challenge_progressparent) != null) {
-                        ((ConstraintLayout) challengeActivity._$_findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
+                    if ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent) != null) {
+                        ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
                     }
-                    if ((AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout) != null) {
-                        View appBarLayout = (AppBarLayout) challengeActivity._$_findCachedViewById(R.id.challenge_appbarlayout);
+                    if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
+                        View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);
                         if (appBarLayout != null) {
                             Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
                             if (App.customTypeface != null) {
@@ -106,9 +106,9 @@ public final class UploadResultListener implements OnCompleteListener {
                     // kind 1 for the profile screen.
                     mediaRef.g().d(new TaskCallback(1, profileActivity));
                 } else {
-                    // isUploading is cleared on failure, so the profile screen is not left in the
+                    // isSaving is cleared on failure, so the profile screen is not left in the
                     // uploading state.
-                    profileActivity.isUploading = false;
+                    profileActivity.isSaving = false;
                     ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(8);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {

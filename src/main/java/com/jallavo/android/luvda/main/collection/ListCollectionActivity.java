@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import alarm.MultiCallback;
 
-import callback.ClickGuard;
+import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessForwarder;
 import app.collection.ui.CollectionAdsLoader;
 import app.collection.ui.CollectionListAdapter;
@@ -82,7 +82,7 @@ public final class ListCollectionActivity extends f.d_2 {
          h_2.i("adapter");
          throw null;
       }
-      adapter.d();
+      adapter.notifyDataSetChanged();
       boolean validCouple;
       // Without a couple id no query is made and the list stays empty.
       if (MainActivity.Companion.getCoupleId().length() > 0) {
@@ -192,7 +192,7 @@ public final class ListCollectionActivity extends f.d_2 {
             // item with a non-empty id is found.
             String id = (String) o;
             // Ignores taps that come within a second of the previous one
-            long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
+            long elapsed = SystemClock.elapsedRealtime() - LuvdaHelpers.lastClickTime;
             boolean throttled;
             // lastClickTime is static and only advances on an accepted tap. Any tap within 1000 ms
             // of the last accepted one is dropped. elapsedRealtime is monotonic, so clock changes
@@ -200,7 +200,7 @@ public final class ListCollectionActivity extends f.d_2 {
             if (elapsed < 1000L) {
                throttled = true;
             } else {
-               ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
+               LuvdaHelpers.lastClickTime = SystemClock.elapsedRealtime();
                throttled = false;
             }
             if (!throttled) {
@@ -225,7 +225,7 @@ public final class ListCollectionActivity extends f.d_2 {
       }
       l_2 onItemClick = new Handler();
       this.adapter = new CollectionListAdapter((Context)this, collections, onItemClick);
-      GridLayoutManager layout = new GridLayoutManager(2, 0);
+      GridLayoutManager layout = new GridLayoutManager(this, 2);
       RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.collection_list);
       // Masks uiMode with the night bits (0x30) and compares with night-yes (0x20) to pick the
       // dark navigation colour.
@@ -286,7 +286,7 @@ public final class ListCollectionActivity extends f.d_2 {
       super.onResume();
       CollectionListAdapter adapter = this.adapter;
       if (adapter != null) {
-         adapter.d();
+         adapter.notifyDataSetChanged();
       } else {
          h_2.i("adapter");
          throw null;
