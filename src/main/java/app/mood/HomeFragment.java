@@ -26,7 +26,7 @@ import alarm.MultiCallback2;
 import app.callback.ForwardingSuccessListener;
 import app.callback.ListenerForwarder;
 import app.callback3.LuvdaHelpers;
-import app.callback3.CommonUtils;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessCallback;
 import app.callback3.SuccessForwarder;
 import app.callbacks.FailureHandler3;
@@ -63,6 +63,7 @@ import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.core.FieldFilter;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 import contract.StartActivityContract;
@@ -79,8 +80,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import hg.Function0;
+import hg.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
@@ -270,7 +271,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
             ArrayList<String> arrayList = MainActivity.myMainImageList;
             Intrinsics.checkNotNullParameter(arrayList, "list");
             imageListAdapter.imageUrls = arrayList;
-            imageListAdapter.d();
+            imageListAdapter.notifyDataSetChanged();
             if (!MainActivity.myMainImageList.isEmpty()) {
                 Object obj = MainActivity.myMainImageList.get(0);
                 Intrinsics.checkNotNullExpressionValue(obj, "MainActivity.myMainImageList[0]");
@@ -1145,7 +1146,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         }
         moodAdapter = new MoodListAdapter2(moodContext, arrayList, new MoodClickCallback());
         q0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q0(), 0, false);
         ((RecyclerView) findCachedView(R.id.home_mood_list)).setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.home_mood_list);
         MoodListAdapter2 moodListAdapter2 = moodAdapter;
@@ -1184,7 +1185,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
 
         collectionAdapter = new CollectionAdapter(collectionContext, arrayList2, new CollectionClickCallback());
         q0();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(q0(), 0, false);
         ((RecyclerView) findCachedView(R.id.home_collection_list)).setLayoutManager(linearLayoutManager2);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.home_collection_list);
         CollectionAdapter collectionAdapter = this.collectionAdapter;
@@ -1194,51 +1195,51 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         // The eight speed dial actions are added only when bundle is null. When it is non-null
         // they are not added again here.
         if (bundle == null) {
-            com.leinardi.android.speeddial.b_2.b_3 settingItem = new com.leinardi.android.speeddial.b_2.b_3(
+            SpeedDialActionItem.Builder settingItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_setting, R.drawable.ic_fab_setting);
-            settingItem.f = R.string.settings_title;
-            settingItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(settingItem));
-            com.leinardi.android.speeddial.b_2.b_3 letterItem = new com.leinardi.android.speeddial.b_2.b_3(
+            settingItem.setLabel(R.string.settings_title);
+            settingItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(settingItem.create());
+            SpeedDialActionItem.Builder letterItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_letter, R.drawable.ic_main_letter);
-            letterItem.f = R.string.letter_title;
-            letterItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(letterItem));
-            com.leinardi.android.speeddial.b_2.b_3 memoItem = new com.leinardi.android.speeddial.b_2.b_3(
+            letterItem.setLabel(R.string.letter_title);
+            letterItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(letterItem.create());
+            SpeedDialActionItem.Builder memoItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_memo, R.drawable.ic_fab_memo);
-            memoItem.f = R.string.v130_memo;
-            memoItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(memoItem));
-            com.leinardi.android.speeddial.b_2.b_3 obmetixItem = new com.leinardi.android.speeddial.b_2.b_3(
+            memoItem.setLabel(R.string.v130_memo);
+            memoItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(memoItem.create());
+            SpeedDialActionItem.Builder obmetixItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_obmetix, R.drawable.ic_fab_obmetix);
-            obmetixItem.f = R.string.obmetix_title;
-            obmetixItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(obmetixItem));
-            com.leinardi.android.speeddial.b_2.b_3 bucketItem = new com.leinardi.android.speeddial.b_2.b_3(
+            obmetixItem.setLabel(R.string.obmetix_title);
+            obmetixItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(obmetixItem.create());
+            SpeedDialActionItem.Builder bucketItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_bucket, R.drawable.ic_fab_bucketlist);
-            bucketItem.f = R.string.v130_bucketlist;
-            bucketItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(bucketItem));
-            com.leinardi.android.speeddial.b_2.b_3 collectionItem = new com.leinardi.android.speeddial.b_2.b_3(
+            bucketItem.setLabel(R.string.v130_bucketlist);
+            bucketItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(bucketItem.create());
+            SpeedDialActionItem.Builder collectionItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_collection, R.drawable.ic_fab_collections);
-            collectionItem.f = R.string.collection_title;
-            collectionItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(collectionItem));
-            com.leinardi.android.speeddial.b_2.b_3 profileItem = new com.leinardi.android.speeddial.b_2.b_3(
+            collectionItem.setLabel(R.string.collection_title);
+            collectionItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(collectionItem.create());
+            SpeedDialActionItem.Builder profileItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_profile, R.drawable.ic_setting_profile);
-            profileItem.f = R.string.settings_profile;
-            profileItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(profileItem));
-            com.leinardi.android.speeddial.b_2.b_3 homeSettingItem = new com.leinardi.android.speeddial.b_2.b_3(
+            profileItem.setLabel(R.string.settings_profile);
+            profileItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(profileItem.create());
+            SpeedDialActionItem.Builder homeSettingItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_homesetting, R.drawable.ic_fab_homesetting);
-            homeSettingItem.f = R.string.v140_homesetting;
-            homeSettingItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(homeSettingItem));
-            com.leinardi.android.speeddial.b_2.b_3 marketItem = new com.leinardi.android.speeddial.b_2.b_3(
+            homeSettingItem.setLabel(R.string.v140_homesetting);
+            homeSettingItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(homeSettingItem.create());
+            SpeedDialActionItem.Builder marketItem = new SpeedDialActionItem.Builder(
                     R.id.fab_id_market, R.drawable.ic_fab_market);
-            marketItem.f = R.string.v300_notice_market;
-            marketItem.d = -1;
-            ((SpeedDialView) findCachedView(R.id.home_speeddial)).a(new com.leinardi.android.speeddial.b_2(marketItem));
+            marketItem.setLabel(R.string.v300_notice_market);
+            marketItem.setFabImageTintColor(-1);
+            ((SpeedDialView) findCachedView(R.id.home_speeddial)).addActionItem(marketItem.create());
             if (App.customTypeface != null && findCachedView(R.id.home_speeddial) != null) {
                 SpeedDialView speedDial = (SpeedDialView) findCachedView(R.id.home_speeddial);
                 Intrinsics.checkNotNullExpressionValue(speedDial, "home_speeddial");
@@ -1279,7 +1280,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
 
         String lang = CommonUtils.Companion.getLanguage();
         FirestoreQuery firestoreQuery = FirebaseFirestore.getInstance().a("wisesayings").r(label).e();
-        WiseSayingCallback wiseSayingCallback = new WiseSayingCallback(lang);
+        MoodCitationLoader wiseSayingCallback = new MoodCitationLoader(lang);
         firestoreQuery.addOnSuccessListener(new SuccessListener(13, wiseSayingCallback));
     }
 
