@@ -20,7 +20,7 @@ public final class HomeAdListener extends AdListener {
     }
 
     @Override
-    public final void c(LoadAdError loadAdError) {
+    public final void c(t7.j_2 loadAdError) {
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class HomeAdsLoader extends Lambda implements Function0 {
                 adView.setAdSize(AdSize.h);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 adView.setAdListener(new HomeAdListener());
-                AppUtils.loadAd(new AdRequest.Builder(), adView);
+                AppUtils.loadBannerAd(new AdRequest.Builder(), adView);
             }
         }
         return Unit.a;

@@ -24,7 +24,7 @@ public final class ImageDeleteListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Positions outside the array are ignored, so nothing changes.
         if (position >= 0) {
-            String[] images = activity.images;
+            String[] images = activity.imageUrls;
             if (position < images.length) {
                 String url = images[position];
                 // Only uploaded images are remembered for deletion
@@ -35,8 +35,8 @@ public final class ImageDeleteListener implements DialogInterface.OnClickListene
                 }
                 // The slot is blanked, not removed, so the indexes of the other images stay the
                 // same.
-                activity.images[position] = "";
-                activity.updateImage(position);
+                activity.imageUrls[position] = "";
+                activity.updateImageView(position);
             }
         }
     }

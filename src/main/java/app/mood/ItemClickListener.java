@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 CategoryAdapter.CategoryViewHolder categoryViewHolder = (CategoryAdapter.CategoryViewHolder) this.holder;
                 int categoryPosition = this.position;
-                int viewType = CategoryAdapter.CategoryViewHolder.viewType;
+                int viewType = CategoryAdapter.CategoryViewHolder.TYPE;
                 Function1<Integer, Unit> categoryClick = categoryViewHolder.itemClick;
                 Integer categoryIndex = Integer.valueOf(categoryPosition);
 

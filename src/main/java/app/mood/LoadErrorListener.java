@@ -22,8 +22,8 @@ public final class LoadErrorListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exception) {
-        // Mode 0 resolves the string and passes it to showMessage. Any other mode passes the
-        // resource id to showMessageById.
+        // Mode 0 resolves the string and passes it to showSnackbarText. Any other mode passes the
+        // resource id to showSnackbar.
         switch (mode) {
             case 0: {
                 // The overlay is hidden only if it can still be found, and the message is shown
@@ -32,14 +32,14 @@ public final class LoadErrorListener implements OnFailureListener {
                     ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
                 }
                 String message = activity.getString(R.string.common_error1);
-                activity.showMessage(message);
+                activity.showSnackbarText(message);
                 return;
             }
             default: {
                 if ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent) != null) {
                     ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
                 }
-                activity.showMessageById(R.string.common_error1);
+                activity.showSnackbar(R.string.common_error1);
                 return;
             }
         }

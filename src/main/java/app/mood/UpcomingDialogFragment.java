@@ -131,7 +131,7 @@ public final class UpcomingDialogFragment extends androidx.fragment.app.n_2 {
         q0();
 
         // Orientation 1 is vertical. The layout manager is set before the adapter.
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(q0(), 1, false);
         ((RecyclerView)findView(com.jallavo.android.luvda.R.id.dialog_upcomming_list)).setLayoutManager(lm);
         RecyclerView list = (RecyclerView)findView(com.jallavo.android.luvda.R.id.dialog_upcomming_list);
         UpcomingAdapter adapter = this.adapter;

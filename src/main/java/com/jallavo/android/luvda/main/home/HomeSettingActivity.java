@@ -39,7 +39,7 @@ import app.callbacks.MultiListener;
 import calendar.CheckChangeListener;
 import app.click.ClickDispatcher;
 import app.diary.SettingToggleListener;
-import menus.MenuOptionsHelper;
+import app.callback3.LuvdaHelpers.CommonUtils;
 import app.mood.BucketOrWiseCheckListener;
 import app.mood.CheckedToggleListener;
 import app.mood.CollectionOrAdvCheckListener;
@@ -47,7 +47,7 @@ import app.mood.DeleteContentFailureListener;
 import app.mood.HeartOrAlarmCheckListener;
 import app.mood.HomeAdsLoader;
 import app.mood.ImageDeleteListener;
-import mood.ImageUploadListener;
+import app.mood.ImageUploadListener;
 import app.mood.LoveMsgCheckListener;
 import app.mood.MoodCheckListener;
 import app.mood.WidgetDdayListener;
@@ -630,7 +630,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         if (menu != null) {
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
-                MenuOptionsHelper.Companion.applyMenuFont(menu, typeface);
+                CommonUtils.Companion.applyMenuFont(menu, typeface);
             }
         }
         MenuItem item;

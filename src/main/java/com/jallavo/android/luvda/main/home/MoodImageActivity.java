@@ -593,7 +593,7 @@ public final class MoodImageActivity extends f.d_2 {
         SampleAdapter sampleAdapterLocal = new SampleAdapter(this, HomeFragment.moodImageIds, sampleCallback);
         sampleAdapter = sampleAdapterLocal;
 
-        LinearLayoutManager sampleLayoutHorizontal = new LinearLayoutManager(0);
+        LinearLayoutManager sampleLayoutHorizontal = new LinearLayoutManager(this, 0, false);
         ((RecyclerView) findCachedView(R.id.moodimage_sample_list)).setLayoutManager(sampleLayoutHorizontal);
         ((RecyclerView) findCachedView(R.id.moodimage_sample_list)).setAdapter(sampleAdapter);
 
@@ -695,7 +695,7 @@ public final class MoodImageActivity extends f.d_2 {
         MoodListAdapter adapterLocal = new MoodListAdapter(this, HomeFragment.moodList, moodClickCallback);
         this.adapter = adapterLocal;
 
-        LinearLayoutManager moodLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager moodLayoutManager = new LinearLayoutManager(this, 1, false);
         MoodImageActivity act = this;
         int recyclerViewId = R.id.moodimage_list;
         ((RecyclerView) act.findCachedView(recyclerViewId)).setLayoutManager(moodLayoutManager);
