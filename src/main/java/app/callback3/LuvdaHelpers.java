@@ -51,7 +51,7 @@ import app.time.TimeSyncTask;
 public final class LuvdaHelpers {
     // Time of the last accepted click, see isRapidClick()
     public static long lastClickTime = 0;
-    // Milliseconds added to the device clock by getC2DateTime()
+    // Milliseconds added to the device clock by currentDate()
     public static long timeOffset = 0;
     // Base address of the getTimeData and getCouple functions; runs and tests point it at this
     // machine with the system property luvda.functions.
@@ -332,10 +332,10 @@ public final class LuvdaHelpers {
             int days;
             fromDate = parseDayKey(fromDateKey);
             if (fromDate == null) {
-                fromDate = getC2DateTime();
+                fromDate = currentDate();
             }
             if ((toDateKey == 0) || ((toDate = parseDayKey(toDateKey)) == null)) {
-                toDate = getC2DateTime();
+                toDate = currentDate();
             }
             // Both instants become whole days since the epoch by integer division (86,400,000 ms
             // per day); the difference is negative when toDate is earlier.
@@ -378,12 +378,12 @@ public final class LuvdaHelpers {
         }
 
         public static String formatRelativeTime(Date mDate) {
-            long seconds = (getC2DateTime().getTime()/1000);
+            long seconds = (currentDate().getTime()/1000);
             long seconds2 = (mDate.getTime()/1000);
             // Relative text is given only when both instants share an epoch day (seconds / 86400);
             // any other day gets a short date.
             if ((seconds/(86400))==(seconds2/(86400))) {
-                long diffSeconds = (getC2DateTime().getTime()-mDate.getTime())/1000;
+                long diffSeconds = (currentDate().getTime()-mDate.getTime())/1000;
                 // A time in the future gives an empty string.
                 if (diffSeconds < 0) {
                     return "";
@@ -572,7 +572,7 @@ public final class LuvdaHelpers {
 
     // Stores a string in the app's default shared preferences
     public static void v(Context context, String key, String value) {
-        context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putString(key, value).apply();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     /**

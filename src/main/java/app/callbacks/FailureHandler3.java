@@ -56,8 +56,8 @@ public final class FailureHandler3 implements w9.e
                 final HomeFragment this$0 = (HomeFragment) this.owner;
                 ArrayList<Integer> emotionImageId = HomeFragment.moodImageIds;
                 // When the load fails, the right mood image falls back to a bundled resource.
-                if (((SimpleDraweeView) this$0.findViewCached(R.id.home_mood_rightimmage)) != null) {
-                    ((SimpleDraweeView) this$0.findViewCached(R.id.home_mood_rightimmage)).setImageURI("res:///2131689476");
+                if (((SimpleDraweeView) this$0.findCachedView(R.id.home_mood_rightimmage)) != null) {
+                    ((SimpleDraweeView) this$0.findCachedView(R.id.home_mood_rightimmage)).setImageURI("res:///2131689476");
                 }
                 return;
             }

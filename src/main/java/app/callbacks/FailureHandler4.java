@@ -49,8 +49,8 @@ public final class FailureHandler4
                 HomeFragment fragment = (HomeFragment)this.target;
                 // The view lookup can return null once the fragment's view is gone, so the
                 // fallback image is set only when the view still exists.
-                if ((SimpleDraweeView) fragment.findCachedViewById(R.id.home_mood_leftimmage) != null) {
-                    ((SimpleDraweeView) fragment.findCachedViewById(R.id.home_mood_leftimmage)).setImageURI("res:///2131689476");
+                if ((SimpleDraweeView) fragment.findCachedView(R.id.home_mood_leftimmage) != null) {
+                    ((SimpleDraweeView) fragment.findCachedView(R.id.home_mood_leftimmage)).setImageURI("res:///2131689476");
                 }
                 return;
             }
