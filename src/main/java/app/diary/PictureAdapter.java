@@ -34,8 +34,8 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public PictureAdapter(Context context, boolean useFocusCrop, boolean clickable) {
-        Intrinsics.e(context, "context");
         super();
+        Intrinsics.e(context, "context");
         this.context = context;
         this.useFocusCrop = useFocusCrop;
         this.clickable = clickable;
@@ -77,12 +77,12 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Keeps the given list by reference, not as a copy, so later changes to it show up here. Then
-     * calls d() on itself. DiaryAdapter2 calls d() again after this.
+     * calls notifyDataSetChanged() on itself. DiaryAdapter2 calls it again after this.
      */
     public final void setPictures(List<DiaryImage> list) {
         Intrinsics.e(list, "list");
         this.pictures = list;
-        d();
+        notifyDataSetChanged();
     }
 
     public static final class PictureViewHolder extends RecyclerView.ViewHolder {
@@ -91,8 +91,8 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final SimpleDraweeView imageView;
 
         public PictureViewHolder(PictureAdapter adapter, View view) {
-            Intrinsics.e(adapter, "adapter");
             super(view);
+            Intrinsics.e(adapter, "adapter");
             this.adapter = adapter;
             this.view = view;
             this.imageView = (SimpleDraweeView) view.findViewById(R.id.list_picture_image);

@@ -44,4 +44,6 @@ public class c_2 extends BottomSheetDialogFragment {
     public final Context q0() { return requireContext(); }
     /** setArguments */
     public final void v0(Bundle args) { setArguments(args); }
+    /** show */
+    public final void E0(androidx.fragment.app.FragmentManager manager, String tag) { show(manager, tag); }
 }

@@ -51,7 +51,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callback.DialogClickHandler;
 import app.callback.ForwardingSuccessListener;
-import app.callback.SnapshotSuccessListener;
 
 import app.callbacks.BackNavigationCallback;
 import app.callbacks.FailureHandler;
@@ -447,7 +446,7 @@ public final class WriteDiaryActivity
                         diary.images.add(diaryImage);
                     }
 
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     ((TextView) findViewCached(R.id.writediary_picture_bliind)).setVisibility(8);
                     // Runs 500 ms later, giving the editor and pager time to take the new content.
                     new Handler(Looper.getMainLooper()).postDelayed(new WriteDiaryInitRunnable(1, WriteDiaryActivity.this), 500L);
@@ -502,7 +501,7 @@ public final class WriteDiaryActivity
 
             candidate = iterator.next();
 
-            if (Objects.equals(((Diary) candidate).getId(), diaryId)) {
+            if (Objects.equals(((Diary) candidate).getDiaryId(), diaryId)) {
                 break;
             }
         }
@@ -522,7 +521,7 @@ public final class WriteDiaryActivity
 
             // When the database has no entry, the requested day is kept and the screen binds as a
             // new diary.
-            diary.loadFromDatabase(database, exists -> {
+            diary.fetchDiary(database, exists -> {
                 if ((Boolean) exists) {
                     loadDiary();
                 } else {
@@ -677,7 +676,7 @@ public final class WriteDiaryActivity
 
             // Code 53 deletes the visible picture. The index check means an empty pager shows no
             // dialog.
-            if (currentItem >= 0 && currentItem < adapter.a()) {
+            if (currentItem >= 0 && currentItem < adapter.getItemCount()) {
 
                 androidx.biometric.e0_2.H(this);
 
@@ -719,7 +718,7 @@ public final class WriteDiaryActivity
                 crawler.new a_2().execute(new String[]{(String) urlStr});
                 return Unit.INSTANCE;
             };
-            inputDialog.E0(U(), "InputDialog");
+            inputDialog.show(U(), "InputDialog");
 
         } else if (content == 56) {
 
@@ -1177,7 +1176,7 @@ public final class WriteDiaryActivity
 
             // The editor accepts HTML only after it has loaded. Otherwise filling is retried 500
             // ms later by a runnable.
-            if (((RichTextEditor) findViewCached(R.id.writediary_web_editor)).isLoaded) {
+            if (((RichTextEditor) findViewCached(R.id.writediary_web_editor)).ready) {
                 RichTextEditor editor = (RichTextEditor) findViewCached(R.id.writediary_web_editor);
                 String html = diary.contentHtml;
                 // Entries without stored HTML fall back to their plain content.
@@ -1195,7 +1194,7 @@ public final class WriteDiaryActivity
 
                 // The collection title is filled in asynchronously. A missing title becomes empty
                 // text.
-                collectionTask.i(new SnapshotSuccessListener(result -> {
+                collectionTask.i(new ForwardingSuccessListener(result -> {
                     tc.g_2 snapshot = (tc.g_2) result;
                     if (snapshot.b() && findViewCached(R.id.writediary_collection) != null) {
                         String collectionTitle = snapshot.h("title");
@@ -1223,7 +1222,7 @@ public final class WriteDiaryActivity
             ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(0);
             ((TextInputEditText) findViewCached(R.id.writediary_titletextfield)).setText("");
 
-            if (((RichTextEditor) findViewCached(R.id.writediary_web_editor)).isLoaded) {
+            if (((RichTextEditor) findViewCached(R.id.writediary_web_editor)).ready) {
                 RichTextEditor editor = (RichTextEditor) findViewCached(R.id.writediary_web_editor);
                 String html = diary.contentHtml;
                 if (html.length() == 0) {
@@ -1255,8 +1254,8 @@ public final class WriteDiaryActivity
 
         // The adapter is handed the diary's own image list, so later adds to diary.images go into
         // the same list.
-        adapter.setImages(diary.images);
-        adapter.d();
+        adapter.setPictures(diary.images);
+        adapter.notifyDataSetChanged();
         ((ConstraintLayout) findViewCached(R.id.writediary_progressparent)).setVisibility(8);
     }
 
@@ -1386,12 +1385,12 @@ public final class WriteDiaryActivity
             final var image = (DiaryImage) diary.images.get(indexPicture);
 
             // Only images that are not stored yet need work
-            if (StringsKt.isBlank(image.path)) {
+            if (StringsKt.isBlank(image.id)) {
 
                 if (!StringsKt.startsWith(image.url, "http://", false)
                         && !StringsKt.startsWith(image.url, "https://", false)) {
 
-                    String extension = image.extension;
+                    String extension = image.ext;
                     Uri uri = Uri.parse(image.url);
 
                     String uuid = UUID.randomUUID().toString();
