@@ -99,9 +99,9 @@ public final class AttachmentDeleteListener implements OnCompleteListener {
 
             // Once the last image is gone, the placeholder label shows again.
             if (activity.diary.images.isEmpty()) {
-                ((TextView) activity.findCachedViewById(R.id.writediary_picture_bliind)).setVisibility(View.VISIBLE);
+                ((TextView) activity.findViewCached(R.id.writediary_picture_bliind)).setVisibility(View.VISIBLE);
                 if (!pg.h_2.X(activity.diaryId)) {
-                    ((ImageButton) activity.findCachedViewById(R.id.writediary_linkadd)).setVisibility(View.INVISIBLE);
+                    ((ImageButton) activity.findViewCached(R.id.writediary_linkadd)).setVisibility(View.INVISIBLE);
                 }
             }
         } else {

@@ -24,9 +24,9 @@ public final class ConditionalDiaryLoader extends Lambda implements Function1 {
         if ((Boolean) obj) {
             if (!diary.imagesLoaded) {
                 // load the images first, then bind
-                DiaryAdapter adapter = holder.adapter;
+                DiaryAdapter2 adapter = holder.adapter;
                 // DiaryLoader binds the row after the images arrive.
-                diary.loadImages(adapter.context, adapter.diaryId, new DiaryLoader(holder, diary));
+                diary.loadImages(adapter.context, adapter.owner, new DiaryLoader(holder, diary));
             } else {
                 holder.bind(diary);
             }

@@ -89,12 +89,12 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!diary.images.isEmpty()) {
                 this.countText.setVisibility(0);
                 this.countText.setText(String.valueOf(diary.images.size()));
-                // The cover is set only from a non-empty uri of the first image.
-                if (diary.images.get(0).uri.length() <= 0) {
+                // The cover is set only from a non-empty url of the first image.
+                if (diary.images.get(0).url.length() <= 0) {
                     z = false;
                 }
                 if (z) {
-                    this.coverImage.setImageURI(diary.images.get(0).uri);
+                    this.coverImage.setImageURI(diary.images.get(0).url);
                 }
             } else {
                 // 4 is INVISIBLE, which keeps the count's space in the layout.

@@ -56,8 +56,8 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public final DiaryDatabase owner;
 
     public DiaryAdapter2(Context context, DiaryDatabase owner, ArrayList<Diary> diaryList, Function2<Integer, Diary, Unit> itemClick) {
-        Intrinsics.e(diaryList, "diaryList");
         super();
+        Intrinsics.e(diaryList, "diaryList");
         this.context = context;
         this.owner = owner;
         this.diaryList = diaryList;
@@ -300,9 +300,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final TextView voiceTime;
 
         public DownViewHolder(DiaryAdapter2 adapter, View view, Function2<? super Integer, ? super Diary, Unit> itemClick) {
+            super(view);
             Intrinsics.e(adapter, "adapter");
             Intrinsics.e(itemClick, "itemClick");
-            super(view);
             this.adapter = adapter;
             this.view = view;
             this.onItemClick = (Function2<Integer, Diary, Unit>) itemClick;
@@ -451,9 +451,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final ImageView heartIcon;
 
         public UpViewHolder(DiaryAdapter2 adapter, View view, Function2<? super Integer, ? super Diary, Unit> itemClick) {
+            super(view);
             Intrinsics.e(adapter, "adapter");
             Intrinsics.e(itemClick, "itemClick");
-            super(view);
             this.adapter = adapter;
             this.view = view;
             this.onItemClick = (Function2<Integer, Diary, Unit>) itemClick;
@@ -544,7 +544,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.dayText.setText(LuvdaHelpers.CommonUtils.formatMediumDate(date, this.adapter.context));
             // Day count from the start date's day key to this entry's daytime, filled into the
             // diary_countdown format string.
-            String key = LuvdaHelpers.CommonUtils.dateToDayKey(MainActivity.startDate, true);
+            long key = LuvdaHelpers.CommonUtils.dateToDayKey(MainActivity.startDate, true);
             int countDays = LuvdaHelpers.CommonUtils.daysBetweenInclusive(key, diary.daytime);
             TextView countdownText = this.countdownText;
             String countdownFormat = this.adapter.context.getString(R.string.diary_countdown);

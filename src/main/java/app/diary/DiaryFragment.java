@@ -762,7 +762,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         // Linear layout
         q0();
-        LinearLayoutManager linear = new LinearLayoutManager(1);
+        LinearLayoutManager linear = new LinearLayoutManager(q0(), 1, false);
         linearLayoutManager = linear;
 
         RecyclerView diaryListView = (RecyclerView) findViewCached(R.id.diary_list);
@@ -795,7 +795,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         // Grid layout
         q0();
-        GridLayoutManager grid = new GridLayoutManager(2, 0);
+        GridLayoutManager grid = new GridLayoutManager(q0(), 2);
         gridLayoutManager = grid;
         // Not attached here; applyViewMode attaches it when switching to grid.
         gridScroll = new EndlessScrollListener(grid) {
@@ -1110,7 +1110,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         if ((RecyclerView) findViewCached(R.id.diary_list) != null) {
             diaries.clear();
             RecyclerView diaryList = (RecyclerView) findViewCached(R.id.diary_list);
-            diaryList.getRecycledViewPool().a();
+            diaryList.getRecycledViewPool().clear();
 
             RecyclerView.Adapter currentAdapter = diaryAdapter;
             currentAdapter.notifyDataSetChanged();

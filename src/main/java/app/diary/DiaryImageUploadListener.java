@@ -45,8 +45,8 @@ public final class DiaryImageUploadListener implements OnCompleteListener {
             // The index advances before uploadNextPicture so the next call sees it. Progress shows
             // index plus 2, so index 3 displays 5.
             activity.indexPicture++;
-            activity.uploadNextPicture(db, storage);
-            ((ProgressBar) activity.findCachedViewById(R.id.writediary_progressview))
+            activity.uploadNextPicture(db, (yd.c_2) storage);
+            ((ProgressBar) activity.findViewCached(R.id.writediary_progressview))
                     .setProgress(activity.indexPicture + 2);
         }
     }

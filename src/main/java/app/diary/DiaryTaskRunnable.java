@@ -47,7 +47,7 @@ public final class DiaryTaskRunnable implements Runnable {
                 diaryFragment.handler = null;
                 diaryFragment.refreshRunnable = null;
                 Context requireContext = diaryFragment.q0();
-                SharedPreferences sharedPreferences = requireContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(requireContext), 0);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext);
                 // DiaryMode 1 turns polaroidMode off and 2 turns it on. Any other value, including
                 // 0 when the key is unset, loads local diaries and lets the user choose in a
                 // dialog.

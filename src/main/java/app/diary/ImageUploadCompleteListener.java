@@ -78,7 +78,7 @@ public final class ImageUploadCompleteListener implements w9.d_2 {
             // New numbers count down from the first image. If images[0].number is 3, the new image
             // gets 2. An empty list starts at 1.
             if (!diary.images.isEmpty()) {
-                number = diary.images.get(0).number - 1L;
+                number = diary.images.get(0).no - 1L;
             } else {
                 number = 1L;
             }

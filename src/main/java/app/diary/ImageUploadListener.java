@@ -48,7 +48,7 @@ public final class ImageUploadListener implements OnCompleteListener {
 
             // add the image document to the diary
             HashMap<String, Object> item = new HashMap<>();
-            item.put("no", image.number);
+            item.put("no", image.no);
             item.put("url", image.url);
             item.put("size", image.size);
             item.put("type", image.type);
@@ -58,7 +58,7 @@ public final class ImageUploadListener implements OnCompleteListener {
                     .c("images")
                     .q(item);
             com.jallavo.android.luvda.main.diary.DocumentWritten onWritten = new com.jallavo.android.luvda.main.diary.DocumentWritten(image, activity, db,
-                    storage);
+                    (yd.c_2) storage);
             // The document write finishes asynchronously, and the cache copy below does not wait
             // for it.
             sdata.addOnSuccessListener(new ListenerForwarder(onWritten, 7));
@@ -79,8 +79,8 @@ public final class ImageUploadListener implements OnCompleteListener {
         } else {
             // upload error for attachment
             activity.indexPicture++;
-            activity.uploadNextPicture(db, storage);
-            ((ProgressBar) activity.findCachedViewById(R.id.writediary_progressview))
+            activity.uploadNextPicture(db, (yd.c_2) storage);
+            ((ProgressBar) activity.findViewCached(R.id.writediary_progressview))
                     .setProgress(activity.indexPicture + 2);
         }
     }

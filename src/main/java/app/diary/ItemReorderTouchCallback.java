@@ -109,7 +109,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                 // dragPosition follows the latest target. Together with selectedPosition it
                 // describes the whole drag for the log in a().
                 layerAdapter.dragPosition = c4;
-                layerAdapter.r.c(c3, c4);
+                layerAdapter.notifyItemMoved(c3, c4);
                 return true;
             }
             default: {
@@ -157,7 +157,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                     bucketListAdapter.selectedIndex = c;
                 }
                 bucketListAdapter.focusIndex = c2;
-                bucketListAdapter.r.c(c, c2);
+                bucketListAdapter.notifyItemMoved(c, c2);
                 return true;
             }
         }
@@ -237,7 +237,7 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                     layerAdapter.getClass();
                     System.out.println((Object)("onRowClear: fromPosition=" + layerAdapter.selectedPosition + ", toPosition=" + layerAdapter.dragPosition));
                     layerViewHolder.view.setBackgroundColor(d0.a_2.d_2.a(layerAdapter.activity, R.color.color_surface));
-                    layerAdapter.d();
+                    layerAdapter.notifyDataSetChanged();
                     // Redraws the stickers, whose order g() has already changed.
                     layerAdapter.stickerView.invalidate();
                 }
@@ -329,11 +329,11 @@ public final class ItemReorderTouchCallback extends androidx.recyclerview.widget
                                     count++;
                                 }
                                 // Adding one turns list indices back into adapter positions.
-                                bucketListAdapter.r.c(n + count + 1, j + count + 1);
+                                bucketListAdapter.notifyItemMoved(n + count + 1, j + count + 1);
                             }
                         }
                     }
-                    bucketListAdapter.d();
+                    bucketListAdapter.notifyDataSetChanged();
                 }
                 return;
             }

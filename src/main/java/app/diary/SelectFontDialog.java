@@ -109,7 +109,7 @@ public final class SelectFontDialog extends androidx.fragment.app.n_2 {
     fontAdapter0.selectedName = this.displayName;
     q0();
     // Orientation 1 is vertical.
-    LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(1);
+    LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(q0(), 1, false);
     ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.dialog_selectfont_list)).setLayoutManager(linearLayoutManager0);
     ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.dialog_selectfont_list)).setAdapter(this.fontAdapter);
     ((MaterialButton)this.findCachedView(com.jallavo.android.luvda.R.id.dialog_selectfont_cancelbutton)).setOnClickListener(new ActionClickListener(8, this));
@@ -213,7 +213,7 @@ public final class SelectFontDialog extends androidx.fragment.app.n_2 {
         SelectFontDialog.this.regular = customFont0.regular;
         FontAdapter fontAdapter0 = SelectFontDialog.this.fontAdapter;
         fontAdapter0.selectedName = name;
-        SelectFontDialog.this.fontAdapter.d();
+        SelectFontDialog.this.fontAdapter.notifyDataSetChanged();
       }
 
       return xf.e.a;

@@ -48,15 +48,15 @@ public final class WriteDiarySaveListener implements OnCompleteListener {
             diary.voiceUrl = fileName;
             diary.voiceTime = activity.daytime;
 
-            activity.saveDiary(db, storage);
+            activity.saveDiary(db, (yd.c_2) storage);
         } else {
             // The save menu is re-enabled and the form replaces the progress view, so another save
             // can be started.
             activity.hideSaveMenu = false;
             activity.invalidateOptionsMenu();
             activity.showSnackbarRes(R.string.common_error1);
-            ((ScrollView) activity.findCachedViewById(R.id.writediary_parent)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) activity.findCachedViewById(R.id.writediary_progressparent)).setVisibility(View.GONE);
+            ((ScrollView) activity.findViewCached(R.id.writediary_parent)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) activity.findViewCached(R.id.writediary_progressparent)).setVisibility(View.GONE);
         }
     }
 }
