@@ -36,7 +36,7 @@ import app.click.ClickHandler;
 import app.model.CallbackForwarder;
 import app.model.Diary;
 import app.model.DiaryDatabase;
-import app.model.DiaryDayActions;
+import app.model.Alarm;
 import app.model.TypedSuccessForwarder;
 import app.ui.AppUtils;
 import app.ui.DiaryFilterDialog;
@@ -135,11 +135,11 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
     public LinearLayoutManager linearLayoutManager;
 
-    public DiaryAdapter diaryAdapter;
+    public DiaryAdapter2 diaryAdapter;
 
     public EndlessScrollListener gridScroll;
 
-    public DiaryAdapter2 polaroidAdapter;
+    public DiaryAdapter polaroidAdapter;
 
     public EndlessScrollListener linearScroll;
 
@@ -246,7 +246,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         if (!fragment.isLoading && !reachedEnd) {
             fragment.isLoading = true;
             if (polaroidMode) {
-                DiaryAdapter2 polaroidAdapter = fragment.polaroidAdapter;
+                DiaryAdapter polaroidAdapter = fragment.polaroidAdapter;
                 // The trailing loading placeholder is dropped before rows are appended, so it
                 // cannot end up mid-list. It is added again below if more pages remain.
                 if (polaroidAdapter.showingLoader) {
@@ -257,7 +257,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     }
                 }
             } else {
-                DiaryAdapter adapter = fragment.diaryAdapter;
+                DiaryAdapter2 adapter = fragment.diaryAdapter;
                 if (adapter.hasLoadingItem) {
                     adapter.hasLoadingItem = false;
                     int sz2 = adapter.diaryList.size() - 1;
@@ -330,10 +330,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
             if (!reachedEnd) {
                 if (polaroidMode) {
-                    DiaryAdapter2 adapter2 = fragment.polaroidAdapter;
+                    DiaryAdapter adapter2 = fragment.polaroidAdapter;
                     adapter2.addLoadingItem();
                 } else {
-                    DiaryAdapter adapter3 = fragment.diaryAdapter;
+                    DiaryAdapter2 adapter3 = fragment.diaryAdapter;
                     adapter3.addLoadingItem();
                 }
             }
@@ -462,7 +462,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 }
                 DiaryDatabase db = diaryDb;
                 // With local data, show it and sync deleted items; otherwise download everything
-                if (db.hasData("Diaries")) {
+                if (db.hasTable("Diaries")) {
                     loadLocalDiaries();
                     Context context = q0();
                     // DiaryDBDate is the queryTime stored by DiaryLoadCallback when a download
@@ -472,7 +472,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     tc.b_2 couples = FirebaseFirestore.b().a("couples");
                     w9.z deletedQuery = couples.r(MainActivity.Companion.getCoupleId()).c("deleteitems")
                             .o(since).c();
-                    DeletedItemsCallback callback = new DeletedItemsCallback(this, since);
+                    DiaryListLoadAction callback = new DiaryListLoadAction(this, since);
                     deletedQuery.i(new CallbackForwarder(callback, 14));
                 } else {
                     ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(0);
@@ -481,7 +481,9 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     pendingImages.clear();
                     DiaryDatabase db2 = diaryDb;
                     if (db2 != null) {
-                        db2.clearTable("Diaries");
+                        db2.dropTable("Images");
+                        db2.dropTable("Diaries");
+                        db2.createTable("Diaries");
                     }
                     fetchDiaries(new Date(0L));
                 }
@@ -616,7 +618,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         DiaryDatabase db = this.diaryDb;
         ArrayList<Diary> diaryList = diaries;
 
-        final class DiaryItemCallback extends ig.i_2 implements hg.p_2 {
+        final class DiaryItemCallback extends ig.i_2 implements hg.Function2 {
             DiaryItemCallback() {
                 super(2);
             }
@@ -624,7 +626,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             @Override
             public final Object e(Object actionObj, Object diaryObj) {
                 // Action 0 opens ViewDiaryActivity by id, 1 opens the editor for that day, and 2
-                // runs the day actions. Other values do nothing.
+                // reminds the partner of that day. Other values do nothing.
                 int action = ((Number) actionObj).intValue();
                 Diary diary = (Diary) diaryObj;
                 boolean tooSoon;
@@ -640,8 +642,8 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     if (action != 0) {
                         if (action != 1) {
                             if (action == 2) {
-                                DiaryDayActions.Companion.handle(DiaryFragment.this.q0(), diary.daytime,
-                                        new DayActionCallback(DiaryFragment.this));
+                                Alarm.AlarmNotifier.Companion.sendDateAlarm(DiaryFragment.this.q0(), diary.daytime,
+                                        new ReminderResultLambda(DiaryFragment.this));
                             }
                         } else {
                             Intent intent = new Intent(DiaryFragment.this.q0(), WriteDiaryActivity.class);
@@ -659,11 +661,11 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         }
 
         DiaryItemCallback itemCallback = new DiaryItemCallback();
-        DiaryAdapter adapter = new DiaryAdapter(ctx, db, diaryList, itemCallback);
+        DiaryAdapter2 adapter = new DiaryAdapter2(ctx, db, diaryList, itemCallback);
         diaryAdapter = adapter;
         adapter.fragmentManager = E();
 
-        final class VoicePlayCallback extends ig.i_2 implements hg.p_2 {
+        final class VoicePlayCallback extends ig.i_2 implements hg.Function2 {
             VoicePlayCallback() {
                 super(2);
             }
@@ -671,7 +673,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
             @Override
             public final Object e(Object fileObj, Object listenerObj) {
                 // Same file with a live player resumes. A different file resets player, tick and
-                // listener first. With no player the file is downloaded and VoiceDownloadCallback
+                // listener first. With no player the file is downloaded and VoicePlaybackStarter
                 // takes over.
                 String voiceFile = (String) fileObj;
                 hg.p_2 progressListener = (hg.p_2) listenerObj;
@@ -717,7 +719,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                             "voicetemp.m4a");
                     file.deleteOnExit();
                     yd.p_2 downloadTask = voiceRef.m(file);
-                    VoiceDownloadCallback callback = new VoiceDownloadCallback(DiaryFragment.this, voiceFile, file);
+                    VoicePlaybackStarter callback = new VoicePlaybackStarter(DiaryFragment.this, voiceFile, file);
                     TypedSuccessForwarder listener = new TypedSuccessForwarder(10, callback);
                     downloadTask.b.a(null, null, listener);
                 }
@@ -727,7 +729,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         adapter.voiceAction = new VoicePlayCallback();
 
-        final class VoiceStopCallback extends ig.i_2 implements hg.a_2 {
+        final class VoiceStopCallback extends ig.i_2 implements hg.Function0 {
             VoiceStopCallback() {
                 super(0);
             }
@@ -758,7 +760,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         Context ctx2 = q0();
         DiaryDatabase db2 = diaryDb;
         ArrayList<Diary> diaryList2 = diaries;
-        polaroidAdapter = new DiaryAdapter2(ctx2, db2, diaryList2);
+        polaroidAdapter = new DiaryAdapter(ctx2, db2, diaryList2);
 
         // Linear layout
         q0();
@@ -1034,7 +1036,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                         if (db != null) {
                             // Stored images of this diary are dropped before inserting, so images
                             // gone from the server do not remain locally.
-                            db.deleteImages(diaryId);
+                            db.deleteImagesByDiary(diaryId);
                         }
                         for (tc.g_2 document : (ArrayList<tc.g_2>) snapshot.e()) {
                             String imageId = document.f();
@@ -1158,10 +1160,10 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
                 if (!reachedEnd) {
                     if (polaroidMode) {
-                        DiaryAdapter2 adapter2 = polaroidAdapter;
+                        DiaryAdapter adapter2 = polaroidAdapter;
                         adapter2.addLoadingItem();
                     } else {
-                        DiaryAdapter adapter3 = diaryAdapter;
+                        DiaryAdapter2 adapter3 = diaryAdapter;
                         adapter3.addLoadingItem();
                     }
                 }

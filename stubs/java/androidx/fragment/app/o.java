@@ -100,4 +100,6 @@ public class o extends Fragment {
     public final void y0(Intent intent) { startActivity(intent); }
     /** getChildFragmentManager */
     public final FragmentManager z() { return getChildFragmentManager(); }
+    /** requireView */
+    public final View s0() { return requireView(); }
 }
