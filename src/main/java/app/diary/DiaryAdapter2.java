@@ -373,7 +373,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 TextView voiceTimeText = this.voiceTime;
                 androidx.appcompat.widget.l_2.m(new Object[]{minute, second}, 2, "%d.%02d", "format(this, *args)", voiceTimeText);
                 this.voiceProgress.setProgress(0);
-                this.voiceContainer.setOnClickListener(new DownVoiceClickListener(this, diary, minute, second));
+                this.voiceContainer.setOnClickListener(new RecordToggleClickListener(this, diary, minute, second));
             }
 
             // Profile, name and whole-card clicks each get their own listener bound to this diary.
@@ -508,7 +508,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             PictureAdapter pictureAdapter = new PictureAdapter(this.adapter.context, true, true);
             this.pictureAdapter = pictureAdapter;
             this.picturePager.setAdapter(pictureAdapter);
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new TabConfigurer(0)).attach();
+            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
@@ -567,7 +567,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 TextView voiceTimeText = this.voiceTime;
                 androidx.appcompat.widget.l_2.m(new Object[]{minute, second}, 2, "%d.%02d", "format(this, *args)", voiceTimeText);
                 this.voiceProgress.setProgress(0);
-                this.voiceContainer.setOnClickListener(new UpVoiceClickListener(this, diary, minute, second));
+                this.voiceContainer.setOnClickListener(new RecorderPlayClickListener(this, diary, minute, second));
             }
 
             this.profileImage.setOnClickListener(new ListClickDispatcher(this, 4, diary));

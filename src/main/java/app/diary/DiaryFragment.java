@@ -642,7 +642,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     if (action != 0) {
                         if (action != 1) {
                             if (action == 2) {
-                                Alarm.AlarmNotifier.Companion.sendDateAlarm(DiaryFragment.this.q0(), diary.daytime,
+                                Alarm.AlarmNotifier.sendDateAlarm(DiaryFragment.this.q0(), diary.daytime,
                                         new ReminderResultLambda(DiaryFragment.this));
                             }
                         } else {

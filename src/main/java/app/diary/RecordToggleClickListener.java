@@ -42,7 +42,7 @@ public final class RecordToggleClickListener implements View.OnClickListener {
             holder.isPlaying = true;
             holder.voiceIcon.setImageResource(R.drawable.ic_recorder_pause);
 
-            Function2 onVoiceClick = holder.adapter.onVoiceClick;
+            Function2 onVoiceClick = holder.adapter.voiceAction;
             if (onVoiceClick != null) {
                 onVoiceClick.invoke(oDiary.voiceUrl, new DownPlaybackProgress(holder, savePosition, position));
             }

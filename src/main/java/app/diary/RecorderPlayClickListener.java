@@ -48,7 +48,7 @@ public final class RecorderPlayClickListener implements View.OnClickListener {
                 hg.p_2 voiceAction = owner.adapter.voiceAction;
                 if (voiceAction != null) {
                     voiceAction.e(diary.voiceUrl,
-                            new DiaryAdapter2.UpViewHolder.UpPlaybackProgress(owner, startTime, endTime));
+                            new UpPlaybackProgress(owner, startTime, endTime));
                 }
             } else {
                 owner.isPlaying = false;

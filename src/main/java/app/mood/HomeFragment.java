@@ -32,7 +32,7 @@ import app.callback3.SuccessForwarder;
 import app.callbacks.FailureHandler3;
 import app.callbacks.FailureHandler4;
 import app.diary.DialogClickListener;
-import app.diary.TabConfigurer;
+import app.diary.HeadlessCallback;
 import app.model.CollectionItem;
 import app.model.Event;
 import app.model.Memo;
@@ -1072,7 +1072,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         viewPager2.setAdapter(imageListAdapter);
         TabLayout tabLayout = (TabLayout) findCachedView(R.id.home_tablayout);
         ViewPager2 viewPager22 = (ViewPager2) findCachedView(R.id.home_viewpager);
-        TabConfigurer tabConfigurer = new TabConfigurer(1);
+        HeadlessCallback tabConfigurer = new HeadlessCallback(1);
         new com.google.android.material.tabs.d_2(tabLayout, viewPager22, tabConfigurer).a();
         ImageListAdapter imageListAdapter2 = pagerAdapter;
         if (imageListAdapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("adapter");
