@@ -37,7 +37,7 @@ import java.util.Iterator;
  * Handles the one-time comments query. It fills activity.comments and refreshes the list, then
  * swaps the live listener for one that starts from the newest loaded comment.
  */
-public final class DiarySnapshotHandler extends Lambda implements Function1<QuerySnapshot, Unit> {
+public final class DiarySnapshotHandler extends Lambda<Unit> implements Function1<QuerySnapshot, Unit> {
     public final ViewDiaryActivity activity;
     public final FirebaseFirestore firestore;
 
@@ -115,7 +115,7 @@ public final class DiarySnapshotHandler extends Lambda implements Function1<Quer
         }
         ViewDiaryActivity viewDiaryActivity = this.activity;
         CollectionReference couples = this.firestore.collection("couples");
-        CollectionReference diaries = FirestoreHelper.coupleCollection(couples, "diaries");
+        CollectionReference diaries = FirestoreHelper.h(couples, "diaries");
         Diary diary = this.activity.oDiary;
         if (diary == null) {
             // oDiary must be initialised before this runs, or this throws.

@@ -291,6 +291,11 @@ public final class Diary {
                 (mask & 512) != 0 ? "" : null, (mask & 1024) != 0 ? "" : null, (mask & 64) != 0 ? new Date() : null, false);
     }
 
+    /** Diary(id) of the Kotlin callers: every other argument takes its default. */
+    public Diary(String id) {
+        this(id, "", "", "", "", 0L, 1918);
+    }
+
     public final String getDiaryId() {
         return this.diaryId;
     }

@@ -95,7 +95,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.StickerListener, ViewHolderCallback {
+class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.StickerListener, ViewHolderCallback {
     var panelMode = 0 // 0: none, 1: template, 2: sticker, 3: text, 4: brush, 5: layer
     var isPanelExpanded = true
     var infoStep = 0
@@ -232,24 +232,24 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         findViewById<ConstraintLayout>(R.id.polaroid_progressparent).setOnClickListener {  }
 
         adapterTemplate = StickerAdapter(this, templateItems) { id: String ->
-            val item = templateItems.find { it.a == id }
-            if (item != null && item.h.size > 1) {
+            val item = templateItems.find { it.id == id }
+            if (item != null && item.data.size > 1) {
                 // Selecting a template starts downloading every sticker it uses that is not yet
                 // cached. The downloads are not awaited, so pressing apply too early can leave
                 // some stickers out.
-                for (i in 1 until item.h.size) { //템플릿 다운로드
-                    val values = item.h[i].split(",")
+                for (i in 1 until item.data.size) { //템플릿 다운로드
+                    val values = item.data[i].split(",")
                     if (values.isNotEmpty() && values[0].isNotEmpty()) {
                         //로컬에서 검색
-                        var found = MainActivity.pendingAlarms.find { it.a == values[0] }
+                        var found = MainActivity.pendingAlarms.find { it.id == values[0] }
                         if (found == null) {
-                            found = allStickerList.find { it.a == values[0] }
+                            found = allStickerList.find { it.id == values[0] }
                             if (found == null) continue
                         }
 
                         // The cache path is the first comma field of the sticker's h[0]. An empty
                         // h or an empty path starts no download.
-                        val cachePath = if (found.h.isNotEmpty()) found.h[0].split(",")[0] else ""
+                        val cachePath = if (found.data.isNotEmpty()) found.data[0].split(",")[0] else ""
                         if (cachePath.isNotEmpty() && !CommonUtils.cacheFileExists(this, cachePath)) {
                             CommonUtils.downloadFromStorage(FirebaseStorage.getInstance(MainActivity.bucketId), this, cachePath, null)
                         }
@@ -261,7 +261,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             adapterTemplate.selectedId = id
             adapterTemplate.notifyDataSetChanged()
         }
-        adapterTemplate.setup()
+        adapterTemplate.clearSelection()
         // The column count comes from the screen width in dp, with 100 dp per template cell and 80
         // dp per sticker cell. For example, 411 dp gives 4 template columns and 5 sticker columns.
         val displayDp1 = resources.displayMetrics.widthPixels / resources.displayMetrics.density
@@ -278,7 +278,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         findViewById<RecyclerView>(R.id.polaroid_sticker_category_list).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.polaroid_sticker_category_list).adapter = adapterStickerCategory
         adapterSticker = StickerAdapter(this, stickerItems) { id: String ->
-            val item = stickerItems.find { it.a == id }
+            val item = stickerItems.find { it.id == id }
             if (item != null) onStickerItemSelected(item, true)
         }
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt())
@@ -332,7 +332,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             val currentLang = Locale.getDefault().language.substring(0, 2)
             val lang = if (LuvdaHelpers.SUPPORTED_LANGUAGES.contains(currentLang)) currentLang else "en"
             firestore.collection("androidfonts").whereEqualTo("langcode", lang).orderBy("no").get().addOnSuccessListener(
-                FontListMapper(this, lang)
+                { FontListMapper(this, lang).invoke(it) }
             )
         }
 
@@ -359,17 +359,17 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         // Pending items with b == 1 are templates. Any that are not yet listed are put at the
         // front, using the full item from MainActivity.pendingAlarms. Ids with no match there are
         // skipped.
-        MainActivity.pendingItems.filter { it.b == 1L }.forEach { item ->
+        MainActivity.pendingItems.filter { it.type == 1L }.forEach { item ->
             var index = -1
             for (i in templateAllItems.indices) {
-                if (templateAllItems[i].a == item.a) {
+                if (templateAllItems[i].id == item.id) {
                     index = i
                     break
                 }
             }
 
             if (index < 0) {
-                val original = MainActivity.pendingAlarms.find { it.a == item.a }
+                val original = MainActivity.pendingAlarms.find { it.id == item.id }
                 if (original != null) {
                     templateAllItems.add(0, original)
                 }
@@ -379,20 +379,20 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         // This is evaluated after the template merge, but the sticker list is checked before its
         // own merge.
         isUpdate = isUpdate || allStickerList.isEmpty()
-        MainActivity.pendingItems.filter { it.b == 2L }.forEach { item ->
+        MainActivity.pendingItems.filter { it.type == 2L }.forEach { item ->
             var index = -1
             for (i in allStickerList.indices) {
                 val sticker = allStickerList[i]
                 // Entries with c == 0 are the recent-use copies made by addToRecent, so they do
                 // not count as the sticker already being listed.
-                if (sticker.a == item.a && sticker.c != 0L) {
+                if (sticker.id == item.id && sticker.subType != 0L) {
                     index = i
                     break
                 }
             }
 
             if (index < 0) {
-                val original = MainActivity.pendingAlarms.find { it.a == item.a }
+                val original = MainActivity.pendingAlarms.find { it.id == item.id }
                 if (original != null) {
                     allStickerList.add(0, original)
                 }
@@ -420,7 +420,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                         val mdate = cursor.getLong(cursor.getColumnIndex("Mdate"))
                         val date = Date(mdate)
                         val text = cursor.getString(cursor.getColumnIndex("Data"))
-                        val lines = ProductDatabase.splitLines(text)
+                        val lines = ProductDatabase.splitLines(text) as List<String>
 
                         // Subtype goes into the third field, which refreshAdapters compares with
                         // templateCategory.
@@ -440,7 +440,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             templateAllItems.addAll(localItems)
 
             // With no local rows, Date(0) requests every template.
-            val lastDate = if (localItems.isEmpty()) Date(0) else localItems[0].g
+            val lastDate = if (localItems.isEmpty()) Date(0) else localItems[0].mdate
             val query = firestore.collection("templates").whereGreaterThan("mdate", lastDate).orderBy("mdate")
             query.get().addOnSuccessListener(TemplateStickerLoader(data, this, firestore))
         }
@@ -690,7 +690,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                         for (path in paths) {
                             val imageUri = "file://${path.path}"
                             println("image path=$imageUri")
-                            findViewById<TouchImageView>(R.id.polaroid_canvas_image).reset()
+                            findViewById<TouchImageView>(R.id.polaroid_canvas_image).resetState()
                             findViewById<TouchImageView>(R.id.polaroid_canvas_image).setImageURI(Uri.parse(imageUri))
                         }
                     }
@@ -751,7 +751,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                     }
                     AnimatorSet().apply {
                         interpolator = AccelerateDecelerateInterpolator()
-                        addListener(UpDownAnimatorListener(button, this@PolaroidActivity))
+                        addListener(app.diary.PolaroidAnimatorListener(button, this@PolaroidActivity))
                         play(anim1)
                         start()
                     }
@@ -760,12 +760,12 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
 
             R.id.polaroid_template_apply -> { //선택한 템플릿 적용
                 val selectedId = adapterTemplate.selectedId
-                val item = if (selectedId.isNotEmpty()) templateItems.find { it.a == selectedId } else null
-                if (item != null && item.h.size > 1) {
+                val item = if (selectedId.isNotEmpty()) templateItems.find { it.id == selectedId } else null
+                if (item != null && item.data.size > 1) {
                     val newStickers = ArrayList<Sticker>()
 
                     //템플릿 캔버스와 기기 캔버스 크기에 따라 스티커 크기를 조정한다 (템플릿 정보->기기 정보)
-                    val values = item.h[0].split(",")
+                    val values = item.data[0].split(",")
                     // Template coordinates are stored for a reference canvas whose width is the
                     // second field of h[0], or 1002 if that field is missing or unparsable. For
                     // example, a 751 px wide device canvas gives a ratio of about 0.75, so a
@@ -775,24 +775,24 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                     // Each template line after the first needs at least five comma fields: sticker
                     // id, x, y, scale, angle. An optional sixth field of 1 flips the sticker.
                     // Shorter lines are skipped.
-                    for (i in 1 until item.h.size) { //템플릿 정보
+                    for (i in 1 until item.data.size) { //템플릿 정보
                         var text = ""
                         var path = ""
-                        val values = item.h[i].split(",")
+                        val values = item.data[i].split(",")
                         if (values.size >= 5) {
                             // The sticker is looked up first in MainActivity.pendingAlarms and
                             // then in allStickerList. Its own h[0] gives the cache file path and a
                             // number that becomes baseWidth.
-                            val stickerItem = MainActivity.pendingAlarms.find { it.a == values[0] }
-                            if (stickerItem == null || stickerItem.h.isEmpty()) { //로컬에서 검색 못한 경우
-                                val original = allStickerList.find { it.a == values[0] }
-                                if (original == null || original.h.isEmpty()) continue
-                                text = original.a
-                                path = original.h[0]
+                            val stickerItem = MainActivity.pendingAlarms.find { it.id == values[0] }
+                            if (stickerItem == null || stickerItem.data.isEmpty()) { //로컬에서 검색 못한 경우
+                                val original = allStickerList.find { it.id == values[0] }
+                                if (original == null || original.data.isEmpty()) continue
+                                text = original.id
+                                path = original.data[0]
                             }
                             else {
-                                text = stickerItem.a
-                                path = stickerItem.h[0]
+                                text = stickerItem.id
+                                path = stickerItem.data[0]
                             }
                         }
 
@@ -1036,15 +1036,15 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
      * chooses the added-with-effect path and also records the sticker in the recent list.
      */
     fun onStickerItemSelected(item: Product2, hasEffect: Boolean) { //이미지를 조회하여 화면에 추가한다
-        if (item.h.isNotEmpty()) {
-            val filePath = item.h[0].split(",")[0]
+        if (item.data.isNotEmpty()) {
+            val filePath = item.data[0].split(",")[0]
             if (filePath.isNotEmpty()) { //경로가 주어졌으면 실행
                 if (CommonUtils.cacheFileExists(this, filePath)) { //캐시 파일 읽기
                     val drawable = Drawable.createFromPath(CommonUtils.getCacheFileUri(this, filePath).path)
                     if (drawable != null) {
                         val sticker = DrawableSticker(drawable)
                         sticker.id = UUID.randomUUID().toString().replace("-", "")
-                        sticker.tempId = item.a
+                        sticker.tempId = item.id
                         sticker.type = 1
                         sticker.filePath = filePath
                         if (hasEffect) {
@@ -1059,14 +1059,14 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                 else { //설치되지 않은 경우 선택시 다운로드
                     // A result above 0 counts as a successful download. On failure nothing is
                     // added.
-                    CommonUtils.downloadFromStorage(FirebaseStorage.getInstance(MainActivity.bucketId), this, filePath) { result: Int ->
+                    CommonUtils.downloadFromStorage(FirebaseStorage.getInstance(MainActivity.bucketId), this, filePath, hg.l_2<Int, Unit> { result: Int ->
                         if (result > 0) {
                             val uri = Uri.fromFile(File(externalCacheDir ?: cacheDir, filePath))
                             val drawable = Drawable.createFromPath(uri.path)
                             if (drawable != null) {
                                 val sticker = DrawableSticker(drawable)
                                 sticker.id = UUID.randomUUID().toString().replace("-", "")
-                                sticker.tempId = item.a
+                                sticker.tempId = item.id
                                 sticker.type = 1
                                 sticker.filePath = filePath
                                 if (hasEffect) {
@@ -1078,7 +1078,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                                 }
                             }
                         }
-                    }
+                    })
                 }
             }
         }
@@ -1089,15 +1089,15 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
      * keeps a category-0 copy at the front of allStickerList.
      */
     fun addToRecent(data: Product2) { //최근 히스토리에 추가
-        var index1 = recentStickerIds.indexOfFirst { it == data.a }
+        var index1 = recentStickerIds.indexOfFirst { it == data.id }
         // An id already at index 0 is left where it is. An id found later is moved to the front,
         // and a new id is inserted at the front.
         if (index1 > 0) {
             recentStickerIds.removeAt(index1)
-            recentStickerIds.add(0, data.a)
+            recentStickerIds.add(0, data.id)
         }
         else if (index1 < 0) {
-            recentStickerIds.add(0, data.a)
+            recentStickerIds.add(0, data.id)
         }
 
         try { //파일에 저장
@@ -1115,22 +1115,22 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         catch (_: Exception) {}
 
         //최근 사용 스티커 추가
-        var index2 = allStickerList.indexOfFirst { it.a == data.a && it.c == 0L }
+        var index2 = allStickerList.indexOfFirst { it.id == data.id && it.subType == 0L }
         if (index2 > 0) { //최신화
             allStickerList.add(0, allStickerList.removeAt(index2))
         }
         else if (index2 < 0) { //목록에 추가
             // The copy is taken from MainActivity.pendingAlarms if it is there, and otherwise from
             // the sticker's real-category entry. If neither exists, nothing is added.
-            val found = MainActivity.pendingAlarms.find { it.a == data.a }
+            val found = MainActivity.pendingAlarms.find { it.id == data.id }
             if (found == null) {
-                val original = allStickerList.find { it.a == data.a && it.c != 0L }
+                val original = allStickerList.find { it.id == data.id && it.subType != 0L }
                 if (original != null) {
-                    allStickerList.add(0, Product2(original.a, original.b, 0, original.d, 0, 0, original.g, original.h))
+                    allStickerList.add(0, Product2(original.id, original.type, 0, original.name, 0, 0, original.mdate, original.data))
                 }
             }
             else {
-                allStickerList.add(0, Product2(found.a, found.b, 0, found.d, 0, 0, found.g, found.h))
+                allStickerList.add(0, Product2(found.id, found.type, 0, found.name, 0, 0, found.mdate, found.data))
             }
         }
 
@@ -1172,7 +1172,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             }
             AnimatorSet().apply {
                 interpolator = AccelerateDecelerateInterpolator()
-                addListener(PanelAnimatorListener(panel, this@PolaroidActivity))
+                addListener(UpDownAnimatorListener(panel, this@PolaroidActivity))
                 play(anim1)
                 start()
             }
@@ -1241,7 +1241,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
 
                 //그림도 삭제
                 if (hasCanvasImage) {
-                    findViewById<TouchImageView>(R.id.polaroid_canvas_image).reset()
+                    findViewById<TouchImageView>(R.id.polaroid_canvas_image).resetState()
                     findViewById<TouchImageView>(R.id.polaroid_canvas_image).setImageResource(0)
                 }
 
@@ -1335,11 +1335,11 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
      * entry reverses itself.
      */
     fun copySnapshot(step: Int, source: StickerUndo): StickerUndo { //undoList와 redoList스티커 이동시
-        val copy = StickerUndo(source.a, source.b, source.c, source.d, source.e, source.f, source.g, source.h, source.i)
-        copy.j = source.j
-        copy.k = source.k
-        copy.l = source.l
-        when(source.a) {
+        val copy = StickerUndo(source.type, source.stickerType, source.stickerId, source.tempId, source.centerX, source.centerY, source.scale, source.angle, source.isFlip)
+        copy.label = source.label
+        copy.fontName = source.fontName
+        copy.color = source.color
+        when(source.type) {
             1 -> {
                 // Undoing an add removes the sticker. Redoing it rebuilds the sticker from the
                 // recorded data.
@@ -1365,14 +1365,14 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
                 // sticker is placed back at the recorded one. For example, undoing a drag from
                 // (100,100) to (300,200) stores (300,200) for redo. If the sticker is gone, the
                 // copy keeps the old values unchanged.
-                val sticker = findViewById<StickerView>(R.id.polaroid_canvas).findStickerById(source.c)
+                val sticker = findViewById<StickerView>(R.id.polaroid_canvas).findStickerById(source.stickerId)
                 if (sticker != null) {
-                    copy.e = sticker.centerPoint.x
-                    copy.f = sticker.centerPoint.y
-                    copy.g = sticker.getScale(sticker.matrix)
-                    copy.h = sticker.angle
-                    copy.i = sticker.isFlipped
-                    findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(sticker, source.e, source.f, source.g, source.h, source.i)
+                    copy.centerX = sticker.centerPoint.x
+                    copy.centerY = sticker.centerPoint.y
+                    copy.scale = sticker.getScale(sticker.matrix)
+                    copy.angle = sticker.angle
+                    copy.isFlip = sticker.isFlipped
+                    findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(sticker, source.centerX, source.centerY, source.scale, source.angle, source.isFlip)
                 }
             }
         }
@@ -1384,61 +1384,61 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         // source.b is the sticker type recorded at the time. Types 1 and 2 are rebuilt from the
         // cached image in j, and any other type becomes a text sticker. The original id is reused
         // so that later history entries, which find stickers by id, still match.
-        when(source.b) {
+        when(source.stickerType) {
             2 -> { //스티커
-                val uri = Uri.fromFile(File(externalCacheDir ?: cacheDir, source.j))
+                val uri = Uri.fromFile(File(externalCacheDir ?: cacheDir, source.label))
                 val drawable = Drawable.createFromPath(uri.path)
                 if (drawable != null) {
                     val sticker = DrawableSticker(drawable).also { it ->
-                        it.id = source.c
-                        it.tempId = source.d
+                        it.id = source.stickerId
+                        it.tempId = source.tempId
                         it.type = 2
-                        it.filePath = source.j
+                        it.filePath = source.label
                     }
                     // The sticker is added first and only then placed, so that placeSticker acts
                     // on a sticker that is already on the canvas.
                     findViewById<StickerView>(R.id.polaroid_canvas).addSticker(sticker, false)
-                    findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(sticker, source.e, source.f, source.g, source.h, source.i)
+                    findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(sticker, source.centerX, source.centerY, source.scale, source.angle, source.isFlip)
                 }
             }
 
             1 -> {
-                val uri = Uri.fromFile(File(externalCacheDir ?: cacheDir, source.j))
+                val uri = Uri.fromFile(File(externalCacheDir ?: cacheDir, source.label))
                 val drawable = Drawable.createFromPath(uri.path)
                 if (drawable != null) {
                     val sticker = DrawableSticker(drawable).also { it ->
-                        it.id = source.c
-                        it.tempId = source.d
+                        it.id = source.stickerId
+                        it.tempId = source.tempId
                         it.type = 1
-                        it.filePath = source.j
+                        it.filePath = source.label
                     }
                     findViewById<StickerView>(R.id.polaroid_canvas).addSticker(sticker, false)
-                    findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(sticker, source.e, source.f, source.g, source.h, source.i)
+                    findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(sticker, source.centerX, source.centerY, source.scale, source.angle, source.isFlip)
                 }
             }
 
             else -> {
                 val textSticker = TextSticker(this).also { it ->
-                    it.text = source.j
-                    it.paint.color = source.l
+                    it.text = source.label
+                    it.paint.color = source.color
                     it.dialogAlignment = Layout.Alignment.ALIGN_CENTER
                     it.resizeText()
 
-                    it.id = source.c
-                    it.tempId = source.d
+                    it.id = source.stickerId
+                    it.tempId = source.tempId
                     it.type = 3
-                    it.filePath = source.k
+                    it.filePath = source.fontName
                     val fontExists = try {
-                        File(externalCacheDir ?: cacheDir, source.k).exists()
+                        File(externalCacheDir ?: cacheDir, source.fontName).exists()
                     }
                     catch (_: Exception) { false }
                     if (fontExists) {
                         // If the font file is missing, the sticker keeps the default typeface.
-                        it.paint.typeface = Typeface.createFromFile(File(externalCacheDir ?: cacheDir, source.k))
+                        it.paint.typeface = Typeface.createFromFile(File(externalCacheDir ?: cacheDir, source.fontName))
                     }
                 }
                 findViewById<StickerView>(R.id.polaroid_canvas).addSticker(textSticker, false)
-                findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(textSticker, source.e, source.f, source.g, source.h, source.i)
+                findViewById<StickerView>(R.id.polaroid_canvas).placeSticker(textSticker, source.centerX, source.centerY, source.scale, source.angle, source.isFlip)
             }
         }
 
@@ -1446,7 +1446,7 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
     }
 
     fun removeSticker(source: StickerUndo) { //history를 통해 스티커 제거한다
-        val sticker = findViewById<StickerView>(R.id.polaroid_canvas).findStickerById(source.c)
+        val sticker = findViewById<StickerView>(R.id.polaroid_canvas).findStickerById(source.stickerId)
         if (sticker != null) {
             findViewById<StickerView>(R.id.polaroid_canvas).removeSticker(sticker, false)
             if (panelMode == 5) adapterLayer.notifyDataSetChanged()
@@ -1470,15 +1470,15 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
         if (sticker is DrawableSticker) {
             // For image stickers, j holds the cache file path that restoreSticker loads the
             // drawable from.
-            undoList.add(StickerUndo(step, sticker.type, sticker.id, sticker.tempId, centerX, centerY, scale, angle, isFlipped).also { it.j = sticker.filePath })
+            undoList.add(StickerUndo(step, sticker.type, sticker.id, sticker.tempId, centerX, centerY, scale, angle, isFlipped).also { it.label = sticker.filePath })
         }
         else if (sticker is TextSticker) {
             // For text stickers, j holds the text, k the font file and l the color. restoreSticker
             // reads them back in the same fields.
             undoList.add(StickerUndo(step, sticker.type, sticker.id, sticker.tempId, centerX, centerY, scale, angle, isFlipped).also {
-                it.j = sticker.text ?: ""
-                it.l = sticker.paint.color
-                it.k = sticker.filePath
+                it.label = sticker.text ?: ""
+                it.color = sticker.paint.color
+                it.fontName = sticker.filePath
             })
         }
 
@@ -1501,17 +1501,17 @@ class PolaroidActivity : AppCompatActivity(), View.OnClickListener, StickerView.
             1 -> {
                 templateItems.clear()
                 // templateCategory runs from 1 to 4, matching the chip order.
-                templateItems.addAll(templateAllItems.filter { it.c == templateCategory.toLong() })
+                templateItems.addAll(templateAllItems.filter { it.subType == templateCategory.toLong() })
                 adapterTemplate.notifyDataSetChanged()
             }
 
             2 -> {
-                adapterStickerCategory.selectedIndex = stickerCategory
+                adapterStickerCategory.selected = stickerCategory
                 adapterStickerCategory.notifyDataSetChanged()
 
                 stickerItems.clear()
                 // Category 0 shows the recent-use copies that addToRecent makes.
-                stickerItems.addAll(allStickerList.filter { it.c == stickerCategory.toLong() })
+                stickerItems.addAll(allStickerList.filter { it.subType == stickerCategory.toLong() })
                 adapterSticker.notifyDataSetChanged()
             }
 

@@ -6,11 +6,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import java.util.Date
 import app.callback3.SuccessCallback
-import market.MarketDbHelper
+import app.model.ProductDatabase
 import app.model.Product2
 
 class TemplateStickerLoader(
-    private val helper: MarketDbHelper,
+    private val helper: ProductDatabase,
     private val activity: PolaroidActivity,
     private val firestore: FirebaseFirestore,
 ) : (QuerySnapshot) -> Unit {
@@ -22,7 +22,7 @@ class TemplateStickerLoader(
             // one incomplete document does not stop the loop.
             val subType = doc.getLong("subtype") ?: 1L
             val modifiedDate = doc.getDate("mdate") ?: Date()
-            val data = doc.get("data") as? List<*> ?: listOf<String>()
+            val data = doc.get("data") as? List<String> ?: listOf<String>()
 
             // Store the template locally: update the row if it exists, insert it otherwise
             var savedCursor: Cursor? = null
@@ -36,7 +36,7 @@ class TemplateStickerLoader(
                     val cv = ContentValues().apply {
                         put("Subtype", subType)
                         put("Mdate", modifiedDate.time)
-                        put("Data", MarketDbHelper.joinLines(data))
+                        put("Data", ProductDatabase.joinLines(data))
                     }
                     db.update("Templates", cv, "ID = ?", arrayOf(id))
                 } else {
@@ -44,7 +44,7 @@ class TemplateStickerLoader(
                         put("ID", id)
                         put("Subtype", subType)
                         put("Mdate", modifiedDate.time)
-                        put("Data", MarketDbHelper.joinLines(data))
+                        put("Data", ProductDatabase.joinLines(data))
                     }
                     db.insert("Templates", null, cv)
                 }
@@ -80,7 +80,7 @@ class TemplateStickerLoader(
                     val modifiedDate = query.getLong(query.getColumnIndex("Mdate")).let { Date(it) }
                     // Data is stored as joined lines, so it is split back here to mirror joinLines
                     // used when saving.
-                    val data = query.getString(query.getColumnIndex("Data")).let { MarketDbHelper.splitLines(it) }
+                    val data = query.getString(query.getColumnIndex("Data")).let { ProductDatabase.splitLines(it) as List<String> }
                     val dataItem = Product2(id, 2L, subType, "", 0L, 0L, modifiedDate, data)
                     arrayList.add(dataItem)
                 }
@@ -95,7 +95,7 @@ class TemplateStickerLoader(
             combinedCursor?.close()
         }
 
-        activity.stickerAllItems.addAll(arrayList)
+        activity.allStickerList.addAll(arrayList)
         // Stickers are sorted newest first, so the first one holds the latest stored date
         val minDate = if (arrayList.isEmpty()) Date(0L) else arrayList[0].mdate
         firestore.collection("stickers")

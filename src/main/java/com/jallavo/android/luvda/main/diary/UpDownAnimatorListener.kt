@@ -16,9 +16,9 @@ class UpDownAnimatorListener(
     override fun onAnimationEnd(animator: Animator) {
         // Modes 0 or below hide the panel; only modes 1, 2 and 5 have an up/down button whose icon
         // is reset.
-        layout.visibility = if (activity.mode > 0) View.VISIBLE else View.GONE
+        layout.visibility = if (activity.panelMode > 0) View.VISIBLE else View.GONE
 
-        val view = when (activity.mode) {
+        val view = when (activity.panelMode) {
             1 -> activity.findViewById<ImageButton>(R.id.polaroid_template_updown)
             2 -> activity.findViewById<ImageButton>(R.id.polaroid_sticker_updown)
             5 -> activity.findViewById<ImageButton>(R.id.polaroid_layer_updown)
@@ -28,7 +28,7 @@ class UpDownAnimatorListener(
 
         // Adapters are refreshed only while a panel is shown, and the options menu is always
         // rebuilt.
-        if (activity.mode > 0) {
+        if (activity.panelMode > 0) {
             activity.runOnUiThread(ActivityRefresher(activity))
         }
         activity.invalidateOptionsMenu()

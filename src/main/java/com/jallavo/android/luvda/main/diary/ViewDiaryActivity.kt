@@ -258,11 +258,11 @@ class ViewDiaryActivity : BaseActivity() {
                 App.customTypeface!!)
         }
 
-        if (diary.pictureurl.isEmpty()) {
+        if (diary.images.isEmpty()) {
             findViewById<ConstraintLayout>(R.id.viewdiary_pictureparent).visibility = View.GONE
         } else {
             findViewById<ConstraintLayout>(R.id.viewdiary_pictureparent).visibility = View.VISIBLE
-            pictureAdapter.setPictures(diary.pictureurl)
+            pictureAdapter.setPictures(diary.images)
             pictureAdapter.notifyDataSetChanged()
         }
 
@@ -338,19 +338,19 @@ class ViewDiaryActivity : BaseActivity() {
                 .document(diary.diaryId).collection("comments").orderBy("mdate").limit(20)
                 .get()
         // The success handler runs on the main thread because it touches views.
-        commentsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, DiarySnapshotHandler(this, firebaseFirestore))
+        commentsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { DiarySnapshotHandler(this, firebaseFirestore).invoke(it as tc.QuerySnapshot) }
         commentsTask.addOnFailureListener(MultiActivityFailureHandler(3, this))
     }
 
     /**
-     * A dirty diary is shown as it is. Any other diary goes through diary.verify first, and
+     * A dirty diary is shown as it is. Any other diary goes through diary.loadImages first, and
      * loading waits for its callback.
      */
     fun verifyThenLoad() {
         if (diary.dirty) {
             loadExistingEntry()
         } else {
-            diary.verify(this, database) {
+            diary.loadImages(this, database) {
                 loadExistingEntry()
             }
         }
