@@ -247,8 +247,8 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                             if (found == null) continue
                         }
 
-                        // The cache path is the first comma field of the sticker's h[0]. An empty
-                        // h or an empty path starts no download.
+                        // The cache path is the first comma field of the sticker's data[0]. An empty
+                        // data or an empty path starts no download.
                         val cachePath = if (found.data.isNotEmpty()) found.data[0].split(",")[0] else ""
                         if (cachePath.isNotEmpty() && !CommonUtils.cacheFileExists(this, cachePath)) {
                             CommonUtils.downloadFromStorage(FirebaseStorage.getInstance(MainActivity.bucketId), this, cachePath, null)
@@ -767,7 +767,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                     //템플릿 캔버스와 기기 캔버스 크기에 따라 스티커 크기를 조정한다 (템플릿 정보->기기 정보)
                     val values = item.data[0].split(",")
                     // Template coordinates are stored for a reference canvas whose width is the
-                    // second field of h[0], or 1002 if that field is missing or unparsable. For
+                    // second field of data[0], or 1002 if that field is missing or unparsable. For
                     // example, a 751 px wide device canvas gives a ratio of about 0.75, so a
                     // template x of 500 becomes about 375. Position and scale use this ratio.
                     val sizeRatio = if (values.size >= 2) 1.0f * findViewById<StickerView>(R.id.polaroid_canvas).width / (values[1].toFloatOrNull() ?: 1002.0f) else findViewById<StickerView>(R.id.polaroid_canvas).width / 1002.0f
@@ -781,7 +781,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                         val values = item.data[i].split(",")
                         if (values.size >= 5) {
                             // The sticker is looked up first in MainActivity.pendingAlarms and
-                            // then in allStickerList. Its own h[0] gives the cache file path and a
+                            // then in allStickerList. Its own data[0] gives the cache file path and a
                             // number that becomes baseWidth.
                             val stickerItem = MainActivity.pendingAlarms.find { it.id == values[0] }
                             if (stickerItem == null || stickerItem.data.isEmpty()) { //로컬에서 검색 못한 경우
@@ -1330,7 +1330,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
 
     /**
      * Moves one history entry between undoList and redoList. step 1 is undo and step 2 is redo.
-     * source.a is the step that recordStickerAction stored (1 add, 2 delete, 3 move/zoom/flip).
+     * source.type is the step that recordStickerAction stored (1 add, 2 delete, 3 move/zoom/flip).
      * The copy that is returned goes onto the other list, so undoing and then redoing the same
      * entry reverses itself.
      */
@@ -1381,8 +1381,8 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
     }
 
     fun restoreSticker(source: StickerUndo) { //history를 통해 스티커 복구한다
-        // source.b is the sticker type recorded at the time. Types 1 and 2 are rebuilt from the
-        // cached image in j, and any other type becomes a text sticker. The original id is reused
+        // source.stickerType is the sticker type recorded at the time. Types 1 and 2 are rebuilt from the
+        // cached image in label, and any other type becomes a text sticker. The original id is reused
         // so that later history entries, which find stickers by id, still match.
         when(source.stickerType) {
             2 -> { //스티커
@@ -1468,12 +1468,12 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
         val isFlipped = if (step == 3) canvas.savedFlip else sticker.isFlipped
 
         if (sticker is DrawableSticker) {
-            // For image stickers, j holds the cache file path that restoreSticker loads the
+            // For image stickers, label holds the cache file path that restoreSticker loads the
             // drawable from.
             undoList.add(StickerUndo(step, sticker.type, sticker.id, sticker.tempId, centerX, centerY, scale, angle, isFlipped).also { it.label = sticker.filePath })
         }
         else if (sticker is TextSticker) {
-            // For text stickers, j holds the text, k the font file and l the color. restoreSticker
+            // For text stickers, label holds the text, fontName the font file and color the color. restoreSticker
             // reads them back in the same fields.
             undoList.add(StickerUndo(step, sticker.type, sticker.id, sticker.tempId, centerX, centerY, scale, angle, isFlipped).also {
                 it.label = sticker.text ?: ""
