@@ -39,7 +39,7 @@ public final class BackgroundTask implements Runnable {
                     {
                         PolaroidActivity activity = (PolaroidActivity) target;
                         Looper looper = (Looper) argument;
-                        Ref.BooleanRef saved = new Ref.BooleanRef();
+                        ig.p_2 saved = new ig.p_2();
                         String name = UUID.randomUUID().toString().replace("-", "");
                         String path = "temp/" + name + ".png";
                         File externalCacheDir = activity.getExternalCacheDir();
@@ -86,13 +86,13 @@ public final class BackgroundTask implements Runnable {
                         if (cropped != null) {
                             cropped.compress(Bitmap.CompressFormat.PNG, 50, stream);
                             stream.close();
-                            saved.element = true;
+                            saved.r = true;
                         } else {
                             stream.close();
                         }
                         // The result is posted to the given looper, so it is handled on that
                         // thread, not this background one.
-                        new Handler(looper).post(new BrushSaveResultTask(saved, file, name, path, activity));
+                        new Handler(looper).post(new PolaroidStickerTask(saved, file, name, path, activity));
                         return;
                     }
                 case 1:

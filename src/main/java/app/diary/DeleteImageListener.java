@@ -92,11 +92,11 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
                 mediaRef = instance.h(diaryImage2.url);
             }
             // For stored images the list is not changed here. The row and the image are handed to
-            // ImageDeleteCompleteListener instead.
+            // AttachmentDeleteListener instead.
             if (mediaRef != null) {
                 w9.z deleteTask = mediaRef.e();
                 if (deleteTask != null) {
-                    deleteTask.d(new ImageDeleteCompleteListener(diaryActivity2, diaryImage2, row));
+                    deleteTask.d(new AttachmentDeleteListener(diaryImage2, diaryActivity2, row, com.google.firebase.firestore.FirebaseFirestore.getInstance()));
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class LayoutChangeScrollListener implements View.OnLayoutChangeList
       viewDiaryActivity0.counter = v3;
       // the layout got shorter, so adjust after it settles
       if(v3 < v7) {
-        new Handler(Looper.getMainLooper()).postDelayed(new LayoutResizeRunnable(viewDiaryActivity0, v7, v3), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ScrollRunnable(viewDiaryActivity0, v7, v3), 100L);
       }
     }
   }

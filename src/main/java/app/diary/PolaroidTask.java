@@ -14,7 +14,7 @@ import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.graphics.ViewCapture;
-import app.model.PolaroidItem;
+import app.model.Product2;
 import app.ui.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,17 +93,17 @@ public final class PolaroidTask implements Runnable {
                     // selectedId is applied, and no match leaves the selection untouched.
                     if (activity.findViewCached(R.id.polaroid_canvas) != null) {
                         // apply the item that matches the current selection
-                        PolaroidItem found = null;
-                        Iterator<PolaroidItem> iterator = activity.items.iterator();
+                        Product2 found = null;
+                        Iterator<Product2> iterator = activity.getStickerItems().iterator();
                         while (iterator.hasNext()) {
-                            PolaroidItem item = iterator.next();
-                            if (Intrinsics.areEqual(item.id, activity.selectedId)) {
+                            Product2 item = iterator.next();
+                            if (Intrinsics.areEqual(item.id, activity.getAdapterSticker().selectedId)) {
                                 found = item;
                                 break;
                             }
                         }
                         if (found != null) {
-                            activity.selectItem(found, false);
+                            activity.onStickerItemSelected(found, false);
                         }
                     }
                     return;

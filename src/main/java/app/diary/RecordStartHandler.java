@@ -23,7 +23,7 @@ public final class RecordStartHandler extends ig.i_2 implements hg.l_2 {
             Diary diary = this.diary;
             if (!diary.loaded) {
                 DiaryAdapter2 adapter = holder.adapter;
-                diary.load(adapter.context, adapter.owner, new RecordStopHandler(holder, diary));
+                diary.loadImages(adapter.context, adapter.owner, new RecordStopHandler(holder, diary));
             } else {
                 holder.bind(diary);
             }

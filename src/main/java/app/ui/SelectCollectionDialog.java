@@ -194,7 +194,7 @@ public final class SelectCollectionDialog extends DialogFragment {
                     .orderBy("mdate")
                     .get();
 
-            Function1<QuerySnapshot, Unit> loadCallback = new CollectionsLoadCallback();
+            hg.Function1<QuerySnapshot, Unit> loadCallback = new CollectionsLoadCallback();
 
             query.addOnSuccessListener(new SuccessDispatcher(loadCallback, 1));
         }else{

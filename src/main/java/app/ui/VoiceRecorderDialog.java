@@ -149,7 +149,7 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
     public final View findCachedViewById(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            View root = W;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
