@@ -123,7 +123,7 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                                     ? writeDiaryActivity.getCacheDir() : externalCacheDir, fileName);
                             // The new image id is one above the highest in use, e.g. last id 7
                             // gives 8.
-                            long imageId = writeDiaryActivity.lastImageId() + 1L;
+                            long imageId = writeDiaryActivity.getMaxPictureId() + 1L;
                             String path = android.support.v4.media.a_2.g("file://").append(file.getPath()).toString();
                             String extension = StringUtils.substringAfterLast(path, '.', "");
                             DiaryImage image = new DiaryImage(imageId, 0L, 1L, "", path, extension);

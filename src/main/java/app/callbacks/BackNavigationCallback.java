@@ -31,12 +31,12 @@ public final class BackNavigationCallback implements android.window.OnBackInvoke
             }
             case 1: {
                 PolaroidActivity activity = (PolaroidActivity) target;
-                activity.handleBack();
+                activity.onBackPressedAction();
                 return;
             }
             default: {
                 WriteDiaryActivity activity = (WriteDiaryActivity) target;
-                activity.handleBack();
+                activity.confirmExit();
                 return;
             }
         }

@@ -118,7 +118,7 @@ public final class CommentListener implements EventListener {
         if (!z && !zRemove2) {
             return;
         }
-        RecyclerView.Adapter adapter = this.activity.adapterComment;
+        RecyclerView.Adapter adapter = this.activity.commentAdapter;
         if (adapter == null) {
             // adapterComment must be set before the first snapshot arrives, or this throws.
             Intrinsics.throwUninitializedPropertyAccessException("adapterComment");

@@ -54,18 +54,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(instance, "this$0");
 
                 // Only the diary's author can delete it; for anyone else the click does nothing.
-                if (Intrinsics.areEqual(instance.oDiary.userId, MainActivity.Companion.getUserId())) {
+                if (Intrinsics.areEqual(instance.diary.userId, MainActivity.Companion.getUserId())) {
                     FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
                     yd.c_2 storageClient = yd.c_2.c(MainActivity.Companion.getBucketId());
 
                     // Images with a stored file are deleted through storage, the others only lose their Firestore entry
-                    for(DiaryImage image: instance.oDiary.images) {
+                    for(DiaryImage image: instance.diary.images) {
                         long fileSize = image.size;
                         boolean isOldImg = false;
                         boolean hasId = image.id.length() > 0;
                         // Linked diaries and images without a url skip the storage delete and fall
                         // through to isOldImg.
-                        if (hasId && !instance.oDiary.isLink && image.url.length() > 0) {
+                        if (hasId && !instance.diary.isLink && image.url.length() > 0) {
                             Ref.ObjectRef<String> fileName = new Ref.ObjectRef<>();
                             fileName.element = "";
                             yd.k_2 mediaRef = null;
@@ -97,21 +97,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // file.
                         if (isOldImg && image.id.length() > 0) {
                             tc.b_2 diariesRef = android.support.v4.media.a_2.h(firebaseFirestore.a("couples"), "diaries");
-                            diariesRef.r(instance.oDiary.diaryId).c("images").r(image.id).d();
+                            diariesRef.r(instance.diary.diaryId).c("images").r(image.id).d();
                         }
                     }
 
                     // Only voice files stored under couples/ are removed from storage. A failed
                     // delete is handed to DeleteContentFailureListener.
-                    if (instance.oDiary.voiceUrl.length() > 0 && pg.h_2.a0(instance.oDiary.voiceUrl, "couples/", false)) {
-                        String itemId = instance.oDiary.diaryId;
-                        String itemRef = instance.oDiary.voiceUrl;
+                    if (instance.diary.voiceUrl.length() > 0 && pg.h_2.a0(instance.diary.voiceUrl, "couples/", false)) {
+                        String itemId = instance.diary.diaryId;
+                        String itemRef = instance.diary.voiceUrl;
                         yd.k_2 mediaRef = storageClient.e().d(itemRef);
                         mediaRef.e().g(new DeleteContentFailureListener(itemId, itemRef, firebaseFirestore));
 
                         // Remove the cached copy of the voice file as well
                         try {
-                            String name = pg.h_2.Z(instance.oDiary.voiceUrl,
+                            String name = pg.h_2.Z(instance.diary.voiceUrl,
                                     "couples/", "diary/");
                             // Falls back to the internal cache when there is no external cache
                             // directory. Any exception is swallowed so the diary delete still goes
@@ -127,7 +127,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The diary document is deleted without waiting for the image and voice
                     // deletes. DiaryDeleter runs only if this delete succeeds.
                     tc.b_2 diariesRef = android.support.v4.media.a_2.h(firebaseFirestore.a("couples"), "diaries");
-                    w9.i_2 diaryDeleteTask = diariesRef.r(instance.oDiary.diaryId).d();
+                    w9.i_2 diaryDeleteTask = diariesRef.r(instance.diary.diaryId).d();
                     diaryDeleteTask.i(new SuccessDispatcher(new DiaryDeleter(instance, firebaseFirestore), 14));
                 }
 

@@ -87,7 +87,7 @@ public final class DiarySnapshotHandler extends Lambda<Unit> implements Function
                 }
             }
         }
-        RecyclerView.Adapter adapter = this.activity.adapterComment;
+        RecyclerView.Adapter adapter = this.activity.commentAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapterComment");
             throw null;
@@ -116,9 +116,9 @@ public final class DiarySnapshotHandler extends Lambda<Unit> implements Function
         ViewDiaryActivity viewDiaryActivity = this.activity;
         CollectionReference couples = this.firestore.collection("couples");
         CollectionReference diaries = FirestoreHelper.h(couples, "diaries");
-        Diary diary = this.activity.oDiary;
+        Diary diary = this.activity.diary;
         if (diary == null) {
-            // oDiary must be initialised before this runs, or this throws.
+            // diary must be initialised before this runs, or this throws.
             Intrinsics.throwUninitializedPropertyAccessException("oDiary");
             throw null;
         }

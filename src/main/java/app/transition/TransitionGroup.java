@@ -1,11 +1,15 @@
 package app.transition;
 
-public final class TransitionGroup extends DiaryFragment {
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
+
+public final class TransitionGroup extends TransitionSet {
     public TransitionGroup() {
-        // The transitions are added in this order: slide with 2, fade, then slide with 1.
+        // The transitions are added in this order: fade out (2), change bounds, then fade in (1).
         setOrdering(1);
-        addTransition(new SlideTransition(2));
-        addTransition(new FadeTransition());
-        addTransition(new SlideTransition(1));
+        addTransition(new Fade(2));
+        addTransition(new ChangeBounds());
+        addTransition(new Fade(1));
     }
 }

@@ -96,8 +96,8 @@ import java.util.Locale
 import java.util.UUID
 
 class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.StickerListener, ViewHolderCallback {
-    var panelMode = 0 // 0: none, 1: template, 2: sticker, 3: text, 4: brush, 5: layer
-    var isPanelExpanded = true
+    @JvmField var panelMode = 0 // 0: none, 1: template, 2: sticker, 3: text, 4: brush, 5: layer
+    @JvmField var isPanelExpanded = true
     var infoStep = 0
     @JvmField var hasCanvasImage = false
     var lastClickTime: Long = 0
@@ -110,7 +110,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
      */
     var undoList = ArrayList<StickerUndo>()
     var redoList = ArrayList<StickerUndo>()
-    var recentStickerIds = ArrayList<String>()
+    @JvmField var recentStickerIds = ArrayList<String>()
     val recentsFileName = "recents.lst"
     var templateCategory = 1
     var templateItems = ArrayList<Product2>()
@@ -122,7 +122,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
     val templateChipIds = mutableListOf(R.id.polaroid_template_chip1, R.id.polaroid_template_chip2, R.id.polaroid_template_chip3, R.id.polaroid_template_chip4)
     var stickerCategory = 1
     var stickerItems = ArrayList<Product2>()
-    var allStickerList = ArrayList<Product2>()
+    @JvmField var allStickerList = ArrayList<Product2>()
     lateinit var adapterStickerCategory: CategoryAdapter
     lateinit var adapterSticker: StickerAdapter
     val penSizeIds = mutableListOf(R.id.polaroid_brush_pensize1, R.id.polaroid_brush_pensize2, R.id.polaroid_brush_pensize3, R.id.polaroid_brush_pensize4, R.id.polaroid_brush_pensize5, R.id.polaroid_brush_pensize6)
@@ -1588,6 +1588,6 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
      * Shared by all instances of this activity for the life of the process.
      */
     companion object {
-        var stickerTemplates = ArrayList<CustomFont>()
+        @JvmField var stickerTemplates = ArrayList<CustomFont>()
     }
 }

@@ -110,7 +110,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 			
 			// An entry matches on both id and subtype. A new entry is added only when none
 			// matches; an existing one is not refreshed with the new data.
-			Iterator<Product2> localIterator = this.activity.stickerAllItems.iterator();
+			Iterator<Product2> localIterator = this.activity.allStickerList.iterator();
 			int i = 0;
 			while (true) {
 				if (!localIterator.hasNext()) {
@@ -125,7 +125,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 			}
 			if (i < 0) {
 				Product2 product2 = new Product2(stickerid, 2L, subtype, "", 0L, 0L, mdate, stickerData);
-				this.activity.stickerAllItems.add(product2);
+				this.activity.allStickerList.add(product2);
 			}
 		}
 		// Closed once after every document has been processed.
@@ -133,7 +133,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 		
 		// Make sure every recently used sticker has an entry with subtype 0
 		for (String stickerName : this.activity.recentStickerIds) {
-			Iterator<Product2> localIterator = this.activity.stickerAllItems.iterator();
+			Iterator<Product2> localIterator = this.activity.allStickerList.iterator();
 			int i = 0;
 			while (true) {
 				if (!localIterator.hasNext()) {
@@ -161,10 +161,10 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 				if (former != null) {
 					Intrinsics.checkNotNullExpressionValue(stickerName, "rid");
 					Product2 former_product = new Product2(stickerName, former.type, 0L, former.name, 0L, 0L, former.mdate, former.data);
-					this.activity.stickerAllItems.add(former_product);
+					this.activity.allStickerList.add(former_product);
 				} else {
 					Product2 localProduct2 = null;
-					Iterator<Product2> iterator2 = this.activity.stickerAllItems.iterator();
+					Iterator<Product2> iterator2 = this.activity.allStickerList.iterator();
 					while (iterator2.hasNext()) {
 						Product2 item = iterator2.next();
 						if (Intrinsics.areEqual(item.id, stickerName) && item.subType != 0L) {
@@ -175,20 +175,20 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 					if (localProduct2 != null) {
 						Intrinsics.checkNotNullExpressionValue(stickerName, "rid");
 						Product2 former_product = new Product2(stickerName, localProduct2.type, 0L, localProduct2.name, 0L, 0L, localProduct2.mdate, localProduct2.data);
-						this.activity.stickerAllItems.add(former_product);
+						this.activity.allStickerList.add(former_product);
 					}
 				}
 			}
 		}
 		
 		PolaroidActivity polaroidActivity = this.activity;
-		int tab = polaroidActivity.currentTab;
+		int tab = polaroidActivity.panelMode;
 		RecyclerView.Adapter adapter;
 		// Only the adapter for the current tab is refreshed (tab 1 templates, tab 2 stickers), and
 		// only while its list view exists.
 		if (tab == 1) {
 			if ((RecyclerView) polaroidActivity.findViewCached(R.id.polaroid_template_list) != null) {
-				adapter = this.activity.templateAdapter;
+				adapter = this.activity.adapterTemplate;
 				if (adapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("adapterTemplate");
 					throw null;
@@ -196,7 +196,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 				adapter.notifyDataSetChanged();
 			}
 		} else if (tab == 2 && (RecyclerView) polaroidActivity.findViewCached(R.id.polaroid_sticker_list) != null) {
-			adapter = this.activity.stickerAdapter;
+			adapter = this.activity.adapterSticker;
 			if (adapter == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("adapterSticker");
 				throw null;
@@ -206,7 +206,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 		
 		PolaroidActivity activity2 = this.activity;
 		Product2 polaroid_product = null;
-		Iterator<Product2> iterator3 = activity2.stickerAllItems.iterator();
+		Iterator<Product2> iterator3 = activity2.allStickerList.iterator();
 		while (iterator3.hasNext()) {
 			Product2 item = iterator3.next();
 			// Finds the first entry whose id equals sessionKey.

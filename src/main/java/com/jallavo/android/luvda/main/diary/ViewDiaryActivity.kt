@@ -89,7 +89,7 @@ class ViewDiaryActivity : BaseActivity() {
     lateinit var commentAdapter: CommentListAdapter
     @JvmField var diaryListener: ListenerHandle? = null
     @JvmField var diaryId: String = ""
-    var viewMode: Int = 0
+    @JvmField var viewMode: Int = 0
     var partnerDiaryId: String = ""
     @JvmField val comments = ArrayList<Comment>()
     @JvmField var mediaPlayer: MediaPlayer? = null
