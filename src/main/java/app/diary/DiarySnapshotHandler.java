@@ -37,7 +37,7 @@ import java.util.Iterator;
  * Handles the one-time comments query. It fills activity.comments and refreshes the list, then
  * swaps the live listener for one that starts from the newest loaded comment.
  */
-public final class DiarySnapshotHandler extends Lambda implements Function1<QuerySnapshot, Unit> {
+public final class DiarySnapshotHandler extends Lambda<Unit> implements Function1<QuerySnapshot, Unit> {
     public final ViewDiaryActivity activity;
     public final FirebaseFirestore firestore;
 
@@ -87,7 +87,7 @@ public final class DiarySnapshotHandler extends Lambda implements Function1<Quer
                 }
             }
         }
-        RecyclerView.Adapter adapter = this.activity.adapterComment;
+        RecyclerView.Adapter adapter = this.activity.commentAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapterComment");
             throw null;
@@ -115,10 +115,10 @@ public final class DiarySnapshotHandler extends Lambda implements Function1<Quer
         }
         ViewDiaryActivity viewDiaryActivity = this.activity;
         CollectionReference couples = this.firestore.collection("couples");
-        CollectionReference diaries = FirestoreHelper.coupleCollection(couples, "diaries");
-        Diary diary = this.activity.oDiary;
+        CollectionReference diaries = FirestoreHelper.h(couples, "diaries");
+        Diary diary = this.activity.diary;
         if (diary == null) {
-            // oDiary must be initialised before this runs, or this throws.
+            // diary must be initialised before this runs, or this throws.
             Intrinsics.throwUninitializedPropertyAccessException("oDiary");
             throw null;
         }
