@@ -64,7 +64,7 @@ def main():
         kout = os.path.join(tmp, 'k%d' % rnd)
         if kt or stubs_kt:
             args = ['java', '-Xmx3g', '-cp', ':'.join(KOTLINC_CP), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                    '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-cp', ':'.join(cp), '-d', kout] \
+                    '-no-stdlib', '-no-reflect', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-jvm-target', '17', '-cp', ':'.join(cp), '-d', kout] \
                    + [os.path.join(SRC, f) for f in kt] + stubs_kt + [os.path.join(SRC, f) for f in jv] + stubs + gen
             r = subprocess.run(args, capture_output=True, text=True)
             bad = set()
