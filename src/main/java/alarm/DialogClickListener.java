@@ -85,22 +85,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.owner;
                 // The pending recording is cleared whether or not a voice is attached to the
                 // message.
-                createLetterActivity.recordFilePath = "";
-                createLetterActivity.recordDuration = 0L;
+                createLetterActivity.recordingPath = "";
+                createLetterActivity.voiceTimeMillis = 0L;
                 // An empty voiceUrl needs no clearing. Only paths matching the check below are
                 // kept for later removal.
                 if (createLetterActivity.oMessage.voiceUrl.length() > 0) {
                     // A voice already uploaded to storage is remembered so it can be removed later
                     if (pg.h_2.a0(createLetterActivity.oMessage.voiceUrl, "couples/", false)) {
-                        createLetterActivity.deleteStoredVoice = true;
-                        createLetterActivity.storedVoicePath = createLetterActivity.oMessage.voiceUrl;
+                        createLetterActivity.voiceRemoved = true;
+                        createLetterActivity.removedVoiceUrl = createLetterActivity.oMessage.voiceUrl;
                     }
                     Message message = createLetterActivity.oMessage;
                     message.voiceUrl = "";
                     message.voiceTime = 0L;
                 }
-                ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setIconTintResource(R.color.color_on_surface);
-                ((MaterialButton) createLetterActivity.findCachedViewById(R.id.createletter_recorder)).setText(R.string.v120_record);
+                ((MaterialButton) createLetterActivity.getCachedView(R.id.createletter_recorder)).setIconTintResource(R.color.color_on_surface);
+                ((MaterialButton) createLetterActivity.getCachedView(R.id.createletter_recorder)).setText(R.string.v120_record);
                 return;
             }
             default: {

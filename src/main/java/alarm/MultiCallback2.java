@@ -163,16 +163,16 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
         if (list.isEmpty()) {
             return;
         }
-        // skipChipScroll swallows exactly one selection event. It is cleared instead of scrolling,
+        // isScrollSelecting swallows exactly one selection event. It is cleared instead of scrolling,
         // so the next selection scrolls again.
-        if (!createLetterActivity.skipChipScroll) {
+        if (!createLetterActivity.isScrollSelecting) {
             final Integer n = (Integer) list.get(0);
             final int index = createLetterActivity.chipIds.indexOf(n);
             // letterIndex[index] is the first position of the chip's section and letterIndex[index
             // + 1] - 1 is its last. This branch therefore needs a following entry. The last chip
             // is handled separately, and a chip not in chipIds (index -1) does nothing.
             if (index >= 0 && index < createLetterActivity.chipIds.size() - 1) {
-                final RecyclerView.LayoutManager layoutManager = ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).getLayoutManager();
+                final RecyclerView.LayoutManager layoutManager = ((RecyclerView) createLetterActivity.getCachedView(R.id.createletter_letterlist)).getLayoutManager();
                 LinearLayoutManager linearLayoutManager;
                 if (layoutManager instanceof LinearLayoutManager) {
                     linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -211,7 +211,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
                 else if (n3 > n4) {
                     n5 = n3 - n4;
                 }
-                final RecyclerView recyclerView = (RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist);
+                final RecyclerView recyclerView = (RecyclerView) createLetterActivity.getCachedView(R.id.createletter_letterlist);
                 if (n6 > n5) {
                     recyclerView.scrollToPosition(intValue);
                 }
@@ -222,11 +222,11 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
             else if (index == createLetterActivity.chipIds.size() - 1) {
                 // The last chip's target is the last letterIndex entry minus one.
                 final ArrayList<Integer> letterIndex = createLetterActivity.letterIndex;
-                ((RecyclerView) createLetterActivity.findCachedView(R.id.createletter_letterlist)).scrollToPosition(((Number) letterIndex.get(letterIndex.size() - 1)).intValue() - 1);
+                ((RecyclerView) createLetterActivity.getCachedView(R.id.createletter_letterlist)).scrollToPosition(((Number) letterIndex.get(letterIndex.size() - 1)).intValue() - 1);
             }
         }
         else {
-            createLetterActivity.skipChipScroll = false;
+            createLetterActivity.isScrollSelecting = false;
         }
     }
     

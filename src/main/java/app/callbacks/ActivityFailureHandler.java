@@ -71,11 +71,11 @@ public final class ActivityFailureHandler implements OnFailureListener {
                 }
                 return;
             }
-            // The progress view is not null-checked, so it must exist. isSaving is cleared after
+            // The progress view is not null-checked, so it must exist. isReadOnly is cleared after
             // the snackbar, then the menu is rebuilt.
             case 3: {
-                ((ConstraintLayout) ((CreateLetterActivity) this.target).findCachedViewById(R.id.createletter_progressparent)).setVisibility(8);
-                View view = (CoordinatorLayout) ((CreateLetterActivity) this.target).findCachedViewById(R.id.createletter_parent);
+                ((ConstraintLayout) ((CreateLetterActivity) this.target).getCachedView(R.id.createletter_progressparent)).setVisibility(8);
+                View view = (CoordinatorLayout) ((CreateLetterActivity) this.target).getCachedView(R.id.createletter_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
@@ -83,7 +83,7 @@ public final class ActivityFailureHandler implements OnFailureListener {
                     }
                     snackbar.show();
                 }
-                ((CreateLetterActivity) this.target).isSaving = false;
+                ((CreateLetterActivity) this.target).isReadOnly = false;
                 ((CreateLetterActivity) this.target).invalidateOptionsMenu();
                 return;
             }

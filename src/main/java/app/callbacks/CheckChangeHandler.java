@@ -36,18 +36,18 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                     if (this$0.ignoreCheck) {
                         this$0.ignoreCheck = false;
                     } else {
-                        this$0.selectDelay();
+                        this$0.showDelayPicker();
                     }
                 } else {
                     // Unchecking fully clears the delay: openDelay becomes 0, the field text is
-                    // emptied and hasDelay becomes false.
+                    // emptied and isAlarmOn becomes false.
                     Message message = this$0.oMessage;
                     message.openDelay = 0L;
-                    ((TextInputEditText) this$0.findViewCached(R.id.createletter_delay)).setText("");
-                    this$0.hasDelay = false;
+                    ((TextInputEditText) this$0.getCachedView(R.id.createletter_delay)).setText("");
+                    this$0.isAlarmOn = false;
                 }
                 // The views are refreshed on both the checked and unchecked paths.
-                this$0.refreshViews();
+                this$0.updateAlarmCheck();
                 return;
             }
             default: {

@@ -23,7 +23,7 @@ public final class CreateLetterCancelListener implements DialogInterface.OnCance
     public void onCancel(DialogInterface dialog) {
         CreateLetterActivity a = activity;
         int i = CreateLetterActivity.letterIndex;
-        Editable ed = ((TextInputEditText)a.findCachedView(R.id.createletter_delay)).getText();
+        Editable ed = ((TextInputEditText)a.getCachedView(R.id.createletter_delay)).getText();
         String s = "";
         // A missing Editable counts as an empty entry, so the checkbox is cleared then too; any
         // entered text, even spaces, leaves it checked.
@@ -35,7 +35,7 @@ public final class CreateLetterCancelListener implements DialogInterface.OnCance
         }
         boolean condition = s.length() == 0;
         if (condition) {
-            ((MaterialCheckBox)a.findCachedView(R.id.createletter_delaycheck)).setChecked(false);
+            ((MaterialCheckBox)a.getCachedView(R.id.createletter_delaycheck)).setChecked(false);
         }
     }
 }

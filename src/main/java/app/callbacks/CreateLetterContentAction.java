@@ -19,7 +19,7 @@ public final class CreateLetterContentAction  extends ig.i_2 implements hg.l_2 {
     String content = (String) o;
     // content must not be null.
     ig.h_2.e(content, "content");
-    ((RichTextEditor)this.activity.findCachedView(R.id.createletter_web_editor)).getHtml(new LetterContentCallback(this.activity, content));
+    ((RichTextEditor)this.activity.getCachedView(R.id.createletter_web_editor)).getHtml(new SendLetterAction(this.activity, content));
     return xf.e.a;
   }
 }

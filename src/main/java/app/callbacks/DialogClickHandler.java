@@ -26,7 +26,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 CreateLetterActivity activity = (CreateLetterActivity)owner;
                 int theindex = CreateLetterActivity.letterIndex;
-                ((RichTextEditor)activity.findCachedView(R.id.createletter_web_editor)).getText(new CreateLetterContentAction(activity));
+                ((RichTextEditor)activity.getCachedView(R.id.createletter_web_editor)).getText(new CreateLetterContentAction(activity));
                 return;
             case 1:
             default:

@@ -41,9 +41,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (type) {
             case 0: {
                 CreateLetterActivity activity = (CreateLetterActivity) target;
-                // Marks the letter modified and refreshes the menu before the editor text is read
+                // Marks the letter busy (isReadOnly) and refreshes the menu before the editor text is read
                 // back through EditorContentSetter.
-                activity.modified = true;
+                activity.isReadOnly = true;
                 activity.invalidateOptionsMenu();
                 ((RichTextEditor)activity.getCachedView(R.id.createletter_web_editor)).getText(new EditorContentSetter(activity));
                 break;

@@ -18,7 +18,7 @@ import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
             // The argument must be a String; anything else fails the cast.
             String content = (String) o;
             ig.h_2.e(content, "content");
-            ((RichTextEditor) activity.findCachedView(R.id.createletter_web_editor)).getHtml(new SaveLetterAction(activity, content));
+            ((RichTextEditor) activity.getCachedView(R.id.createletter_web_editor)).getHtml(new SaveLetterAction(activity, content));
             return xf.e.a;
         }
         public final CreateLetterActivity activity;

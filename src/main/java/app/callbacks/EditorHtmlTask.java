@@ -25,7 +25,7 @@ public final class EditorHtmlTask implements Runnable {
             case 0: {
                 CreateLetterActivity letterActivity = activity;
                 Intrinsics.checkNotNullParameter(letterActivity, "this$0");
-                RichTextEditor editor = (RichTextEditor) letterActivity.findCachedViewById(R.id.createletter_web_editor);
+                RichTextEditor editor = (RichTextEditor) letterActivity.getCachedView(R.id.createletter_web_editor);
 
                 String html;
                 Message oMessage = letterActivity.oMessage;

@@ -31,8 +31,8 @@ public final class EditorSetupRunnable implements Runnable {
         int fontNameEmpty = 0;
         if (i == 0) {
             // 4 is View.INVISIBLE, which keeps the hint's layout space. A missing view is skipped.
-            if ((TextView) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_toolinfo) != null) {
-                ((TextView) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_toolinfo)).setVisibility(4);
+            if ((TextView) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_toolinfo) != null) {
+                ((TextView) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_toolinfo)).setVisibility(4);
                 return;
             }
             return;
@@ -44,12 +44,12 @@ public final class EditorSetupRunnable implements Runnable {
                 fontNameEmpty = 1;
             }
             if ((fontNameEmpty ^ 1) != 0) {
-                ((RichTextEditor) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_web_editor)).setCustomFontFamily(App.fontName);
+                ((RichTextEditor) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_web_editor)).setCustomFontFamily(App.fontName);
             }
         }
-        ((RichTextEditor) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_web_editor)).setPlaceholder(((CreateLetterActivity) this.activity).getString(R.string.common_content));
-        ((RichTextEditor) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_web_editor)).setEditorBackgroundColor(ContextCompat.getColor((CreateLetterActivity) this.activity, R.color.color_background));
-        ((RichTextEditor) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_web_editor)).setEditorFontColor(ContextCompat.getColor((CreateLetterActivity) this.activity, R.color.color_on_background));
-        ((RichTextEditor) ((CreateLetterActivity) this.activity).findCachedViewById(R.id.createletter_web_editor)).setBackgroundColor(ContextCompat.getColor((CreateLetterActivity) this.activity, R.color.color_background));
+        ((RichTextEditor) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_web_editor)).setPlaceholder(((CreateLetterActivity) this.activity).getString(R.string.common_content));
+        ((RichTextEditor) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_web_editor)).setEditorBackgroundColor(ContextCompat.getColor((CreateLetterActivity) this.activity, R.color.color_background));
+        ((RichTextEditor) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_web_editor)).setEditorFontColor(ContextCompat.getColor((CreateLetterActivity) this.activity, R.color.color_on_background));
+        ((RichTextEditor) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_web_editor)).setBackgroundColor(ContextCompat.getColor((CreateLetterActivity) this.activity, R.color.color_background));
     }
 }

@@ -134,8 +134,8 @@ public final class FailureHandler2 implements w9.e {
             final int requestCode = CreateLetterActivity.INITIAL_INDEX;
             ig.h_2.e(createLetterActivity, "this$0");
             ig.h_2.e(ex, "it");
-            ((ConstraintLayout)createLetterActivity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
-            final View parentView = (CoordinatorLayout)createLetterActivity.findCachedView(R.id.createletter_parent);
+            ((ConstraintLayout)createLetterActivity.getCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
+            final View parentView = (CoordinatorLayout)createLetterActivity.getCachedView(R.id.createletter_parent);
             if (parentView != null) {
                 final Snackbar letterSnackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
@@ -143,7 +143,7 @@ public final class FailureHandler2 implements w9.e {
                 }
                 letterSnackbar.show();
             }
-            createLetterActivity.sending = false;
+            createLetterActivity.isReadOnly = false;
             createLetterActivity.invalidateOptionsMenu();
         break;
         default:

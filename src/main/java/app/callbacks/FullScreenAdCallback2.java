@@ -25,7 +25,7 @@ public final class FullScreenAdCallback2 extends x_2 {
     public final void J() {
         System.out.println("onAdShowedFullScreenContent");
         // Drops the ad reference once shown, so the same ad is not shown twice.
-        this.activity.fullScreenAd = null;
+        this.activity.interstitialAdObject = null;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class LetterAdsLoader extends Lambda implements Function0 {
                 ads.setAdSize(t7.f_2.h);
                 ads.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 ads.setAdListener(new SilentAdListener());
-                AppUtils.loadAd(new t7.e.a_2(), ads);
+                AppUtils.dispatchRequest(new t7.e.a_2(), ads);
             }
         }
         return Unit.INSTANCE;

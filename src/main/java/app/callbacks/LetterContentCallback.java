@@ -32,7 +32,7 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             // Content that fails this check only gets a snackbar, and no send is offered.
             if (pg.h_2.X((CharSequence)str)) {
-                final View parentView = (CoordinatorLayout)this.activity.findCachedView(R.id.createletter_parent);
+                final View parentView = (CoordinatorLayout)this.activity.getCachedView(R.id.createletter_parent);
                 if (parentView != null) {
                     final Snackbar snackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.letter_content), 0);
                     if (App.customTypeface != null) {
@@ -41,12 +41,12 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
                     snackbar.show();
                 }
             }
-            else if (!this.activity.sending) {
+            else if (!this.activity.isReadOnly) {
                 final ka.b_2 alertDialogBuilder = new ka.b_2(this.activity);
                 alertDialogBuilder.i(R.string.letter_send);
                 alertDialogBuilder.f(R.string.letter_send_desc);
                 alertDialogBuilder.g(R.string.common_no);
-                alertDialogBuilder.h(R.string.common_yes, new LetterSentDialogCallback(0, (CreateLetterActivity)this.activity));
+                alertDialogBuilder.h(R.string.common_yes, new DialogClickListener(0, (CreateLetterActivity)this.activity));
                 final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.e();
                 // The custom font is applied across the dialog's root view group after the dialog
                 // is created. Without a custom typeface the default font stays.

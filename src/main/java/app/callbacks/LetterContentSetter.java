@@ -20,7 +20,7 @@ public final class LetterContentSetter extends ig.i_2 implements hg.l_2 {
     public final Object f(Object obj) {
         String str = (String) obj;
         ig.h_2.e(str, "content");
-        ((RichTextEditor) this.activity.findCachedView(R.id.createletter_web_editor)).getHtml(new PreviewLetterAction(this.activity, str));
+        ((RichTextEditor) this.activity.getCachedView(R.id.createletter_web_editor)).getHtml(new PreviewLetterAction(this.activity, str));
         return xf.e.a;
     }
 }

@@ -33,7 +33,7 @@ public final class LetterDateListener implements DatePickerDialog.OnDateSetListe
         // Compared with the device clock, without timeOffset. An earlier or same day only unchecks
         // the delay box and leaves openDelay and the delay text unchanged.
         if (calendar.getTime().compareTo(new Date()) > 0) {
-            ((MaterialCheckBox) letterActivity.findCachedViewById(R.id.createletter_delaycheck)).setChecked(true);
+            ((MaterialCheckBox) letterActivity.getCachedView(R.id.createletter_delaycheck)).setChecked(true);
             // oMessage must be set, or an uninitialized-property exception is thrown.
             Message oMessage = letterActivity.oMessage;
             if (oMessage == null) {
@@ -45,10 +45,10 @@ public final class LetterDateListener implements DatePickerDialog.OnDateSetListe
                 // openDelay gets the day key of the chosen date, and the text field shows the date
                 // in yyyy.MM.dd form.
                 oMessage.openDelay = LuvdaHelpers.CommonUtils.dateToDayKey(time, false);
-                ((TextInputEditText) letterActivity.findCachedViewById(R.id.createletter_delay)).setText(LuvdaHelpers.CommonUtils.formatDate(calendar.getTime(), "yyyy.MM.dd"));
+                ((TextInputEditText) letterActivity.getCachedView(R.id.createletter_delay)).setText(LuvdaHelpers.CommonUtils.formatDate(calendar.getTime(), "yyyy.MM.dd"));
             }
         } else {
-            ((MaterialCheckBox) letterActivity.findCachedViewById(R.id.createletter_delaycheck)).setChecked(false);
+            ((MaterialCheckBox) letterActivity.getCachedView(R.id.createletter_delaycheck)).setChecked(false);
         }
 
     }

@@ -117,7 +117,7 @@ public final class LetterListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void showLoading() {
         this.showingLoading = true;
         this.messages.add(new Message(""));
-        e(this.messages.size() - 1);
+        notifyItemInserted(this.messages.size() - 1);
     }
 
     public final void hideLoading() {
@@ -128,7 +128,7 @@ public final class LetterListAdapter extends RecyclerView.Adapter<RecyclerView.V
             final int lastIndex = this.messages.size() - 1;
             if (lastIndex >= 0) {
                 this.messages.remove(lastIndex);
-                f(lastIndex);
+                notifyItemRemoved(lastIndex);
             }
         }
     }

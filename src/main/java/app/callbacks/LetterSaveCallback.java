@@ -14,7 +14,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.model.LetterNotifier;
+import app.model.Alarm.AlarmNotifier;
 import app.model.Message;
 import app.callback3.LuvdaHelpers;
 
@@ -40,13 +40,13 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
     @Override
     public final Object f(Object obj) {
         com.google.firebase.firestore.a_2 doc = (com.google.firebase.firestore.a_2) obj;
-        ((ConstraintLayout) activity.findCachedViewById(R.id.createletter_progressparent)).setVisibility(View.GONE);
+        ((ConstraintLayout) activity.getCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
         if (delayed) {
 
             // An event is created only when the delay box is checked, alarms are enabled and the
             // message has a positive open delay.
-            if (((MaterialCheckBox) activity.findCachedViewById(R.id.createletter_delaycheck)).isChecked() &&
-            activity.alarmEnabled) {
+            if (((MaterialCheckBox) activity.getCachedView(R.id.createletter_delaycheck)).isChecked() &&
+            activity.isAlarmOn) {
                 Message message = activity.oMessage;
                 if (message == null) {
                     ig.h_2.i("oMessage");
@@ -99,9 +99,9 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
             ig.h_2.d(docId, "doc.id");
             // The letter alarm is sent whether or not an event was written, and it is keyed by the
             // saved document id.
-            LetterNotifier.Companion.forceSendLetterAlarm(activity, docId, new LetterSentSnackbarHandler(activity));
+            AlarmNotifier.Companion.sendLetterAlarm(activity, docId, new LetterSentSnackbarHandler(activity));
         } else {
-            CoordinatorLayout overlayCoordinator = (CoordinatorLayout) activity.findCachedViewById(R.id.createletter_parent);
+            CoordinatorLayout overlayCoordinator = (CoordinatorLayout) activity.getCachedView(R.id.createletter_parent);
             if (overlayCoordinator != null) {
                 Snackbar snack = Snackbar.make(overlayCoordinator, overlayCoordinator.getResources().getText(R.string.letter_tempsave_desc2), 0);
                 if (App.customTypeface != null) {
@@ -113,10 +113,9 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
                 snack.show();
             }
 
-            // The unsaved flag is cleared before finishEditing runs, so the letter no longer
-            // counts as having pending edits.
-            activity.hasUnsavedChanges = false;
-            CreateLetterActivity.finishEditing(activity);
+            // The busy flag is cleared before finishWithAd runs.
+            activity.isReadOnly = false;
+            CreateLetterActivity.finishWithAd(activity);
         }
 
         return xf.e.a;

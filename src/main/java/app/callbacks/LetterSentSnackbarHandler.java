@@ -29,7 +29,7 @@ public final class LetterSentSnackbarHandler extends Lambda implements Function1
     @Override
     public final Object invoke(Object result) {
         ((Boolean) result).booleanValue();
-        CoordinatorLayout parentView = (CoordinatorLayout) this.activity.findCachedView(R.id.createletter_parent);
+        CoordinatorLayout parentView = (CoordinatorLayout) this.activity.getCachedView(R.id.createletter_parent);
         if (parentView != null) {
             CharSequence message = parentView.getResources().getText(R.string.letter_send_message);
             Snackbar snackbar = Snackbar.make(parentView, message, 0);
@@ -41,9 +41,9 @@ public final class LetterSentSnackbarHandler extends Lambda implements Function1
             snackbar.show();
         }
 
-        // sending is cleared and finishSending runs whether or not the snackbar was shown.
-        this.activity.sending = false;
-        CreateLetterActivity.finishSending(this.activity);
+        // isReadOnly is cleared and finishWithAd runs whether or not the snackbar was shown.
+        this.activity.isReadOnly = false;
+        CreateLetterActivity.finishWithAd(this.activity);
         return Unit.INSTANCE;
     }
 }

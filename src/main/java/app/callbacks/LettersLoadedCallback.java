@@ -170,7 +170,7 @@ public final class LettersLoadedCallback extends ig.i_2 implements hg.l_2 {
         LetterActivity.lastRefreshTime = new Date();
         // The spinner is stopped and adapter.d() is called only while the swipe view still exists.
         // loading is cleared either way, the same as the failure path (FailureHandler2 kind 5).
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.activity.findCachedView(R.id.letter_swipe);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.activity.getCachedView(R.id.letter_swipe);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
             final RecyclerView.Adapter letterAdapter3 = this.activity.letterAdapter;

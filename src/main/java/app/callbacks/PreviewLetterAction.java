@@ -27,7 +27,7 @@ public final class PreviewLetterAction extends ig.i_2 implements hg.l_2 {
         ig.h_2.e(contentHtml, "contentHtml");
         Intent intent = new Intent(this.activity, ViewLetterActivity.class);
         intent.putExtra("ispreview", true);
-        Editable headerText = ((TextInputEditText) activity.findCachedView(R.id.createletter_header)).getText();
+        Editable headerText = ((TextInputEditText) activity.getCachedView(R.id.createletter_header)).getText();
         String header;
         // A null editor text becomes an empty header.
         if (headerText == null || (header = headerText.toString()) == null) {
@@ -36,13 +36,13 @@ public final class PreviewLetterAction extends ig.i_2 implements hg.l_2 {
         intent.putExtra("header", header);
         intent.putExtra("content", this.content);
         intent.putExtra("htmlcontent", contentHtml);
-        // In this branch the activity's own voiceUrl and voiceTime are sent. Otherwise the stored
+        // In this branch the activity's own recording (recordingPath, voiceTimeMillis) is sent. Otherwise the stored
         // message's voice is used, or an empty URL with time 0.
-        if (!pg.h_2.X(this.activity.voiceUrl)) {
-            intent.putExtra("voiceurl", this.activity.voiceUrl);
-            voiceTime = activity.voiceTime;
+        if (!pg.h_2.X(this.activity.recordingPath)) {
+            intent.putExtra("voiceurl", this.activity.recordingPath);
+            voiceTime = activity.voiceTimeMillis;
         } else {
-            Message message = this.activity.message;
+            Message message = this.activity.oMessage;
             // The message must be set by this point, or this throws.
             if (message == null) {
                 ig.h_2.i("oMessage");
@@ -57,7 +57,7 @@ public final class PreviewLetterAction extends ig.i_2 implements hg.l_2 {
             }
         }
         intent.putExtra("voicetime", voiceTime);
-        Editable footerText = ((TextInputEditText) activity.findCachedView(R.id.createletter_footer)).getText();
+        Editable footerText = ((TextInputEditText) activity.getCachedView(R.id.createletter_footer)).getText();
         // A null footer text is sent as an empty string.
         String footer = "";
         if (footerText != null) {
@@ -67,7 +67,7 @@ public final class PreviewLetterAction extends ig.i_2 implements hg.l_2 {
             }
         }
         intent.putExtra("footer", footer);
-        intent.putExtra("lettertype", activity.letterType);
+        intent.putExtra("lettertype", activity.selectedLetter);
         this.activity.startActivity(intent);
         return xf.e.a;
     }

@@ -45,8 +45,8 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         // construction. Both are stored side by side.
         String contentHtml = (String)p1;
         Intrinsics.checkNotNullParameter(contentHtml, "contentHtml");
-        ((ConstraintLayout)this.activity.findCachedView(com.jallavo.android.luvda.R.id.createletter_progressparent)).setVisibility(0);
-        Editable headerText = ((TextInputEditText)this.activity.findCachedView(com.jallavo.android.luvda.R.id.createletter_header)).getText();
+        ((ConstraintLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.createletter_progressparent)).setVisibility(0);
+        Editable headerText = ((TextInputEditText)this.activity.getCachedView(com.jallavo.android.luvda.R.id.createletter_header)).getText();
         String header;
         // A missing header is saved as "" and never as null. The footer below follows the same
         // rule.
@@ -54,18 +54,18 @@ public final class SaveLetterAction extends Lambda implements Function1 {
             header = "";
         }
 
-        Editable footerText = ((TextInputEditText)this.activity.findCachedView(com.jallavo.android.luvda.R.id.createletter_footer)).getText();
+        Editable footerText = ((TextInputEditText)this.activity.getCachedView(com.jallavo.android.luvda.R.id.createletter_footer)).getText();
         String footer;
         if(footerText == null || (footer = footerText.toString()) == null) {
             footer = "";
         }
 
-        String letterType = this.activity.letterType;
+        String letterType = this.activity.selectedLetter;
         String uploadUrl = "";
         long voiceTime = 0;
         // A new recording takes priority. Without one, an existing voice is kept unless
         // voiceRemoved is set. Otherwise voiceurl is "" and voicetime is 0.
-        if(this.activity.voicePath.length() > 0) {
+        if(this.activity.recordingPath.length() > 0) {
             // a newly recorded voice gets a fresh storage path: couples/<couple id>/<uuid>.m4a
             StringBuilder pathBuilder = android.support.v4.media.a_2.g("couples/");
             MainActivity.Companion mainHelper = MainActivity.Companion;
@@ -75,7 +75,7 @@ public final class SaveLetterAction extends Lambda implements Function1 {
             // The 36-character UUID loses its four dashes, giving couples/<couple id>/<32 hex
             // chars>.m4a.
             uploadUrl = pathBuilder.append(uuid.replace("-", "")).append(".m4a").toString();
-            voiceTime = this.activity.voiceTime;
+            voiceTime = this.activity.voiceTimeMillis;
         }
         else if(!this.activity.voiceRemoved) {
             // keep the voice already attached to the letter
@@ -131,9 +131,9 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         yd.c_2 otoStorage = yd.c_2.c(MainActivity.Companion.getBucketId());
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         // This is the same condition as above, so uploadUrl holds the fresh path here.
-        if(this.activity.voicePath.length() > 0) {
+        if(this.activity.recordingPath.length() > 0) {
             // upload the recording first, the listener saves the letter afterwards
-            Uri fileUri = Uri.fromFile(new File(this.activity.voicePath));
+            Uri fileUri = Uri.fromFile(new File(this.activity.recordingPath));
             Intrinsics.checkNotNullExpressionValue(fileUri, "fromFile(this)");
             yd.k_2 ref = otoStorage.e().d(uploadUrl);
             yd.j_2 uploadTask = new yd.j_2();
@@ -142,7 +142,7 @@ public final class SaveLetterAction extends Lambda implements Function1 {
             CreateLetterActivity owner = this.activity;
             // letterData already carries that path as voiceurl, so the listener can store it after
             // the upload.
-            VoiceUploadListener uploadListener = new VoiceUploadListener(owner, otoStorage, firestore, letterData, 0);
+            SaveResultListener uploadListener = new SaveResultListener(owner, otoStorage, firestore, letterData, 0);
             uploadTaskFinal.d.a(null, null, uploadListener);
         }
         else {
@@ -156,7 +156,7 @@ public final class SaveLetterAction extends Lambda implements Function1 {
                 deleteTask.g(deleteListener);
             }
 
-            CreateLetterActivity.saveLetter(this.activity, true, firestore, letterData);
+            CreateLetterActivity.saveMessage(this.activity, true, firestore, letterData);
         }
 
         return Unit.INSTANCE;

@@ -37,11 +37,11 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
 
     @Override
     public final Object f(Object o) {
-        ((ConstraintLayout) this.activity.findCachedView(R.id.createletter_progressparent)).setVisibility(ConstraintLayout.GONE);
+        ((ConstraintLayout) this.activity.getCachedView(R.id.createletter_progressparent)).setVisibility(ConstraintLayout.GONE);
         if(delayed) {
             // An event is written only when the delay box is checked, the message is ready and its
             // open delay is positive. The alarm below is sent in every delayed case.
-            if(((MaterialCheckBox)this.activity.findCachedView(R.id.createletter_delaycheck)).isChecked() && this.activity.messageReady && this.activity.oMessage.openDelay>0L) { //add calendar event
+            if(((MaterialCheckBox)this.activity.getCachedView(R.id.createletter_delaycheck)).isChecked() && this.activity.isAlarmOn && this.activity.oMessage.openDelay>0L) { //add calendar event
                 xf.b_2[] pairs = new xf.b_2[9];
                 String alarmTitle = this.activity.getString(R.string.v300_letter_alarmtitle2);
                 pairs[0] = new xf.b_2("title", alarmTitle);
@@ -67,7 +67,7 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
             AlarmNotifier.Companion.sendLetterAlarm(this.activity, this.activity.oMessage.messageId, new SendLetterCallback(this.activity));
 
         } else {
-            CoordinatorLayout parentLayout = (CoordinatorLayout) this.activity.findCachedView(R.id.createletter_parent);
+            CoordinatorLayout parentLayout = (CoordinatorLayout) this.activity.getCachedView(R.id.createletter_parent);
             if(parentLayout!=null) {
                 CharSequence text = parentLayout.getResources().getText(R.string.letter_tempsave_desc2);
 
@@ -79,10 +79,10 @@ public final class SaveLetterHandler extends ig.i_2 implements hg.l_2 {
                 snackbar.show();
             }
 
-            // Cleared before notifySaveDone, so anything it reads already sees no save in
+            // Cleared before finishWithAd, so anything it reads already sees no save in
             // progress.
-            this.activity.saving =false;
-            CreateLetterActivity.notifySaveDone(this.activity);
+            this.activity.isReadOnly =false;
+            CreateLetterActivity.finishWithAd(this.activity);
         }
         return xf.e.a;
     }

@@ -32,8 +32,9 @@ import java.util.HashMap;
  */
 public final class SaveResultListener implements w9.d_2 {
     /**
-     * kind 0 saves a letter, with the extras being storage, Firestore and the letter data map. Any
-     * other kind saves a memo, with the extras being title, content and write date.
+     * kind 0 saves a letter and kind 2 a draft letter (saveMessage with false), with the extras
+     * being storage, Firestore and the letter data map. Any other kind saves a memo, with the
+     * extras being title, content and write date.
      */
     public final int kind;
     public final f.d_2 activity;
@@ -52,21 +53,22 @@ public final class SaveResultListener implements w9.d_2 {
     @Override
     public void a(w9.i_2 task) {
         switch (kind) {
-            case 0: {
+            case 0:
+            case 2: {
                 CreateLetterActivity activity = (CreateLetterActivity) this.activity;
                 yd.c_2 storage = (yd.c_2) this.extra1;
                 FirebaseFirestore db = (FirebaseFirestore) this.extra2;
                 HashMap<String, Object> data = (HashMap<String, Object>) this.extra3;
                 if (task.s()) {
-                    // The voice call on newVoiceUrl is made only when voice is on and the URL is
-                    // non-empty. saveLetter runs without waiting for it.
-                    if (activity.useVoice && activity.newVoiceUrl.length() > 0) {
-                        storage.e().d(activity.newVoiceUrl).e().g(new VoiceLetterErrorListener(activity, db));
+                    // The removed voice at removedVoiceUrl is deleted only when voiceRemoved is set and the URL is
+                    // non-empty. saveMessage runs without waiting for it.
+                    if (activity.voiceRemoved && activity.removedVoiceUrl.length() > 0) {
+                        storage.e().d(activity.removedVoiceUrl).e().g(new VoiceLetterErrorListener(activity, db));
                     }
-                    CreateLetterActivity.saveLetter(activity, true, db, data);
+                    CreateLetterActivity.saveMessage(activity, kind == 0, db, data);
                 } else {
-                    ((ConstraintLayout) activity.findCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
-                    CoordinatorLayout parent = (CoordinatorLayout) activity.findCachedView(R.id.createletter_parent);
+                    ((ConstraintLayout) activity.getCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
+                    CoordinatorLayout parent = (CoordinatorLayout) activity.getCachedView(R.id.createletter_parent);
                     if (parent != null) {
                         Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
@@ -76,7 +78,7 @@ public final class SaveResultListener implements w9.d_2 {
                     }
                     // On failure the saving flag is cleared and the options menu rebuilt, after
                     // the progress overlay is hidden and the error snackbar shown.
-                    activity.isSaving = false;
+                    activity.isReadOnly = false;
                     activity.invalidateOptionsMenu();
                 }
                 break;

@@ -38,16 +38,16 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
         String voiceURL;
         long voiceDuration;
         ig.h_2.e(contentHtml, "contentHtml");
-        ((ConstraintLayout) this.activity.findCachedView(R.id.createletter_progressparent)).setVisibility(0);
-        Editable text = ((TextInputEditText) this.activity.findCachedView(R.id.createletter_header)).getText();
+        ((ConstraintLayout) this.activity.getCachedView(R.id.createletter_progressparent)).setVisibility(0);
+        Editable text = ((TextInputEditText) this.activity.getCachedView(R.id.createletter_header)).getText();
         String str = "";
         String title = text != null ? text.toString() : str;
-        Editable text2 = ((TextInputEditText) this.activity.findCachedView(R.id.createletter_footer)).getText();
+        Editable text2 = ((TextInputEditText) this.activity.getCachedView(R.id.createletter_footer)).getText();
         String btext = text2 != null ? text2.toString() : str;
-        String ltype = this.activity.letterType;
+        String ltype = this.activity.selectedLetter;
         // A new recording gets a fresh path. Editing without one clears the voice. Otherwise the
         // message's existing voice url and duration are kept.
-        if (this.activity.voicePath.length() > 0) {
+        if (this.activity.recordingPath.length() > 0) {
             StringBuilder append = new StringBuilder().append("couples/");
             append.append(MainActivity.Companion.getCoupleId());
             String uuid = UUID.randomUUID().toString();
@@ -55,12 +55,12 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
             // The path is couples/<coupleId>/ plus a random UUID run through pg.h_2.Z, then .m4a,
             // so each recording gets its own object.
             voiceURL = append.append('/').append(pg.h_2.Z(uuid, "-", "")).append(".m4a").toString();
-            voiceDuration = this.activity.voiceDuration;
+            voiceDuration = this.activity.voiceTimeMillis;
         } else if (this.activity.isEditing) {
             voiceDuration = 0;
             voiceURL = str;
         } else {
-            Message message = this.activity.message;
+            Message message = this.activity.oMessage;
             if (message == null) {
                 ig.h_2.i("oMessage");
                 throw null;
@@ -75,7 +75,7 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
         }
         // Taken before any upload, so mdate marks the send, shifted by LuvdaHelpers.timeOffset.
         Date cdate = LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date();
-        Message letter = this.activity.message;
+        Message letter = this.activity.oMessage;
         if (letter == null) {
             ig.h_2.i("oMessage");
             throw null;
@@ -85,23 +85,23 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
         yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
         FirebaseFirestore $db = FirebaseFirestore.b();
         // With a recording, the file is uploaded to voiceURL and the letter is saved by
-        // CreateLetterSaveListener afterwards.
-        if (this.activity.voicePath.length() > 0) {
-            Uri fileUri = Uri.fromFile(new File(this.activity.voicePath));
+        // SaveResultListener (kind 2) afterwards.
+        if (this.activity.recordingPath.length() > 0) {
+            Uri fileUri = Uri.fromFile(new File(this.activity.recordingPath));
             ig.h_2.d(fileUri, "fromFile(this)");
             yd.k_2 targetRef = storage.e().d(voiceURL);
             yd.j_2 _metadata = new yd.j_2();
             _metadata.a = yd.j_2.b_2.b("audio/m4a");
             yd.p_2 task = targetRef.q(fileUri, new yd.j_2(_metadata, false));
-            task.d.a(null, null, new CreateLetterSaveListener(this.activity, storage, $db, letterData));
+            task.d.a(null, null, new SaveResultListener(this.activity, storage, $db, letterData, 2));
         } else {
             // Removing a voice while editing deletes the old remote file. The save does not wait
             // for the delete, and a failed delete is recorded by VoiceLetterFailureListener.
-            if (this.activity.isEditing && this.activity.remoteUrl.length() > 0) {
-                w9.z deleteTask = storage.e().d(this.activity.remoteUrl).e();
+            if (this.activity.isEditing && this.activity.removedVoiceUrl.length() > 0) {
+                w9.z deleteTask = storage.e().d(this.activity.removedVoiceUrl).e();
                 deleteTask.g(new VoiceLetterFailureListener(this.activity, $db));
             }
-            CreateLetterActivity.saveLetter(this.activity, false, $db, letterData);
+            CreateLetterActivity.saveMessage(this.activity, false, $db, letterData);
         }
         return xf.e.a;
     }

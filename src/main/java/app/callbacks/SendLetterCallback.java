@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.models.Letter;
+import app.model.Message;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -34,7 +34,7 @@ public final class SendLetterCallback extends ig.i_2 implements hg.l_2 {
         ((Boolean) p0).booleanValue();
         // The snackbar is shown only when the parent view is found. Duration 0 is
         // Snackbar.LENGTH_LONG.
-        View view = (CoordinatorLayout) this.activity.findCachedView(R.id.createletter_parent);
+        View view = (CoordinatorLayout) this.activity.getCachedView(R.id.createletter_parent);
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view,
                     view.getResources().getText(R.string.letter_send_message), 0);
@@ -45,24 +45,24 @@ public final class SendLetterCallback extends ig.i_2 implements hg.l_2 {
         }
         // Only the first temporary letter whose id matches the sent message is removed, because
         // the loop stops at the first match.
-        ArrayList<Letter> list = TempLetterActivity.tempLetters;
+        ArrayList<Message> list = TempLetterActivity.letters;
         CreateLetterActivity activity = this.activity;
-        Iterator<Letter> iterator = list.iterator();
-        Letter found = null;
+        Iterator<Message> iterator = list.iterator();
+        Message found = null;
         while (iterator.hasNext()) {
-            Letter next = iterator.next();
-            if (Objects.equals(next.id, activity.oMessage.id)) {
+            Message next = iterator.next();
+            if (Objects.equals(next.messageId, activity.oMessage.messageId)) {
                 found = next;
                 break;
             }
         }
         if (found != null) {
-            TempLetterActivity.tempLetters.remove(found);
+            TempLetterActivity.letters.remove(found);
         }
-        // isSending is cleared before onSendFinished runs.
+        // isReadOnly is cleared before finishWithAd runs.
         CreateLetterActivity sender = this.activity;
-        sender.isSending = false;
-        CreateLetterActivity.onSendFinished(sender);
+        sender.isReadOnly = false;
+        CreateLetterActivity.finishWithAd(sender);
         return xf.e.a;
     }
 }

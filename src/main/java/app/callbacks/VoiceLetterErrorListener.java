@@ -48,7 +48,7 @@ public final class VoiceLetterErrorListener implements OnFailureListener {
     // oMessage is a lateinit property. If it was never set, this throws and no record is written.
     if (message != null) {
       pairArr[2] = new Pair("contentid", message.messageId);
-      pairArr[3] = new Pair("url", createLetterActivity.url);
+      pairArr[3] = new Pair("url", createLetterActivity.removedVoiceUrl);
       pairArr[4] = new Pair("userid", MainActivity.Companion.getUserId());
       // A non-zero timeOffset shifts the clock. For example, an offset of -2000 dates the record 2
       // seconds behind the device time.

@@ -30,7 +30,7 @@ public final class VoiceLetterFailureListener implements w9.e {
         ig.h_2.e(it, "it");
         String str = "coupleid";
         String str2 = "contentid";
-        Message message = this$0.message;
+        Message message = this$0.oMessage;
         // A null message ends in an exception before anything is written.
         if (message == null) {
             ig.h_2.i("oMessage");
@@ -38,6 +38,6 @@ public final class VoiceLetterFailureListener implements w9.e {
         }
         // mdate is the device clock shifted by LuvdaHelpers.timeOffset, so an offset of 2000 ms
         // dates the entry two seconds ahead. ischecked starts false.
-        $db.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "voiceletter"), new xf.b_2<>(str, MainActivity.Companion.getCoupleId()), new xf.b_2<>(str2, message.messageId), new xf.b_2<>("url", this$0.remoteUrl), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
+        $db.a("deletecontents").q(yf.n_2.R(new xf.b_2[]{new xf.b_2<>("type", "voiceletter"), new xf.b_2<>(str, MainActivity.Companion.getCoupleId()), new xf.b_2<>(str2, message.messageId), new xf.b_2<>("url", this$0.removedVoiceUrl), new xf.b_2<>("userid", MainActivity.Companion.getUserId()), new xf.b_2<>("mdate", LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date()), new xf.b_2<>("ischecked", Boolean.valueOf(false))}));
     }
 }

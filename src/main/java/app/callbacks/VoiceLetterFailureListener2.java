@@ -47,7 +47,7 @@ public final class VoiceLetterFailureListener2 implements OnFailureListener {
     // oMessage is a lateinit property. If it was never set, this throws and nothing is written.
     if (message != null) {
       pairs[2] = new Pair("contentid", message.messageId);
-      pairs[3] = new Pair("url", activity.url);
+      pairs[3] = new Pair("url", activity.removedVoiceUrl);
       pairs[4] = new Pair("userid", MainActivity.Companion.getUserId());
       // A non-zero timeOffset shifts the clock. For example, an offset of 5000 dates the record 5
       // seconds ahead of the device time.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the recorded voice file path and its duration, then stores both on the activity.
  */
-public final class VoiceRecordedHandler extends Lambda implements Function2
+public final class VoiceRecordedHandler extends Lambda implements hg.p_2
 {
     public final CreateLetterActivity activity;
 
@@ -22,19 +22,19 @@ public final class VoiceRecordedHandler extends Lambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object voiceFileArg, Object voiceTimeArg) {
+    public final Object e(Object voiceFileArg, Object voiceTimeArg) {
         String vFile = (String) voiceFileArg;
         long vTime = ((Number) voiceTimeArg).longValue();
         Intrinsics.checkNotNullParameter(vFile, "voiceFile");
         // Only a non-empty path switches the record button to its delete look; an empty path still
-        // overwrites voiceFile and voiceTime.
+        // overwrites recordingPath and voiceTimeMillis.
         if (vFile.length() > 0) {
-            ((MaterialButton) this.activity.findCachedView(R.id.createletter_recorder)).setIconTintResource(R.color.color_error);
-            ((MaterialButton) this.activity.findCachedView(R.id.createletter_recorder)).setText(R.string.common_delete2);
+            ((MaterialButton) this.activity.getCachedView(R.id.createletter_recorder)).setIconTintResource(R.color.color_error);
+            ((MaterialButton) this.activity.getCachedView(R.id.createletter_recorder)).setText(R.string.common_delete2);
         }
 
-        this.activity.voiceFile = vFile;
-        this.activity.voiceTime = vTime;
+        this.activity.recordingPath = vFile;
+        this.activity.voiceTimeMillis = vTime;
         return Unit.INSTANCE;
     }
 }

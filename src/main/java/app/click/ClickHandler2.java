@@ -258,7 +258,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Otherwise all three permissions, including read-storage, which is not checked
                 // here, are passed with code 100.
                 if (d0.a_2.a(letterActivity, "android.permission.RECORD_AUDIO") == 0  && d0.a_2.a(letterActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    letterActivity.startRecording();
+                    letterActivity.showVoiceRecorder();
                 } else {
                     String[] permissions = {"android.permission.RECORD_AUDIO",
                             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};

@@ -131,7 +131,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int letterFlag = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(createLetterActivity, "this$0");
                 androidx.biometric.e0_2.H(createLetterActivity);
-                ((RichTextEditor) createLetterActivity.findCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
+                ((RichTextEditor) createLetterActivity.getCachedView(R.id.createletter_web_editor)).getText(new LetterContentSetter(createLetterActivity));
                 return;
 
             case 4:

@@ -81,10 +81,10 @@ class ActionClickListener4(val kind: Int, val arg: Any?) :
                 // checked, and the info refreshes in both cases.
                 if (activity.findViewById<MaterialCheckBox>(R.id.createletter_delaycheck)
                         .isChecked()
-                ) activity.openDelayPicker() else activity.findViewById<MaterialCheckBox>(
+                ) activity.showDelayPicker() else activity.findViewById<MaterialCheckBox>(
                     R.id.createletter_delaycheck
                 ).isChecked = true
-                activity.updateDelayInfo()
+                activity.updateAlarmCheck()
             }
 
             6 -> {

@@ -161,11 +161,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 CreateLetterActivity chain1 = (CreateLetterActivity) this.target;
                 int letterState = CreateLetterActivity.INITIAL_INDEX;
                 Intrinsics.e(chain1, "this$0");
-                MaterialCheckBox materialCheckBox = (MaterialCheckBox) chain1.findCachedView(R.id.createletter_delaycheck);
-                // An unchecked box always forces delayed to false, and a checked box flips the
-                // current value. updateDelayView must follow so the view matches the new state.
-                chain1.isDelayed = materialCheckBox.isChecked() ? !chain1.isDelayed : false;
-                chain1.updateDelayView();
+                MaterialCheckBox materialCheckBox = (MaterialCheckBox) chain1.getCachedView(R.id.createletter_delaycheck);
+                // An unchecked box always forces isAlarmOn to false, and a checked box flips the
+                // current value. updateAlarmCheck must follow so the view matches the new state.
+                chain1.isAlarmOn = materialCheckBox.isChecked() ? !chain1.isAlarmOn : false;
+                chain1.updateAlarmCheck();
                 return;
             case 6:
                 ViewDiaryActivity chain2 = (ViewDiaryActivity) this.target;

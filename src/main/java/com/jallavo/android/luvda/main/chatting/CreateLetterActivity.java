@@ -86,7 +86,6 @@ import app.model.Product2;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
 import app.ui.ActionClickListener4;
-import ui.ImageClickListener;
 import app.ui.ClickHandler3;
 import app.ui.VoiceRecorderDialog;
 
@@ -99,7 +98,6 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
     public boolean isEditing;
     public boolean isReadOnly;
     public long voiceTimeMillis;
-    public boolean isDelayed;
     public boolean isSaved;
     public boolean isAlarmOn;
     public boolean isScrollSelecting;
@@ -111,6 +109,9 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
     public String selectedLetter = "";
     public String recordingPath = "";
     public String tempText = "";
+    public boolean ignoreCheck;
+    public boolean voiceRemoved;
+    public String removedVoiceUrl = "";
 
     /**
      * Chip order matches categories 1 to 5.
@@ -284,7 +285,7 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
             // Only an open day strictly after today counts as delayed, so a letter whose open day
             // is today is shown undelayed. The comparison relies on day keys ordering like dates.
             if (oMessage.openDelay > LuvdaHelpers.CommonUtils.dateToDayKey(new Date(), false)) {
-                isDelayed = true;
+                isAlarmOn = true;
                 ((MaterialCheckBox) getCachedView(R.id.createletter_delaycheck)).setChecked(true);
                 Date date = LuvdaHelpers.CommonUtils.parseDayKey(oMessage.openDelay);
                 // An unparsable key shows today's date.
@@ -757,7 +758,7 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
             // instead of updating one.
             if (found.userId.length() == 0) {
                 oMessage.fetch(success -> {
-                    isEditing = success;
+                    isEditing = (Boolean) success;
                     updateViews();
                     return Unit.INSTANCE;
                 });
@@ -965,7 +966,7 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
             }
         });
         ((ImageButton) getCachedView(R.id.createletter_delaycheck_button))
-                .setOnClickListener(new ImageClickListener(6, this));
+                .setOnClickListener(new app.ui.ClickHandler2(6, this));
         ((ConstraintLayout) getCachedView(R.id.createletter_alarm_parent))
                 .setOnClickListener(new ClickHandler3(5, this));
         updateAlarmCheck();

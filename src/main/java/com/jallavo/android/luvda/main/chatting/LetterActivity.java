@@ -101,7 +101,7 @@ public final class LetterActivity extends f.d_2 {
      */
     public final void loadLetters() {
         letters.clear();
-        this.letterAdapter.d();
+        this.letterAdapter.notifyDataSetChanged();
         // viewMode follows the tab before the query, so the cleared list draws in the new mode.
         this.letterAdapter.viewMode = ((TabLayout) this.getCachedView(R.id.letter_tabs)).getSelectedTabPosition();
         if (!this.loading) {
@@ -269,7 +269,7 @@ public final class LetterActivity extends f.d_2 {
             ((SwipeRefreshLayout) this.getCachedView(R.id.letter_swipe)).setRefreshing(true);
             this.loadLetters();
         } else {
-            this.letterAdapter.d();
+            this.letterAdapter.notifyDataSetChanged();
         }
 
     }

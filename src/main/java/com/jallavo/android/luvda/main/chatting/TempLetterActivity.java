@@ -107,7 +107,7 @@ public final class TempLetterActivity extends f.d_2 {
 	public final void loadMessages()
 	{
 		letters.clear();
-		this.adapter.d();
+		this.adapter.notifyDataSetChanged();
 		this.adapter.viewMode = 2;
 		this.adapter.selecting = this.selectionMode;
 		if(!this.loading)
@@ -145,13 +145,13 @@ public final class TempLetterActivity extends f.d_2 {
 		 
 		 // In selection mode a tap toggles the letter's mark; otherwise it opens the letter by id
 		 // in CreateLetterActivity.
-		 class LetterTapListener extends Lambda implements Function1 {
+		 class LetterTapListener extends Lambda implements hg.l_2 {
 				LetterTapListener() {
 					super(1);
 				}
 
 				@Override
-				public Object invoke(Object item) {
+				public Object f(Object item) {
 					Message oMessage = (Message)item;
 					// ignore taps that follow the previous one within a second
 					boolean tooFast;
@@ -167,7 +167,7 @@ public final class TempLetterActivity extends f.d_2 {
 						if (selectionMode) {
 							// isTemp doubles as the selection mark read by SelectedPredicate.
 							oMessage.isTemp =  !oMessage.isTemp;
-							adapter.d();
+							adapter.notifyDataSetChanged();
 						} else {
 							Intent intent = new Intent(TempLetterActivity.this, CreateLetterActivity.class);
 							intent.putExtra("id", oMessage.messageId);
@@ -189,7 +189,7 @@ public final class TempLetterActivity extends f.d_2 {
 		GridLayoutManager layoutManager = new GridLayoutManager(this, screenWidthInDp / 180);
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).setLayoutManager(layoutManager);
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).setAdapter(this.adapter);
-		((RecyclerView)this.getCachedView(R.id.templetter_list)).h(new TempLetterScrollListener(layoutManager, this));
+		((RecyclerView)this.getCachedView(R.id.templetter_list)).addOnScrollListener(new TempLetterScrollListener(layoutManager, this));
 		boolean isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 		((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDarkMode));
 		((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setOnRefreshListener(new ActivityCallbacks(1, this));
@@ -214,7 +214,7 @@ public final class TempLetterActivity extends f.d_2 {
                 for(Message message : letters) message.isTemp = false;
     
                 this.adapter.selecting = true;
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
                 // Makes onPrepareOptionsMenu swap select for delete and cancel.
                 this.invalidateOptionsMenu();
                 break;
@@ -222,7 +222,7 @@ public final class TempLetterActivity extends f.d_2 {
                 // Marks are left as they are; the next select clears them.
                 this.selectionMode = false;
                 this.adapter.selecting = false;
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
                 this.invalidateOptionsMenu();
                 break;
             case R.id.templetter_delete:
@@ -293,7 +293,7 @@ public final class TempLetterActivity extends f.d_2 {
             ((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setRefreshing(true);
             this.loadMessages();
         } else {
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
         }
 
     }
