@@ -30,10 +30,10 @@ public final class AddEverythingSaveHandler extends Lambda implements Function1
     public final Object invoke(Object result) {
         com.google.firebase.firestore.a_2 reference = (com.google.firebase.firestore.a_2) result;
         ((ConstraintLayout) this.activity.findCachedView(R.id.addeverything_progressparent)).setVisibility(8);
-        // With an empty documentId, no score update is sent.
-        if (this.activity.documentId.length() > 0) {
+        // With an empty selectedId, no score update is sent.
+        if (this.activity.selectedId.length() > 0) {
             // Raise the score of the content that was added from
-            this.firestore.a("contents").r(this.activity.documentId).i(tc.k_2.b(1L), "score");
+            this.firestore.a("contents").r(this.activity.selectedId).i(tc.k_2.b(1L), "score");
         }
 
         this.activity.showSnackbar(R.string.v120_sendeverything);

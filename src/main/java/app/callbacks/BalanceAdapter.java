@@ -266,7 +266,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (viewType != 2) {
                 var view1 = LayoutInflater.from(this.context).inflate(R.layout.listitem_progress,
                     parent, false);
-                holder = new ProgressAdapter.ProgressViewHolder(view1);
+                holder = new LetterListAdapter.ProgressViewHolder(view1);
             } else {
                 var container1 = LayoutInflater.from(this.context)
                     .inflate(R.layout.listitem_balance_guest, parent, false);
@@ -354,7 +354,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 builder.allowSwipeToDismiss(true);
                 builder.setOverlayView(overlay1);
                 // Keeps the overlay in step with the image being shown.
-                builder.setImageChangeListener(new OverlayImageChangeListener(overlay1, 0, tmp));
+                builder.setImageChangeListener(new OverlayImageChangeListener2(overlay1, tmp, 0));
                 builder.show();
             }
         }

@@ -21,19 +21,19 @@ public final class BalanceAdsLoader extends ig.i_2 implements hg.a_2 {
   @Override
   public final Object g() {
       // Nothing happens when the container is not in the layout.
-      if (activity.findCachedView(R.id.balance_adsContainer) != null) {
+      if (activity.findViewByIdCached(R.id.balance_adsContainer) != null) {
         if (MainActivity.Companion.isProUser()) {
-          LinearLayout llayout1 = (LinearLayout) activity.findCachedView(R.id.balance_adsContainer);
+          LinearLayout llayout1 = (LinearLayout) activity.findViewByIdCached(R.id.balance_adsContainer);
           // Pro users get the container GONE and no ad view.
           llayout1.setVisibility(8);
         } else {
           // Otherwise the container is made VISIBLE and a new ad view is added, sized to the
           // container's width.
-          LinearLayout llayout = (LinearLayout)activity.findCachedView(R.id.balance_adsContainer);llayout.setVisibility(0);
+          LinearLayout llayout = (LinearLayout)activity.findViewByIdCached(R.id.balance_adsContainer);llayout.setVisibility(0);
           t7.g_2 adView2;
           adView2 = new t7.g_2(activity);
-          final ViewGroup.LayoutParams layoutParams1 = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.balance_adsContainer), -1, -2);
-          ((LinearLayout) activity.findCachedView(R.id.balance_adsContainer)).addView(adView2, layoutParams1);
+          final ViewGroup.LayoutParams layoutParams1 = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findViewByIdCached(R.id.balance_adsContainer), -1, -2);
+          ((LinearLayout) activity.findViewByIdCached(R.id.balance_adsContainer)).addView(adView2, layoutParams1);
 
           adView2.setAdSize(t7.f_2.h);
           adView2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -22,19 +22,19 @@ public final class CouponAdsInitializer extends ig.i_2 implements hg.a_2 {
     @Override
     public final Object g() {
         // Nothing happens when the container is absent from the layout.
-        if (((LinearLayout) this.activity.findCachedViewById(R.id.coupon_adsContainer)) != null) {
+        if (((LinearLayout) this.activity.findCachedView(R.id.coupon_adsContainer)) != null) {
             MainActivity.Companion unused = MainActivity.Companion;
             // Pro users get a hidden container and no ad request. Everyone else gets a visible
             // container with a banner added.
             if (MainActivity.Companion.isProUser()) {
-                ((LinearLayout) this.activity.findCachedViewById(R.id.coupon_adsContainer)).setVisibility(View.GONE);
+                ((LinearLayout) this.activity.findCachedView(R.id.coupon_adsContainer)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) this.activity.findCachedViewById(R.id.coupon_adsContainer)).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.activity.findCachedView(R.id.coupon_adsContainer)).setVisibility(View.VISIBLE);
                 t7.g_2 adView = new t7.g_2(this.activity);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout) this.activity.findCachedViewById(R.id.coupon_adsContainer),
+                ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout) this.activity.findCachedView(R.id.coupon_adsContainer),
                         -1, -2);
-                ((LinearLayout) this.activity.findCachedViewById(R.id.coupon_adsContainer)).addView(adView, layoutParams);
+                ((LinearLayout) this.activity.findCachedView(R.id.coupon_adsContainer)).addView(adView, layoutParams);
                 // The size and unit id are set after the view is attached but before the request
                 // is dispatched.
                 adView.setAdSize(t7.f_2.h);

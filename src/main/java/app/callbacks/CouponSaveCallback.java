@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CouponSaveCallback extends Lambda implements Function1 {
     public final Message coupon;
-    public final LetterAdapter.LetterViewHolder callback;
+    public final LetterListAdapter.LetterViewHolder callback;
 
-    public CouponSaveCallback(LetterAdapter.LetterViewHolder callback, Message coupon) {
+    public CouponSaveCallback(LetterListAdapter.LetterViewHolder callback, Message coupon) {
         super(1);
         this.callback = callback;
         this.coupon = coupon;

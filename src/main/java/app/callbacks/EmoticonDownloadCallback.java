@@ -42,7 +42,7 @@ public final class EmoticonDownloadCallback extends ig.i_2 implements hg.l_2 {
         EmoticonAdapter emoticonAdapter = this.activity.emoticonAdapter;
         if (emoticonAdapter != null) {
             emoticonAdapter.selectedType = this.activity.selectedEmoticonType;
-            emoticonAdapter.d();
+            emoticonAdapter.notifyDataSetChanged();
             return xf.e.a;
         }
         ig.h_2.i("emoticonAdapter");

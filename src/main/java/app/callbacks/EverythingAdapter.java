@@ -74,7 +74,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The footer slot also runs this lookup, so it needs an entry in items. Items with an
         // empty id bind nothing and keep whatever the recycled views last showed.
         ChatMessage item = items.get(position);
-        if (item.id.length() > 0) {
+        if (item.msgId.length() > 0) {
             EverythingViewHolder viewHolder;
             // Footer positions get a ProgressViewHolder, so this check leaves them unbound.
             if (holder instanceof EverythingViewHolder) {
@@ -106,7 +106,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (heart != null) {
                     heart.setVisibility(View.INVISIBLE);
                 }
-                viewHolder.titleText.setText(item.title);
+                viewHolder.titleText.setText(item.content);
                 TextView dateView = viewHolder.dateText;
                 Date date = item.date;
                 // Pattern is two-digit year, month, day, then 24-hour time, in the device locale.
@@ -118,20 +118,20 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewHolder.myProfileImage.setImageURI(MainActivity.myProfileImage);
                 }
                 // Each side always shows its own person's answer. The viewer's side shows
-                // writerAnswer on own items and partnerAnswer otherwise; the partner's side gets
+                // extra1 (the writer's answer) on own items and extra2 otherwise; the partner's side gets
                 // the other one.
                 viewHolder.myAnswerText.setText(Objects.equals(item.userId, MainActivity.Companion.getUserId())
-                        ? item.writerAnswer : item.partnerAnswer);
+                        ? item.extra1 : item.extra2);
                 if (MainActivity.partnerProfileImage.length() != 0) {
                     loverUri = MainActivity.partnerProfileImage;
                 }
                 viewHolder.loverProfileImage.setImageURI(loverUri);
                 viewHolder.loverAnswerText.setText(Objects.equals(item.userId, MainActivity.Companion.getUserId())
-                        ? item.partnerAnswer : item.writerAnswer);
+                        ? item.extra2 : item.extra1);
                 // Info line: invite to answer when the viewer has not answered, or note the partner hasn't
                 if (Objects.equals(item.userId, MainActivity.Companion.getUserId())) {
-                    if (item.writerAnswer.length() != 0) {
-                        if (item.partnerAnswer.length() == 0) {
+                    if (item.extra1.length() != 0) {
+                        if (item.extra2.length() == 0) {
                             viewHolder.infoText.setVisibility(View.VISIBLE);
                             viewHolder.infoText.setText(R.string.v120_cardbalance2);
                         } else {
@@ -141,8 +141,8 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.infoText.setVisibility(View.VISIBLE);
                         viewHolder.infoText.setText(R.string.v120_joinexeverything);
                     }
-                } else if (item.partnerAnswer.length() != 0) {
-                    if (item.writerAnswer.length() == 0) {
+                } else if (item.extra2.length() != 0) {
+                    if (item.extra1.length() == 0) {
                         viewHolder.infoText.setVisibility(View.VISIBLE);
                         viewHolder.infoText.setText(R.string.v120_cardbalance2);
                     } else {
@@ -170,7 +170,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType != 1) {
             if (viewType != 2) {
                 View view = LayoutInflater.from(context).inflate(R.layout.listitem_progress, parent, false);
-                holder = new ProgressAdapter.ProgressViewHolder(view);
+                holder = new LetterListAdapter.ProgressViewHolder(view);
             } else {
                 View view = LayoutInflater.from(context).inflate(R.layout.listitem_everything_guest, parent, false);
                 // The app typeface is applied only when the inflated root is a ViewGroup and a

@@ -32,7 +32,7 @@ public final class EverythingItemCallback extends ChatAdapter.SwipeTouchListener
         hg.q callback = owner.adapter.onEverythingClick;
         if (callback != null) {
             ChatMessage item = this.item;
-            callback.c(item.id, item.userId, item.title);
+            callback.c(item.msgId, item.userId, item.content);
         }
     }
 
@@ -41,7 +41,7 @@ public final class EverythingItemCallback extends ChatAdapter.SwipeTouchListener
         hg.q callback = owner.adapter.onEverythingClick;
         if (callback != null) {
             ChatMessage item = this.item;
-            callback.c(item.id, item.userId, item.title);
+            callback.c(item.msgId, item.userId, item.content);
         }
     }
 }

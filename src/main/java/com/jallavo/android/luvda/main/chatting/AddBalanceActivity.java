@@ -296,7 +296,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
             if (App.customTypeface != null) {
                 // The typeface is applied after show(), because the dialog's views exist only once
                 // it is shown.
-                View rootView = dialog.mAlert.contentView.getRootView();
+                View rootView = dialog.getWindow().getDecorView().getRootView();
                 if (rootView != null && (rootView instanceof ViewGroup)) {
                     MainActivity.Companion companion = MainActivity.Companion;
                     ViewGroup viewGroup = (ViewGroup) rootView;
@@ -344,7 +344,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                 if (AddBalanceActivity.this.selectedBalanceId.length() > 0) {
                     // The chosen public content gets one more point of score. Nothing is
                     // incremented when the cards were written by hand.
-                    firestore.collection("contents").document(AddBalanceActivity.this.selectedBalanceId).update(FieldValue.increment(1L), "score");
+                    firestore.collection("contents").document(AddBalanceActivity.this.selectedBalanceId).update("score", FieldValue.increment(1L));
                 }
                 AddBalanceActivity.this.showSnackbar(R.string.v120_sendbalance);
                 AddBalanceActivity activity = AddBalanceActivity.this;
@@ -474,13 +474,13 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         ((SimpleDraweeView) this.findCachedView(R.id.addbalance_card1_image)).setOnClickListener(this);
         ((SimpleDraweeView) this.findCachedView(R.id.addbalance_card2_image)).setOnClickListener(this);
         ((RadioGroup) this.findCachedView(R.id.addbalance_cardtype)).setOnCheckedChangeListener(new CheckedChangeHandler(1, this));
-        final class OnBalanceSelected extends Lambda implements Function1 {
+        final class OnBalanceSelected extends Lambda implements hg.l_2 {
             public OnBalanceSelected() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object o) {
+            public final Object f(Object o) {
                 String balanceId = (String) o;
                 Intrinsics.checkNotNullParameter(balanceId, "balanceId");
                 AddBalanceActivity activity = AddBalanceActivity.this;
@@ -490,7 +490,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
             }
         }
         this.adapter = new PublicContentsAdapter(this, this.cards, new OnBalanceSelected());
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) this.findCachedView(R.id.addbalance_list)).setLayoutManager(manager);
         RecyclerView list = (RecyclerView) this.findCachedView(R.id.addbalance_list);
         PublicContentsAdapter currentAdapter = this.adapter;

@@ -259,7 +259,7 @@ public final class AddCouponActivity extends ActivityRef {
         // image agree.
         AddCouponActivity.this.selectedEmoticon = str;
         AddCouponActivity.this.adapter.selectedEmoticon = str;
-        AddCouponActivity.this.adapter.d();
+        AddCouponActivity.this.adapter.notifyDataSetChanged();
         loadCouponImage();
         return Unit.INSTANCE;
 
@@ -267,7 +267,7 @@ public final class AddCouponActivity extends ActivityRef {
       
     };
     adapter = new EmoticonAdapter2(this, emoticonPaths, aFunction1);
-    LinearLayoutManager layout = new LinearLayoutManager(0);
+    LinearLayoutManager layout = new LinearLayoutManager(this, 0, false);
     ((RecyclerView)findCachedViewById(R.id.addcoupon_emoticonlist)).setLayoutManager(layout);
     ((RecyclerView)findCachedViewById(R.id.addcoupon_emoticonlist)).setAdapter(adapter);
     MainActivity.Companion.refreshCoupleInfo(new Function0() {
@@ -364,7 +364,7 @@ public final class AddCouponActivity extends ActivityRef {
     // selection changes.
     selectedEmoticon = (String)emoticonPaths.get(DEFAULT_INDEX);
     adapter.selectedEmoticon = (String)emoticonPaths.get(DEFAULT_INDEX);
-    adapter.d();
+    adapter.notifyDataSetChanged();
     loadCouponImage();
   }
 

@@ -247,7 +247,7 @@ public final class AddEverythingActivity extends f.d_2 {
             }
         }
         this.adapter = new PublicContentsAdapter(this, this.items, new ContentSelectedListener());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) this.findCachedView(R.id.addeverything_list)).setLayoutManager(layoutManager);
         RecyclerView list = (RecyclerView) this.findCachedView(R.id.addeverything_list);
         list.setAdapter(this.adapter);

@@ -263,7 +263,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         });
-        ((RecyclerView) findCachedView(R.id.addkudos_backgroundlist)).setLayoutManager(new LinearLayoutManager(0));
+        ((RecyclerView) findCachedView(R.id.addkudos_backgroundlist)).setLayoutManager(new LinearLayoutManager(this, 0, false));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.addkudos_backgroundlist);
         KudosBackgroundAdapter kudosBackgroundAdapter = this.adapter;
         recyclerView.setAdapter(kudosBackgroundAdapter);

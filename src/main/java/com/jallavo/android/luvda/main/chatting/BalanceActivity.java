@@ -358,7 +358,7 @@ public final class BalanceActivity extends f.ActivityRef {
         swipeLayout.setColorSchemeColors(MainActivity.Companion.getNavColor(isNight));
         ((SwipeRefreshLayout) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_swipe)).setOnRefreshListener(new n_2(2, this));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewByIdCached(com.jallavo.android.luvda.R.id.balance_list)).setAdapter(adapter);
 

@@ -217,7 +217,7 @@ public final class CouponActivity extends f.d_2 {
                 // both messages. The dialog opens only when neither applies.
                 Coupon coupon = (Coupon) o;
                 Intrinsics.checkNotNullParameter(coupon, "oCoupon");
-                boolean isUsed = coupon.isUsed;
+                boolean isUsed = coupon.isused;
                 // Stays 0 when expired; otherwise it takes notUsed, which is 1 only for an unused
                 // coupon.
                 int canUse = 0;
@@ -281,7 +281,7 @@ public final class CouponActivity extends f.d_2 {
         CouponListAdapter couponListAdapter = this.adapter;
         if (couponListAdapter != null) {
             couponListAdapter.itemClickListener = new CouponClickHandler();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             ((RecyclerView) findCachedView(R.id.coupon_list)).setLayoutManager(linearLayoutManager);
             ((RecyclerView) findCachedView(R.id.coupon_list)).setAdapter(this.adapter);
             ((RecyclerView) findCachedView(R.id.coupon_list)).addOnScrollListener(new CouponScrollListener(linearLayoutManager, this));

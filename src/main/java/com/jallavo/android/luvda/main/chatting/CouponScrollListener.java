@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback3.SuccessDispatcher;
 import app.callback3.EndlessScrollListener;
-import app.callbacks.CouponLoadCallback;
+import app.callbacks.CouponLoadedHandler;
 import app.callbacks.ErrorSnackbarHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class CouponScrollListener extends EndlessScrollListener {
             g_2 documentSnapshot = couponActivity.lastDocument;
             Intrinsics.checkNotNull(documentSnapshot);
             z task = couponQuery.i(documentSnapshot).d(10).c();
-            CouponLoadCallback couponLoadCallback = new CouponLoadCallback(couponActivity);
+            CouponLoadedHandler couponLoadCallback = new CouponLoadedHandler(couponActivity);
             SuccessDispatcher successListener = new SuccessDispatcher(couponLoadCallback, 6);
             ErrorSnackbarHandler errorSnackbarHandler = new ErrorSnackbarHandler(couponActivity, 1);
             task.getClass();

@@ -139,7 +139,7 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
         // unset.
         emoticonActivity.touchHelper = itemTouchHelper;
         itemTouchHelper.i((RecyclerView) emoticonActivity.findCachedView(R.id.emoticon_list));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) emoticonActivity.findCachedView(R.id.emoticon_list)).setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView = (RecyclerView) emoticonActivity.findCachedView(R.id.emoticon_list);
         EmoticonSettingAdapter emoticonSettingAdapter2 = emoticonActivity.adapter;

@@ -50,7 +50,7 @@ public final class EndlessScrollListener extends app.callback3.EndlessScrollList
                     int footer = activity.adapter.items.size()-1;
                     if (footer >= 0) {
                         activity.adapter.items.remove(footer);
-                        activity.adapter.f(footer);
+                        activity.adapter.notifyItemRemoved(footer);
                     }
                 }
                 activity.loading = false;
@@ -84,9 +84,9 @@ public final class EndlessScrollListener extends app.callback3.EndlessScrollList
                 // placeholder entry shown as the loading footer
                 activity.adapter.loadingFooter = true;
                 activity.adapter.items.add(new ChatMessage(5L,"","","",new Date(),"","",""));
-                activity.adapter.e(activity.adapter.items.size()-1);
+                activity.adapter.notifyItemInserted(activity.adapter.items.size()-1);
             }
-            activity.adapter.d();
+            activity.adapter.notifyDataSetChanged();
             activity.loading = false;
         }
     }

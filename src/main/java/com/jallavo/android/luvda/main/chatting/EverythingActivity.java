@@ -176,7 +176,7 @@ public final class EverythingActivity extends f.d_2 {
         // Every call starts from an empty list and a cursor reset to now; earlier pages are
         // dropped.
         items.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (!loading) {
             loading = true;
             endReached = false;
@@ -202,7 +202,7 @@ public final class EverythingActivity extends f.d_2 {
             // The info text differs for an empty list and a non-empty one.
             if(((TextView)findCachedView(R.id.everything_infomsg)) != null)
                 ((TextView)findCachedView(R.id.everything_infomsg)).setText((items.isEmpty()) ? R.string.everything_infomsg : R.string.v250_chatting_listinfo);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) findCachedView(R.id.everything_swipe)).setRefreshing(false);
             loading = false;
         }
@@ -287,7 +287,7 @@ public final class EverythingActivity extends f.d_2 {
         ((SwipeRefreshLayout) findCachedView(R.id.everything_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isnight));
         ((SwipeRefreshLayout) findCachedView(R.id.everything_swipe)).setOnRefreshListener(new MultiListener(1, this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) findCachedView(R.id.everything_list)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.everything_list)).setAdapter(adapter);
         ((RecyclerView) findCachedView(R.id.everything_list)).addOnScrollListener(new EndlessScrollListener(layoutManager, this));

@@ -85,7 +85,7 @@ public final class KudosActivity extends f.ActivityRef {
      */
     public final void loadKudos() {
         this.items.clear();
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
         // The loading flag keeps this from overlapping with KudosScrollListener.loadMore, which
         // checks the same flag.
         if (!this.loading) {
@@ -116,7 +116,7 @@ public final class KudosActivity extends f.ActivityRef {
                 // the list is empty.
                 infoView.setVisibility(this.items.isEmpty() ? 0 : 8);
             }
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setRefreshing(false);
             this.loading = false;
         }
@@ -205,7 +205,7 @@ public final class KudosActivity extends f.ActivityRef {
         boolean isDark = (getResources().getConfiguration().uiMode & 48) == 32;
         ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setColorSchemeColors(MainActivity.Companion.getNavColor(isDark));
         ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setOnRefreshListener(new ActivityCallback(2, this));
-        LinearLayoutManager layout = new LinearLayoutManager(1);
+        LinearLayoutManager layout = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setLayoutManager(layout);
         ((RecyclerView) getCachedView(R.id.kudos_list)).setAdapter(this.adapter);
         ((RecyclerView) getCachedView(R.id.kudos_list)).addOnScrollListener(new KudosScrollListener(layout, this));

@@ -82,9 +82,9 @@ public final class KudosScrollListener extends EndlessScrollListener {
                 // A placeholder row with empty fields is added as a loading footer while more
                 // pages may exist.
                 adapter.kudosList.add(new ChatMessage(6L, "", "", "", new Date(), "", "", ""));
-                adapter.e(adapter.kudosList.size() - 1);
+                adapter.notifyItemInserted(adapter.kudosList.size() - 1);
             }
-            act.adapter.d();
+            act.adapter.notifyDataSetChanged();
         } else {
             // With no database, paging is marked finished and any loading footer is removed, so
             // scrolling stops asking for more.
@@ -95,7 +95,7 @@ public final class KudosScrollListener extends EndlessScrollListener {
                 int lastIndex = adapter.kudosList.size() - 1;
                 if (lastIndex >= 0) {
                     adapter.kudosList.remove(lastIndex);
-                    adapter.f(lastIndex);
+                    adapter.notifyItemRemoved(lastIndex);
                 }
             }
         }

@@ -98,7 +98,7 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
 
                     // Placeholder item shown as the loading footer
                     listAdapter.balanceList.add(new ChatMessage(4L, "", "", "", new Date(), "", "", ""));
-                    listAdapter.e(listAdapter.balanceList.size() - 1);
+                    listAdapter.notifyItemInserted(listAdapter.balanceList.size() - 1);
                 }
 
                 RecyclerView.Adapter recyclerAdapter = balanceActivity.adapter;
@@ -117,7 +117,7 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
                     // Guards against an empty list when the footer flag is set.
                     if (lastIndex >= 0) {
                         listAdapter.balanceList.remove(lastIndex);
-                        listAdapter.f(lastIndex);
+                        listAdapter.notifyItemRemoved(lastIndex);
                     }
                 }
             }

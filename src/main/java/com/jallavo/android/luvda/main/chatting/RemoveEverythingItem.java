@@ -33,7 +33,7 @@ public final class RemoveEverythingItem extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Void result = (Void) o;
-        final ArrayList<ChatMessage> list = this.activity.everythingList;
+        final ArrayList<ChatMessage> list = this.activity.items;
         final String key = this.key;
         int position = 0;
         Iterator<ChatMessage> iterator = list.iterator();
@@ -51,7 +51,7 @@ public final class RemoveEverythingItem extends Lambda implements Function1 {
         if (position >= 0) {
             // The key lookup only gates removal. The entry at index is the one removed, so index
             // must still match the keyed item.
-            this.activity.everythingList.remove(this.index);
+            this.activity.items.remove(this.index);
             final RecyclerView.Adapter adapter = this.activity.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
