@@ -341,7 +341,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 } else {
                     // The play listener is attached only when the file is already cached. The
                     // download branch hands minute and second to its own callback.
-                    holder.error.visibility = View.GONE
+                    holder.error!!.visibility = View.GONE
                     holder.layout.setOnClickListener(VoiceClickListener(holder, minute, second))
                 }
 
@@ -1158,16 +1158,16 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         fun bindReply(chatData: ChatMessage)
         {
             val isOwner = chatData.userId == MainActivity.getUserId()
-            profile.setImageURI(if(isOwner) MainActivity.myProfileImage.ifEmpty { "res:///2131689478" }
+            profile!!.setImageURI(if(isOwner) MainActivity.myProfileImage.ifEmpty { "res:///2131689478" }
             else MainActivity.partnerProfileImage.ifEmpty { "res:///2131689478" })
 
             // extra1 holds the user id of the quoted message's author, and extra2 its text.
             val nickname = if(chatData.extra1 == MainActivity.getUserId()) MainActivity.myNickname else MainActivity.partnerNickname
 
-            srcName.text = String.format(adapter.context.getString(R.string.v250_chatting_replyto), nickname)
-            srcMessage.text = chatData.extra2
-            message.text = chatData.content
-            date.text = SimpleDateFormat("yy.MM.dd HH:mm", Locale.getDefault()).format(chatData.date)
+            srcName!!.text = String.format(adapter.context.getString(R.string.v250_chatting_replyto), nickname)
+            srcMessage!!.text = chatData.extra2
+            message!!.text = chatData.content
+            date!!.text = SimpleDateFormat("yy.MM.dd HH:mm", Locale.getDefault()).format(chatData.date)
 
             // 하트 표시
             if (heart != null && chatData.userId == MainActivity.getUserId()) {
@@ -1179,10 +1179,10 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 heart.visibility = View.VISIBLE
             }
 
-            profile.setOnClickListener(GalleryItemClickListener(this, 2, chatData))
+            profile!!.setOnClickListener(GalleryItemClickListener(this, 2, chatData))
             // On the message text, a long press opens the menu and a swipe either way invokes
             // onMessageAction. A single tap does nothing here.
-            message.setOnTouchListener(object : SwipeTouchListener(adapter.context, null) {
+            message!!.setOnTouchListener(object : SwipeTouchListener(adapter.context, null) {
                 override fun onLongPress() { showContextMenu(this@ReplyHolder, chatData) }
                 override fun onSwipeLeft() { adapter.onMessageAction?.invoke(chatData.msgId, chatData.userId, chatData.content) }
                 override fun onSwipeRight() { adapter.onMessageAction?.invoke(chatData.msgId, chatData.userId, chatData.content) }

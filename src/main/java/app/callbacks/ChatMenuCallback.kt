@@ -73,11 +73,11 @@ class ChatMenuCallback(
         val message = second as ChatMessage
         when (item.itemId) {
             R.id.chat_reply -> {
-                view.chatAdapter.onReply?.let { it(message.id, message.userId, message.content) }
+                view.chatAdapter.onReply?.let { it(message.msgId, message.userId, message.content) }
                 return false
             }
             R.id.chat_delete -> {
-                view.chatAdapter.onDelete?.let { it(message.id) }
+                view.chatAdapter.onDelete?.let { it(message.msgId) }
             }
             R.id.chat_copy -> {
                 val clipboard = view.chatAdapter.context.getSystemService(

@@ -162,7 +162,7 @@ class ChatMessageActions(val owner: Any, val value: Any) : PopupMenu.OnMenuItemC
                         // set.
                         if (App.customTypeface != null) {
                             val snackText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
-                            snackText.typeface = App.customTypeface
+                            snackText!!.typeface = App.customTypeface
                         }
                         snackbar.show()
                     }

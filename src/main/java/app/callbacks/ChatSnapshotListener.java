@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback3.LuvdaHelpers;
 import app.model.ChatMessage;
-import app.model.ChattingDb;
+import app.model.DiaryDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;
@@ -118,9 +118,9 @@ public final class ChatSnapshotListener implements tc.h_2 {
                             if (type == 0L || type == 9L) {
                                 objectRef.r = content;
                             }
-                            ChattingDb chattingDb = this$0.chatDb;
+                            DiaryDatabase chattingDb = this$0.chatDb;
                             if (chattingDb != null) {
-                                chattingDb.insertChatMessage(chatMessage);
+                                chattingDb.insertChatting(chatMessage);
                             }
                             // Only runs while the fragment has a context. Each added message
                             // overwrites LastChatDate, so the last processed change wins, not the
@@ -178,7 +178,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                             throw null;
                         }
                     }
-                    ChattingDb chattingDb2 = this$0.chatDb;
+                    DiaryDatabase chattingDb2 = this$0.chatDb;
                     if (chattingDb2 != null) {
                         chattingDb2.updateChattingEtc(id, etc12, etc22, etc32);
                     }

@@ -223,14 +223,14 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     fun showPreviewImage(preview: Boolean, uri: Uri) {
         if (preview) {
             val imageRequestBuilder = o5.b_2.a().setUri(uri)
-            imageRequestBuilder.setOldController(requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller)
+            imageRequestBuilder.setOldController(requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image)!!.controller)
             imageRequestBuilder.setAutoPlayAnimations(false)
             imageRequestBuilder.setControllerListener(AnimatedImageListener())
 
             val imageController = imageRequestBuilder.build()
-            requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).controller = imageController
+            requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image)!!.controller = imageController
         } else {
-            requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image).setImageURI(uri.toString())
+            requireView().findViewById<SimpleDraweeView>(R.id.chatting_preview_image)!!.setImageURI(uri.toString())
         }
     }
 
@@ -266,7 +266,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // and the backup holds no rows.
         while (!finished) {
             val messageList = if (chatDb != null)
-                chatDb!!.getChattingsAfter(nextDate, 100, "")
+                chatDb!!.getChattingsAfter(nextDate, 100, "") as ArrayList<ChatMessage>
             else
                 emptyList()
 
@@ -296,7 +296,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             val uploadTask = storageRef.putFile(Uri.fromFile(backupFile))
 
             uploadTask.addOnSuccessListener(BackupDateCallback(resultCb))
-            uploadTask.addOnFailureListener(ActivityErrorHandler(0, resultCb))
+            uploadTask.addOnFailureListener(MultiActivityFailureHandler(0, resultCb))
         } else {
             resultCb?.invoke(false, 0L, 0L)
         }
@@ -309,14 +309,14 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
         // 대화방 배경 이미지를 업데이트
         if (MainActivity.chatImage.isNotEmpty()) {
-            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background).visibility = View.VISIBLE
+            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background)!!.visibility = View.VISIBLE
             // The background is fixed at the display height, so it keeps its size when the layout
             // itself shrinks.
-            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background).layoutParams.height =
+            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background)!!.layoutParams.height =
                 requireContext().resources.displayMetrics.heightPixels
-            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background).setImageURI(MainActivity.chatImage)
+            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background)!!.setImageURI(MainActivity.chatImage)
         } else {
-            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background).visibility =
+            requireView().findViewById<SimpleDraweeView>(R.id.chatting_background)!!.visibility =
                     View.GONE
         }
     }
@@ -417,15 +417,15 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         val messageList = ArrayList<String>()
         list.forEach { item ->
             if (messageList.size < 10) {
-                // Type 4 qualifies when etc1 has at least three "\r"-separated fields and the
+                // Type 4 qualifies when extra1 has at least three "\r"-separated fields and the
                 // second or third is "0". For example, "x\r0\r5" qualifies and "x\r3\r5" does not.
-                if ((item.type == 4L && (item.etc1.split("\r").let {
+                if ((item.type == 4L && (item.extra1.split("\r").let {
                         it.size >= 3 && (it[1] == "0" || it[2] == "0")
                     }))
-                    || (item.type == 5L && (item.etc1.isEmpty() || item.etc2.isEmpty()))
+                    || (item.type == 5L && (item.extra1.isEmpty() || item.extra2.isEmpty()))
                 )
                     // Type 5 qualifies when etc1 or etc2 is empty.
-                    messageList.add(item.id)
+                    messageList.add(item.msgId)
             }
         }
 
@@ -445,10 +445,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                     // patched in place by id.
                     chatDb?.updateChattingEtc(docId, etc1, etc2, etc3)
 
-                    comments.firstOrNull { it.id == docId }?.let {
-                        it.etc1 = etc1
-                        it.etc2 = etc2
-                        it.etc3 = etc3
+                    comments.firstOrNull { it.msgId == docId }?.let {
+                        it.extra1 = etc1
+                        it.extra2 = etc2
+                        it.extra3 = etc3
                     }
                 }
             }
@@ -459,8 +459,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
      * Closing the add menu also restores the plus icon.
      */
     fun hideAddMenu() {
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent).visibility = View.GONE
-        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton).setImageResource(R.drawable.ic_chatadd_plus)
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent)!!.visibility = View.GONE
+        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton)!!.setImageResource(R.drawable.ic_chatadd_plus)
         if (keyboardOpen)
             androidx.biometric.e0_2.J(this)
     }
@@ -484,16 +484,16 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             else
                 Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
-            val chatList = chatDb!!.searchChattingsBefore(chatdate, searchQuery)
+            val chatList = chatDb!!.searchChattingsBefore(chatdate, searchQuery) as ArrayList<ChatMessage>
             comments.addAll(chatList)
             refreshMessageMeta(chatList)
             adapter.notifyDataSetChanged()
 
             if (comments.isNotEmpty() && getView()?.findViewById<RecyclerView>(
                     R.id.chatting_list) != null) {
-                requireView().findViewById<RecyclerView>(R.id.chatting_list)
+                requireView().findViewById<RecyclerView>(R.id.chatting_list)!!
                     .layoutManager?.scrollToPosition(comments.size - 1)
-                requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility = View.GONE
+                requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.visibility = View.GONE
 
                 olderLoadBlocked = false
                 // The unfiltered list already ends at the present, so newer paging stays blocked.
@@ -565,16 +565,16 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // view is gone.
                 if (getView()?.findViewById<RecyclerView>(R.id.chatting_emoticon_list) != null &&
                     getView()?.findViewById<ConstraintLayout>(R.id.chatting_emoticon_blind) != null) {
-                    requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list).visibility = View.GONE
-                    requireView().findViewById<ConstraintLayout>(R.id.chatting_emoticon_blind).visibility = View.VISIBLE
+                    requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.chatting_emoticon_blind)!!.visibility = View.VISIBLE
                 }
                 return
             }
 
             if (getView()?.findViewById<RecyclerView>(R.id.chatting_emoticon_list) != null &&
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_emoticon_blind) != null) {
-                requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list).visibility = View.VISIBLE
-                requireView().findViewById<ConstraintLayout>(R.id.chatting_emoticon_blind).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.chatting_emoticon_blind)!!.visibility = View.GONE
             }
 
             if (emoticonTypes[selectedEmoticonType].emoticons.isEmpty()) {
@@ -583,7 +583,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 val typeIndex = selectedEmoticonType
                 val firestore = FirebaseFirestore.getInstance()
                 // The recent type reads the user's own emoticon records, newest 20 by mdate.
-                if (emoticonTypes[typeIndex].recent) {
+                if (emoticonTypes[typeIndex].expanded) {
                     // 최근 사용한 이모티콘 목록
                     firestore.collection("couples").document(MainActivity.getCoupleId()).collection("users")
                         .document(MainActivity.getUserId()).collection("emoticons")
@@ -595,7 +595,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                 val path = document.getString("path") ?: ""
                                 emoticonTypes[typeIndex].emoticons.add(Emoticon(type, document.id, thumbnail, path))
                             }
-                            emoticonAdapter.selectedTypeIndex = selectedEmoticonType
+                            emoticonAdapter.selectedType = selectedEmoticonType
                             emoticonAdapter.notifyDataSetChanged()
                         }
                 } else {
@@ -643,13 +643,13 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                         getView()?.findViewById<ConstraintLayout>(R.id.chatting_emoticon_download)?.visibility = View.GONE
                                     }
                                 }
-                                emoticonAdapter.selectedTypeIndex = selectedEmoticonType
+                                emoticonAdapter.selectedType = selectedEmoticonType
                                 emoticonAdapter.notifyDataSetChanged()
                             }
                         }
                 }
             } else {
-                emoticonAdapter.selectedTypeIndex = selectedEmoticonType
+                emoticonAdapter.selectedType = selectedEmoticonType
                 emoticonAdapter.notifyDataSetChanged()
             }
         }
@@ -676,12 +676,12 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         FirebaseFirestore.getInstance().collection("emoticons").get().addOnSuccessListener { snapshot ->
             // 최근 사용 이모티콘
             val recentType = EmoticonType("000", "Recent Emoticon", false)
-            recentType.recent = true
-            // The recent type gets sortOrder -1 so it sorts ahead of any type numbered from the
+            recentType.expanded = true
+            // The recent type gets order -1 so it sorts ahead of any type numbered from the
             // sort setting, which starts at 1.
-            recentType.sortOrder = -1
-            recentType.iconPath = "emoticons/s000.png"
-            recentType.selectedIconPath = "emoticons/d000.png"
+            recentType.order = -1
+            recentType.thumbnail = "emoticons/s000.png"
+            recentType.description = "emoticons/d000.png"
             emoticonTypes.add(recentType)
 
             // 구매한 이모티콘
@@ -707,8 +707,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                         // The icon paths are taken from every entry with four or more fields, so
                         // the last such entry wins.
                         if (parts.size >= 4) {
-                            marketType.iconPath = parts[2]
-                            marketType.selectedIconPath = parts[3]
+                            marketType.thumbnail = parts[2]
+                            marketType.description = parts[3]
                         }
                     }
 
@@ -752,8 +752,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 val emoticonType = EmoticonType(id, name, premium)
                 emoticonTypes.add(emoticonType)
-                emoticonType.iconPath = "emoticons/s$id.png"
-                emoticonType.selectedIconPath = "emoticons/d$id.png"
+                emoticonType.thumbnail = "emoticons/s$id.png"
+                emoticonType.description = "emoticons/d$id.png"
             }
 
             // The hide and sort settings apply after all three groups are added, so they can
@@ -768,7 +768,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     }
 
     fun pickImageFromGallery() {
-        App.launchingExternalApp = true
+        App.skipNextStartAlarm = true
 
         val pickImage = Intent(Intent.ACTION_PICK)
         pickImage.type = "image/*"
@@ -846,7 +846,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         dialog.onResult = { voiceFile, recordTime ->
             if (voiceFile.isNotEmpty()) {
                 // 진행 상태를 표시합니다.
-                requireView().findViewById<ConstraintLayout>(R.id.chatting_progressparent).visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.chatting_progressparent)!!.visibility = View.VISIBLE
 
                 val fileUri = Uri.fromFile(File(voiceFile))
                 val storage = FirebaseStorage.getInstance(MainActivity.getBucketId())
@@ -892,19 +892,19 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 val index = emoticonTypes.indexOfFirst { it.id == id }
                 if (index >= 0) {
                     sortIndex++
-                    emoticonTypes[index].sortOrder = sortIndex
+                    emoticonTypes[index].order = sortIndex
                 }
             }
             if (sortIndex > 0)
-                // Types not listed keep their earlier sortOrder. The sort is stable, so equal
+                // Types not listed keep their earlier order. The sort is stable, so equal
                 // values keep their current order.
-                emoticonTypes.sortWith(compareBy { it.sortOrder })
+                emoticonTypes.sortWith(compareBy { it.order })
         }
     }
 
     fun takePhoto() {
         try {
-            App.launchingExternalApp = true
+            App.skipNextStartAlarm = true
 
             val imageFilePath = File.createTempFile("capture", ".jpg")
             captureUri = Uri.fromFile(imageFilePath)
@@ -930,7 +930,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             layout?.let {
                 val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
                 if (App.customTypeface != null)
-                    (snackbar.view.findViewById<TextView>(R.id.snackbar_text)).setTypeface(
+                    (snackbar.view.findViewById<TextView>(R.id.snackbar_text))!!.setTypeface(
                         App.customTypeface
                     )
                 snackbar.show()
@@ -948,22 +948,22 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         val targetWidth = if (!sideMenuOpen)
             0
         else
-            (requireView().findViewById<ConstraintLayout>(R.id.chatting_mainparent).width * 0.75).toInt()
+            (requireView().findViewById<ConstraintLayout>(R.id.chatting_mainparent)!!.width * 0.75).toInt()
 
         // The container must be visible before the width grows, or the opening animation would not
         // show. It is hidden again only when closing ends.
         if (sideMenuOpen)
-            requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu)!!.visibility = View.VISIBLE
 
-        val startWidth = requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu).layoutParams.width
+        val startWidth = requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu)!!.layoutParams.width
         // The animation starts from the current width, so toggling mid-animation reverses smoothly
         // from where it is.
         val widthAnimator = ValueAnimator.ofInt(startWidth, targetWidth).setDuration(500)
 
         widthAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
-            requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu).layoutParams.width = value
-            requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu).requestLayout()
+            requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu)!!.layoutParams.width = value
+            requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu)!!.requestLayout()
         }
 
         val animatorSet = AnimatorSet()
@@ -974,21 +974,21 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             // use.
             override fun onAnimationEnd(animator: Animator) {
                 if (getView()?.findViewById<ConstraintLayout>(R.id.chatting_sidemenu) != null) {
-                    requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu).visibility =
+                    requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu)!!.visibility =
                         if (sideMenuOpen) View.VISIBLE else View.GONE
 
                     // 정보 갱신
                     if (sideMenuOpen) {
                         // 배경 이미지 표시
                         if (MainActivity.chatImage.isEmpty()) {
-                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftcheck).visibility = View.VISIBLE
-                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_rightcheck).visibility = View.INVISIBLE
-                            requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage).setImageURI("")
+                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftcheck)!!.visibility = View.VISIBLE
+                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_rightcheck)!!.visibility = View.INVISIBLE
+                            requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage)!!.setImageURI("")
                         }
                         else {
-                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftcheck).visibility = View.INVISIBLE
-                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_rightcheck).visibility = View.VISIBLE
-                            requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage).setImageURI(MainActivity.chatImage)
+                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftcheck)!!.visibility = View.INVISIBLE
+                            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_rightcheck)!!.visibility = View.VISIBLE
+                            requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage)!!.setImageURI(MainActivity.chatImage)
                         }
 
                         // 대화방 이미지 목록 추출(최신순)
@@ -1149,7 +1149,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                 // If nothing lies at or before the date, the target is the first
                                 // message after it. If both queries are empty, index stays -1.
                                 if (firstId.isNotEmpty())
-                                    index = chatList.indexOfFirst { it.id == firstId }
+                                    index = chatList.indexOfFirst { it.msgId == firstId }
                             } catch (ex: Exception) {
                                 ex.localizedMessage ?: ex.toString()
                                 index = -1
@@ -1167,9 +1167,9 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                     R.id.chatting_list) != null) {
                                 // A target index of 0 or -1 falls back to the last item. Any other
                                 // index scrolls to the chosen date's message.
-                                requireView().findViewById<RecyclerView>(R.id.chatting_list)
+                                requireView().findViewById<RecyclerView>(R.id.chatting_list)!!
                                     .layoutManager?.scrollToPosition(if (index > 0) index else comments.size - 1)
-                                requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility = View.GONE
+                                requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.visibility = View.GONE
 
                                 olderLoadBlocked = false
                                 // Both directions open here because the window sits in the middle
@@ -1223,7 +1223,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
         MainActivity.activeInstance?.attatchActionBar(view)
         // The toolbar is made slightly transparent so the chat background shows through it.
-        requireView().findViewById<Toolbar>(R.id.main_toolbar).alpha = 0.8f
+        requireView().findViewById<Toolbar>(R.id.main_toolbar)!!.alpha = 0.8f
 
         sideMenuImages = arrayListOf(
             requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image0),
@@ -1238,16 +1238,16 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
         adapter = ChatAdapter(requireContext(), comments)
         adapter.fragmentManager = parentFragmentManager
-        adapter.onListTouched = {
+        adapter.onSingleTap = {
             // 키보드가 열려 있거나 앱 추가 메뉴가 열려 있는 경우
-            if (keyboardOpen || requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent).visibility == View.VISIBLE) {
+            if (keyboardOpen || requireView().findViewById<ConstraintLayout>(R.id.chatting_addbarparent)!!.visibility == View.VISIBLE) {
                 // 앱추가 메뉴 및 이모티콘 선택창 표시를 해제함.
                 hideAddMenu()
             }
         }
-        adapter.onDeleteRequested = { commentid ->
+        adapter.onImageClick = { commentid: String ->
             // 메시지를 삭제함
-            val chat = comments.firstOrNull { it.id == commentid }
+            val chat = comments.firstOrNull { it.msgId == commentid }
             if (chat != null) {
                 // The first message text is used for other users' messages and for messages at or
                 // before deleteCutoffDate. The second is for the user's own newer messages.
@@ -1276,7 +1276,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
         // Playing a different file fully releases the old player and sends -2 to the old callback.
         // The same file with a live player just resumes.
-        adapter.onPlayVoice = { voiceFile, progressCallback ->
+        adapter.onVoicePlay = { voiceFile: String, progressCallback: (Int, Int) -> Unit ->
             if (voiceFile != currentVoiceFile) {
                 audioPlaying = false
                 mediaPlayer?.stop()
@@ -1328,7 +1328,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         }
         // Pausing keeps the player and currentVoiceFile, so the next play of that file resumes
         // where it left off. -1 reports the pause.
-        adapter.onPauseVoice = {
+        adapter.onVoiceStop = {
             if (audioPlaying && mediaPlayer != null) {
                 audioPlaying = false
                 mediaPlayer!!.pause()
@@ -1338,24 +1338,24 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         }
         // The used and expired checks both run, so one coupon can trigger both notices. The dialog
         // opens only when neither applies.
-        adapter.onCouponSelected = { oCoupon ->
+        adapter.onCouponClick = { oCoupon: Coupon ->
             var usable = true
-            if (oCoupon.used) {
+            if (oCoupon.isused) {
                 // 이미 사용한 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_aleadyused, Snackbar.LENGTH_LONG)
                     if (App.customTypeface != null)
-                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.customTypeface)
+                        snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.setTypeface(App.customTypeface)
                     snackbar.show()
                 }
                 usable = false
             }
-            if (CommonUtils.dateToDayKey(CommonUtils.currentDate(), false) > oCoupon.expireDate) {
+            if (CommonUtils.dateToDayKey(CommonUtils.currentDate(), false) > oCoupon.expire) {
                 // 만료된 쿠폰
                 getView()?.findViewById<ConstraintLayout>(R.id.chatting_mainparent)?.let { layout ->
                     val snackbar = Snackbar.make(layout, R.string.coupon_expired, Snackbar.LENGTH_LONG)
                     if (App.customTypeface != null)
-                        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTypeface(App.customTypeface)
+                        snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.setTypeface(App.customTypeface)
                     snackbar.show()
                 }
                 // The expiry check is strictly later than the expire date, so a coupon is still
@@ -1367,7 +1367,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setTitle(oCoupon.title)
                 builder.setMessage(R.string.coupon_usenow)
-                builder.setPositiveButton(R.string.common_yes, CouponUseCallback(oCoupon, this))
+                builder.setPositiveButton(R.string.common_yes, CouponUseConfirmListener(oCoupon, this))
                 builder.setNegativeButton(R.string.common_no, null)
 
                 val dialog = builder.show()
@@ -1382,10 +1382,10 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         }
         // Reply and emoticon preview share the space above the input, so opening one closes the
         // other and clears its state.
-        adapter.onReplyRequested = { msgid, userid, message ->
+        adapter.onMessageAction = { msgid: String, userid: String, message: String ->
             // 미리보기 이미지가 있는 경우라면 닫음.
-            if (requireView().findViewById<ConstraintLayout>(R.id.chatting_preview).visibility == View.VISIBLE) {
-                requireView().findViewById<ConstraintLayout>(R.id.chatting_preview).visibility = View.GONE
+            if (requireView().findViewById<ConstraintLayout>(R.id.chatting_preview)!!.visibility == View.VISIBLE) {
+                requireView().findViewById<ConstraintLayout>(R.id.chatting_preview)!!.visibility = View.GONE
                 previewUrl = ""
             }
 
@@ -1407,43 +1407,43 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             }
 
             if (profileImage.isEmpty()) {
-                requireView().findViewById<SimpleDraweeView>(R.id.chatting_reply_profile)
+                requireView().findViewById<SimpleDraweeView>(R.id.chatting_reply_profile)!!
                     .setImageURI("res:///2131689478")
             }
             else {
-                requireView().findViewById<SimpleDraweeView>(R.id.chatting_reply_profile)
+                requireView().findViewById<SimpleDraweeView>(R.id.chatting_reply_profile)!!
                     .setImageURI(profileImage)
             }
-            requireView().findViewById<TextView>(R.id.chatting_reply_name).text =
+            requireView().findViewById<TextView>(R.id.chatting_reply_name)!!.text =
                 String.format(
                     getString(R.string.v250_chatting_replyto),
                     nickname
                 )
-            requireView().findViewById<TextView>(R.id.chatting_reply_content).text = message
-            requireView().findViewById<ConstraintLayout>(R.id.chatting_reply).visibility =
+            requireView().findViewById<TextView>(R.id.chatting_reply_content)!!.text = message
+            requireView().findViewById<ConstraintLayout>(R.id.chatting_reply)!!.visibility =
                 View.VISIBLE
 
             // 메시지 입력창에 커서를 두도록 포커스를 수정
-            requireView().findViewById<TextInputEditText>(R.id.chatting_messageedit).requestFocus()
+            requireView().findViewById<TextInputEditText>(R.id.chatting_messageedit)!!.requestFocus()
         }
 
         // The in-memory item is changed only when the database update reports success, so the list
         // never shows values the database rejected.
-        adapter.onEtcChanged = { msgid, etc1, etc2, etc3 ->
+        adapter.onCouponAction = { msgid: String, etc1: String, etc2: String, etc3: String ->
             if (chatDb?.updateChattingEtc(msgid, etc1, etc2, etc3) == true) {
-                val position = comments.indexOfFirst { it.id == msgid }
+                val position = comments.indexOfFirst { it.msgId == msgid }
                 if (position >= 0) {
-                    comments[position].etc1 = etc1
-                    comments[position].etc2 = etc2
-                    comments[position].etc3 = etc3
+                    comments[position].extra1 = etc1
+                    comments[position].extra2 = etc2
+                    comments[position].extra3 = etc3
 
                     adapter.notifyItemChanged(position)
                 }
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.chatting_list).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.chatting_list).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.chatting_list)!!.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.chatting_list)!!.adapter = adapter
 
         // 앱추가 메뉴 표시
         menuAdapter = ChatAddMenuAdapter(requireContext(), addMenuItems) { menuId ->
@@ -1521,8 +1521,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         val columnCount = requireContext().resources.configuration.screenWidthDp / 110
         val manager = GridLayoutManager(requireContext(), columnCount, RecyclerView.HORIZONTAL, false)
 
-        requireView().findViewById<RecyclerView>(R.id.chatting_addmenu_list).layoutManager = manager
-        requireView().findViewById<RecyclerView>(R.id.chatting_addmenu_list).adapter = menuAdapter
+        requireView().findViewById<RecyclerView>(R.id.chatting_addmenu_list)!!.layoutManager = manager
+        requireView().findViewById<RecyclerView>(R.id.chatting_addmenu_list)!!.adapter = menuAdapter
 
         // 이모티콘 표시
         emoticonTypeAdapter = EmoticonTypeAdapter(requireContext(), emoticonTypes) { emoticonTypeId ->
@@ -1540,15 +1540,15 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             // 이모티콘 선택창 표시를 갱신
             showEmoticonList()
         }
-        requireView().findViewById<RecyclerView>(R.id.chatting_emoticontop_list).layoutManager  = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.chatting_emoticontop_list).adapter = emoticonTypeAdapter
+        requireView().findViewById<RecyclerView>(R.id.chatting_emoticontop_list)!!.layoutManager  = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.chatting_emoticontop_list)!!.adapter = emoticonTypeAdapter
 
         emoticonAdapter = EmoticonAdapter(requireContext(), emoticonTypes) { emoticonPath ->
             // 답글창이 열려 있다면 닫음.
             if (getView()?.findViewById<ConstraintLayout>(R.id.chatting_reply) != null &&
-                requireView().findViewById<ConstraintLayout>(R.id.chatting_reply).visibility ==
+                requireView().findViewById<ConstraintLayout>(R.id.chatting_reply)!!.visibility ==
                 View.VISIBLE) {
-                requireView().findViewById<ConstraintLayout>(R.id.chatting_reply).visibility =
+                requireView().findViewById<ConstraintLayout>(R.id.chatting_reply)!!.visibility =
                     View.GONE
 
                 // Reply state is cleared along with the panel, so a following send does not carry
@@ -1562,7 +1562,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             previewUrl = emoticonPath
 
             if (getView()?.findViewById<ConstraintLayout>(R.id.chatting_preview) != null)
-                requireView().findViewById<ConstraintLayout>(R.id.chatting_preview).visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.chatting_preview)!!.visibility = View.VISIBLE
 
             // 미리보기 URL 표시
             val animated = emoticonPath.endsWith(".gif", true)
@@ -1577,7 +1577,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             }
             else {
                 if (getView()?.findViewById<ProgressBar>(R.id.chatting_preview_progress) != null)
-                    requireView().findViewById<ProgressBar>(R.id.chatting_preview_progress).visibility = View.VISIBLE
+                    requireView().findViewById<ProgressBar>(R.id.chatting_preview_progress)!!.visibility = View.VISIBLE
 
                 val previewCallback = PreviewLoadedCallback(this, animated)
                 val localPath = File(requireContext().externalCacheDir ?: requireContext().cacheDir, emoticonPath)
@@ -1592,26 +1592,26 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         // Same rule with 90 dp per row. For example, a 411 dp screen gives 4 rows of emoticons.
         val spanCount = requireContext().resources.configuration.screenWidthDp / 90
         val emoticonManager = GridLayoutManager(requireContext(), spanCount, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list).layoutManager = emoticonManager
-        requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list).adapter = emoticonAdapter
-        requireView().findViewById<ImageButton>(R.id.chatting_sendmessagebutton).setOnClickListener(ChattingClickListener(this, 0))
+        requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.layoutManager = emoticonManager
+        requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.adapter = emoticonAdapter
+        requireView().findViewById<ImageButton>(R.id.chatting_sendmessagebutton)!!.setOnClickListener(ChattingClickListener(this, 0))
 
         // 미리보기 닫기 버튼 이벤트 연결
-        requireView().findViewById<ImageButton>(R.id.chatting_preview_close).setOnClickListener(ClickDispatcher(7, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_reply_close).setOnClickListener(ClickHandler(6, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_preview_close)!!.setOnClickListener(ClickDispatcher(7, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_reply_close)!!.setOnClickListener(ClickHandler(6, this))
 
         // 레이아웃 변화 감시
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_mainparent)
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_mainparent)!!
             .addOnLayoutChangeListener(LayoutChangeListener(this))
 
         // 앱 추가메뉴 이벤트 연결
-        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton).setOnClickListener(ClickHandler2(5, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_emoticonbutton).setOnClickListener(ActionClickListener3(3, this))
-        requireView().findViewById<RecyclerView>(R.id.chatting_list).setOnClickListener(SwitchClickListener(5, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_addmenubutton)!!.setOnClickListener(ClickHandler2(5, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_emoticonbutton)!!.setOnClickListener(ActionClickListener3(3, this))
+        requireView().findViewById<RecyclerView>(R.id.chatting_list)!!.setOnClickListener(SwitchClickListener(5, this))
 
         // 최신 메시지 표시 아이콘 이벤트 연결
-        requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).setOnClickListener(ActionClickListener4(4, this))
-        requireView().findViewById<RecyclerView>(R.id.chatting_list).addOnScrollListener(
+        requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.setOnClickListener(ActionClickListener4(4, this))
+        requireView().findViewById<RecyclerView>(R.id.chatting_list)!!.addOnScrollListener(
             object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     checkScrollPosition()
@@ -1623,7 +1623,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 fun checkScrollPosition() {
                     if (getView()?.findViewById<RecyclerView>(R.id.chatting_list) != null) {
-                        val layoutManager = requireView().findViewById<RecyclerView>(R.id.chatting_list)
+                        val layoutManager = requireView().findViewById<RecyclerView>(R.id.chatting_list)!!
                             .layoutManager as? LinearLayoutManager
                         layoutManager?.let {
                             // Only fully visible positions count. A partly shown last row leaves
@@ -1632,8 +1632,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                             lastVisibleIndex = it.findLastCompletelyVisibleItemPosition()
                             if (lastVisibleIndex == comments.size - 1) {
                                 // 가장 아래 도달하였으므로 플로팅 버튼 감춤.
-                                if (requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility != View.GONE)
-                                    requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility = View.GONE
+                                if (requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.visibility != View.GONE)
+                                    requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.visibility = View.GONE
 
                                 // 새 메시지가 있는지 체크
                                 if (!newerLoadBlocked && comments.isNotEmpty()) {
@@ -1645,11 +1645,11 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                         // once.
                                         val chatdate = comments[lastIndex].date
                                         chatDb?.let { db ->
-                                            val messageList = db.getChattingsAfter(chatdate, 100, searchQuery)
+                                            val messageList = db.getChattingsAfter(chatdate, 100, searchQuery) as ArrayList<ChatMessage>
                                             if (messageList.isNotEmpty()) {
                                                 var addCount = 0
                                                 messageList.forEach { message ->
-                                                    if (comments.none { it.id == message.id }) {
+                                                    if (comments.none { it.msgId == message.msgId }) {
                                                         // Rows already in the list are skipped by id, so a
                                                         // message with the same date as the last loaded one
                                                         // is not added twice.
@@ -1667,7 +1667,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                                 // This scrolls to the item that was last before the
                                                 // page was added, so the view stays put instead of
                                                 // jumping to the new bottom.
-                                                requireView().findViewById<RecyclerView>(R.id.chatting_list)
+                                                requireView().findViewById<RecyclerView>(R.id.chatting_list)!!
                                                     .layoutManager?.scrollToPosition(lastIndex)
                                             } else
                                                 newerLoadBlocked = true
@@ -1675,8 +1675,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                     }
                                 }
                             } else {
-                                if (requireView().findViewById<FloatingActionButton>(R.id.chatting_fab).visibility != View.VISIBLE) {
-                                    requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)
+                                if (requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!.visibility != View.VISIBLE) {
+                                    requireView().findViewById<FloatingActionButton>(R.id.chatting_fab)!!
                                         .visibility = View.VISIBLE
                                 }
                             }
@@ -1688,11 +1688,11 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                 // bound, and the current search query as its filter.
                                 val chatdate = comments[0].date
                                 chatDb?.let { db ->
-                                    val messageList = db.searchChattingsBefore(chatdate, searchQuery)
+                                    val messageList = db.searchChattingsBefore(chatdate, searchQuery) as ArrayList<ChatMessage>
                                     if (messageList.isNotEmpty()) {
                                         var insertCount = 0
                                         messageList.forEach { message ->
-                                            if (comments.none { it.id == message.id })
+                                            if (comments.none { it.msgId == message.msgId })
                                                 // Each row goes in at the running insert position,
                                                 // so the page keeps its own order ahead of the
                                                 // existing items. For example, three new rows land
@@ -1708,7 +1708,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                         // Scrolling to insertCount keeps the item that was first
                                         // before the load on screen. For example, after 30 inserts
                                         // the view shows position 30.
-                                        requireView().findViewById<RecyclerView>(R.id.chatting_list)
+                                        requireView().findViewById<RecyclerView>(R.id.chatting_list)!!
                                             .layoutManager?.scrollToPosition(insertCount)
                                     } else
                                         olderLoadBlocked = true
@@ -1719,33 +1719,33 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 }
             })
 
-        requireView().findViewById<MaterialButton>(R.id.chatting_emoticon_blindbutton).setOnClickListener(app.ui.ClickDispatcher(6, this))
-        requireView().findViewById<ImageButton>(R.id.chatting_emoticonsetting_button).setOnClickListener(ChattingClickListener(this, 1))
+        requireView().findViewById<MaterialButton>(R.id.chatting_emoticon_blindbutton)!!.setOnClickListener(app.ui.ClickDispatcher(6, this))
+        requireView().findViewById<ImageButton>(R.id.chatting_emoticonsetting_button)!!.setOnClickListener(ChattingClickListener(this, 1))
 
         // 옆 메뉴 초기화 및 이벤트 연결
         sideMenuOpen = false
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu)!!.visibility = View.GONE
         // The empty listener swallows taps so they do not reach the chat list under the side menu.
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu).setOnClickListener { }  // 아무것도 안함.
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu)!!.setOnClickListener { }  // 아무것도 안함.
         // The menu starts at width 0 so the first toggle opens it from closed.
-        requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu).layoutParams.width = 0
+        requireView().findViewById<ScrollView>(R.id.chatting_sidemenu_menu)!!.layoutParams.width = 0
 
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_blank).setOnClickListener(app.ui.ClickHandler(2, this))
-        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu1).setOnClickListener(this)             // 배경 이미지들
-        requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftimage).setOnClickListener(this)        // 왼쪽 배경 이미지
-        requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage).setOnClickListener(this)    // 오른쪽 배경 이미지
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_blank)!!.setOnClickListener(app.ui.ClickHandler(2, this))
+        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu1)!!.setOnClickListener(this)             // 배경 이미지들
+        requireView().findViewById<ImageView>(R.id.chatting_sidemenu_leftimage)!!.setOnClickListener(this)        // 왼쪽 배경 이미지
+        requireView().findViewById<SimpleDraweeView>(R.id.chatting_sidemenu_rightimage)!!.setOnClickListener(this)    // 오른쪽 배경 이미지
 
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_1).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_2).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_3).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_4).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu5).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu6).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu7).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu8).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_1)!!.setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_2)!!.setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_3)!!.setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_sidemenu_menu4_4)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu5)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu6)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu7)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.chatting_sidemenu_menu8)!!.setOnClickListener(this)
 
         // 카드변환 화면에서 클릭 이벤트를 삼킴
-        requireView().findViewById<ConstraintLayout>(R.id.chatting_convertview).setOnClickListener { }
+        requireView().findViewById<ConstraintLayout>(R.id.chatting_convertview)!!.setOnClickListener { }
 
         // 정보 갱신 후 프로 사용자가 아니면 전면 광고를 로딩
         MainActivity.refreshCoupleInfo {
@@ -1758,7 +1758,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
     override fun onStart() {
         super.onStart()
         // Returning to this screen means any external app launch is over.
-        App.launchingExternalApp = false
+        App.skipNextStartAlarm = false
 
         // bucketId가 없다면 설정에서 읽어옵니다.
         if (MainActivity.getBucketId().isEmpty()) {
@@ -1774,7 +1774,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         val message = draftMessage
         // A saved draft is restored once and then cleared, so it is not restored twice.
         if (message.isNotEmpty()) {
-            requireView().findViewById<TextInputEditText>(R.id.chatting_messageedit).setText(message)
+            requireView().findViewById<TextInputEditText>(R.id.chatting_messageedit)!!.setText(message)
             draftMessage = ""
         }
 
@@ -1795,7 +1795,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         super.onPause()
 
         // 채팅 메시지 텍스트를 저장하여 나중에 이어서 작성할 수 있도록 합니다.
-        val message = requireView().findViewById<TextInputEditText>(R.id.chatting_messageedit)
+        val message = requireView().findViewById<TextInputEditText>(R.id.chatting_messageedit)!!
             .text?.toString() ?: ""
         // An empty field does not overwrite draftMessage.
         if (message.isNotEmpty())
@@ -1926,7 +1926,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             }
             R.id.chatting_sidemenu_menu4_3 -> {
                 toggleSideMenu()
-                KudosActivity.couple = this
+                KudosActivity.chattingFragment = this
                 startActivity(Intent(requireContext(), KudosActivity::class.java))
             }
             R.id.chatting_sidemenu_menu4_4 -> {
@@ -1976,7 +1976,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 pickImageMode = 0
 
                 // This flag is cleared again in onStart when control returns to this screen.
-                App.launchingExternalApp = true
+                App.skipNextStartAlarm = true
                 sideImageLauncher.launch(v4.f_2.c(null, ImagePickType))
             }
         }

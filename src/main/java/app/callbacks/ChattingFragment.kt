@@ -100,7 +100,7 @@ class ChatSnapshotHandler(
 
             // Only messages that saveMessage reports as stored are counted; lastTime ends as the
             // date of the last stored document in result order.
-            if (chat.chatDb?.saveMessage(dm) == true) {
+            if (chat.chatDb?.insertChatting(dm) == true) {
                 count++
                 lastTime = date
             }

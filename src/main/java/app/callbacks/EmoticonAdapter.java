@@ -36,6 +36,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * exception.
      */
     public int selectedType;
+    public ChattingFragment fragment;
     public EmoticonTypeHolder holder;
     public final Context context;
     public ArrayList<EmoticonType> emoticonTypes;

@@ -29,19 +29,19 @@ public final class EverythingItemCallback extends ChatAdapter.SwipeTouchListener
 
     @java.lang.Override()
     public final void onSwipeRight() {
-        hg.q callback = owner.adapter.onEverythingClick;
+        kotlin.jvm.functions.Function3 callback = owner.adapter.onMessageAction;
         if (callback != null) {
             ChatMessage item = this.item;
-            callback.c(item.msgId, item.userId, item.content);
+            callback.invoke(item.msgId, item.userId, item.content);
         }
     }
 
     @java.lang.Override()
     public final void onSwipeLeft() {
-        hg.q callback = owner.adapter.onEverythingClick;
+        kotlin.jvm.functions.Function3 callback = owner.adapter.onMessageAction;
         if (callback != null) {
             ChatMessage item = this.item;
-            callback.c(item.msgId, item.userId, item.content);
+            callback.invoke(item.msgId, item.userId, item.content);
         }
     }
 }
