@@ -782,13 +782,13 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
      */
     class CouponUsedHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
-        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
-        val content : TextView = itemView.findViewById(R.id.list_coupon_content)
-        val title : TextView = itemView.findViewById(R.id.list_coupon_title)
-        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
-        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)
-        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)!!
+        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)!!
+        val content : TextView = itemView.findViewById(R.id.list_coupon_content)!!
+        val title : TextView = itemView.findViewById(R.id.list_coupon_title)!!
+        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)!!
+        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)!!
+        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)!!
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
 
         fun bindMessage(chatData: ChatMessage)
@@ -830,14 +830,14 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
             if(coupon == null) return
 
             title.text = coupon.title
-            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.detail)
+            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.desc)
             
             // An empty image name or one resolving outside the cache dir clears the image. A
             // cached file is shown directly, and anything else is downloaded into the cache first.
-            if (coupon.imageName.isEmpty()) {
+            if (coupon.image.isEmpty()) {
                 image.setImageResource(0)
             } else {
-                val imageFileName = coupon.imageName
+                val imageFileName = coupon.image
                 val cacheDir = adapter.context.externalCacheDir ?: adapter.context.cacheDir
                 val file = File(cacheDir, imageFileName)
                 if (!isInsideDir(cacheDir, file)) {
@@ -851,11 +851,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
             }
             
-            // Fixed expiry shows expiryDate. Otherwise expiryDayKey is read as a yyyyMMdd key.
-            if(coupon.fixedExpiry)
-                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(coupon.expiryDate))
+            // A used coupon shows its use date (udate). Otherwise expire is read as a yyyyMMdd key.
+            if(coupon.isused)
+                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(coupon.udate))
             else {
-                val dayKey = coupon.expiryDayKey
+                val dayKey = coupon.expire
                 var parsed: Date? = null
                 // Only a key of exactly 8 characters is parsed. Any other length falls back to the
                 // current date below.
@@ -871,14 +871,14 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class CouponHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
-        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
-        val content : TextView = itemView.findViewById(R.id.list_coupon_content)
-        val date : TextView = itemView.findViewById(R.id.list_coupon_date)
-        val title : TextView = itemView.findViewById(R.id.list_coupon_title)
-        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
-        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)
-        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)!!
+        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)!!
+        val content : TextView = itemView.findViewById(R.id.list_coupon_content)!!
+        val date : TextView = itemView.findViewById(R.id.list_coupon_date)!!
+        val title : TextView = itemView.findViewById(R.id.list_coupon_title)!!
+        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)!!
+        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)!!
+        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)!!
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
 
         val cardParent : ConstraintLayout get() = parent
@@ -891,14 +891,14 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         {
             if(coupon == null) return
 
-            date.text = CommonUtils.formatDate(coupon.createdDate, "MM dd yyyy")
+            date.text = CommonUtils.formatDate(coupon.mdate, "MM dd yyyy")
             title.text = coupon.title
-            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.detail)
+            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.desc)
             
-            if (coupon.imageName.isEmpty()) {
+            if (coupon.image.isEmpty()) {
                 image.setImageResource(0)
             } else {
-                val imageFileName = coupon.imageName
+                val imageFileName = coupon.image
                 val cacheDir = adapter.context.externalCacheDir ?: adapter.context.cacheDir
                 val file = File(cacheDir, imageFileName)
                 if (!isInsideDir(cacheDir, file)) {
@@ -912,11 +912,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
             }
             
-            if(coupon.fixedExpiry)
-                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(CommonUtils.formatDate(coupon.expiryDate, "yyyy.MM.dd"))
+            if(coupon.isused)
+                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(CommonUtils.formatDate(coupon.udate, "yyyy.MM.dd"))
             else {
                 // A day key that parseDayKey cannot read shows the current date instead.
-                val date = CommonUtils.parseDayKey(coupon.expiryDayKey) ?: Date()
+                val date = CommonUtils.parseDayKey(coupon.expire) ?: Date()
                 desc1.text = adapter.context.getString(R.string.coupon_expire_format).format(CommonUtils.formatDate(date, "yyyy.MM.dd"))
             }
         }
@@ -925,27 +925,27 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class KudosHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)
-        @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
-        val background : ImageView = itemView.findViewById(R.id.kudos_background)
-        @JvmField val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
-        val content : TextView = itemView.findViewById(R.id.kudos_content)
-        val date : TextView = itemView.findViewById(R.id.kudos_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)!!
+        @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)!!
+        val background : ImageView = itemView.findViewById(R.id.kudos_background)!!
+        @JvmField val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)!!
+        val content : TextView = itemView.findViewById(R.id.kudos_content)!!
+        val date : TextView = itemView.findViewById(R.id.kudos_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.kudos_heart) // 하트 아이콘 참조
     }
 
     class EverythingHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)
-        val title : TextView = itemView.findViewById(R.id.everything_title)
-        val myProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_myprofile)
-        val myAnswer : TextView = itemView.findViewById(R.id.everything_myanswer)
-        val loverProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_loverprofile)
-        val loverAnswer : TextView = itemView.findViewById(R.id.everything_loveranswer)
-        val info : TextView = itemView.findViewById(R.id.everything_info)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)!!
+        val title : TextView = itemView.findViewById(R.id.everything_title)!!
+        val myProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_myprofile)!!
+        val myAnswer : TextView = itemView.findViewById(R.id.everything_myanswer)!!
+        val loverProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_loverprofile)!!
+        val loverAnswer : TextView = itemView.findViewById(R.id.everything_loveranswer)!!
+        val info : TextView = itemView.findViewById(R.id.everything_info)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
     }
 
@@ -959,24 +959,24 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         var mode : Int = 1
         var rightCount : Int = 0
         var count : Int = 0
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)
-        val title : TextView = itemView.findViewById(R.id.balance_title)
-        val card1Parent : MaterialCardView = itemView.findViewById(R.id.balance_card1parent)
-        @JvmField val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)
-        val card1Text : TextView = itemView.findViewById(R.id.balance_card1text)
-        val card1MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck1)
-        val card1Check : ImageView = itemView.findViewById(R.id.balance_check1)
-        val card2Parent : MaterialCardView = itemView.findViewById(R.id.balance_card2parent)
-        @JvmField val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)
-        val card2Text : TextView = itemView.findViewById(R.id.balance_card2text)
-        val card2MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck2)
-        val card2Check : ImageView = itemView.findViewById(R.id.balance_check2)
-        val info : TextView = itemView.findViewById(R.id.balance_info)
-        val infoView : ConstraintLayout = itemView.findViewById(R.id.balance_infoview)
-        val info1Text : TextView = itemView.findViewById(R.id.balance_info1_text)
-        val info2Text : TextView = itemView.findViewById(R.id.balance_info2_text)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)!!
+        val title : TextView = itemView.findViewById(R.id.balance_title)!!
+        val card1Parent : MaterialCardView = itemView.findViewById(R.id.balance_card1parent)!!
+        @JvmField val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)!!
+        val card1Text : TextView = itemView.findViewById(R.id.balance_card1text)!!
+        val card1MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck1)!!
+        val card1Check : ImageView = itemView.findViewById(R.id.balance_check1)!!
+        val card2Parent : MaterialCardView = itemView.findViewById(R.id.balance_card2parent)!!
+        @JvmField val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)!!
+        val card2Text : TextView = itemView.findViewById(R.id.balance_card2text)!!
+        val card2MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck2)!!
+        val card2Check : ImageView = itemView.findViewById(R.id.balance_check2)!!
+        val info : TextView = itemView.findViewById(R.id.balance_info)!!
+        val infoView : ConstraintLayout = itemView.findViewById(R.id.balance_infoview)!!
+        val info1Text : TextView = itemView.findViewById(R.id.balance_info1_text)!!
+        val info2Text : TextView = itemView.findViewById(R.id.balance_info2_text)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
 
         var chatKey : String = ""
@@ -1025,13 +1025,13 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class VoiceHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
-        val image : ImageView = itemView.findViewById(R.id.voiceimage)
-        val progress : ProgressBar = itemView.findViewById(R.id.voiceprogress)
-        val time : TextView = itemView.findViewById(R.id.voicetime)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)!!
+        val image : ImageView = itemView.findViewById(R.id.voiceimage)!!
+        val progress : ProgressBar = itemView.findViewById(R.id.voiceprogress)!!
+        val time : TextView = itemView.findViewById(R.id.voicetime)!!
         @JvmField val error = itemView.findViewById<TextView>(R.id.voiceerror)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
 
         /**
@@ -1098,19 +1098,19 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class ImageHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
-        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)!!
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
     }
 
     class CommentHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val content : TextView = itemView.findViewById(R.id.comment_content)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val content : TextView = itemView.findViewById(R.id.comment_content)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
 
         companion object
@@ -1223,10 +1223,10 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class EmoticonHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)
-        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)!!
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
 
         fun bindEmoticon(chatData: ChatMessage)

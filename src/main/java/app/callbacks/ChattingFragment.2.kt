@@ -79,6 +79,7 @@ import app.ui.VoiceRecorderDialog
 import app.ui.ActionClickListener3
 import app.ui.ActionClickListener4
 import app.model.ChatMessage
+import app.model.Coupon
 import app.model.ChattingMenu
 import model.CoupleEvent
 import app.model.DiaryDatabase
@@ -405,7 +406,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         val resultProcess = firestore.collection("couples").document(MainActivity.getCoupleId()).collection("chattings")
             .whereGreaterThan("mdate", date).orderBy("mdate").limit(100).get()
 
-        resultProcess.addOnSuccessListener(ChatSnapshotHandler(date, this, firestore))
+        resultProcess.addOnSuccessListener { ChatSnapshotHandler(date, this, firestore)(it as tc.t_2) }
     }
 
     /**
@@ -524,7 +525,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 partnerListener = chatFirestore.collection("couples")
                     .document(MainActivity.getCoupleId()).collection("users")
                     .document(MainActivity.getLoverUserId())
-                    .addSnapshotListener(UserSnapshotListener(this))
+                    .addSnapshotListener(LastReadListener(this))
 
                 // 채팅 수신 이벤트 연결
                 chatListener?.remove()
@@ -634,7 +635,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                         val zipFile = File(requireContext().externalCacheDir ?: requireContext().cacheDir,
                                             "temp/" + emoticonTypes[typeIndex].id + ".zip")
                                         val downloadTask = storageRef.getFile(zipFile)
-                                        downloadTask.addOnSuccessListener(EmoticonZipDownloadHandler(this, zipFile))
+                                        downloadTask.addOnSuccessListener { EmoticonDownloadCallback(this, zipFile).invoke(it) }
                                         downloadTask.addOnFailureListener(FailureHandler2(2, this))
                                         // Returning here skips the adapter refresh below. The list
                                         // updates only once the zip handler has run.
@@ -730,7 +731,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                                 val downloadTask = storageRef.getFile(zipFile)
                                 // Purchased packs start downloading without waiting. The list
                                 // below is built whether or not the download has finished.
-                                downloadTask.addOnSuccessListener(MarketZipDownloadHandler(this, zipFile))
+                                downloadTask.addOnSuccessListener { EmoticonDownloadCallback(this, zipFile).invoke(it) }
                             } catch (ex: Exception) {
 
                             }
@@ -843,7 +844,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         dialog.arguments = bundle
 
         // An empty file path means nothing was recorded, so no upload starts.
-        dialog.onResult = { voiceFile, recordTime ->
+        dialog.onResult = hg.p_2<String, Long, Unit> { voiceFile, recordTime ->
             if (voiceFile.isNotEmpty()) {
                 // 진행 상태를 표시합니다.
                 requireView().findViewById<ConstraintLayout>(R.id.chatting_progressparent)!!.visibility = View.VISIBLE
@@ -1072,8 +1073,8 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                     else
                         Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)
 
-                    SelectChattingDateDialog.database = chatDb
-                    val dateDialog = SelectChattingDateDialog()
+                    DateSelectDialog.database = chatDb
+                    val dateDialog = DateSelectDialog()
 
                     val bundle = Bundle()
                     bundle.putLong("date", chatdate.time)
@@ -1226,14 +1227,14 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         requireView().findViewById<Toolbar>(R.id.main_toolbar)!!.alpha = 0.8f
 
         sideMenuImages = arrayListOf(
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image0),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image1),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image2),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image3),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image4),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image5),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image6),
-            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image7)
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image0)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image1)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image2)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image3)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image4)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image5)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image6)!!,
+            requireView().findViewById<ImageView>(R.id.chatting_sidemenu_image7)!!
         )
 
         adapter = ChatAdapter(requireContext(), comments)
@@ -1579,12 +1580,12 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 if (getView()?.findViewById<ProgressBar>(R.id.chatting_preview_progress) != null)
                     requireView().findViewById<ProgressBar>(R.id.chatting_preview_progress)!!.visibility = View.VISIBLE
 
-                val previewCallback = PreviewLoadedCallback(this, animated)
+                val previewCallback = ChatPreviewLoadedCallback(this, animated)
                 val localPath = File(requireContext().externalCacheDir ?: requireContext().cacheDir, emoticonPath)
                 val downloadTask = FirebaseStorage.getInstance(MainActivity.getBucketId()).reference.child(emoticonPath)
                     .getFile(localPath)
-                downloadTask.addOnSuccessListener(EmoticonLoadCallback(previewCallback, localPath))
-                downloadTask.addOnFailureListener(previewCallback)
+                downloadTask.addOnSuccessListener { previewCallback.invoke(Uri.fromFile(localPath)) }
+                downloadTask.addOnFailureListener { previewCallback.invoke(null) }
             }
         }
         emoticonAdapter.fragment = this

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<EmoticonType> emoticonTypes;
-    public final hg.l_2<String, xf.e> itemClick;
+    public final hg.l_2<String, kotlin.Unit> itemClick;
 
     /**
      * The list is kept by reference, so later changes to it are reflected in the item count.
      */
-    public EmoticonTypeAdapter(Context context, ArrayList emoticonTypes, EmoticonTypeClickHandler itemClick) {
+    public EmoticonTypeAdapter(Context context, ArrayList emoticonTypes, hg.l_2<String, kotlin.Unit> itemClick) {
         super();
         ig.h_2.e(emoticonTypes, "emoticonTypes");
         this.context = context;
@@ -73,9 +73,9 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
             itemView.setBackgroundColor(color);
             String name;
             if (emoticonType.selected) {
-                name = emoticonType.selectedImageName;
+                name = emoticonType.description;
             } else {
-                name = emoticonType.imageName;
+                name = emoticonType.thumbnail;
             }
             Context context = viewHolder.adapter.context;
             ig.h_2.e(context, "context");
@@ -118,7 +118,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
             ig.h_2.e(onItemClick, "itemClick");
             adapter = emoticonTypeAdapter;
             itemView = view;
-            itemClick = (hg.l_2<String, xf.e>) onItemClick;
+            itemClick = (hg.l_2<String, kotlin.Unit>) onItemClick;
             image = (ImageView) itemView.findViewById(R.id.emoticontype_image);
         }
 
@@ -126,6 +126,6 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
         public final EmoticonTypeAdapter adapter;
         public final View itemView;
         public final ImageView image;
-        public final hg.l_2<String, xf.e> itemClick;
+        public final hg.l_2<String, kotlin.Unit> itemClick;
     }
 }
