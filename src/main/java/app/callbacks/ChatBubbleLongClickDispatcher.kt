@@ -23,8 +23,8 @@ class ChatBubbleLongClickDispatcher(val holder: RecyclerView.ViewHolder, val cha
     override fun onLongClick(view: View): Boolean {
         when(type) {
             0 -> {
-                val holderLike = holder as ChatListAdapter.BalanceViewHolder
-                val popup = PopupMenu(holderLike.itemView.context, holderLike.cardLayout)
+                val holderLike = holder as BalanceAdapter.BalanceViewHolder
+                val popup = PopupMenu(holderLike.itemView.context, holderLike.cardparent)
                 popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
                 // MultiActionHandler receives 0 here and 1 in the other branch, matching the
                 // holder kind.
@@ -63,7 +63,7 @@ class ChatBubbleLongClickDispatcher(val holder: RecyclerView.ViewHolder, val cha
                 }
                 // MenuPopupHelper forces icons to show. The popup's own listener still handles
                 // clicks on the shared menu.
-                MenuPopupHelper(holderLike.itemView.context, popup.menu as MenuBuilder, holderLike.cardLayout).apply { setForceShowIcon (true) }.show()
+                MenuPopupHelper(holderLike.itemView.context, popup.menu as MenuBuilder, holderLike.cardparent).apply { setForceShowIcon (true) }.show()
                 return true
             }
             else -> {

@@ -73,29 +73,29 @@ class ChatMenuCallback(
         val message = second as ChatMessage
         when (item.itemId) {
             R.id.chat_reply -> {
-                view.chatAdapter.onReply?.let { it(message.msgId, message.userId, message.content) }
+                view.adapter.onMessageAction?.let { it(message.msgId, message.userId, message.content) }
                 return false
             }
             R.id.chat_delete -> {
-                view.chatAdapter.onDelete?.let { it(message.msgId) }
+                view.adapter.onImageClick?.let { it(message.msgId) }
             }
             R.id.chat_copy -> {
-                val clipboard = view.chatAdapter.context.getSystemService(
+                val clipboard = view.adapter.context.getSystemService(
                     Context.CLIPBOARD_SERVICE
                 ) as ClipboardManager
                 val clip = ClipData.newPlainText("simple text", message.content)
                 clipboard.setPrimaryClip(clip)
-                // The copied snackbar is skipped while messageView is dirty; the clipboard is set
+                // The copied snackbar is skipped while message is dirty; the clipboard is set
                 // either way.
-                if (!view.messageView.isDirty) view.messageView?.let {
+                if (!view.message!!.isDirty) view.message?.let {
                     val snackbar = Snackbar.make(it, it.resources.getText(R.string.common_copied), Snackbar.LENGTH_LONG)
                     val customTypeface = App.customTypeface
-                    if (customTypeface != null) snackbar.view.findViewById<TextView>(R.id.snackbar_text).typeface = customTypeface
+                    if (customTypeface != null) snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.typeface = customTypeface
                     snackbar.show()
                 }
             }
             R.id.chat_share -> {
-                val context = view.chatAdapter.context
+                val context = view.adapter.context
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
                 shareIntent.putExtra(Intent.EXTRA_TEXT, message.content)
