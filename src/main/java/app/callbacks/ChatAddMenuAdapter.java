@@ -60,7 +60,7 @@ public final class ChatAddMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         // A holder that is not a MenuViewHolder is left unbound.
         MenuViewHolder menuHolder = holder instanceof MenuViewHolder ? ((MenuViewHolder)holder) : null;
         if(menuHolder != null) {
-            menuHolder.icon.setImageResource(oMenu.iconRes);
+            menuHolder.icon.setImageResource(oMenu.image);
             menuHolder.title.setText(oMenu.title);
             menuHolder.itemView.setOnClickListener(new GalleryItemClickListener(menuHolder, 3, oMenu));
             return;

@@ -8,6 +8,7 @@ import com.jallavo.android.luvda.R;
 
 import app.callback3.ImageOverlayView;
 import app.model.ChatMessage;
+import chat.ChatAdapter;
 
 import java.util.ArrayList;
 
@@ -45,9 +46,9 @@ public final class ChatMenuHandler implements com.stfalcon.frescoimageviewer.d_2
         // the message id to onImageClick on delete.
         switch (kind) {
             case 1:
-                ChattingAdapter.ChatPhotoHolder pholder = (ChattingAdapter.ChatPhotoHolder) owner;
+                ChatAdapter.ImageHolder pholder = (ChatAdapter.ImageHolder) owner;
                 ChatMessage pchat = (ChatMessage) chat;
-                int i = ChattingAdapter.ChatPhotoHolder.viewType;
+                int i = ChatAdapter.ImageHolder.viewType;
                 if (item.getItemId() == R.id.chat_delete) {
                     Function1 cb = pholder.adapter.onImageClick;
                     if (cb != null)
@@ -60,9 +61,9 @@ public final class ChatMenuHandler implements com.stfalcon.frescoimageviewer.d_2
 
             default:
             case 0:
-                ChattingAdapter.EverythingHolder holder = (ChattingAdapter.EverythingHolder) owner;
+                ChatAdapter.EverythingHolder holder = (ChatAdapter.EverythingHolder) owner;
                 ChatMessage chatting = (ChatMessage) chat;
-                int n = ChattingAdapter.EverythingHolder.viewType;
+                int n = ChatAdapter.EverythingHolder.viewType;
                 if (item.getItemId() == R.id.chat_delete) {
                     Function1 cb = holder.adapter.onImageClick;
                     if (cb != null) {

@@ -4,6 +4,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.model.ChatMessage;
+import chat.ChatAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,9 +17,9 @@ public final class ChattingSaveCallback extends Lambda implements Function1 {
     public final ChatMessage chatting;
     public final FirebaseFirestore firestore;
     public final String value;
-    public final ChattingAdapter.EverythingHolder owner;
+    public final ChatAdapter.EverythingHolder owner;
 
-    public ChattingSaveCallback(ChatMessage chatting, FirebaseFirestore firestore, String value, ChattingAdapter.EverythingHolder owner) {
+    public ChattingSaveCallback(ChatMessage chatting, FirebaseFirestore firestore, String value, ChatAdapter.EverythingHolder owner) {
         super(1);
         this.chatting = chatting;
         this.firestore = firestore;

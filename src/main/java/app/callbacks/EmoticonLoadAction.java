@@ -62,7 +62,7 @@ public final class EmoticonLoadAction extends Lambda implements hg.Function1 {
                 activity.emoticons.add(oType);
                 // Pieces 2 and 3 of the first item that yields at least four pieces become the
                 // thumbnail and description. Later items are ignored.
-                for (String item : found.items) {
+                for (String item : found.data) {
                     List parts = pg.j_2.m0(item, new String[]{","});
                     if (parts.size() >= 4) {
                         oType.thumbnail = (String) parts.get(2);
@@ -118,7 +118,7 @@ public final class EmoticonLoadAction extends Lambda implements hg.Function1 {
 
         EmoticonActivity context = activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        String hideData = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("EmoticonHide", "");
+        String hideData = PreferenceManager.getDefaultSharedPreferences(context).getString("EmoticonHide", "");
         context.hideData = hideData == null ? "" : hideData;
         // An empty "EmoticonHide" preference hides nothing.
         if (activity.hideData.length() > 0) {
@@ -130,7 +130,7 @@ public final class EmoticonLoadAction extends Lambda implements hg.Function1 {
         }
 
         activity.getClass();
-        String sortData = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getString("EmoticonSort", "");
+        String sortData = PreferenceManager.getDefaultSharedPreferences(activity).getString("EmoticonSort", "");
         if (sortData == null) {
             sortData = "";
         }

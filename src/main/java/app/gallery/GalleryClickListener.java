@@ -51,7 +51,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) this.item;
                 Intrinsics.checkNotNullParameter(onMediaClickListener, "$onMediaClickListener");
                 Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
-                onMediaClickListener.onMediaClick(mediaViewHolder.d());
+                onMediaClickListener.onMediaClick(mediaViewHolder.getAdapterPosition());
                 return;
             case 1:
                 NotificationAdapter.NotificationHolder holder = (NotificationAdapter.NotificationHolder) this.owner;

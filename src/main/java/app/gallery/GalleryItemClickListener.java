@@ -49,7 +49,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 BucketViewHolder bucketViewHolder = (BucketViewHolder) this.item;
                 Intrinsics.checkNotNullParameter(onMediaClickListener, "$onMediaBucketClickListener");
                 Intrinsics.checkNotNullParameter(bucketViewHolder, "this$0");
-                onMediaClickListener.onMediaClick(bucketViewHolder.d());
+                onMediaClickListener.onMediaClick(bucketViewHolder.getAdapterPosition());
                 return;
             case 1:
                 ChatAdapter.CouponHolder couponHolder = (ChatAdapter.CouponHolder) this.owner;

@@ -65,9 +65,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	public MediaAdapter(final ArrayList<? extends MediaItem> itemList, final int thumbnailSize, final float textSize, final ItemClickListener itemClickListener, final ItemActionListener longClickListener) {
+		super();
 		h_2.e(itemList, "itemList");
 		h_2.e(itemClickListener, "onRVItemClickListener");
-		super();
 		this.itemList = itemList;
 		this.thumbnailSize = thumbnailSize;
 		this.textSize = textSize;
