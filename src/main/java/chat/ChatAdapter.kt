@@ -244,9 +244,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     val chatTime = CommonUtils.currentDate().time - chatData.date.time
                     if(chatTime < (30L * 24L * 3600000L)) {
                         holder.progress.visibility = View.VISIBLE
-                        val task = imageRef.h(tempFile.toUri())
+                        val task = imageRef.m(tempFile)
                         task.b.a(null, null, SuccessDispatcher(ImageLoadedAction(holder, tempFile), 7))
-                        task.v(FailureHandler2(1, holder))
+                        task.addOnFailureListener(FailureHandler2(1, holder))
                     } else {
                         // Placeholder cell: a 100 dp wide square.
                         holder.image.layoutParams.width = (100 * scale).toInt()
@@ -333,7 +333,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     if (CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                         val task = yd.c_2.c(MainActivity.getBucketId()).g(chatData.content).m(voiceFile)
                         task.b.a(null, null, SuccessDispatcher(VoiceProgressCallback(holder, minute, second), 9))
-                        task.v(FailureHandler(2, holder))
+                        task.addOnFailureListener(FailureHandler(2, holder))
                     } else {
                         holder.error?.visibility = View.VISIBLE
                         holder.voicePath = ""
@@ -448,9 +448,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     } else {
                         // Same 30-day download limit as image rows.
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
-                            val task1 = imageRef1.h(tempFile1.toUri())
+                            val task1 = imageRef1.m(tempFile1)
                             task1.b.a(null, null, SuccessDispatcher(Card1LoadedAction(holder, tempFile1), 6))
-                            task1.v(LogFailureListener(1))
+                            task1.addOnFailureListener(LogFailureListener(1))
                         } else {
                             holder.card1Image.setImageURI("res:///2131689477")
                         }
@@ -468,9 +468,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                         holder.card2Image.controller = controller2
                     } else {
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
-                            val task2 = imageRef2.h(tempFile2.toUri())
+                            val task2 = imageRef2.m(tempFile2)
                             task2.b.a(null, null, SuccessDispatcher(Card2LoadedAction(holder, tempFile2), 3))
-                            task2.v(Card1ErrorCallback(1))
+                            task2.addOnFailureListener(LogFailureListener(1))
                         } else {
                             holder.card2Image.setImageURI("res:///2131689477")
                         }
@@ -1106,7 +1106,6 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class CommentHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
         val content : TextView = itemView.findViewById(R.id.comment_content)!!
@@ -1115,6 +1114,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
 
         companion object
         {
+            const val viewType = 0
             // Shows the chat context menu anchored at the message text. Menu icons are tinted, and
             // the custom font is applied when one is set.
             fun showContextMenu(commentHolder: CommentHolder, chatData: ChatMessage)
@@ -1146,7 +1146,6 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class ReplyHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        companion object { const val viewType = 0 }
 
         val profile = itemView.findViewById<SimpleDraweeView>(R.id.list_reply_profile)
         val srcName = itemView.findViewById<TextView>(R.id.list_reply_content_srcname)
@@ -1197,10 +1196,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         }
 
         companion object {
+            const val viewType = 0
             fun showContextMenu(replyHolder: ReplyHolder, chatData: ChatMessage) {
-                val popup = PopupMenu(replyHolder.rootView.context, replyHolder.message)
+                val popup = PopupMenu(replyHolder.rootView.context, replyHolder.message!!)
                 popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
-                popup.setOnMenuItemClickListener(ChatMenuCallback2(replyHolder, chatData))
+                popup.setOnMenuItemClickListener(ChatMenuCallback(replyHolder, chatData))
                 val size = popup.menu.size()
                 for (i in 0 until size) {
                     val item: MenuItem = popup.menu.getItem(i)
@@ -1213,7 +1213,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 if(App.customTypeface != null) {
                     CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
                 }
-                val menuHelper = MenuPopupHelper(replyHolder.rootView.context, popup.menu as MenuBuilder, replyHolder.message)
+                val menuHelper = MenuPopupHelper(replyHolder.rootView.context, popup.menu as MenuBuilder, replyHolder.message!!)
                 menuHelper.setForceShowIcon(true)
                 menuHelper.show()
             }

@@ -1,17 +1,17 @@
 package app.callbacks;
 
 import app.model.ChatMessage;
-import app.theme.ThemeFragment;
+import chat.ChatAdapter;
 
 /**
- * The lambda argument is ignored, and the captured message is refreshed on the captured fragment.
+ * The lambda argument is ignored, and the captured message is bound again on the captured holder.
  */
 public final class MessageDeleteLambda extends ig.i_2 implements hg.l_2 {
 
-    public final ThemeFragment owner;
+    public final ChatAdapter.EmoticonHolder owner;
     public final ChatMessage message;
 
-    public MessageDeleteLambda(ThemeFragment owner, ChatMessage message) {
+    public MessageDeleteLambda(ChatAdapter.EmoticonHolder owner, ChatMessage message) {
         super(1);
         this.owner = owner;
         this.message = message;
@@ -19,10 +19,10 @@ public final class MessageDeleteLambda extends ig.i_2 implements hg.l_2 {
 
     @Override
     public final Object f(Object obj) {
-        ThemeFragment owner2 = this.owner;
-        // This is skipped once chatView is null.
-        if (owner2.chatView != null) {
-            owner2.updateChat(this.message);
+        ChatAdapter.EmoticonHolder owner2 = this.owner;
+        // This is skipped once rootView is null.
+        if (owner2.rootView != null) {
+            owner2.bindEmoticon(this.message);
         }
         return xf.e.a;
     }
