@@ -9,6 +9,11 @@ import app.callbacks.ChatItemClickListener
 import app.callbacks.ChatMenuCallback
 import app.callbacks.ChatRowLongClickListener
 import app.callbacks.DispatchClickListener
+import app.callbacks.ListClickDispatcher
+import app.callbacks.ClickActionListener
+import app.callbacks.ChatBubbleLongClickDispatcher
+import app.callbacks.ItemClickListener
+import app.callbacks.EverythingItemCallback
 import app.callbacks.FailureHandler
 import app.callbacks.FailureHandler2
 import app.callbacks.ImageLoadedAction
@@ -179,7 +184,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 holder.profile.setOnClickListener(GalleryClickListener(holder, 2, chatData))
                 // Comment rows use touch listeners instead of click listeners so swipes and long
                 // presses can be told apart.
-                holder.content.setOnTouchListener(ContentSwipeListener(holder, chatData, holder.adapter.context))
+                holder.content.setOnTouchListener(EverythingItemCallback(holder, chatData, holder.adapter.context))
                 holder.rootView.setOnTouchListener(RootSwipeListener(holder, chatData, holder.adapter.context))
             }
 
@@ -257,7 +262,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
 
                 holder.date.text = CommonUtils.formatDateTime(chatData.date)
-                holder.image.setOnClickListener(ImageClickListener(holder, chatData, 2))
+                holder.image.setOnClickListener(ListClickDispatcher(holder, chatData, 2))
 
                 // 하트 표시
                 if (holder.heart != null && userId == MainActivity.getUserId()) {
@@ -270,7 +275,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
 
                 holder.image.setOnLongClickListener(ChatImageLongClickListener(holder, chatData))
-                holder.profile.setOnClickListener(ClickHandler2Holder(holder, 1, chatData))
+                holder.profile.setOnClickListener(app.callbacks.ClickHandler2(holder, 1, chatData))
                 holder.rootView.setOnClickListener(ClickHandler3(3, holder))
             }
 
@@ -342,11 +347,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     // The play listener is attached only when the file is already cached. The
                     // download branch hands minute and second to its own callback.
                     holder.error!!.visibility = View.GONE
-                    holder.layout.setOnClickListener(VoiceClickListener(holder, minute, second))
+                    holder.layout.setOnClickListener(ClickActionListener(holder, minute, second, 0))
                 }
 
-                holder.layout.setOnLongClickListener(CardLongClickListener(holder, chatData, 1))
-                holder.profile.setOnClickListener(EmoticonClickListener(holder, chatData))
+                holder.layout.setOnLongClickListener(ChatBubbleLongClickDispatcher(holder, chatData, 1))
+                holder.profile.setOnClickListener(ItemClickListener(chatData, 1, holder))
                 holder.rootView.setOnClickListener(ActionClickListener2(2, holder))
             }
 
@@ -526,7 +531,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     holder.card2Check.visibility = View.GONE
                 }
 
-                holder.card1Parent.setOnClickListener(ClickHandler2Holder(holder, 0, chatData))
+                holder.card1Parent.setOnClickListener(app.callbacks.ClickHandler2(holder, 0, chatData))
                 holder.card2Parent.setOnClickListener(AppClickListener(holder, 0, chatData))
                 holder.cardParent.setOnLongClickListener(ChatRowLongClickListener(holder, chatData))
                 holder.profile.setOnClickListener(PayloadClickListener(holder, 2, chatData))
@@ -604,7 +609,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 // The card stays clickable only while either answer is missing. Passing null
                 // removes a listener left over from a recycled row.
                 val cardClickListener = if(chatData.extra1.isEmpty() || chatData.extra2.isEmpty()) {
-                    CardClickListener(chatData, 3, holder)
+                    app.callbacks.ClickDispatcher(chatData, 3, holder)
                 } else {
                     null
                 }
@@ -717,7 +722,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     }
                 }
 
-                holder.cardParent.setOnClickListener(ImageClickListener(chatData, 0, holder))
+                holder.cardParent.setOnClickListener(ListClickDispatcher(chatData, 0, holder))
                 holder.profile.setOnClickListener(GalleryItemClickListener(holder, 1, chatData))
                 holder.rootView.setOnClickListener(app.ui.ClickHandler2(3, holder))
             }
@@ -817,7 +822,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
             }
 
-            profile.setOnClickListener(CardClickListener(this, 2, chatData))
+            profile.setOnClickListener(app.callbacks.ClickDispatcher(this, 2, chatData))
             parent.setOnClickListener(NullClickListener(0))
             rootView.setOnClickListener(ClickDispatcher(6, this))
         }
@@ -1266,7 +1271,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
             }
 
             image.setOnLongClickListener(EmoticonLongClickListener(this, chatData))
-            profile.setOnClickListener(ImageClickListener(this, chatData, 1))
+            profile.setOnClickListener(ListClickDispatcher(this, chatData, 1))
             rootView.setOnClickListener(app.ui.ClickDispatcher(4, this))
         }
     }
@@ -1323,9 +1328,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 return true
             }
 
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 try {
-                    val diffY = e2.y - e1.y
+                    val diffY = e2.y - e1!!.y
                     val diffX = e2.x - e1.x
                     // A swipe needs horizontal travel larger than vertical, over 50 px, at more
                     // than 100 px/s.

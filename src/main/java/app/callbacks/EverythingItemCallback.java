@@ -24,7 +24,7 @@ public final class EverythingItemCallback extends ChatAdapter.SwipeTouchListener
 
     @java.lang.Override()
     public final void onLongPress() {
-        ChatAdapter.CommentHolder.handleLongPress(owner, item);
+        ChatAdapter.CommentHolder.Companion.showContextMenu(owner, item);
     }
 
     @java.lang.Override()

@@ -56,11 +56,11 @@ public final class ListClickDispatcher implements View.OnClickListener {
                 if (oChat.attachment != null) {
                     boolean isSelf = ig.h_2.a(oChat.userId, MainActivity.Companion.getUserId());
                     if (!isSelf) {
-                        hg.l_2 cb = thiz.adapter.onCouponClick;
+                        kotlin.jvm.functions.Function1 cb = thiz.adapter.onCouponClick;
                         if (cb != null) {
                             Coupon coupon = oChat.attachment;
                             ig.h_2.b(coupon);
-                            cb.f(coupon);
+                            cb.invoke(coupon);
                         }
                     }
                 }
