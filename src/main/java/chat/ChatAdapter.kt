@@ -13,6 +13,8 @@ import app.callbacks.ListClickDispatcher
 import app.callbacks.ClickActionListener
 import app.callbacks.ChatBubbleLongClickDispatcher
 import app.callbacks.ItemClickListener
+import app.callbacks.ChatConstraintLongClickListener
+import app.callbacks.ChatContextMenuListener
 import app.callbacks.EverythingItemCallback
 import app.callbacks.FailureHandler
 import app.callbacks.FailureHandler2
@@ -614,7 +616,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     null
                 }
                 holder.cardParent.setOnClickListener(cardClickListener)
-                holder.cardParent.setOnLongClickListener(EverythingLongClickListener(holder, chatData))
+                holder.cardParent.setOnLongClickListener(ChatConstraintLongClickListener(holder, chatData))
                 holder.profile.setOnClickListener(DispatchClickListener(holder, 1, chatData))
                 holder.rootView.setOnClickListener(ClickHandler(5, holder))
             }
@@ -1270,7 +1272,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 heart.visibility = View.VISIBLE
             }
 
-            image.setOnLongClickListener(EmoticonLongClickListener(this, chatData))
+            image.setOnLongClickListener(ChatContextMenuListener(this, chatData))
             profile.setOnClickListener(ListClickDispatcher(this, chatData, 1))
             rootView.setOnClickListener(app.ui.ClickDispatcher(4, this))
         }

@@ -250,7 +250,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     newViewHolder.cardparent.setOnLongClickListener(new ChatBubbleLongClickDispatcher(
                         newViewHolder, data, 0));
                 }
-                newViewHolder.avatar.setOnClickListener(new ProfileClickListener(data, 0,
+                newViewHolder.avatar.setOnClickListener(new ItemClickListener(data, 0,
                     newViewHolder));
             }
         }

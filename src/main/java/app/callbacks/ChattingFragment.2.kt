@@ -1908,7 +1908,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                         builder.i = true
                         builder.e = overlayView
                         builder.c = 0
-                        builder.d = GalleryPageListener(overlayView, overlayPage, 0)
+                        builder.d = OverlayImagePageListener(overlayView, overlayPage, 0)
                         builder.a()
                     }
                 }

@@ -80,7 +80,7 @@ public final class ClickHandler2
                 CouponListAdapter.GuestViewHolder holder = (CouponListAdapter.GuestViewHolder)this.argument;
                 String imageName;
                 // The coupon's creator decides whose picture is shown
-                if (Intrinsics.areEqual(oCoupon.creatorId, MainActivity.Companion.getUserId())) {
+                if (Intrinsics.areEqual(oCoupon.muserid, MainActivity.Companion.getUserId())) {
                     // An empty profile image name ends the click without opening a viewer.
                     if (MainActivity.myProfileImage.length() <= 0) {
                         return;

@@ -144,7 +144,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         desc1 = String.format(format, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(shownDate));
                     }
                     holder.desc1Text.setText(desc1);
-                    holder.profileImage.setOnClickListener(new ProfileClickHandler(coupon, 2, holder));
+                    holder.profileImage.setOnClickListener(new ClickHandler2(coupon, 2, holder));
                 }
             } else {
                 // not expired

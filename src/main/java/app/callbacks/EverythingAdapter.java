@@ -154,7 +154,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 // The long-click listener is attached only to the viewer's own cards.
                 if (Objects.equals(item.userId, MainActivity.Companion.getUserId())) {
-                    viewHolder.cardParent.setOnLongClickListener(new EverythingLongClickListener(item, viewHolder));
+                    viewHolder.cardParent.setOnLongClickListener(new ChatLongClickListener(item, viewHolder));
                 }
                 viewHolder.profileImage.setOnClickListener(new ProfileClickListener(item, viewHolder));
             }
