@@ -96,7 +96,7 @@ import java.util.Locale
 import java.util.UUID
 
 class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener, View.OnClickListener {
-    var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageResultCallback(0, this))
+    var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiListener(0, this))
     @JvmField var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
     /**
      * Each permission callback proceeds only if every requested permission was granted. A partial
@@ -217,7 +217,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         deleteChatImage(ref.name)
         // A failed delete is handed to StorageDeleteListener together with the message id and
         // path.
-        ref.delete().addOnFailureListener(StorageDeleteListener(messageId, path))
+        ref.delete().addOnFailureListener(DeleteContentCallback(messageId, path))
     }
 
     // 미리보기 이미지 표시(preview : true = 컨트롤러로 표시, false = URI 직접 표시)
@@ -861,7 +861,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 val uploadTask = storageRef.putFile(fileUri, metadata)
                 // The completion handler receives the local URI, name, path and duration to finish
                 // the message after the upload.
-                uploadTask.addOnCompleteListener(SaveMarketFileAction(this, fileUri, voiceFilename, storagePath, recordTime.toLong()))
+                uploadTask.addOnCompleteListener(ChatUploadListener(this, fileUri, voiceFilename, storagePath, recordTime.toLong()))
             }
         }
         dialog.show(parentFragmentManager, "VoiceRecorderDialog")
@@ -1261,7 +1261,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setTitle(R.string.chatting_delmsg)
                 builder.setMessage(messageResource)
-                builder.setPositiveButton(R.string.common_delete2, DeleteMessageCallback(chat, commentid, this@ChattingFragment))
+                builder.setPositiveButton(R.string.common_delete2, DeleteCommentListener(chat, commentid, this@ChattingFragment))
                 builder.setNegativeButton(R.string.common_cancel, null)
 
                 val dialog = builder.show()
