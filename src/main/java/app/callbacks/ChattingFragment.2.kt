@@ -96,7 +96,7 @@ import java.util.Locale
 import java.util.UUID
 
 class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener, View.OnClickListener {
-    var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiListener(0, this))
+    var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MultiListener(0, this).a(it) }
     @JvmField var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
     /**
      * Each permission callback proceeds only if every requested permission was granted. A partial
@@ -861,7 +861,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 val uploadTask = storageRef.putFile(fileUri, metadata)
                 // The completion handler receives the local URI, name, path and duration to finish
                 // the message after the upload.
-                uploadTask.addOnCompleteListener(ChatUploadListener(this, fileUri, voiceFilename, storagePath, recordTime.toLong()))
+                uploadTask.addOnCompleteListener { ChatUploadListener(this, fileUri, voiceFilename, storagePath, recordTime.toLong()).onComplete(it) }
             }
         }
         dialog.show(parentFragmentManager, "VoiceRecorderDialog")
