@@ -9,6 +9,13 @@ import app.callbacks.ChatItemClickListener
 import app.callbacks.ChatMenuCallback
 import app.callbacks.ChatRowLongClickListener
 import app.callbacks.DispatchClickListener
+import app.callbacks.ListClickDispatcher
+import app.callbacks.ClickActionListener
+import app.callbacks.ChatBubbleLongClickDispatcher
+import app.callbacks.ItemClickListener
+import app.callbacks.ChatConstraintLongClickListener
+import app.callbacks.ChatContextMenuListener
+import app.callbacks.EverythingItemCallback
 import app.callbacks.FailureHandler
 import app.callbacks.FailureHandler2
 import app.callbacks.ImageLoadedAction
@@ -179,7 +186,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 holder.profile.setOnClickListener(GalleryClickListener(holder, 2, chatData))
                 // Comment rows use touch listeners instead of click listeners so swipes and long
                 // presses can be told apart.
-                holder.content.setOnTouchListener(ContentSwipeListener(holder, chatData, holder.adapter.context))
+                holder.content.setOnTouchListener(EverythingItemCallback(holder, chatData, holder.adapter.context))
                 holder.rootView.setOnTouchListener(RootSwipeListener(holder, chatData, holder.adapter.context))
             }
 
@@ -244,9 +251,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     val chatTime = CommonUtils.currentDate().time - chatData.date.time
                     if(chatTime < (30L * 24L * 3600000L)) {
                         holder.progress.visibility = View.VISIBLE
-                        val task = imageRef.h(tempFile.toUri())
+                        val task = imageRef.m(tempFile)
                         task.b.a(null, null, SuccessDispatcher(ImageLoadedAction(holder, tempFile), 7))
-                        task.v(FailureHandler2(1, holder))
+                        task.addOnFailureListener(FailureHandler2(1, holder))
                     } else {
                         // Placeholder cell: a 100 dp wide square.
                         holder.image.layoutParams.width = (100 * scale).toInt()
@@ -257,7 +264,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
 
                 holder.date.text = CommonUtils.formatDateTime(chatData.date)
-                holder.image.setOnClickListener(ImageClickListener(holder, chatData, 2))
+                holder.image.setOnClickListener(ListClickDispatcher(holder, chatData, 2))
 
                 // 하트 표시
                 if (holder.heart != null && userId == MainActivity.getUserId()) {
@@ -270,7 +277,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
 
                 holder.image.setOnLongClickListener(ChatImageLongClickListener(holder, chatData))
-                holder.profile.setOnClickListener(ClickHandler2Holder(holder, 1, chatData))
+                holder.profile.setOnClickListener(app.callbacks.ClickHandler2(holder, 1, chatData))
                 holder.rootView.setOnClickListener(ClickHandler3(3, holder))
             }
 
@@ -333,7 +340,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     if (CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                         val task = yd.c_2.c(MainActivity.getBucketId()).g(chatData.content).m(voiceFile)
                         task.b.a(null, null, SuccessDispatcher(VoiceProgressCallback(holder, minute, second), 9))
-                        task.v(FailureHandler(2, holder))
+                        task.addOnFailureListener(FailureHandler(2, holder))
                     } else {
                         holder.error?.visibility = View.VISIBLE
                         holder.voicePath = ""
@@ -341,12 +348,12 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 } else {
                     // The play listener is attached only when the file is already cached. The
                     // download branch hands minute and second to its own callback.
-                    holder.error.visibility = View.GONE
-                    holder.layout.setOnClickListener(VoiceClickListener(holder, minute, second))
+                    holder.error!!.visibility = View.GONE
+                    holder.layout.setOnClickListener(ClickActionListener(holder, minute, second, 0))
                 }
 
-                holder.layout.setOnLongClickListener(CardLongClickListener(holder, chatData, 1))
-                holder.profile.setOnClickListener(EmoticonClickListener(holder, chatData))
+                holder.layout.setOnLongClickListener(ChatBubbleLongClickDispatcher(holder, chatData, 1))
+                holder.profile.setOnClickListener(ItemClickListener(chatData, 1, holder))
                 holder.rootView.setOnClickListener(ActionClickListener2(2, holder))
             }
 
@@ -448,9 +455,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     } else {
                         // Same 30-day download limit as image rows.
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
-                            val task1 = imageRef1.h(tempFile1.toUri())
+                            val task1 = imageRef1.m(tempFile1)
                             task1.b.a(null, null, SuccessDispatcher(Card1LoadedAction(holder, tempFile1), 6))
-                            task1.v(LogFailureListener(1))
+                            task1.addOnFailureListener(LogFailureListener(1))
                         } else {
                             holder.card1Image.setImageURI("res:///2131689477")
                         }
@@ -468,9 +475,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                         holder.card2Image.controller = controller2
                     } else {
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
-                            val task2 = imageRef2.h(tempFile2.toUri())
+                            val task2 = imageRef2.m(tempFile2)
                             task2.b.a(null, null, SuccessDispatcher(Card2LoadedAction(holder, tempFile2), 3))
-                            task2.v(Card1ErrorCallback(1))
+                            task2.addOnFailureListener(LogFailureListener(1))
                         } else {
                             holder.card2Image.setImageURI("res:///2131689477")
                         }
@@ -526,7 +533,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     holder.card2Check.visibility = View.GONE
                 }
 
-                holder.card1Parent.setOnClickListener(ClickHandler2Holder(holder, 0, chatData))
+                holder.card1Parent.setOnClickListener(app.callbacks.ClickHandler2(holder, 0, chatData))
                 holder.card2Parent.setOnClickListener(AppClickListener(holder, 0, chatData))
                 holder.cardParent.setOnLongClickListener(ChatRowLongClickListener(holder, chatData))
                 holder.profile.setOnClickListener(PayloadClickListener(holder, 2, chatData))
@@ -604,12 +611,12 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 // The card stays clickable only while either answer is missing. Passing null
                 // removes a listener left over from a recycled row.
                 val cardClickListener = if(chatData.extra1.isEmpty() || chatData.extra2.isEmpty()) {
-                    CardClickListener(chatData, 3, holder)
+                    app.callbacks.ClickDispatcher(chatData, 3, holder)
                 } else {
                     null
                 }
                 holder.cardParent.setOnClickListener(cardClickListener)
-                holder.cardParent.setOnLongClickListener(EverythingLongClickListener(holder, chatData))
+                holder.cardParent.setOnLongClickListener(ChatConstraintLongClickListener(holder, chatData))
                 holder.profile.setOnClickListener(DispatchClickListener(holder, 1, chatData))
                 holder.rootView.setOnClickListener(ClickHandler(5, holder))
             }
@@ -717,7 +724,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     }
                 }
 
-                holder.cardParent.setOnClickListener(ImageClickListener(chatData, 0, holder))
+                holder.cardParent.setOnClickListener(ListClickDispatcher(chatData, 0, holder))
                 holder.profile.setOnClickListener(GalleryItemClickListener(holder, 1, chatData))
                 holder.rootView.setOnClickListener(app.ui.ClickHandler2(3, holder))
             }
@@ -782,13 +789,13 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
      */
     class CouponUsedHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
-        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
-        val content : TextView = itemView.findViewById(R.id.list_coupon_content)
-        val title : TextView = itemView.findViewById(R.id.list_coupon_title)
-        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
-        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)
-        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)!!
+        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)!!
+        val content : TextView = itemView.findViewById(R.id.list_coupon_content)!!
+        val title : TextView = itemView.findViewById(R.id.list_coupon_title)!!
+        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)!!
+        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)!!
+        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)!!
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
 
         fun bindMessage(chatData: ChatMessage)
@@ -817,7 +824,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
             }
 
-            profile.setOnClickListener(CardClickListener(this, 2, chatData))
+            profile.setOnClickListener(app.callbacks.ClickDispatcher(this, 2, chatData))
             parent.setOnClickListener(NullClickListener(0))
             rootView.setOnClickListener(ClickDispatcher(6, this))
         }
@@ -830,14 +837,14 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
             if(coupon == null) return
 
             title.text = coupon.title
-            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.detail)
+            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.desc)
             
             // An empty image name or one resolving outside the cache dir clears the image. A
             // cached file is shown directly, and anything else is downloaded into the cache first.
-            if (coupon.imageName.isEmpty()) {
+            if (coupon.image.isEmpty()) {
                 image.setImageResource(0)
             } else {
-                val imageFileName = coupon.imageName
+                val imageFileName = coupon.image
                 val cacheDir = adapter.context.externalCacheDir ?: adapter.context.cacheDir
                 val file = File(cacheDir, imageFileName)
                 if (!isInsideDir(cacheDir, file)) {
@@ -851,11 +858,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
             }
             
-            // Fixed expiry shows expiryDate. Otherwise expiryDayKey is read as a yyyyMMdd key.
-            if(coupon.fixedExpiry)
-                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(coupon.expiryDate))
+            // A used coupon shows its use date (udate). Otherwise expire is read as a yyyyMMdd key.
+            if(coupon.isused)
+                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(coupon.udate))
             else {
-                val dayKey = coupon.expiryDayKey
+                val dayKey = coupon.expire
                 var parsed: Date? = null
                 // Only a key of exactly 8 characters is parsed. Any other length falls back to the
                 // current date below.
@@ -871,14 +878,14 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class CouponHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)
-        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)
-        val content : TextView = itemView.findViewById(R.id.list_coupon_content)
-        val date : TextView = itemView.findViewById(R.id.list_coupon_date)
-        val title : TextView = itemView.findViewById(R.id.list_coupon_title)
-        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)
-        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)
-        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)!!
+        val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)!!
+        val content : TextView = itemView.findViewById(R.id.list_coupon_content)!!
+        val date : TextView = itemView.findViewById(R.id.list_coupon_date)!!
+        val title : TextView = itemView.findViewById(R.id.list_coupon_title)!!
+        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)!!
+        val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)!!
+        val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)!!
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
 
         val cardParent : ConstraintLayout get() = parent
@@ -891,14 +898,14 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         {
             if(coupon == null) return
 
-            date.text = CommonUtils.formatDate(coupon.createdDate, "MM dd yyyy")
+            date.text = CommonUtils.formatDate(coupon.mdate, "MM dd yyyy")
             title.text = coupon.title
-            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.detail)
+            desc2.text = adapter.context.getString(R.string.coupon_desc_format).format(coupon.desc)
             
-            if (coupon.imageName.isEmpty()) {
+            if (coupon.image.isEmpty()) {
                 image.setImageResource(0)
             } else {
-                val imageFileName = coupon.imageName
+                val imageFileName = coupon.image
                 val cacheDir = adapter.context.externalCacheDir ?: adapter.context.cacheDir
                 val file = File(cacheDir, imageFileName)
                 if (!isInsideDir(cacheDir, file)) {
@@ -912,11 +919,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 }
             }
             
-            if(coupon.fixedExpiry)
-                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(CommonUtils.formatDate(coupon.expiryDate, "yyyy.MM.dd"))
+            if(coupon.isused)
+                desc1.text = adapter.context.getString(R.string.coupon_expire_format2).format(CommonUtils.formatDate(coupon.udate, "yyyy.MM.dd"))
             else {
                 // A day key that parseDayKey cannot read shows the current date instead.
-                val date = CommonUtils.parseDayKey(coupon.expiryDayKey) ?: Date()
+                val date = CommonUtils.parseDayKey(coupon.expire) ?: Date()
                 desc1.text = adapter.context.getString(R.string.coupon_expire_format).format(CommonUtils.formatDate(date, "yyyy.MM.dd"))
             }
         }
@@ -925,27 +932,27 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class KudosHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)
-        @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)
-        val background : ImageView = itemView.findViewById(R.id.kudos_background)
-        @JvmField val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)
-        val content : TextView = itemView.findViewById(R.id.kudos_content)
-        val date : TextView = itemView.findViewById(R.id.kudos_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.kudos_profile)!!
+        @JvmField val cardParent : MaterialCardView = itemView.findViewById(R.id.kudos_cardparent)!!
+        val background : ImageView = itemView.findViewById(R.id.kudos_background)!!
+        @JvmField val backgroundSvg : SVGImageView = itemView.findViewById(R.id.kudos_background_svg)!!
+        val content : TextView = itemView.findViewById(R.id.kudos_content)!!
+        val date : TextView = itemView.findViewById(R.id.kudos_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.kudos_heart) // 하트 아이콘 참조
     }
 
     class EverythingHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)
-        val title : TextView = itemView.findViewById(R.id.everything_title)
-        val myProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_myprofile)
-        val myAnswer : TextView = itemView.findViewById(R.id.everything_myanswer)
-        val loverProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_loverprofile)
-        val loverAnswer : TextView = itemView.findViewById(R.id.everything_loveranswer)
-        val info : TextView = itemView.findViewById(R.id.everything_info)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val cardParent : ConstraintLayout = itemView.findViewById(R.id.everything_cardparent)!!
+        val title : TextView = itemView.findViewById(R.id.everything_title)!!
+        val myProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_myprofile)!!
+        val myAnswer : TextView = itemView.findViewById(R.id.everything_myanswer)!!
+        val loverProfile : SimpleDraweeView = itemView.findViewById(R.id.everything_loverprofile)!!
+        val loverAnswer : TextView = itemView.findViewById(R.id.everything_loveranswer)!!
+        val info : TextView = itemView.findViewById(R.id.everything_info)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
     }
 
@@ -959,24 +966,24 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         var mode : Int = 1
         var rightCount : Int = 0
         var count : Int = 0
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)
-        val title : TextView = itemView.findViewById(R.id.balance_title)
-        val card1Parent : MaterialCardView = itemView.findViewById(R.id.balance_card1parent)
-        @JvmField val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)
-        val card1Text : TextView = itemView.findViewById(R.id.balance_card1text)
-        val card1MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck1)
-        val card1Check : ImageView = itemView.findViewById(R.id.balance_check1)
-        val card2Parent : MaterialCardView = itemView.findViewById(R.id.balance_card2parent)
-        @JvmField val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)
-        val card2Text : TextView = itemView.findViewById(R.id.balance_card2text)
-        val card2MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck2)
-        val card2Check : ImageView = itemView.findViewById(R.id.balance_check2)
-        val info : TextView = itemView.findViewById(R.id.balance_info)
-        val infoView : ConstraintLayout = itemView.findViewById(R.id.balance_infoview)
-        val info1Text : TextView = itemView.findViewById(R.id.balance_info1_text)
-        val info2Text : TextView = itemView.findViewById(R.id.balance_info2_text)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)!!
+        val title : TextView = itemView.findViewById(R.id.balance_title)!!
+        val card1Parent : MaterialCardView = itemView.findViewById(R.id.balance_card1parent)!!
+        @JvmField val card1Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card1image)!!
+        val card1Text : TextView = itemView.findViewById(R.id.balance_card1text)!!
+        val card1MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck1)!!
+        val card1Check : ImageView = itemView.findViewById(R.id.balance_check1)!!
+        val card2Parent : MaterialCardView = itemView.findViewById(R.id.balance_card2parent)!!
+        @JvmField val card2Image : SimpleDraweeView = itemView.findViewById(R.id.balance_card2image)!!
+        val card2Text : TextView = itemView.findViewById(R.id.balance_card2text)!!
+        val card2MyCheck : ImageView = itemView.findViewById(R.id.balance_mycheck2)!!
+        val card2Check : ImageView = itemView.findViewById(R.id.balance_check2)!!
+        val info : TextView = itemView.findViewById(R.id.balance_info)!!
+        val infoView : ConstraintLayout = itemView.findViewById(R.id.balance_infoview)!!
+        val info1Text : TextView = itemView.findViewById(R.id.balance_info1_text)!!
+        val info2Text : TextView = itemView.findViewById(R.id.balance_info2_text)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
 
         var chatKey : String = ""
@@ -1025,13 +1032,13 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class VoiceHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)
-        val image : ImageView = itemView.findViewById(R.id.voiceimage)
-        val progress : ProgressBar = itemView.findViewById(R.id.voiceprogress)
-        val time : TextView = itemView.findViewById(R.id.voicetime)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        @JvmField val layout : ConstraintLayout = itemView.findViewById(R.id.voiceparent)!!
+        val image : ImageView = itemView.findViewById(R.id.voiceimage)!!
+        val progress : ProgressBar = itemView.findViewById(R.id.voiceprogress)!!
+        val time : TextView = itemView.findViewById(R.id.voicetime)!!
         @JvmField val error = itemView.findViewById<TextView>(R.id.voiceerror)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart : ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 아이콘 참조
 
         /**
@@ -1098,23 +1105,23 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class ImageHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)
-        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.imagemsg_image)!!
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.imagemsg_progress)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
     }
 
     class CommentHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val content : TextView = itemView.findViewById(R.id.comment_content)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val content : TextView = itemView.findViewById(R.id.comment_content)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
 
         companion object
         {
+            const val viewType = 0
             // Shows the chat context menu anchored at the message text. Menu icons are tinted, and
             // the custom font is applied when one is set.
             fun showContextMenu(commentHolder: CommentHolder, chatData: ChatMessage)
@@ -1146,7 +1153,6 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     }
 
     class ReplyHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        companion object { const val viewType = 0 }
 
         val profile = itemView.findViewById<SimpleDraweeView>(R.id.list_reply_profile)
         val srcName = itemView.findViewById<TextView>(R.id.list_reply_content_srcname)
@@ -1158,16 +1164,16 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         fun bindReply(chatData: ChatMessage)
         {
             val isOwner = chatData.userId == MainActivity.getUserId()
-            profile.setImageURI(if(isOwner) MainActivity.myProfileImage.ifEmpty { "res:///2131689478" }
+            profile!!.setImageURI(if(isOwner) MainActivity.myProfileImage.ifEmpty { "res:///2131689478" }
             else MainActivity.partnerProfileImage.ifEmpty { "res:///2131689478" })
 
             // extra1 holds the user id of the quoted message's author, and extra2 its text.
             val nickname = if(chatData.extra1 == MainActivity.getUserId()) MainActivity.myNickname else MainActivity.partnerNickname
 
-            srcName.text = String.format(adapter.context.getString(R.string.v250_chatting_replyto), nickname)
-            srcMessage.text = chatData.extra2
-            message.text = chatData.content
-            date.text = SimpleDateFormat("yy.MM.dd HH:mm", Locale.getDefault()).format(chatData.date)
+            srcName!!.text = String.format(adapter.context.getString(R.string.v250_chatting_replyto), nickname)
+            srcMessage!!.text = chatData.extra2
+            message!!.text = chatData.content
+            date!!.text = SimpleDateFormat("yy.MM.dd HH:mm", Locale.getDefault()).format(chatData.date)
 
             // 하트 표시
             if (heart != null && chatData.userId == MainActivity.getUserId()) {
@@ -1179,10 +1185,10 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 heart.visibility = View.VISIBLE
             }
 
-            profile.setOnClickListener(GalleryItemClickListener(this, 2, chatData))
+            profile!!.setOnClickListener(GalleryItemClickListener(this, 2, chatData))
             // On the message text, a long press opens the menu and a swipe either way invokes
             // onMessageAction. A single tap does nothing here.
-            message.setOnTouchListener(object : SwipeTouchListener(adapter.context, null) {
+            message!!.setOnTouchListener(object : SwipeTouchListener(adapter.context, null) {
                 override fun onLongPress() { showContextMenu(this@ReplyHolder, chatData) }
                 override fun onSwipeLeft() { adapter.onMessageAction?.invoke(chatData.msgId, chatData.userId, chatData.content) }
                 override fun onSwipeRight() { adapter.onMessageAction?.invoke(chatData.msgId, chatData.userId, chatData.content) }
@@ -1197,10 +1203,11 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         }
 
         companion object {
+            const val viewType = 0
             fun showContextMenu(replyHolder: ReplyHolder, chatData: ChatMessage) {
-                val popup = PopupMenu(replyHolder.rootView.context, replyHolder.message)
+                val popup = PopupMenu(replyHolder.rootView.context, replyHolder.message!!)
                 popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
-                popup.setOnMenuItemClickListener(ChatMenuCallback2(replyHolder, chatData))
+                popup.setOnMenuItemClickListener(ChatMenuCallback(replyHolder, chatData))
                 val size = popup.menu.size()
                 for (i in 0 until size) {
                     val item: MenuItem = popup.menu.getItem(i)
@@ -1213,7 +1220,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 if(App.customTypeface != null) {
                     CommonUtils.applyMenuFont(popup.menu, App.customTypeface!!)
                 }
-                val menuHelper = MenuPopupHelper(replyHolder.rootView.context, popup.menu as MenuBuilder, replyHolder.message)
+                val menuHelper = MenuPopupHelper(replyHolder.rootView.context, popup.menu as MenuBuilder, replyHolder.message!!)
                 menuHelper.setForceShowIcon(true)
                 menuHelper.show()
             }
@@ -1223,10 +1230,10 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
     class EmoticonHolder(@JvmField val adapter: ChatAdapter, @JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)
-        val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)
-        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)
-        val date : TextView = itemView.findViewById(R.id.comment_cdate)
+        val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
+        val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)!!
+        @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)!!
+        val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)
 
         fun bindEmoticon(chatData: ChatMessage)
@@ -1265,8 +1272,8 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 heart.visibility = View.VISIBLE
             }
 
-            image.setOnLongClickListener(EmoticonLongClickListener(this, chatData))
-            profile.setOnClickListener(ImageClickListener(this, chatData, 1))
+            image.setOnLongClickListener(ChatContextMenuListener(this, chatData))
+            profile.setOnClickListener(ListClickDispatcher(this, chatData, 1))
             rootView.setOnClickListener(app.ui.ClickDispatcher(4, this))
         }
     }
@@ -1323,9 +1330,9 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 return true
             }
 
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 try {
-                    val diffY = e2.y - e1.y
+                    val diffY = e2.y - e1!!.y
                     val diffX = e2.x - e1.x
                     // A swipe needs horizontal travel larger than vertical, over 50 px, at more
                     // than 100 px/s.

@@ -120,7 +120,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                             }
                             DiaryDatabase chattingDb = this$0.chatDb;
                             if (chattingDb != null) {
-                                chattingDb.insertChatMessage(chatMessage);
+                                chattingDb.insertChatting(chatMessage);
                             }
                             // Only runs while the fragment has a context. Each added message
                             // overwrites LastChatDate, so the last processed change wins, not the

@@ -24,24 +24,24 @@ public final class EverythingItemCallback extends ChatAdapter.SwipeTouchListener
 
     @java.lang.Override()
     public final void onLongPress() {
-        ChatAdapter.CommentHolder.handleLongPress(owner, item);
+        ChatAdapter.CommentHolder.Companion.showContextMenu(owner, item);
     }
 
     @java.lang.Override()
     public final void onSwipeRight() {
-        hg.q callback = owner.adapter.onEverythingClick;
+        kotlin.jvm.functions.Function3 callback = owner.adapter.onMessageAction;
         if (callback != null) {
             ChatMessage item = this.item;
-            callback.c(item.id, item.userId, item.title);
+            callback.invoke(item.msgId, item.userId, item.content);
         }
     }
 
     @java.lang.Override()
     public final void onSwipeLeft() {
-        hg.q callback = owner.adapter.onEverythingClick;
+        kotlin.jvm.functions.Function3 callback = owner.adapter.onMessageAction;
         if (callback != null) {
             ChatMessage item = this.item;
-            callback.c(item.id, item.userId, item.title);
+            callback.invoke(item.msgId, item.userId, item.content);
         }
     }
 }

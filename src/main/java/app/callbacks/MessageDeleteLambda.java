@@ -4,7 +4,7 @@ import app.model.ChatMessage;
 import chat.ChatAdapter;
 
 /**
- * The lambda argument is ignored, and the captured message is refreshed on the captured holder.
+ * The lambda argument is ignored, and the captured message is bound again on the captured holder.
  */
 public final class MessageDeleteLambda extends ig.i_2 implements hg.l_2 {
 
