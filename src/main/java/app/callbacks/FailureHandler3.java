@@ -65,7 +65,7 @@ public final class FailureHandler3 implements w9.e
                 final EventAlarmActivity this$0 = (EventAlarmActivity) this.owner;
                 // This branch does not null-check the overlay, so the activity's view must still
                 // exist. Visibility 8 is View.GONE.
-                int defaultIndex = EventAlarmActivity.DEFAULT_INDEX;
+                int defaultIndex = EventAlarmActivity.defaultValue;
                 ((ConstraintLayout) this$0.getCachedView(R.id.eventlarm_progressparent)).setVisibility(8);
                 return;
             }

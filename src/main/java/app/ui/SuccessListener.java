@@ -155,7 +155,7 @@ public final class SuccessListener implements OnSuccessListener {
                 return;
             case 18:
                 Function1 func18 = (Function1) this.delegate;
-                int state18 = ConnectActivity.DEFAULT_STATE;
+                int state18 = ConnectActivity.ZERO;
                 Intrinsics.e(func18, "$tmp0");
                 func18.invoke(obj);
                 return;
