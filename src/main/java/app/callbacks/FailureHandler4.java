@@ -83,8 +83,8 @@ public final class FailureHandler4
             case 4: {
                 ChargeAlActivity activity = (ChargeAlActivity)this.target;
                 // The label is looked up twice, and the snackbar is shown only when it exists.
-                if ((TextView) activity.findCachedViewById(R.id.chargeal_been_label) != null) {
-                    View view = (TextView) activity.findCachedViewById(R.id.chargeal_been_label);
+                if ((TextView) activity.findCachedView(R.id.chargeal_been_label) != null) {
+                    View view = (TextView) activity.findCachedView(R.id.chargeal_been_label);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {

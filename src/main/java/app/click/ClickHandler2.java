@@ -541,8 +541,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     Intrinsics.e(premiumActivity, "this$0");
                     // Nothing happens while product details for this key are absent or null.
-                    if (premiumActivity.productDetailsById.containsKey("luvda.pro.year")) {
-                        m2.i_2 productObj = premiumActivity.productDetailsById.get("luvda.pro.year");
+                    if (premiumActivity.productDetails.containsKey("luvda.pro.year")) {
+                        m2.i_2 productObj = premiumActivity.productDetails.get("luvda.pro.year");
                         if (productObj != null) {
                             ArrayList offers = productObj.h;
 

@@ -261,14 +261,14 @@ public final class ClickHandler implements View.OnClickListener {
       case 10:
         ChargeAlActivity chargeAlActivity = (ChargeAlActivity) this.target;
         int chargeIndex = ChargeAlActivity.DEFAULT_INDEX;
-        // Buys the third entry of productIds, and only once its details are loaded. Otherwise the
+        // Buys the third entry of productIdList, and only once its details are loaded. Otherwise the
         // click does nothing.
-        if (chargeAlActivity.productDetails.containsKey(
-            chargeAlActivity.productIds.get(2))) {
+        if (chargeAlActivity.itemMap.containsKey(
+            chargeAlActivity.productIdList.get(2))) {
           m2.i_2 itemModel =
               (m2.i_2)
-                  chargeAlActivity.productDetails.get(
-                      chargeAlActivity.productIds.get(2));
+                  chargeAlActivity.itemMap.get(
+                      chargeAlActivity.productIdList.get(2));
           if (itemModel != null) {
             m2.e.b_2.a_2 productBuilder =
                 new m2.e.b_2.a_2();

@@ -221,7 +221,7 @@ public final class PayloadClickListener implements View.OnClickListener {
                 FaqItem oFaq = (FaqItem) payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oFaq, "$oFaq");
-                holder.onItemClick.invoke(oFaq);
+                holder.getItemClick().invoke(oFaq);
 
             }
             default -> {
