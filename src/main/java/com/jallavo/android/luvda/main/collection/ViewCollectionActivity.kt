@@ -782,7 +782,7 @@ class ViewCollectionActivity : ActivityRef() {
                 TaskListenerExecutors.DEFAULT,
                 SuccessCallback(DeleteDiariesFunction(this, db, onComplete), 15)
             )
-            updateTask.g(ForwardingSuccessListener(onComplete as (Any?) -> Any?, 5))
+            updateTask.g(FailureForwarder(onComplete as (Any?) -> Any?, 7))
         } else {
             // Collection data to save (mdate uses the server time offset when known)
             val collectionObj: HashMap<String, Any> = hashMapOf(
