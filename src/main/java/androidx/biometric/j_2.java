@@ -21,8 +21,10 @@ import app.mood.HomeFragment;
  * - 2: CouponActivity's pull to refresh: reloads the coupons.
  * - 3: HomeFragment's home-settings result: Home is drawn again with the new settings.
  * - 4: UpgradePremiumActivity's product query: the products are kept by id for the buy buttons.
+ * - 7: data transport's start-up critical section (target o7.n_2): its stand-in holds no event
+ *   store, so there is no transport context to schedule.
  */
-public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, m2.j_2 {
+public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, m2.j_2, q7.b_2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -61,5 +63,11 @@ public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
                 }
             }
         });
+    }
+
+    /** execute: nothing to schedule, as said above; the critical section returns null. */
+    @Override
+    public final Object c() {
+        return null;
     }
 }
