@@ -18,9 +18,9 @@ public class h_2 implements q {
         this.c = c;
     }
 
-    /** The heart beat source (b = the heart beat code). */
+    /** The heart beat source (b = the heart beat code, an unboxed enum value). */
     public interface HeartBeats {
-        Object b();
+        int b();
     }
 
     /** The user agent source (a = the user agent). */
