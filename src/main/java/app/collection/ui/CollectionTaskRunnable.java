@@ -21,7 +21,7 @@ import app.model.ObmeTix;
 
 import app.obmetix.ui.CapsuleTimeUpdater;
 
-import hg.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ig.Intrinsics;
 

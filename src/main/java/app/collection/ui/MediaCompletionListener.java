@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
 
-import hg.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ig.Intrinsics;
 
