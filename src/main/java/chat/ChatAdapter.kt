@@ -7,7 +7,15 @@ import app.callbacks.ChatCardLongClickListener
 import app.callbacks.ChatImageLongClickListener
 import app.callbacks.ChatItemClickListener
 import app.callbacks.ChatMenuCallback
+import app.callbacks.ChatMessageActions
 import app.callbacks.ChatRowLongClickListener
+import app.callbacks.ChatPhotoLoader
+import app.callbacks.ChatSender
+import app.callbacks.ImageLoadedHandler
+import app.callbacks.PanelCallbacks
+import app.callbacks.PlaceholderClickListener
+import app.callbacks.SecondaryPhotoLoader
+import app.callbacks.ShowFileImageAction
 import app.callbacks.DispatchClickListener
 import app.callbacks.ListClickDispatcher
 import app.callbacks.ClickActionListener
@@ -187,7 +195,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 // Comment rows use touch listeners instead of click listeners so swipes and long
                 // presses can be told apart.
                 holder.content.setOnTouchListener(EverythingItemCallback(holder, chatData, holder.adapter.context))
-                holder.rootView.setOnTouchListener(RootSwipeListener(holder, chatData, holder.adapter.context))
+                holder.rootView.setOnTouchListener(PanelCallbacks(holder, chatData, holder.adapter.context))
             }
 
             1 -> run {
@@ -339,7 +347,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     // Same 30-day download limit as image rows.
                     if (CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                         val task = yd.c_2.c(MainActivity.getBucketId()).g(chatData.content).m(voiceFile)
-                        task.b.a(null, null, SuccessDispatcher(VoiceProgressCallback(holder, minute, second), 9))
+                        task.b.a(null, null, SuccessDispatcher(ImageLoadedHandler(holder, minute, second), 9))
                         task.addOnFailureListener(FailureHandler(2, holder))
                     } else {
                         holder.error?.visibility = View.VISIBLE
@@ -456,7 +464,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                         // Same 30-day download limit as image rows.
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                             val task1 = imageRef1.m(tempFile1)
-                            task1.b.a(null, null, SuccessDispatcher(Card1LoadedAction(holder, tempFile1), 6))
+                            task1.b.a(null, null, SuccessDispatcher(ChatPhotoLoader(holder, tempFile1), 6))
                             task1.addOnFailureListener(LogFailureListener(1))
                         } else {
                             holder.card1Image.setImageURI("res:///2131689477")
@@ -476,7 +484,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     } else {
                         if(CommonUtils.currentDate().time - chatData.date.time < (30L * 24L * 3600000L)) {
                             val task2 = imageRef2.m(tempFile2)
-                            task2.b.a(null, null, SuccessDispatcher(Card2LoadedAction(holder, tempFile2), 3))
+                            task2.b.a(null, null, SuccessDispatcher(SecondaryPhotoLoader(holder, tempFile2), 3))
                             task2.addOnFailureListener(LogFailureListener(1))
                         } else {
                             holder.card2Image.setImageURI("res:///2131689477")
@@ -825,7 +833,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
             }
 
             profile.setOnClickListener(app.callbacks.ClickDispatcher(this, 2, chatData))
-            parent.setOnClickListener(NullClickListener(0))
+            parent.setOnClickListener(PlaceholderClickListener(0))
             rootView.setOnClickListener(ClickDispatcher(6, this))
         }
 
@@ -854,7 +862,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                 } else {
                     val task = yd.c_2.c(MainActivity.getBucketId()).e().d(imageFileName)
                         .m(file)
-                    task.b.a(null, null, SuccessListener(9, CouponImageLoaded2(this, file)))
+                    task.b.a(null, null, SuccessListener(9, ShowFileImageAction(this, file)))
                 }
             }
             
@@ -1024,7 +1032,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     .collection("chattings")
                     .document(chatKey)
                     .get()
-                    .addOnSuccessListener(SuccessListener(8, ChatDeleteCallback(winningIndex, db, this)))
+                    .addOnSuccessListener(SuccessListener(8, ChatSender(winningIndex, db, this)))
             }
         }
     }
@@ -1128,7 +1136,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
             {
                 val popup = PopupMenu(commentHolder.rootView.context, commentHolder.content)
                 popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
-                popup.setOnMenuItemClickListener(ChatMenuCallback(commentHolder, chatData))
+                popup.setOnMenuItemClickListener(ChatMessageActions(commentHolder, chatData))
                 val size: Int = popup.menu.size()
                 for (i in 0 until size) {
                     val item: MenuItem = popup.menu.getItem(i)
