@@ -97,7 +97,7 @@ import java.util.UUID
 
 class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener, View.OnClickListener {
     var imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MultiListener(0, this).a(it) }
-    @JvmField var sideImageLauncher = registerForActivityResult(r4.m_2(), SideImageResultCallback(0, this))
+    @JvmField var sideImageLauncher = registerForActivityResult(r4.m_2()) { ActivityCallbacks(0, this).onActivityResult(it) }
     /**
      * Each permission callback proceeds only if every requested permission was granted. A partial
      * grant does nothing.
@@ -368,7 +368,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         println("onAdDismissedFullScreenContent")
-                        MainActivity.refreshCoupleInfo(AdDismissedHandler(this@ChattingFragment))
+                        MainActivity.refreshCoupleInfo(ClearDraftAction(this@ChattingFragment))
                     }
 
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
@@ -830,7 +830,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             // once the server write succeeds.
             firestore.collection("couples").document(MainActivity.getCoupleId()).collection("users")
                 .document(MainActivity.getUserId()).collection("emoticons").add(map)
-                .addOnSuccessListener(RecentEmoticonAddedHandler(type, thumbnail, path, this, firestore))
+                .addOnSuccessListener(ChatHistoryTrimmer(type, thumbnail, path, this, firestore))
         }
     }
 
@@ -1978,7 +1978,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                 // This flag is cleared again in onStart when control returns to this screen.
                 App.skipNextStartAlarm = true
-                sideImageLauncher.launch(v4.f_2.c(null, ImagePickType))
+                sideImageLauncher.launch(v4.f_2.c(null, ImageOptionsCache))
             }
         }
     }

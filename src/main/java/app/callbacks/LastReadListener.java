@@ -1,13 +1,46 @@
 package app.callbacks;
 
 import chat.ChatAdapter;
+import com.jallavo.android.luvda.R;
+import com.jallavo.android.luvda.main.MainActivity;
 import java.util.Date;
 
-public final class LastReadListener implements tc.h_2 {
+/**
+ * Two callbacks. Made with the fragment it watches the partner's `lastread_chat`; made with kind 1
+ * and a Date it completes the write of the user's own `lastread_chat`, like DeferredTaskListener
+ * kind 0 does for the alarm list.
+ */
+public final class LastReadListener implements tc.h_2, w9.OnCompleteListener<Void> {
     public final ChattingFragment fragment;
+    public final int kind;
+    public final Object target;
 
     public LastReadListener(ChattingFragment fragment) {
         this.fragment = fragment;
+        this.kind = 0;
+        this.target = null;
+    }
+
+    public LastReadListener(int kind, Object target) {
+        this.fragment = null;
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 1: the chat's read date is kept, whatever the write's outcome, and the chat tab's badge
+     * is removed when a MainActivity instance is active.
+     */
+    @Override
+    public final void onComplete(w9.Task<Void> task) {
+        if (this.kind == 1) {
+            MainActivity.chattingMdate = (Date) this.target;
+            MainActivity mainActivity = MainActivity.activeInstance;
+            if (mainActivity == null) {
+                return;
+            }
+            mainActivity.removeNavBadge(R.id.navigation_chatting);
+        }
     }
 
     /**
