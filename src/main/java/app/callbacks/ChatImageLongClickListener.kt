@@ -13,13 +13,13 @@ import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 
 /**
- * Long-press menu for the image, anchored to holder.image. ChatOverlayHandler is given 0.
+ * Long-press menu for the image, anchored to holder.image. ChatListenerDispatcher is given 0.
  */
 class ChatImageLongClickListener(val holder: ChatAdapter.ImageHolder, val chat: ChatMessage): View.OnLongClickListener{
     override fun onLongClick(view: View): Boolean {
         val popup = PopupMenu(holder.rootView.context, holder.image)
         popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
-        popup.setOnMenuItemClickListener(ChatOverlayHandler(holder, 0, chat))
+        popup.setOnMenuItemClickListener(ChatListenerDispatcher(holder, 0, chat))
         // Reply, share and copy are hidden. Items absent from the menu are skipped.
         val deleteItem = popup.menu.findItem(R.id.chat_reply)
         deleteItem?.let {

@@ -10,6 +10,7 @@ import com.stfalcon.frescoimageviewer.ImageViewer;
 import kotlin.jvm.functions.Function1;
 
 import app.model.ChatMessage;
+import chat.ChatAdapter;
 import app.model.CollectionItem;
 import app.callback3.ImageOverlayView;
 
@@ -49,12 +50,12 @@ public final class ChatListenerDispatcher implements PopupMenu.OnMenuItemClickLi
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // kind 0 expects an ImageAdapter.ImageHolder as owner, and any other value an
+        // kind 0 expects a ChatAdapter.ImageHolder as owner, and any other value an
         // EverythingAdapter.EverythingViewHolder. Delete is reported as handled even when no
         // callback is set; other items return false.
         switch (kind) {
             case 0: {
-                var imageViewHolder = (ImageAdapter.ImageHolder) owner;
+                var imageViewHolder = (ChatAdapter.ImageHolder) owner;
                 var oChat = (ChatMessage) chat;
                 if (menuItem.getItemId() == R.id.chat_delete) {
                     Function1 removeImage = imageViewHolder.adapter.onImageClick;

@@ -19,7 +19,7 @@ class ChatLongClickListener (
         val dm = dm;
         val popup = PopupMenu(view.itemView.context, view.cardParent)
         popup.menuInflater.inflate(R.menu.context_chat_menu, popup.menu)
-        popup.setOnMenuItemClickListener(ChatMenuClickHandler(view, 1, dm))
+        popup.setOnMenuItemClickListener(ChatListenerDispatcher(view, 1, dm))
         val reply = popup.menu.findItem(R.id.chat_reply)
         reply?.setVisible(false)
         val share = popup.menu.findItem(R.id.chat_share)
