@@ -1,4 +1,4 @@
-// Stand-in: FirebaseApp under its minified name: the one default app, its options (c) and its components (b).
+// Stand-in: FirebaseApp under its minified name: the one default app, its context (a), its options (c) and its components (b).
 package lb;
 
 import java.util.HashMap;
@@ -6,6 +6,9 @@ import java.util.Map;
 
 public class e {
     private static e instance;
+
+    /** applicationContext: this stand-in is made without one, so it stays null. */
+    public android.content.Context a;
 
     /** options */
     public final h_2 c = new h_2("1:000000000000:android:0000000000000000", "demo-project");

@@ -20,4 +20,7 @@ public class j_2<TResult> {
 
     /** trySetResult */
     public boolean d(TResult result) { return source.trySetResult(result); }
+
+    /** trySetException */
+    public boolean c(Exception e) { return source.trySetException(e); }
 }

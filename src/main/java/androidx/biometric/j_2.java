@@ -21,8 +21,9 @@ import app.mood.HomeFragment;
  * - 2: CouponActivity's pull to refresh: reloads the coupons.
  * - 3: HomeFragment's home-settings result: Home is drawn again with the new settings.
  * - 4: UpgradePremiumActivity's product query: the products are kept by id for the buy buttons.
+ * As a consumer (kind 2) it is In-App Messaging's test-device check of a fetched campaign response.
  */
-public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, m2.j_2 {
+public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, m2.j_2, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -42,6 +43,11 @@ public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
         if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             fragment.refreshData(true);
         }
+    }
+
+    /** In-App Messaging is a plain stand-in with no test devices, so there is nothing to check. */
+    @Override
+    public final void accept(Object response) {
     }
 
     @Override

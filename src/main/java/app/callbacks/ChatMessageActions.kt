@@ -118,7 +118,7 @@ class ChatMessageActions(val owner: Any, val value: Any) : PopupMenu.OnMenuItemC
             ze.h_2.b(builder.k() as ge.e)
         } else {
             val filtered = lf.d_2(contextualTriggers, CompositeHandler(9))
-            val mapped: ze.h_2<*> = lf.k_2(filtered, ImageClickAction(inApp, activityMessage))
+            val mapped: ze.h_2<*> = lf.k_2(filtered, ChatMenuFetchHandler(inApp, activityMessage))
             val builder = ge.e.G()
             builder.m()
             ge.e.C(builder.s as ge.e, 1L)
