@@ -38,7 +38,7 @@ public final class ChatBackupCleanup extends ig.i_2 implements hg.l_2 {
             db3.createTable("Chattings");
         }
 
-        DiaryDatabase backup = new DiaryDatabase(this.fragment.q0(), "chatbackup.db");
+        DiaryDatabase backup = new DiaryDatabase(this.fragment.requireContext(), "chatbackup.db");
         boolean finished = false;
         // The cursor starts at the epoch, so the first page begins with the earliest rows.
         Date cursor = new Date(0L);

@@ -47,7 +47,7 @@ public final class ChatImageUploadCallback implements w9.d_2 {
         if (task2.s()) {
             try {
                 // The local copy is made first, so if it throws, no chat message is written.
-                LuvdaHelpers.CommonUtils.copyUriToChatting(this$0.q0(), uri, lname);
+                LuvdaHelpers.CommonUtils.copyUriToChatting(this$0.requireContext(), uri, lname);
                 FirebaseFirestore db = FirebaseFirestore.b();
                 String msgContent = ((Uri) task2.o()).toString();
                 MainActivity.Companion companion = MainActivity.Companion;
@@ -62,8 +62,8 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                 // The message goes into the couple's chattings collection under the current couple
                 // id.
                 tc.b_2 collRef = db.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings");
-                // Completion of the write is handled by ChattingTaskListener kind 0.
-                collRef.q(data).d(new ChattingTaskListener(0, this$0));
+                // Completion of the write is handled by TaskCompleteHandler2 kind 0.
+                collRef.q(data).d(new TaskCompleteHandler2(0, this$0));
 
             } catch (Exception e) {
                 // failures while saving the chat message are ignored

@@ -200,9 +200,9 @@ public final class ChatMenuFetchHandler implements PopupMenu.OnMenuItemClickList
         ig.h_2.e(chatMessage, "$oChat");
         boolean handled = false;
         if (menuItem.getItemId() == R.id.chat_delete) {
-            hg.l_2 function1 = kudosHolder.adapter.onImageClick;
+            kotlin.jvm.functions.Function1 function1 = kudosHolder.adapter.onImageClick;
             if (function1 != null) {
-                function1.f(chatMessage.msgId);
+                function1.invoke(chatMessage.msgId);
             }
             handled = true;
         }

@@ -125,8 +125,8 @@ public final class ChatSnapshotListener implements tc.h_2 {
                             // Only runs while the fragment has a context. Each added message
                             // overwrites LastChatDate, so the last processed change wins, not the
                             // newest date.
-                            if (this$0.A() != null) {
-                                Context context = this$0.q0();
+                            if (this$0.getContext() != null) {
+                                Context context = this$0.requireContext();
                                 long lastChatDate = date.getTime();
                                 context.getSharedPreferences(androidx.preference.e.a(context), 0).edit().putLong("LastChatDate", lastChatDate).apply();
                             }
@@ -191,7 +191,7 @@ public final class ChatSnapshotListener implements tc.h_2 {
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
                     if (!this$0.comments.isEmpty()) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new ScrollRunnable(this$0, itemCount, objectRef, $db), 500L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ChatUpdateTask(this$0, itemCount, objectRef, $db), 500L);
                     }
                 } else {
                     ig.h_2.i("adapter");

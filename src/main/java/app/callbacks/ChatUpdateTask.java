@@ -81,7 +81,7 @@ public final class ChatUpdateTask implements Runnable {
                         if (isOwnMessage || lastVisible >= lastVisiblePosition) {
                             RecyclerView.LayoutManager layoutManager2 = ((RecyclerView) this$0.findViewCached(R.id.chatting_list)).getLayoutManager();
                             if (layoutManager2 != null) {
-                                layoutManager2.t0(this$0.comments.size() - 1);
+                                layoutManager2.scrollToPosition(this$0.comments.size() - 1);
                             }
                         } else if (((CharSequence) lastMsg.r).length() > 0) {
                             // the list is not at its end: show the incoming message briefly instead of scrolling
@@ -94,7 +94,7 @@ public final class ChatUpdateTask implements Runnable {
                                 ((TextView) this$0.findViewCached(R.id.chatting_receivemsg)).setText(text);
                                 ((TextView) this$0.findViewCached(R.id.chatting_receivemsg)).setVisibility(0);
                                 // The delayed task runs on the main thread 1500 ms later.
-                                new Handler(Looper.getMainLooper()).postDelayed(new ChattingDelayedTask(this$0, 0), 1500L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new PlaybackProgressTask(this$0, 0), 1500L);
                             }
                         }
                     }

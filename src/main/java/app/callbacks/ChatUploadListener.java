@@ -55,7 +55,7 @@ public final class ChatUploadListener implements w9.d_2 {
         if (task.s()) {
             // The local copy is made before the Firestore write, so it exists even if the write
             // later fails.
-            LuvdaHelpers.CommonUtils.copyUriToChatting(activity.q0(), uri, str);
+            LuvdaHelpers.CommonUtils.copyUriToChatting(activity.requireContext(), uri, str);
 
             final FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
 

@@ -111,7 +111,7 @@ public final class ChattingClickListener implements View.OnClickListener {
                     // The static is set before the launch so that EmoticonActivity can reach this
                     // fragment once it starts.
                     EmoticonActivity.chatFragment = owner2;
-                    owner2.y0(new Intent(owner2.q0(), EmoticonActivity.class));
+                    owner2.startActivity(new Intent(owner2.requireContext(), EmoticonActivity.class));
                     return;
                 }
         }

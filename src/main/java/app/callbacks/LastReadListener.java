@@ -65,7 +65,7 @@ public final class LastReadListener implements tc.h_2, w9.OnCompleteListener<Voi
                     ChatAdapter chatAdapter = fragment.adapter;
                     if (chatAdapter != null) {
                         chatAdapter.lastSeen = date;
-                        chatAdapter.d();
+                        chatAdapter.notifyDataSetChanged();
                     } else {
                         ig.h_2.i("adapter");
                         throw null;

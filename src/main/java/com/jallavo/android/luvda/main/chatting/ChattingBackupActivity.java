@@ -104,7 +104,7 @@ public final class ChattingBackupActivity extends d_2 {
     ChattingFragment fragment = backupTask;
     if (fragment != null) {
       RestoreResultHandler onDone = new RestoreResultHandler(this);
-      File dbFile = fragment.q0().getDatabasePath("chatbackup.db");
+      File dbFile = fragment.requireContext().getDatabasePath("chatbackup.db");
       String path = "couples/" + MainActivity.Companion.getCoupleId() + '/' + backupUserId + ".db";
       storage.FileDownload task = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(path).m(dbFile);
       task.b.a(null, null, new SuccessForwarder(new ChatBackupCleanup(fragment, onDone), 9));
