@@ -112,8 +112,8 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     Iterator imageIterator = pictureHolder.adapter.pictures.iterator();
                     while(imageIterator.hasNext()) {
                         Object diaryImage = imageIterator.next();
-                        if(!Intrinsics.areEqual(imageUrl, ((DiaryImage)diaryImage).imageUrl)) {
-                            imageList.add(((DiaryImage)diaryImage).imageUrl);
+                        if(!Intrinsics.areEqual(imageUrl, ((DiaryImage)diaryImage).url)) {
+                            imageList.add(((DiaryImage)diaryImage).url);
                         }
                     }
 

@@ -9,8 +9,6 @@ import androidx.appcompat.widget.PopupMenu;
 import com.jallavo.android.luvda.R;
 
 import app.callback3.ImageOverlayView;
-import app.chatlist.ChatListHolder;
-import app.diary.DiaryAdapter;
 import app.diary.HeadlessCallback;
 import app.model.ChatMessage;
 import chat.ChatAdapter;
@@ -40,7 +38,6 @@ public final class ChatOptionsHandler implements PopupMenu.OnMenuItemClickListen
         // of image URL strings; i indexes that list.
         final ImageOverlayView overlay = (ImageOverlayView) this.target;
         final ArrayList imageList = (ArrayList) this.payload;
-        int defaultPos = DiaryAdapter.ViewHolder3.DEFAULT_POS;
         Object imageUrl = imageList.get(i);
         overlay.setImageUrl((String) imageUrl);
     }
@@ -64,7 +61,7 @@ public final class ChatOptionsHandler implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        // Kind 0 is the emoticon message holder. Every other kind value is handled as the chat list holder.
+        // Kind 0 is the emoticon message holder. Every other kind value is handled as the kudos list holder.
         switch (this.kind) {
             case 0: {
                 ChatAdapter.EmoticonHolder _this = (ChatAdapter.EmoticonHolder) this.target;
@@ -83,9 +80,9 @@ public final class ChatOptionsHandler implements PopupMenu.OnMenuItemClickListen
                 }
             }
             default: {
-                ChatListHolder this$0 = (ChatListHolder) this.target;
+                KudosAdapter.KudosViewHolder this$0 = (KudosAdapter.KudosViewHolder) this.target;
                 ChatMessage oChat = (ChatMessage) this.payload;
-                int i = ChatListHolder.DEFAULT_INDEX;
+                int i = KudosAdapter.KudosViewHolder.DEFAULT_INDEX;
                 switch (item.getItemId()) {
                     case R.id.chat_delete:
                         hg.l_2 function1 = this$0.adapter.onUserClick;

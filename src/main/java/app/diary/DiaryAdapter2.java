@@ -278,6 +278,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * with a write button when diaryId is empty.
      */
     public static final class DownViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_TYPE = 0;
         public final DiaryAdapter2 adapter;
         public final ConstraintLayout container;
         public final TextView contentText;

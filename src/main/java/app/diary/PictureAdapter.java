@@ -86,6 +86,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public static final class PictureViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_TYPE = 0;
         public final PictureAdapter adapter;
         public final View view;
         public final SimpleDraweeView imageView;
