@@ -23,8 +23,9 @@ import app.mood.HomeFragment;
  * - 4: UpgradePremiumActivity's product query: the products are kept by id for the buy buttons.
  * - 7: data transport's start-up critical section (target o7.n_2): its stand-in holds no event
  *   store, so there is no transport context to schedule.
+ * As a consumer (kind 2) it is In-App Messaging's test-device check of a fetched campaign response.
  */
-public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, m2.j_2, q7.b_2.a_2 {
+public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, m2.j_2, q7.b_2.a_2, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -44,6 +45,11 @@ public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
         if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             fragment.refreshData(true);
         }
+    }
+
+    /** In-App Messaging is a plain stand-in with no test devices, so there is nothing to check. */
+    @Override
+    public final void accept(Object response) {
     }
 
     @Override
