@@ -58,9 +58,9 @@ public final class ActivityFailureHandler implements OnFailureListener {
             // found.
             case 2: {
                 ((ChattingImageRestoreActivity) this.target).isProcessing = false;
-                if ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedViewById(R.id.chattingimagerestore_progressparent) != null) {
-                    ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedViewById(R.id.chattingimagerestore_progressparent)).setVisibility(8);
-                    Toolbar toolbar = (Toolbar) ((ChattingImageRestoreActivity) this.target).findCachedViewById(R.id.chattingimagerestore_toolbar);
+                if ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_progressparent) != null) {
+                    ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(8);
+                    Toolbar toolbar = (Toolbar) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_toolbar);
                     if (toolbar != null) {
                         Snackbar snackbar = Snackbar.make(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus7), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
@@ -88,7 +88,7 @@ public final class ActivityFailureHandler implements OnFailureListener {
                 return;
             }
             case 4: {
-                View view = (CoordinatorLayout) ((ViewLetterActivity) this.target).findCachedViewById(R.id.viewletter_parent);
+                View view = (CoordinatorLayout) ((ViewLetterActivity) this.target).findCachedView(R.id.viewletter_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
@@ -100,8 +100,8 @@ public final class ActivityFailureHandler implements OnFailureListener {
             }
             // loading is cleared even when the swipe view is missing.
             default:
-                if ((SwipeRefreshLayout) ((MemoActivity) this.target).findCachedViewById(R.id.memolist_swipe) != null) {
-                    ((SwipeRefreshLayout) ((MemoActivity) this.target).findCachedViewById(R.id.memolist_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) ((MemoActivity) this.target).findCachedView(R.id.memolist_swipe) != null) {
+                    ((SwipeRefreshLayout) ((MemoActivity) this.target).findCachedView(R.id.memolist_swipe)).setRefreshing(false);
                 }
                 ((MemoActivity) this.target).loading = false;
                 return;

@@ -69,10 +69,10 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                 if (res.isSuccessful()) {
                     if (obj0.pickingCardOne) {
                         obj0.cardOneLocalUri = String.valueOf(res.getUriContent());
-                        ((SimpleDraweeView) obj0.findCachedViewById(R.id.addbalance_card1_image)).setImageURI(obj0.cardOneLocalUri);
+                        ((SimpleDraweeView) obj0.findCachedView(R.id.addbalance_card1_image)).setImageURI(obj0.cardOneLocalUri);
                     } else {
                         obj0.cardTwoLocalUri = String.valueOf(res.getUriContent());
-                        ((SimpleDraweeView) obj0.findCachedViewById(R.id.addbalance_card2_image)).setImageURI(obj0.cardTwoLocalUri);
+                        ((SimpleDraweeView) obj0.findCachedView(R.id.addbalance_card2_image)).setImageURI(obj0.cardTwoLocalUri);
                     }
                 } else {
                     Throwable e = res.getError();
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                     if (message == null) {
                         message = String.valueOf(e);
                     }
-                    ConstraintLayout constraintLayout = (ConstraintLayout) obj0.findCachedViewById(R.id.addbalance_parent);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) obj0.findCachedView(R.id.addbalance_parent);
                     // The parent view may already be gone, in which case the error is dropped
                     // without a snackbar.
                     if (constraintLayout != null) {
@@ -242,7 +242,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
         RecyclerView.Adapter adapter = moodImageActivity.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            ((SwipeRefreshLayout) moodImageActivity.findCachedViewById(R.id.moodimage_swipe)).setRefreshing(false);
+            ((SwipeRefreshLayout) moodImageActivity.findCachedView(R.id.moodimage_swipe)).setRefreshing(false);
         } else {
             ig.h_2.i("adapter");
             throw null;

@@ -22,7 +22,7 @@ public final class CreateLetterCancelListener implements DialogInterface.OnCance
     @Override
     public void onCancel(DialogInterface dialog) {
         CreateLetterActivity a = activity;
-        int i = CreateLetterActivity.letterIndex;
+        int i = CreateLetterActivity.INITIAL_INDEX;
         Editable ed = ((TextInputEditText)a.getCachedView(R.id.createletter_delay)).getText();
         String s = "";
         // A missing Editable counts as an empty entry, so the checkbox is cleared then too; any

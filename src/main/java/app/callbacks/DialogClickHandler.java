@@ -25,7 +25,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch(kind) {
             case 0:
                 CreateLetterActivity activity = (CreateLetterActivity)owner;
-                int theindex = CreateLetterActivity.letterIndex;
+                int theindex = CreateLetterActivity.INITIAL_INDEX;
                 ((RichTextEditor)activity.getCachedView(R.id.createletter_web_editor)).getText(new CreateLetterContentAction(activity));
                 return;
             case 1:

@@ -83,7 +83,7 @@ public final class DialogClickHandler3 implements DialogInterface.OnClickListene
                 int i4 = SettingFragment.INITIAL_STATE;
                 ig.h_2.e(fragment, "this$0");
                 // With no host activity returned, the click does nothing.
-                Activity hostActivity = fragment.y();
+                Activity hostActivity = fragment.getActivity();
                 if (hostActivity != null) {
                     hostActivity.runOnUiThread(new ExitLuvdaTask(1));
                     return;

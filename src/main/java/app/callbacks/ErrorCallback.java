@@ -42,8 +42,8 @@ public final class ErrorCallback
                 ChattingImageRestoreActivity activity = (ChattingImageRestoreActivity)this.target;
                 // The snackbar is anchored to the result label and is shown only when that view
                 // still exists.
-                if ((TextView) activity.findCachedViewById(R.id.chattingimagerestore_result1) != null) {
-                    View view = (TextView) activity.findCachedViewById(R.id.chattingimagerestore_result1);
+                if ((TextView) activity.findCachedView(R.id.chattingimagerestore_result1) != null) {
+                    View view = (TextView) activity.findCachedView(R.id.chattingimagerestore_result1);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
@@ -58,32 +58,32 @@ public final class ErrorCallback
                 CouponActivity activity = (CouponActivity)this.target;
                 // The refresh spinner is stopped only if the swipe view exists, but isLoading is
                 // cleared either way.
-                if ((SwipeRefreshLayout) activity.findCachedViewById(R.id.coupon_swipe) != null) {
-                    ((SwipeRefreshLayout) activity.findCachedViewById(R.id.coupon_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) activity.findCachedView(R.id.coupon_swipe) != null) {
+                    ((SwipeRefreshLayout) activity.findCachedView(R.id.coupon_swipe)).setRefreshing(false);
                 }
                 activity.isLoading = false;
                 return;
             }
             case 2: {
                 TempLetterActivity activity = (TempLetterActivity)this.target;
-                if ((SwipeRefreshLayout) activity.findCachedViewById(R.id.templetter_swipe) != null) {
-                    ((SwipeRefreshLayout) activity.findCachedViewById(R.id.templetter_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) activity.getCachedView(R.id.templetter_swipe) != null) {
+                    ((SwipeRefreshLayout) activity.getCachedView(R.id.templetter_swipe)).setRefreshing(false);
                 }
-                activity.isLoading = false;
+                activity.loading = false;
                 return;
             }
             case 3: {
                 ObmeTixActivity activity = (ObmeTixActivity)this.target;
-                if ((SwipeRefreshLayout) activity.findCachedViewById(R.id.obmetix_swipe) != null) {
-                    ((SwipeRefreshLayout) activity.findCachedViewById(R.id.obmetix_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) activity._$_findCachedViewById(R.id.obmetix_swipe) != null) {
+                    ((SwipeRefreshLayout) activity._$_findCachedViewById(R.id.obmetix_swipe)).setRefreshing(false);
                 }
-                activity.isLoading = false;
+                activity.loading = false;
                 return;
             }
             case 4: {
                 BuyProductDialog dialog = (BuyProductDialog)this.target;
                 // Reports -9 to the dialog's listener before the z0 call on the dialog.
-                dialog.listener.onResult(-9);
+                dialog.onResult.invoke(-9);
                 dialog.z0(false, false);
                 return;
             }

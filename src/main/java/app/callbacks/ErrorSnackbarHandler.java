@@ -71,7 +71,7 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
                 int size = adapter.couponList.size() - 1;
                 if (size >= 0) {
                     adapter.couponList.remove(size);
-                    adapter.f(size);
+                    adapter.notifyItemRemoved(size);
                 }
             }
         } else {

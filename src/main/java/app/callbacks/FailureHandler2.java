@@ -70,7 +70,7 @@ public final class FailureHandler2 implements w9.e {
                 adapter.showFooter = false;
                 final int itemCount = adapter.visibleMemos.size();
                 if (itemCount >= 0) {
-                    adapter.f(itemCount);
+                    adapter.notifyItemRemoved(itemCount);
                 }
             }
             memoActivity.loading = false;
@@ -159,8 +159,8 @@ public final class FailureHandler2 implements w9.e {
             final BalanceActivity balanceActivity = (BalanceActivity)target;
             ig.h_2.e(balanceActivity, "this$0");
             ig.h_2.e(ex, "it");
-            if (balanceActivity.findCachedView(R.id.balance_mainparent) != null) {
-                final ConstraintLayout constraintLayout2 = (ConstraintLayout)balanceActivity.findCachedView(R.id.balance_mainparent);
+            if (balanceActivity.findViewByIdCached(R.id.balance_mainparent) != null) {
+                final ConstraintLayout constraintLayout2 = (ConstraintLayout)balanceActivity.findViewByIdCached(R.id.balance_mainparent);
                 if (constraintLayout2 != null) {
                     final Snackbar balanceSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout2, R.string.common_error1, constraintLayout2, 0);
                     if (App.customTypeface != null) {

@@ -36,13 +36,13 @@ public final class FailureHandler4
     public final void onFailure(Exception e) {
         switch (this.caseId) {
             case 0: {
-                // Hides the progress overlay (8 is View.GONE), clears isSending and rebuilds the
+                // Hides the progress overlay (8 is View.GONE), clears sending and rebuilds the
                 // options menu so it reflects that no send is running.
                 AddEverythingActivity activity = (AddEverythingActivity)this.target;
-                ((ConstraintLayout) activity.findCachedViewById(R.id.addeverything_progressparent)).setVisibility(8);
-                activity.isSending = false;
+                ((ConstraintLayout) activity.findCachedView(R.id.addeverything_progressparent)).setVisibility(8);
+                activity.sending = false;
                 activity.invalidateOptionsMenu();
-                activity.showMessage(R.string.common_error1);
+                activity.showSnackbar(R.string.common_error1);
                 return;
             }
             case 1: {
@@ -56,13 +56,13 @@ public final class FailureHandler4
             }
             case 2: {
                 CreateContentActivity activity = (CreateContentActivity)this.target;
-                activity.isSaving = false;
+                activity.isUploading = false;
                 activity.invalidateOptionsMenu();
                 // Shows the raw exception text, then makes the form visible again (0 is
                 // View.VISIBLE) and hides the progress overlay.
-                activity.showMessage(e.toString());
-                ((ScrollView) activity.findCachedViewById(R.id.createcontent_parent)).setVisibility(0);
-                ((ConstraintLayout) activity.findCachedViewById(R.id.createcontent_progressparent)).setVisibility(8);
+                activity.showSnackbar(e.toString());
+                ((ScrollView) activity.findCachedView(R.id.createcontent_parent)).setVisibility(0);
+                ((ConstraintLayout) activity.findCachedView(R.id.createcontent_progressparent)).setVisibility(8);
                 return;
             }
             case 3: {
@@ -83,8 +83,8 @@ public final class FailureHandler4
             case 4: {
                 ChargeAlActivity activity = (ChargeAlActivity)this.target;
                 // The label is looked up twice, and the snackbar is shown only when it exists.
-                if ((TextView) activity.findCachedViewById(R.id.chargeal_been_label) != null) {
-                    View view = (TextView) activity.findCachedViewById(R.id.chargeal_been_label);
+                if ((TextView) activity.findCachedView(R.id.chargeal_been_label) != null) {
+                    View view = (TextView) activity.findCachedView(R.id.chargeal_been_label);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {

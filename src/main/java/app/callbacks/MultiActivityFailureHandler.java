@@ -85,13 +85,13 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                 ((CreateContentActivity) this.target).isUploading = false;
                 ((CreateContentActivity) this.target).invalidateOptionsMenu();
                 ((CreateContentActivity) this.target).showSnackbar(e.toString());
-                ((ScrollView) ((CreateContentActivity) this.target).findCachedViewById(R.id.createcontent_parent)).setVisibility(0);
-                ((ConstraintLayout) ((CreateContentActivity) this.target).findCachedViewById(R.id.createcontent_progressparent)).setVisibility(8);
+                ((ScrollView) ((CreateContentActivity) this.target).findCachedView(R.id.createcontent_parent)).setVisibility(0);
+                ((ConstraintLayout) ((CreateContentActivity) this.target).findCachedView(R.id.createcontent_progressparent)).setVisibility(8);
                 return;
             // The dialog's onResult gets -9 before the dialog is dismissed.
             case 5:
                 ((BuyProductDialog) this.target).onResult.invoke(-9);
-                ((BuyProductDialog) this.target).dismissInternal(false, false);
+                ((BuyProductDialog) this.target).z0(false, false);
                 return;
             case 6: {
                 if ((ConstraintLayout) ((ChallengeActivity) this.target).findCachedViewById(R.id.challenge_progressparent) != null) {
@@ -112,11 +112,11 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                 return;
             }
             case 7: {
-                if ((ConstraintLayout) ((ReviewActivity) this.target).findCachedViewById(R.id.review_progressparent) != null) {
-                    ((ConstraintLayout) ((ReviewActivity) this.target).findCachedViewById(R.id.review_progressparent)).setVisibility(8);
+                if ((ConstraintLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_progressparent) != null) {
+                    ((ConstraintLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_progressparent)).setVisibility(8);
                 }
-                if ((AppBarLayout) ((ReviewActivity) this.target).findCachedViewById(R.id.review_appbarlayout) != null) {
-                    View view = (AppBarLayout) ((ReviewActivity) this.target).findCachedViewById(R.id.review_appbarlayout);
+                if ((AppBarLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_appbarlayout) != null) {
+                    View view = (AppBarLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_appbarlayout);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {

@@ -83,8 +83,8 @@ public final class ClickHandler implements View.OnClickListener {
                   .getDayOfMonth());
           filterFragment.filterDate = instance.getTime();
         }
-        filterFragment.onDateSelected.e(filterFragment.sortType, filterFragment.filterDate);
-        filterFragment.z0(false, false);
+        filterFragment.onDateSelected.invoke(filterFragment.sortType, filterFragment.filterDate);
+        filterFragment.dismiss();
         return;
       case 1:
         AddEventDialog addEventDialog = (AddEventDialog) this.target;
@@ -263,12 +263,12 @@ public final class ClickHandler implements View.OnClickListener {
         int chargeIndex = ChargeAlActivity.DEFAULT_INDEX;
         // Buys the third entry of productIds, and only once its details are loaded. Otherwise the
         // click does nothing.
-        if (chargeAlActivity.productDetails.containsKey(
-            chargeAlActivity.productIds.get(2))) {
+        if (chargeAlActivity.itemMap.containsKey(
+            chargeAlActivity.productIdList.get(2))) {
           m2.i_2 itemModel =
               (m2.i_2)
-                  chargeAlActivity.productDetails.get(
-                      chargeAlActivity.productIds.get(2));
+                  chargeAlActivity.itemMap.get(
+                      chargeAlActivity.productIdList.get(2));
           if (itemModel != null) {
             m2.e.b_2.a_2 productBuilder =
                 new m2.e.b_2.a_2();

@@ -51,7 +51,7 @@ public final class DocumentAddHandler extends Lambda implements Function1 {
         }
         // Index 0 puts the new collection at the top of the list.
         this.screen.adapter.collections.add(0, item);
-        this.screen.adapter.d();
+        this.screen.adapter.notifyDataSetChanged();
         this.screen.adapter.editMode = false;
         this.screen.nameView.setText("");
         // This undoes the layout swap made when edit mode was entered.

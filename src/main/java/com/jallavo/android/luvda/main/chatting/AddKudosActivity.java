@@ -315,7 +315,7 @@ public final class AddKudosActivity extends AppCompatActivity {
         // icon and the send check, which ask isProUser on each call.
         kudosBackgroundAdapter3.unlocked = MainActivity.Companion.isProUser();
         KudosBackgroundAdapter kudosBackgroundAdapter4 = this.adapter;
-        kudosBackgroundAdapter4.d();
+        kudosBackgroundAdapter4.notifyDataSetChanged();
         updateBackground();
     }
 
