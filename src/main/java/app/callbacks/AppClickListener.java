@@ -8,7 +8,7 @@ import android.view.View;
 import app.obmetix.ui.CapsuleAdapter;
 import app.collection.ui.CollectionListAdapter;
 import app.collection.ui.CollectionFavoriteSetter;
-import app.collection.CollectionHeadAdapter;
+import app.collection.ui.CollectionAdapter;
 import app.mood.ImageListAdapter;
 import app.callback.LaunchForwardingConsumer;
 import app.callback3.ImageOverlayView;
@@ -60,14 +60,14 @@ public final class AppClickListener implements View.OnClickListener {
                 ChatMessage oChat = (ChatMessage)this.payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oChat, "$oChat");
-                // The image opens only when both sizes are positive and loadState is 0. An unknown
-                // size calls updateState(2), and other load states ignore the click.
-                if(holder.imageWidth > 0 && holder.imageHeight > 0) {
-                    if(holder.loadState == 0) {
-                        holder.openImage(oChat.imageUrl);
+                // The second card's image opens only when both picks are made and mode is 0. Before
+                // that the click picks card 2, and in other modes it does nothing.
+                if(holder.rightCount > 0 && holder.count > 0) {
+                    if(holder.mode == 0) {
+                        holder.showImageViewer(oChat.extra3);
                     }
                 } else {
-                    holder.updateState(2);
+                    holder.deleteChat(2);
                 }
 
                 return;
@@ -85,7 +85,7 @@ public final class AppClickListener implements View.OnClickListener {
                     if(!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if(Intrinsics.areEqual(((String)it.next()), oType.name)) {
+                    } else if(Intrinsics.areEqual(((String)it.next()), oType.id)) {
                         break;
                     } else {
                         ++i;
@@ -95,13 +95,13 @@ public final class AppClickListener implements View.OnClickListener {
                 if(i >= 0) {
                     holder.adapter.hiddenNames.remove(i);
                     holder.hideButton.setImageResource(R.drawable.ic_emoticon_show);
-                    holder.showMessage(oType.showText);
+                    holder.loadImage(oType.thumbnail);
                     return;
                 }
 
-                holder.adapter.hiddenNames.add(oType.name);
+                holder.adapter.hiddenNames.add(oType.id);
                 holder.hideButton.setImageResource(R.drawable.ic_emoticon_hide);
-                holder.showMessage(oType.hideText);
+                holder.loadImage(oType.description);
                 return;
             }
             case 2: {
@@ -109,8 +109,8 @@ public final class AppClickListener implements View.OnClickListener {
                 // does nothing.
                 String profileImage = null;
                 ChatMessage oChat = (ChatMessage)this.payload;
-                GuestChatAdapter.GuestChatHolder holder = (GuestChatAdapter.GuestChatHolder)this.owner;
-                int defaultType = GuestChatAdapter.GuestChatHolder.DEFAULT_TYPE;
+                EverythingAdapter.EverythingViewHolder holder = (EverythingAdapter.EverythingViewHolder)this.owner;
+                int defaultType = EverythingAdapter.EverythingViewHolder.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(oChat, "$oChat");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 String userId = oChat.userId;
@@ -136,10 +136,10 @@ public final class AppClickListener implements View.OnClickListener {
 
                 ArrayList imageList = new ArrayList();
                 imageList.add(profileImage);
-                Context context = holder.view.getContext();
+                Context context = holder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 ImageOverlayView header = new ImageOverlayView(context);
-                Context viewerContext = holder.view.getContext();
+                Context viewerContext = holder.itemView.getContext();
                 com.stfalcon.frescoimageviewer.d_2.a_2 builder = new com.stfalcon.frescoimageviewer.d_2.a_2(viewerContext, imageList);
                 builder.g = false;
                 builder.h = true;
@@ -151,18 +151,17 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                PublicContentAdapter.PublicContentViewHolder holder = (PublicContentAdapter.PublicContentViewHolder)this.owner;
+                PublicContentsAdapter.PublicContentViewHolder holder = (PublicContentsAdapter.PublicContentViewHolder)this.owner;
                 PublicContent oContents = (PublicContent)this.payload;
-                int defaultType = PublicContentAdapter.PublicContentViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oContents, "$oContents");
-                holder.itemClick.invoke(oContents.id);
+                holder.onClick.invoke(oContents.id);
                 return;
             }
             case 4: {
                 CollectionItem oCol = (CollectionItem)this.owner;
-                CollectionHeadAdapter.HeadViewHolder holder = (CollectionHeadAdapter.HeadViewHolder)this.payload;
-                int defaultType = CollectionHeadAdapter.HeadViewHolder.DEFAULT_TYPE;
+                CollectionAdapter.HeadViewHolder holder = (CollectionAdapter.HeadViewHolder)this.payload;
+                int defaultType = CollectionAdapter.HeadViewHolder.TYPE_HEAD;
                 Intrinsics.checkNotNullParameter(oCol, "$oCol");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // flip the favorite flag of the collection in Firestore
@@ -189,11 +188,10 @@ public final class AppClickListener implements View.OnClickListener {
             case 6: {
                 String imageUrl = (String)this.owner;
                 ImageListAdapter.ImageViewHolder holder = (ImageListAdapter.ImageViewHolder)this.payload;
-                int defaultType = ImageListAdapter.ImageViewHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(imageUrl, "$imageUrl");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                // An empty URL marks an empty slot. The click goes to onEmptyClick if one is set,
-                // and otherwise does nothing.
+                // An empty URL marks an empty slot. The click goes to the adapter's callback if one
+                // is set, and otherwise does nothing.
                 if(imageUrl.length() > 0) {
                     // animated images open full screen, others in the image viewer
                     DraweeController controller = holder.imageView.getController();
@@ -222,10 +220,10 @@ public final class AppClickListener implements View.OnClickListener {
                         }
                     }
 
-                    Context context = holder.view.getContext();
+                    Context context = holder.itemView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     ImageOverlayView header = new ImageOverlayView(context);
-                    Context viewerContext = holder.view.getContext();
+                    Context viewerContext = holder.itemView.getContext();
                     com.stfalcon.frescoimageviewer.d_2.a_2 builder = new com.stfalcon.frescoimageviewer.d_2.a_2(viewerContext, imageList);
                     builder.g = false;
                     builder.h = true;
@@ -237,7 +235,7 @@ public final class AppClickListener implements View.OnClickListener {
                     return;
                 }
 
-                Function0<Unit> emptyClick = holder.adapter.onEmptyClick;
+                Function0<Unit> emptyClick = holder.adapter.callback;
                 if(emptyClick != null) {
                     emptyClick.invoke();
                     return;
@@ -248,19 +246,19 @@ public final class AppClickListener implements View.OnClickListener {
             case 7: {
                 CapsuleAdapter.CapsuleViewHolder holder = (CapsuleAdapter.CapsuleViewHolder)this.owner;
                 ObmeTix oCapsule = (ObmeTix)this.payload;
-                int defaultType = CapsuleAdapter.CapsuleViewHolder.DEFAULT_TYPE;
+                int defaultType = CapsuleAdapter.CapsuleViewHolder.capsuleType;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oCapsule, "$oCapsule");
-                holder.itemClick.invoke(oCapsule);
+                holder.onItemClick.invoke(oCapsule);
                 return;
             }
             case 8: {
                 HelpAdapter.HelpViewHolder holder = (HelpAdapter.HelpViewHolder)this.owner;
                 HelpItem oHelp = (HelpItem)this.payload;
-                int defaultType = HelpAdapter.HelpViewHolder.DEFAULT_TYPE;
+                int defaultType = HelpAdapter.HelpViewHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(oHelp, "$oHelp");
-                holder.itemClick.invoke(oHelp);
+                holder.onItemClick.invoke(oHelp);
                 return;
             }
             default: {
@@ -277,7 +275,7 @@ public final class AppClickListener implements View.OnClickListener {
     /**
      * Shortcut for the guest chat case, the same as (holder, 2, chatItem).
      */
-    public AppClickListener(ChatMessage chatItem, GuestChatAdapter.GuestChatHolder holder) {
+    public AppClickListener(ChatMessage chatItem, EverythingAdapter.EverythingViewHolder holder) {
         this.type = 2;
         this.owner = holder;
         this.payload = chatItem;

@@ -74,7 +74,7 @@ public final class DoubleTapClickListener implements View.OnClickListener {
             // whether or not the write succeeds.
             firestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("chattings").q(map);
 
-            ChattingFragment listener = owner.adapter.selectionListener;
+            ChattingFragment listener = owner.adapter.fragment;
             if (listener != null) {
                 listener.addRecentEmoticon(path);
             }

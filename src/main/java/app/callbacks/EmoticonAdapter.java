@@ -37,7 +37,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public int selectedType;
     public ChattingFragment fragment;
-    public EmoticonTypeHolder holder;
+    public EmoticonTypeAdapter.EmoticonTypeViewHolder holder;
     public final Context context;
     public ArrayList<EmoticonType> emoticonTypes;
     public final Function1<String, Unit> itemClickListener;
@@ -107,7 +107,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .child(emoticon.thumbnail)
                         .getFile(file);
                     task.addOnSuccessListener(new SuccessForwarder(new EmoticonDownloadCallback(viewHolder, file), 5));
-                    task.addOnFailureListener(new DownloadFailureListener(0, viewHolder));
+                    task.addOnFailureListener(new ErrorResultHandler(0, viewHolder));
                 }
 
                 var imageView2 = viewHolder.card;

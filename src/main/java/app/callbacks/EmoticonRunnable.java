@@ -10,13 +10,13 @@ public final class EmoticonRunnable  implements java.lang.Runnable{
 
     public final EmoticonAdapter.EmoticonViewHolder holder;
 
-    public final EmoticonClickListener2 listener;
+    public final DoubleTapClickListener listener;
 
     public final Emoticon emoticon;
 
     @Override
     public final void run() {
-        EmoticonClickListener2 emoji = this.listener;
+        DoubleTapClickListener emoji = this.listener;
         EmoticonAdapter.EmoticonViewHolder holder1 = this.holder;
         Emoticon item = this.emoticon;
 
@@ -26,11 +26,11 @@ public final class EmoticonRunnable  implements java.lang.Runnable{
 
         // Reset before the callback, so the next tap starts a fresh count.
         emoji.clickCount = 0;
-        holder1.itemClickListener.f(item.path);
+        holder1.itemClick.invoke(item.path);
 
     }
 
-    public EmoticonRunnable(EmoticonClickListener2 listener, EmoticonAdapter.EmoticonViewHolder holder, Emoticon emoticon) {
+    public EmoticonRunnable(DoubleTapClickListener listener, EmoticonAdapter.EmoticonViewHolder holder, Emoticon emoticon) {
         this.listener = listener;
         this.holder = holder;
         this.emoticon = emoticon;

@@ -14,11 +14,11 @@ import java.io.File;
  * holder's image view.
  */
 public final class FileImageCallback extends Lambda implements hg.Function1 {
-    public final PhotoAdapter.PhotoViewHolder holder;
+    public final EmoticonAdapter2.EmoticonViewHolder holder;
 
     public final File file;
 
-    public FileImageCallback(PhotoAdapter.PhotoViewHolder holder, File file) {
+    public FileImageCallback(EmoticonAdapter2.EmoticonViewHolder holder, File file) {
         super(1);
         this.holder = holder;
         this.file = file;
@@ -26,7 +26,7 @@ public final class FileImageCallback extends Lambda implements hg.Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        ImageView imageView = holder.image;
+        ImageView imageView = holder.imageView;
         File file2 = file;
         Uri uri2 = Uri.fromFile(file2);
         imageView.setImageURI(uri2);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caverock.androidsvg.SVGImageView;
 import com.jallavo.android.luvda.R;
 
-import app.callback3.AppHelpers;
+import app.callback3.LuvdaHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public final class KudosBackgroundAdapter extends RecyclerView.Adapter<RecyclerV
             bHolder.svgImage.setVisibility(View.VISIBLE);
             bHolder.lockImage.setVisibility(View.INVISIBLE);
             // A background not downloaded yet stays blank here; selecting it downloads it.
-            if (AppHelpers.Companion.hasSvgBackground(this.context, background)) {
-                AppHelpers.Companion.loadSvgBackground(this.context, background, bHolder.svgImage);
+            if (LuvdaHelpers.CommonUtils.cacheFileExists(this.context, background)) {
+                LuvdaHelpers.CommonUtils.loadSvgIntoView(this.context, background, bHolder.svgImage);
             }
         }
         bHolder.checkImage.setImageResource(background.equals(this.selected) ? R.drawable.ic_check_on : R.drawable.ic_check_off);

@@ -123,7 +123,7 @@ public final class LetterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // In night mode the second of the comma-separated names is used when present
             List<String> tofetch = pg.j_2.m0(backgroundName, new String[]{","});
             // Kept in a ref so SvgLoadCallback receives the chosen name.
-            ObjectRef<Object> tofetchRef = new ObjectRef<>();
+            ObjectRef<String> tofetchRef = new ObjectRef<>();
             tofetchRef.element = tofetch.get(0);
             // In night mode a name with only one part falls back to that first part.
             if (c > 0 && tofetch.size() >= 2)

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Forwards drag events to ReorderableAdapter: it reorders adapter.emoticonTypes, logs positions,
+ * Forwards drag events to EmoticonSettingAdapter: it reorders adapter.emoticonTypes, logs positions,
  * and recolors the row while it is held.
  */
 public final class RowDragCallback extends ItemTouchHelper.Callback {
-    public final ReorderableAdapter adapter;
-    public RowDragCallback(ReorderableAdapter adapter) {
+    public final EmoticonSettingAdapter adapter;
+    public RowDragCallback(EmoticonSettingAdapter adapter) {
         this.adapter = adapter;
     }
     @Override
@@ -27,9 +27,9 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Only a RowViewHolder gets its color reset and triggers refresh; any other holder gets
         // only the base clearView.
-        ReorderableAdapter.RowViewHolder rowHolder = viewHolder instanceof ReorderableAdapter.RowViewHolder ? (ReorderableAdapter.RowViewHolder) viewHolder : null;
+        EmoticonSettingAdapter.EmoticonViewHolder rowHolder = viewHolder instanceof EmoticonSettingAdapter.EmoticonViewHolder ? (EmoticonSettingAdapter.EmoticonViewHolder) viewHolder : null;
         if (rowHolder != null) {
-            ReorderableAdapter adapter = this.adapter;
+            EmoticonSettingAdapter adapter = this.adapter;
             adapter.getClass();
             StringBuilder out = new StringBuilder("onRowClear: fromPosition=");
             out.append(adapter.fromPosition);
@@ -39,7 +39,7 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
             rowHolder.itemView.setBackgroundColor(d0.a_2.d_2.a(adapter.context, R.color.color_background));
             // This runs once per finished drag, so fromPosition/toPosition here span the whole
             // drag, not just the last step.
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -58,7 +58,7 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
         boolean result2 = false;
         // A negative target value means no move: the list is left untouched and false is returned.
         if (target.getAdapterPosition() >= 0) {
-            ReorderableAdapter adapter = this.adapter;
+            EmoticonSettingAdapter adapter = this.adapter;
             int i = viewHolder.getAdapterPosition();
             int i11 = target.getAdapterPosition();
             adapter.getClass();
@@ -103,7 +103,7 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
                 adapter.fromPosition = i;
             }
             adapter.toPosition = i11;
-            adapter.dragListener.onMove(i, i11);
+            adapter.notifyItemMoved(i, i11);
             result2 = true;
         }
         return result2;
@@ -112,9 +112,9 @@ public final class RowDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         if (i != 0) {
-            ReorderableAdapter.RowViewHolder rowHolder = viewHolder instanceof ReorderableAdapter.RowViewHolder ? (ReorderableAdapter.RowViewHolder) viewHolder : null;
+            EmoticonSettingAdapter.EmoticonViewHolder rowHolder = viewHolder instanceof EmoticonSettingAdapter.EmoticonViewHolder ? (EmoticonSettingAdapter.EmoticonViewHolder) viewHolder : null;
             if (rowHolder != null) {
-                ReorderableAdapter adapter = this.adapter;
+                EmoticonSettingAdapter adapter = this.adapter;
                 adapter.getClass();
                 System.out.println("onRowSelected: ");
                 rowHolder.itemView.setBackgroundColor(d0.a_2.d_2.a(adapter.context, R.color.color_surface));

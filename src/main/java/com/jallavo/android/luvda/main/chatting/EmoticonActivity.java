@@ -50,7 +50,7 @@ import w9.z;
 
 /**
  * Lets the user reorder emoticon types by dragging and hide some. Saving writes both as
- * comma-joined names under "EmoticonSort" and "EmoticonHide".
+ * comma-joined ids under "EmoticonSort" and "EmoticonHide".
  */
 public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback {
     /**
@@ -197,9 +197,9 @@ public final class EmoticonActivity extends f.d_2 implements ViewHolderCallback 
                     // Only entries after the first get a leading comma.
                     int isFirst = stringBuilder.length() == 0 ? 1 : 0;
                     if (isFirst != 0) {
-                        entry = emoticonType.name;
+                        entry = emoticonType.id;
                     } else {
-                        entry = StringBuilders.startingWith(',').append(emoticonType.name).toString();
+                        entry = StringBuilders.startingWith(',').append(emoticonType.id).toString();
                     }
                     stringBuilder.append(entry);
                 }
