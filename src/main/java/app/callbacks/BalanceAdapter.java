@@ -240,9 +240,9 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // Rebound on every bind so the listeners refer to the message now shown in this
                 // holder.
-                newViewHolder.card1.setOnClickListener(new CardClickListener(
+                newViewHolder.card1.setOnClickListener(new ClickDispatcher(
                     newViewHolder, 1, data));
-                newViewHolder.card2.setOnClickListener(new ClickDispatcher(
+                newViewHolder.card2.setOnClickListener(new app.ui.PayloadClickListener(
                     newViewHolder, 1, data));
                 // Only the current user's own messages get the long-click handler.
                 if (Objects.equals(data.userId,

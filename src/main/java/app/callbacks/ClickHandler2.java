@@ -49,15 +49,14 @@ public final class ClickHandler2
             case 0: {
                 ChatAdapter.BalanceHolder holder = (ChatAdapter.BalanceHolder)this.target;
                 ChatMessage oChat = (ChatMessage)this.argument;
-                // With both counts above zero, a click shows the detail only when index 0 is
-                // selected. Otherwise it selects option 1, e.g. firstCount 3 and secondCount 0
-                // gives select(1).
-                if (holder.firstCount > 0 && holder.secondCount > 0) {
-                    if (holder.selectedIndex == 0) {
-                        holder.showDetail(oChat.content);
+                // With both picks made, a click shows the first card's image only in mode 0.
+                // Otherwise it picks card 1, e.g. rightCount 2 and count 0 gives deleteChat(1).
+                if (holder.rightCount > 0 && holder.count > 0) {
+                    if (holder.mode == 0) {
+                        holder.showImageViewer(oChat.extra2);
                     }
                 } else {
-                    holder.select(1);
+                    holder.deleteChat(1);
                 }
                 return;
             }
@@ -65,7 +64,7 @@ public final class ClickHandler2
                 ChatAdapter.ImageHolder holder = (ChatAdapter.ImageHolder)this.target;
                 ChatMessage oChat = (ChatMessage)this.argument;
                 if (holder.adapter.fragmentManager != null) {
-                    String senderId = oChat.senderId;
+                    String senderId = oChat.userId;
                     // The profile shown is the user's own when this message's sender is the
                     // current user.
                     boolean isMine = Intrinsics.areEqual(senderId, MainActivity.Companion.getUserId());
@@ -151,13 +150,13 @@ public final class ClickHandler2
                 DiaryAdapter2.UpViewHolder holder = (DiaryAdapter2.UpViewHolder)this.target;
                 Diary oDiary = (Diary)this.argument;
                 // Always passes 0 as the first argument together with the clicked diary.
-                holder.listener.onItemClick(0, oDiary);
+                holder.onItemClick.invoke(0, oDiary);
                 return;
             }
             case 6: {
                 StickerAdapter.StickerViewHolder holder = (StickerAdapter.StickerViewHolder)this.target;
                 Product2 oProduct = (Product2)this.argument;
-                holder.listener.onProductSelected(oProduct.id);
+                holder.itemClick.invoke(oProduct.id);
                 return;
             }
             default: {

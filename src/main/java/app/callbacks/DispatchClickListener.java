@@ -48,7 +48,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(emoticon, "$emoticon");
                 // kind 0 passes the emoticon string to the holder's listener.
-                holder.listener.invoke(emoticon);
+                holder.itemClick.invoke(emoticon);
                 break;
             case 1:
                 final ChatAdapter.EverythingHolder every = (ChatAdapter.EverythingHolder) this.first;
@@ -192,7 +192,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 int VIEW_TYPE = ProductAdapter.ProductViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(productHolder, "this$0");
                 Intrinsics.checkNotNullParameter(oProduct, "$oProduct");
-                productHolder.listener.invoke(oProduct.id);
+                productHolder.itemClickListener.invoke(oProduct.id);
         }
 
     }

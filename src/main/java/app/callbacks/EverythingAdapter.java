@@ -156,7 +156,7 @@ public final class EverythingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (Objects.equals(item.userId, MainActivity.Companion.getUserId())) {
                     viewHolder.cardParent.setOnLongClickListener(new ChatLongClickListener(item, viewHolder));
                 }
-                viewHolder.profileImage.setOnClickListener(new ProfileClickListener(item, viewHolder));
+                viewHolder.profileImage.setOnClickListener(new AppClickListener(item, viewHolder));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.capsule.CapsulePictureAdapter;
+import app.obmetix.ui.PictureAdapter;
 import app.callback3.ImageOverlayView;
 
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ public final class OverlayImageChangeListener2 implements com.stfalcon.frescoima
             case 0: {
                 ImageOverlayView overlay = this.overlay;
                 ArrayList imageList = this.imageList;
-                String tag = ImageListHost.TAG;
                 Intrinsics.checkNotNullParameter(overlay, "$overlay");
                 Intrinsics.checkNotNullParameter(imageList, "$imageList");
                 // position must be a valid index, and the list must hold strings, or the get or
@@ -43,7 +42,7 @@ public final class OverlayImageChangeListener2 implements com.stfalcon.frescoima
         // Reached for every type other than 0.
         ImageOverlayView capsuleOverlay = this.overlay;
         ArrayList capsuleImages = this.imageList;
-        int defaultType = CapsulePictureAdapter.PictureViewHolder.DEFAULT_TYPE;
+        int defaultType = PictureAdapter.PictureViewHolder.itemType;
         Intrinsics.checkNotNullParameter(capsuleOverlay, "$overlay");
         Intrinsics.checkNotNullParameter(capsuleImages, "$imageList");
         Object capsuleImageUrl = capsuleImages.get(position);

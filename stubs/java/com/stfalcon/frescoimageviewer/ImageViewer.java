@@ -41,7 +41,7 @@ public class ImageViewer extends d_2 {
             return this;
         }
 
-        public Builder<T> setImageChangeListener(OnImageChangeListener listener) {
+        public Builder<T> setImageChangeListener(d_2.c_2 listener) {
             this.d = listener;
             return this;
         }
