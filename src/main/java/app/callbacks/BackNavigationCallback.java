@@ -26,7 +26,7 @@ public final class BackNavigationCallback implements android.window.OnBackInvoke
         switch (type) {
             case 0: {
                 AddBalanceActivity activity = (AddBalanceActivity) target;
-                activity.handleBack();
+                activity.confirmDiscard();
                 return;
             }
             case 1: {

@@ -68,7 +68,6 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 2:
                 DiaryAdapter2.DownViewHolder downViewHolder = (DiaryAdapter2.DownViewHolder) this.holder;
                 Diary diary2 = (Diary) this.item;
-                int i2 = DiaryAdapter2.DownViewHolder.ZERO;
                 ig.h_2.e(downViewHolder, "this$0");
                 ig.h_2.e(diary2, "$oDiary");
                 // `typeDiary` is always 0 here.

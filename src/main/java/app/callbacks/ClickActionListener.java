@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.content.VoiceDownloadCallback;
-import app.tasks.TaskListener;
+import app.obmetix.ui.VoicePlayerSetupAction;
+import app.callback3.SuccessForwarder;
 import app.callback3.LuvdaHelpers;
 
 import com.jallavo.android.luvda.R;
@@ -43,7 +43,7 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                 ChatAdapter.VoiceHolder holder = (ChatAdapter.VoiceHolder) this.owner;
                 long startTime = this.startTime;
                 long endTime = this.endTime;
-                holder.playVoice(startTime, endTime);
+                holder.togglePlayback(startTime, endTime);
                 return;
             }
             default: {
@@ -62,16 +62,16 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                     tooSoon = false;
                 }
                 if (!tooSoon) {
-                    // isPlaying is set before any download starts, so the pause icon shows while
+                    // playing is set before any download starts, so the pause icon shows while
                     // the file is fetched.
-                    if (!activity.isPlaying) {
-                        activity.isPlaying = true;
+                    if (!activity.playing) {
+                        activity.playing = true;
                         ((ImageView) activity.findCachedView(R.id.viewcontent_voiceimage))
                                 .setImageResource(R.drawable.ic_recorder_pause);
                         MediaPlayer player = activity.mediaPlayer;
                         if (player != null) {
                             player.start();
-                            activity.isPlaying = true;
+                            activity.playing = true;
                         } else {
                             // Download the voice file to the cache before playing it
                             yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
@@ -85,12 +85,12 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                             file.deleteOnExit();
                             yd.p_2 download = reference.m(file);
                             // The time values are passed unchanged to the download callback.
-                            VoiceDownloadCallback callback = new VoiceDownloadCallback(activity, file, startTime, endTime);
-                            TaskListener listener = new TaskListener(callback, 13);
+                            VoicePlayerSetupAction callback = new VoicePlayerSetupAction(activity, file, startTime, endTime);
+                            SuccessForwarder listener = new SuccessForwarder(callback, 16);
                             download.b.a(null, null, listener);
                         }
                     } else {
-                        activity.isPlaying = false;
+                        activity.playing = false;
                         ((ImageView) activity.findCachedView(R.id.viewcontent_voiceimage))
                                 .setImageResource(R.drawable.ic_recorder_play);
                         MediaPlayer player = activity.mediaPlayer;

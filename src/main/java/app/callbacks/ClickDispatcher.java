@@ -28,7 +28,6 @@ import app.model.Diary;
 import app.diary.DiaryAdapter2;
 import app.obmetix.ui.CapsuleContentAdapter;
 import app.obmetix.ui.PictureAdapter;
-import app.ui.AppUtils;
 import app.ui.InputDialog;
 
 /**
@@ -121,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (MainActivity.alarmCount < 150L) {
                     Toolbar t = (Toolbar) thiz.findCachedView(R.id.chattingimagerestore_toolbar);
                     if (t != null) {
-                        Snackbar s = AppUtils.makeSnackbarError(
+                        Snackbar s = androidx.appcompat.widget.a_2.f(
                                 t, R.string.v300_chatdata_error1, t,
                                 Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
@@ -163,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     imageViewer.h = true;
                     imageViewer.i = true;
                     imageViewer.e = imageOverlayView;
-                    imageViewer.d = new ChatOverlayListener(imageOverlayView, 2, oCol);
+                    imageViewer.d = new ChatListenerDispatcher(imageOverlayView, 2, oCol);
                     imageViewer.a();
                 }
                 return;

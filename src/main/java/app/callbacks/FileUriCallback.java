@@ -10,7 +10,7 @@ import java.io.File;
 public final class FileUriCallback extends ig.i_2 implements hg.l_2 {
     public final hg.l_2<Uri, kotlin.Unit> callback;
     public final File file;
-    public FileUriCallback(UriResultCallback callback, File file) {
+    public FileUriCallback(hg.l_2<Uri, kotlin.Unit> callback, File file) {
         super(1);
         this.callback = callback;
         this.file = file;

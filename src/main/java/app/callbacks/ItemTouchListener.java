@@ -36,7 +36,6 @@ public final class ItemTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 LayerAdapter.LayerViewHolder layerViewHolder = (LayerAdapter.LayerViewHolder) this.holder;
-                int defaultValue = LayerAdapter.LayerViewHolder.defaultValue;
                 Intrinsics.checkNotNullParameter(layerViewHolder, "this$0");
                 if (motionEvent.getAction() != 0) {
                     return false;

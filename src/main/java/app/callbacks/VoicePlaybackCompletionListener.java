@@ -31,7 +31,7 @@ public final class VoicePlaybackCompletionListener implements android.media.Medi
         ViewLetterActivity activity = this.activity;
         long startTime = this.startTime;
         long endTime = this.endTime;
-        activity.isPlaying = false;
+        activity.isVoicePlaying = false;
         // The player is stopped and released before the field is cleared, so the next play starts
         // from a null player.
         MediaPlayer player = activity.mediaPlayer;
@@ -45,7 +45,7 @@ public final class VoicePlaybackCompletionListener implements android.media.Medi
         activity.mediaPlayer = null;
         // Callbacks are removed only when both the handler and the runnable exist. Both fields are
         // nulled either way, so progress updates cannot resume.
-        VoiceProgressRunnable runnable = activity.progressRunnable;
+        ActionRunnable runnable = activity.progressTask;
         if (runnable != null) {
             Handler handler = activity.progressHandler;
             if (handler != null) {
@@ -53,7 +53,7 @@ public final class VoicePlaybackCompletionListener implements android.media.Medi
             }
         }
         activity.progressHandler = null;
-        activity.progressRunnable = null;
+        activity.progressTask = null;
         TextView view = (TextView) activity.findCachedView(R.id.viewletter_voicetime);
         // startTime is printed as is and endTime is zero-padded to two digits; for example, 1 and
         // 5 give "1.05".

@@ -11,7 +11,8 @@ import app.callback3.ImageOverlayView;
 import chat.ChatAdapter;
 import app.callbacks.CouponListAdapter;
 import app.callbacks.ImageUrlSelectedCallback;
-import app.functions.ItemAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.mediapicker.OnMediaClickListener;
 import app.model.Alarm;
@@ -56,14 +57,14 @@ public final class GalleryClickListener implements View.OnClickListener {
             case 1:
                 NotificationAdapter.NotificationHolder holder = (NotificationAdapter.NotificationHolder) this.owner;
                 Alarm alarm = (Alarm) this.item;
-                int i2 = NotificationAdapter.NotificationHolder.defaultInt;
+                int i2 = NotificationAdapter.NotificationHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(alarm, "$oAlarm");
                 // In selection mode a click flips the checkbox and copies the new state into the
                 // alarm; otherwise the alarm goes to the item click handler.
                 if (holder.adapter.showCheckbox) {
                     holder.checkBox.setChecked(!holder.checkBox.isChecked());
-                    alarm.checked = holder.checkBox.isChecked();
+                    alarm.isread = holder.checkBox.isChecked();
                 } else {
                     holder.itemClick.invoke(alarm);
                 }
@@ -130,7 +131,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ownerViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(coupon, "$oCoupon");
                 // The adapter's click action is optional; with none set, the click is ignored.
-                ItemAction itemAction = ownerViewHolder.adapter.itemClickListener;
+                Function1<? super Coupon, Unit> itemAction = ownerViewHolder.adapter.itemClickListener;
                 if (itemAction != null) {
                     itemAction.invoke(coupon);
                     return;
@@ -149,7 +150,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             default:
                 PetitionAdapter.PetitionHolder petitionHolder = (PetitionAdapter.PetitionHolder) this.owner;
                 String str = (String) this.item;
-                int i7 = PetitionAdapter.PetitionHolder.viewType;
+                int i7 = PetitionAdapter.PetitionHolder.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(petitionHolder, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$imageUrl");
                 d_2.a_2 imageViewerBuilder2 = new d_2.a_2<>(petitionHolder.adapter.context, new String[]{str});

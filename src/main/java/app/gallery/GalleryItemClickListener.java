@@ -97,7 +97,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 // Roles are swapped here: the message is owner and the holder is item.
                 ChatMessage chatMessage3 = (ChatMessage) this.owner;
                 KudosAdapter.KudosViewHolder kudosViewHolder = (KudosAdapter.KudosViewHolder) this.item;
-                int i5 = KudosAdapter.KudosViewHolder.viewType;
+                int i5 = KudosAdapter.KudosViewHolder.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(chatMessage3, "$oChat");
                 Intrinsics.checkNotNullParameter(kudosViewHolder, "this$0");
                 MainActivity.Companion companion3 = MainActivity.Companion;
@@ -120,8 +120,8 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 if (!StringsKt.isBlank(str)) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(str);
-                    ImageOverlayView imageOverlayView = new ImageOverlayView(kudosViewHolder.rootView.getContext());
-                    d_2.a_2 imageViewerBuilder = new d_2.a_2<>(kudosViewHolder.rootView.getContext(), arrayList);
+                    ImageOverlayView imageOverlayView = new ImageOverlayView(kudosViewHolder.v.getContext());
+                    d_2.a_2 imageViewerBuilder = new d_2.a_2<>(kudosViewHolder.v.getContext(), arrayList);
                     imageViewerBuilder.g = false;
                     imageViewerBuilder.h = true;
                     imageViewerBuilder.i = true;
@@ -141,7 +141,6 @@ public final class GalleryItemClickListener implements View.OnClickListener {
             case 6:
                 app.diary.DiaryAdapter2.UpViewHolder upViewHolder = (app.diary.DiaryAdapter2.UpViewHolder) this.owner;
                 Diary diary = (Diary) this.item;
-                int i7 = app.diary.DiaryAdapter2.UpViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(upViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(diary, "$oDiary");
                 // Same rule for a diary entry, using the diary's author.
@@ -157,7 +156,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
             default:
                 TagAdapter.TagViewHolder tagViewHolder = (TagAdapter.TagViewHolder) this.owner;
                 String str3 = (String) this.item;
-                int i8 = TagAdapter.TagViewHolder.viewType;
+                int i8 = TagAdapter.TagViewHolder.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(tagViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(str3, "$tagName");
                 // Toggles the tag in the adapter's selected tags, then sets the check icon from

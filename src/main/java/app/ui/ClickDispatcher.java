@@ -141,10 +141,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // add() gives the document an automatic ID under this couple's
                         // collections.
                         Task task = FirebaseFirestore.getInstance().collection("couples").document(MainActivity.Companion.getCoupleId()).collection("collections").add(map);
-                        ScheduleWriteListener scheduleWriteListener = new ScheduleWriteListener(name, date, addCollectionHolder);
+                        DocumentAddHandler scheduleWriteListener = new DocumentAddHandler(name, date, addCollectionHolder);
                         // The name and date are passed along so the success handler can use the
                         // same values that were written.
-                        task.addOnSuccessListener(new ScheduleResultListener(0, scheduleWriteListener));
+                        task.addOnSuccessListener(new SuccessListener(0, scheduleWriteListener));
                         return;
                     }
                     return;
@@ -193,7 +193,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // With an empty path, onResult is not called and the dialog stays open.
                     if (recordingPath.length() > 0) {
                         recordFragment.onResult.invoke(recordingPath, recordFragment.voiceTime);
-                        recordFragment.closeDialog();
+                        recordFragment.dismiss();
                         return;
                     }
                     return;
@@ -407,7 +407,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, and the callback receives the
                 // display name and then the regular name.
                 selectFontDialog.dismiss();
-                selectFontDialog.onFontSelected.invoke(selectFontDialog.displayName, selectFontDialog.regularName);
+                selectFontDialog.onFontSelected.invoke(selectFontDialog.displayName, selectFontDialog.regular);
                 return;
             case 11:
                 UpcomingAdapter.UpcomingViewHolder upcomingViewHolder = (UpcomingAdapter.UpcomingViewHolder) target;

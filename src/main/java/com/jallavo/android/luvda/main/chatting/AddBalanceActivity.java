@@ -37,7 +37,7 @@ import base.ActivityRef;
 
 import app.callbacks.AddBalanceAdCallback;
 import app.callbacks.AddBalanceCardsCallback;
-import app.callbacks.AddBalanceResultCallback;
+import app.callbacks.CallbackAdapter;
 import app.callbacks.BackNavigationCallback;
 import app.callbacks.AddBalanceResultHandler;
 import app.callbacks.AddBalanceProgressCallback;
@@ -133,7 +133,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
 
     public AddBalanceActivity() {
         ResultContract contract = new ResultContract();
-        pickImageLauncher = registerForResult(new AddBalanceResultCallback(0, this), contract);
+        pickImageLauncher = registerForResult(new CallbackAdapter(0, this), contract);
     }
 
     /**

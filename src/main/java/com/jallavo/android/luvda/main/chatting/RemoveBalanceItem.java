@@ -69,8 +69,8 @@ public final class RemoveBalanceItem extends Lambda implements Function1 {
             if (removed.type == 4L) {
                 List parts = j_2.m0(removed.extra1, new String[]{"\r"});
                 if (!parts.isEmpty() && Intrinsics.areEqual(parts.get(0), "0")) {
-                    BalanceActivity.deleteAttachment(this.activity, removed.msgId, removed.extra2);
-                    BalanceActivity.deleteAttachment(this.activity, removed.msgId, removed.extra3);
+                    BalanceActivity.loadStorageUrl(this.activity, removed.msgId, removed.extra2);
+                    BalanceActivity.loadStorageUrl(this.activity, removed.msgId, removed.extra3);
                 }
             }
         }
