@@ -300,7 +300,7 @@ public final class ActivityCallbacks implements
         ViewDiaryActivity activity = (ViewDiaryActivity) target;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.viewdiary_addcollection) {
-            Diary diary = activity.oDiary;
+            Diary diary = activity.diary;
             if (diary == null) {
                 ig.h_2.i("oDiary");
                 throw null;

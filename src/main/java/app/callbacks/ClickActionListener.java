@@ -75,7 +75,7 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                         } else {
                             // Download the voice file to the cache before playing it
                             yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
-                            yd.k_2 reference = storage.g(activity.oContent.voicePath);
+                            yd.k_2 reference = storage.g(activity.oContent.voiceUrl);
                             File externalCacheDir = activity.getExternalCacheDir();
                             // Uses the external cache and falls back to the internal one when it
                             // is unavailable. The fixed name means each download overwrites the

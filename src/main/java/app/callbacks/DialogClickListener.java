@@ -68,21 +68,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3: {
                 ViewContentActivity activity = (ViewContentActivity) target;
                 // Only the content's author can delete it. For anyone else the click does nothing.
-                if (Objects.equals(activity.content.userId, MainActivity.Companion.getUserId())) {
+                if (Objects.equals(activity.oContent.userId, MainActivity.Companion.getUserId())) {
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
-                    for (String image: activity.content.images) {
+                    for (String image: activity.oContent.images) {
                         // images uploaded to storage: delete the stored image.
                         if (image.length() > 0 && pg.h_2.a0(image, "https://", false)) storage.h(image).e().d(new ContentTaskCallback(activity, image, firestore, 0));
                     }
                     // The voice file is removed only when its path starts with "couples/". A
                     // failure is reported with the content id and the path.
-                    if (activity.content.voiceUrl.length() > 0 && pg.h_2.a0(activity.content.voiceUrl, "couples/", false))
-                        storage.e().d(activity.content.voiceUrl).e()
-                            .g(new ViewContentFailureListener(activity.content.id, activity.content.voiceUrl, firestore));
+                    if (activity.oContent.voiceUrl.length() > 0 && pg.h_2.a0(activity.oContent.voiceUrl, "couples/", false))
+                        storage.e().d(activity.oContent.voiceUrl).e()
+                            .g(new ViewContentFailureListener(activity.oContent.id, activity.oContent.voiceUrl, firestore));
                     // The content document delete is issued without waiting for the storage
                     // deletes above. DeleteResult handles its success.
-                    android.support.v4.media.a_2.h(firestore.a("couples"), "obmetix").r(activity.capsuleId).c("contents").r(activity.content.id).d()
+                    android.support.v4.media.a_2.h(firestore.a("couples"), "obmetix").r(activity.capsuleId).c("contents").r(activity.oContent.id).d()
                         .i(new SuccessForwarder(new DeleteResult(activity), 16));
                 }
                 break;

@@ -26,9 +26,9 @@ public final class EmoticonDownloadCallback extends ig.i_2 implements hg.l_2 {
     public final Object f(Object obj) {
         // Unzipping needs a context, so a detached fragment skips it but still hides the download
         // panel.
-        if (this.activity.A() != null) {
+        if (this.activity.getContext() != null) {
             File file = this.file;
-            Context context = this.activity.A();
+            Context context = this.activity.getContext();
             ig.h_2.b(context);
             String path = LuvdaHelpers.CommonUtils.getCacheFile(context, "emoticons").getPath();
             ig.h_2.d(path, "CommonUtil.getFile(context!!, \"emoticons\").path");

@@ -77,7 +77,7 @@ public final class FailureHandler4
                     }
                     snackbar.show();
                 }
-                activity.isSigningUp = false;
+                activity.signupInProgress = false;
                 return;
             }
             case 4: {

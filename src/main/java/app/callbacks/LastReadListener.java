@@ -32,7 +32,7 @@ public final class LastReadListener implements tc.h_2 {
                     ChatAdapter chatAdapter = fragment.adapter;
                     if (chatAdapter != null) {
                         chatAdapter.lastSeen = date;
-                        chatAdapter.d();
+                        chatAdapter.notifyDataSetChanged();
                     } else {
                         ig.h_2.i("adapter");
                         throw null;

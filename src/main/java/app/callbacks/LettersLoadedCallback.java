@@ -168,8 +168,8 @@ public final class LettersLoadedCallback extends ig.i_2 implements hg.l_2 {
         LetterActivity.lastSnapshot = ((querySnapshot.size() > 0) ? (tc.g_2) querySnapshot.e().get(querySnapshot.size() - 1) : null);
         // Records when this page arrived, even if it was empty.
         LetterActivity.lastRefreshTime = new Date();
-        // The spinner is stopped and adapter.d() is called only while the swipe view still exists.
-        // loading is cleared either way, the same as the failure path (FailureHandler2 kind 5).
+        // The spinner is stopped and notifyDataSetChanged() is called only while the swipe view
+        // still exists. loading is cleared either way, the same as the failure path (FailureHandler2 kind 5).
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.activity.getCachedView(R.id.letter_swipe);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

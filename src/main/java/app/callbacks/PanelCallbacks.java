@@ -32,7 +32,7 @@ public final class PanelCallbacks extends ChatAdapter.SwipeTouchListener {
     @Override
     public final void onLongPress() {
         // Long press opens the context menu for this row's message.
-        ChatAdapter.CommentHolder.showContextMenu(owner, item);
+        ChatAdapter.CommentHolder.Companion.showContextMenu(owner, item);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class SaveMarketFileAction extends ig.i_2 implements hg.l_2 {
   public final Object f(Object snapshot) {
     File file = this.file;
     // Files are extracted into the "market" folder of the cache.
-    File marketFolderFile = LuvdaHelpers.CommonUtils.getCacheFile(this.fragment.q0(),"market");
+    File marketFolderFile = LuvdaHelpers.CommonUtils.getCacheFile(this.fragment.requireContext(),"market");
     String marketPath = marketFolderFile.getPath();
     LuvdaHelpers.CommonUtils.unzipFile(file,marketPath);
     return xf.e.a;

@@ -20,7 +20,7 @@ public final class SetImageFromFileAction extends ig.i_2 implements hg.l_2 {
     @Override
     public final Object f(Object obj) {
         // Does nothing when the holder has no image view; otherwise it shows the file in it.
-        ImageView imageView = this.$holder.getImage();
+        ImageView imageView = this.$holder.image;
         if (imageView != null) {
             q8_2.e(this.$file, "fromFile(this)", imageView);
         }

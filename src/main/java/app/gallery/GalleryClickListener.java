@@ -94,7 +94,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(file, "$oFile");
                 // Without a controller or an animation, the file opens in the image viewer; with
                 // one, each click toggles the animation between running and stopped.
-                if (emoticonHolder.emoticonImage.getController() == null || emoticonHolder.emoticonImage.getController().getAnimatable() == null) {
+                if (emoticonHolder.image.getController() == null || emoticonHolder.image.getController().getAnimatable() == null) {
                     String uri = Uri.fromFile(file).toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "oFile.toUri().toString()");
                     // A blank URI leaves nothing to show, so the click stops here.
@@ -115,8 +115,8 @@ public final class GalleryClickListener implements View.OnClickListener {
                     imageViewerBuilder.a();
                     return;
                 }
-                boolean isRunning = emoticonHolder.emoticonImage.getController().getAnimatable().isRunning();
-                Animatable e = emoticonHolder.emoticonImage.getController().getAnimatable();
+                boolean isRunning = emoticonHolder.image.getController().getAnimatable().isRunning();
+                Animatable e = emoticonHolder.image.getController().getAnimatable();
                 if (isRunning) {
                     e.stop();
                     return;

@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Set before the picker opens, because the dialog itself is the picker's date
                     // listener and receives the result.
                     dialog.pickerTarget = 1;
-                    long stopDate = dialog.stopDate;
+                    long stopDate = dialog.endDate;
                     Date date = null;
                     // stopDate is read as a yyyyMMdd number, so only an 8-digit value is parsed.
                     // Any other length, including 0, falls back to today. A ParseException escapes

@@ -199,11 +199,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Alarm.AlarmNotifier.sendSilentNotice(2L, diaryId, alarmTitle, comment);
                     // The field is cleared and refocused only after the write and the notice, so
                     // the same text is not sent twice.
-                    Editable sentText = ((TextInputEditText) viewDiaryActivity.findCachedView(R.id.viewdiary_messageedit)).getText();
+                    Editable sentText = ((TextInputEditText) viewDiaryActivity.findViewByIdCached(R.id.viewdiary_messageedit)).getText();
                     if (sentText != null) {
                         sentText.clear();
                     }
-                    ((TextInputEditText) viewDiaryActivity.findCachedView(R.id.viewdiary_messageedit)).requestFocus();
+                    ((TextInputEditText) viewDiaryActivity.findViewByIdCached(R.id.viewdiary_messageedit)).requestFocus();
                     return;
                 }
                 return;

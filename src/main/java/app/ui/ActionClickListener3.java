@@ -108,7 +108,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     chattingFragment.loadEmoticonTypes();
                 } else if (((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == 0 && ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_emoticonparent)).getVisibility() == 0) {
                     ((TextInputEditText) chattingFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
-                    Object systemService = chattingFragment.q0().getSystemService("input_method");
+                    Object systemService = chattingFragment.requireContext().getSystemService("input_method");
                     // A missing or unexpected service leaves the keyboard closed instead of
                     // throwing.
                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;

@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
         instance2.setTime(parse);
         DatePickerDialog datePickerDialog =
             new DatePickerDialog(
-                addEventDialog.q0(),
+                addEventDialog.requireContext(),
                 addEventDialog,
                 instance2.get(1),
                 instance2.get(2),
