@@ -15,8 +15,8 @@ public final class WaveformAlphaListener implements Visualizer.OnDataCaptureList
             // The first four waveform bytes are read as a big-endian float and shifted up by 0.5
             // to give the button's alpha.
             float alpha = ByteBuffer.wrap(waveform).getFloat(0) + (float)0.5;
-            if (this.dialog.findViewCached(R.id.dialog_voicerecorder_record) != null) {
-                this.dialog.findViewCached(R.id.dialog_voicerecorder_record).setAlpha(alpha);
+            if (this.dialog.findCachedViewById(R.id.dialog_voicerecorder_record) != null) {
+                this.dialog.findCachedViewById(R.id.dialog_voicerecorder_record).setAlpha(alpha);
             }
         }
 
