@@ -11,7 +11,8 @@ import app.callback3.ImageOverlayView;
 import chat.ChatAdapter;
 import app.callbacks.CouponListAdapter;
 import app.callbacks.ImageUrlSelectedCallback;
-import app.functions.ItemAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.mediapicker.OnMediaClickListener;
 import app.model.Alarm;
@@ -56,14 +57,14 @@ public final class GalleryClickListener implements View.OnClickListener {
             case 1:
                 NotificationAdapter.NotificationHolder holder = (NotificationAdapter.NotificationHolder) this.owner;
                 Alarm alarm = (Alarm) this.item;
-                int i2 = NotificationAdapter.NotificationHolder.defaultInt;
+                int i2 = NotificationAdapter.NotificationHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(alarm, "$oAlarm");
                 // In selection mode a click flips the checkbox and copies the new state into the
                 // alarm; otherwise the alarm goes to the item click handler.
                 if (holder.adapter.showCheckbox) {
                     holder.checkBox.setChecked(!holder.checkBox.isChecked());
-                    alarm.checked = holder.checkBox.isChecked();
+                    alarm.isread = holder.checkBox.isChecked();
                 } else {
                     holder.itemClick.invoke(alarm);
                 }
@@ -93,7 +94,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(file, "$oFile");
                 // Without a controller or an animation, the file opens in the image viewer; with
                 // one, each click toggles the animation between running and stopped.
-                if (emoticonHolder.emoticonImage.getController() == null || emoticonHolder.emoticonImage.getController().getAnimatable() == null) {
+                if (emoticonHolder.image.getController() == null || emoticonHolder.image.getController().getAnimatable() == null) {
                     String uri = Uri.fromFile(file).toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "oFile.toUri().toString()");
                     // A blank URI leaves nothing to show, so the click stops here.
@@ -114,8 +115,8 @@ public final class GalleryClickListener implements View.OnClickListener {
                     imageViewerBuilder.a();
                     return;
                 }
-                boolean isRunning = emoticonHolder.emoticonImage.getController().getAnimatable().isRunning();
-                Animatable e = emoticonHolder.emoticonImage.getController().getAnimatable();
+                boolean isRunning = emoticonHolder.image.getController().getAnimatable().isRunning();
+                Animatable e = emoticonHolder.image.getController().getAnimatable();
                 if (isRunning) {
                     e.stop();
                     return;
@@ -130,7 +131,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ownerViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(coupon, "$oCoupon");
                 // The adapter's click action is optional; with none set, the click is ignored.
-                ItemAction itemAction = ownerViewHolder.adapter.itemClickListener;
+                Function1<? super Coupon, Unit> itemAction = ownerViewHolder.adapter.itemClickListener;
                 if (itemAction != null) {
                     itemAction.invoke(coupon);
                     return;
@@ -149,7 +150,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             default:
                 PetitionAdapter.PetitionHolder petitionHolder = (PetitionAdapter.PetitionHolder) this.owner;
                 String str = (String) this.item;
-                int i7 = PetitionAdapter.PetitionHolder.viewType;
+                int i7 = PetitionAdapter.PetitionHolder.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(petitionHolder, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$imageUrl");
                 d_2.a_2 imageViewerBuilder2 = new d_2.a_2<>(petitionHolder.adapter.context, new String[]{str});

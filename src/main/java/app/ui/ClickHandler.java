@@ -83,8 +83,8 @@ public final class ClickHandler implements View.OnClickListener {
                   .getDayOfMonth());
           filterFragment.filterDate = instance.getTime();
         }
-        filterFragment.onDateSelected.e(filterFragment.sortType, filterFragment.filterDate);
-        filterFragment.z0(false, false);
+        filterFragment.onDateSelected.invoke(filterFragment.sortType, filterFragment.filterDate);
+        filterFragment.dismiss();
         return;
       case 1:
         AddEventDialog addEventDialog = (AddEventDialog) this.target;
@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
         instance2.setTime(parse);
         DatePickerDialog datePickerDialog =
             new DatePickerDialog(
-                addEventDialog.q0(),
+                addEventDialog.requireContext(),
                 addEventDialog,
                 instance2.get(1),
                 instance2.get(2),
