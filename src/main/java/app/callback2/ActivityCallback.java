@@ -64,7 +64,7 @@ import app.model.ObmeTix;
  * Adapter for many callback interfaces at once. Each method casts target to the type its branch
  * expects, so kind and target must match or a ClassCastException follows.
  */
-public final class ActivityCallback implements HomeFragment, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ChatActions.ChatActionListener, TagAdapter.Listener,
+public final class ActivityCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ChatActions.ChatActionListener, TagAdapter.Listener,
         DeferredValue, TaskContinuation {
     // Selects which wrapped callback this instance runs
     public final int kind;
@@ -210,19 +210,19 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
             case 2: {
                 KudosActivity kudosActivity = (KudosActivity) this.target;
                 Intrinsics.checkNotNullParameter(kudosActivity, "this$0");
-                kudosActivity.reloadData();
+                kudosActivity.loadKudos();
                 return;
             }
             case 3: {
                 LetterActivity letterActivity = (LetterActivity) this.target;
                 Intrinsics.checkNotNullParameter(letterActivity, "this$0");
-                letterActivity.reloadData();
+                letterActivity.loadLetters();
                 return;
             }
             case 6: {
                 ObmeTixActivity obmeTixActivity = (ObmeTixActivity) this.target;
                 Intrinsics.checkNotNullParameter(obmeTixActivity, "this$0");
-                obmeTixActivity.reloadData();
+                obmeTixActivity.loadCapsules();
                 return;
             }
             default: {
@@ -235,14 +235,14 @@ public final class ActivityCallback implements HomeFragment, ActivityResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("oCapsule");
                     throw null;
                 }
-                capsule.items.clear();
+                capsule.entries.clear();
                 RecyclerView.Adapter adapter = viewCapsuleActivity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 adapter.notifyDataSetChanged();
-                viewCapsuleActivity.reloadData();
+                viewCapsuleActivity.refreshCapsule();
                 return;
             }
         }
