@@ -196,9 +196,9 @@ class MultiCallback(
     }
 
     override fun g(chunk: Any?, entryTask: p_2.a_2) {
-        val me = host as p_2
-        val newChunk = chunk as w9.c_2
+        val me = host as p_2<*>
+        val newChunk = chunk as com.google.android.gms.tasks.OnCanceledListener
         q.c.a(me)
-        newChunk.b()
+        newChunk.onCanceled()
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref;
  * Argument roles depend on kind. Kind 0 expects (FirebaseFirestore, MainActivity, Function0). Any
  * other kind expects (HomeSettingActivity, Ref.ObjectRef holding a String, String).
  */
-public final class MultiTaskCallback implements w9.d_2 {
+public final class MultiTaskCallback implements w9.d_2<Void> {
    private final int kind;
    private final Object primary;
    private final Object secondary;

@@ -47,6 +47,7 @@ import app.callbacks.ChattingFragment
 import app.callbacks.DateSelectDialog
 
 import app.diary.DiaryFragment
+import app.diary.FabActionCallback
 import app.diary.NewDiaryDialog
 
 import app.ui.InputDialog
@@ -159,7 +160,7 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
             12 -> {
                 val fragment = target as DiaryFragment
                 val newDiaryDialog = NewDiaryDialog()
-                newDiaryDialog.listener = DiaryFragment.NewDiaryListener(fragment)
+                newDiaryDialog.listener = { FabActionCallback(fragment).f(it) }
                 newDiaryDialog.E0(fragment.E(), "NewDiaryDialog")
             }
             13 -> {

@@ -180,9 +180,9 @@ class ClickHandler2(
 
                 // Only the first product id is used; containsKey plus ?.let skips both a missing
                 // key and a null entry.
-                if(trg.productDetails.containsKey(trg.productIds[0])) {
+                if(trg.itemMap.containsKey(trg.productIdList[0])) {
 
-                    trg.productDetails[trg.productIds[0]]?.let { details ->
+                    trg.itemMap[trg.productIdList[0]]?.let { details ->
                         val params = m2.e.a_2().let {
                             it.b(
                                 e5.c_2.o(

@@ -60,7 +60,6 @@ import v4.StartActivityContract
 import w9.TaskListenerExecutors
 
 import app.callback3.LuvdaHelpers
-import app.callback.ForwardingSuccessListener
 import app.callback3.SuccessCallback
 import app.callback3.SuccessForwarder
 import app.callback3.FailureForwarder
@@ -782,7 +781,7 @@ class ViewCollectionActivity : ActivityRef() {
                 TaskListenerExecutors.DEFAULT,
                 SuccessCallback(DeleteDiariesFunction(this, db, onComplete), 15)
             )
-            updateTask.g(ForwardingSuccessListener(onComplete as (Any?) -> Any?, 5))
+            updateTask.g(FailureForwarder(onComplete as (Any?) -> Any?, 7))
         } else {
             // Collection data to save (mdate uses the server time offset when known)
             val collectionObj: HashMap<String, Any> = hashMapOf(
