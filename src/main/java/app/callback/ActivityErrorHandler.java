@@ -96,9 +96,9 @@ public final class ActivityErrorHandler implements w9.e {
                     // here.
                     throw null;
                 }
-                // Points the adapter back at the fragment's selected type before d runs.
+                // Points the adapter back at the fragment's selected type before notifyDataSetChanged runs.
                 emoticonAdapter.selectedType = self.selectedEmoticonType;
-                emoticonAdapter.d();
+                emoticonAdapter.notifyDataSetChanged();
                 return;
             }
             case 3: {
@@ -118,11 +118,11 @@ public final class ActivityErrorHandler implements w9.e {
                     // remove a real capsule row.
                     capsuleAdapter.hasLoadingFooter = false;
                     // The footer is assumed to be the last row. With 5 rows, index 4 is removed
-                    // and passed to f. With an empty list, last is -1 and nothing is removed.
+                    // and passed to notifyItemRemoved. With an empty list, last is -1 and nothing is removed.
                     int last = capsuleAdapter.capsules.size() - 1;
                     if (last >= 0) {
                         capsuleAdapter.capsules.remove(last);
-                        capsuleAdapter.f(last);
+                        capsuleAdapter.notifyItemRemoved(last);
                     }
                 }
                 // Cleared last, after the footer row is gone.
@@ -184,7 +184,7 @@ public final class ActivityErrorHandler implements w9.e {
                     int last = noticeAdapter.noticeList.size() - 1;
                     if (last >= 0) {
                         noticeAdapter.noticeList.remove(last);
-                        noticeAdapter.f(last);
+                        noticeAdapter.notifyItemRemoved(last);
                     }
                 }
                 self.isLoading = false;
@@ -206,7 +206,7 @@ public final class ActivityErrorHandler implements w9.e {
                     int last = petitionAdapter.petitions.size() - 1;
                     if (last >= 0) {
                         petitionAdapter.petitions.remove(last);
-                        petitionAdapter.f(last);
+                        petitionAdapter.notifyItemRemoved(last);
                     }
                 }
                 self.isLoading = false;

@@ -57,7 +57,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     throw null;
                 }
                 letterAdapter.selecting = self.selectionMode;
-                letterAdapter.d();
+                letterAdapter.notifyDataSetChanged();
                 self.invalidateOptionsMenu();
                 return;
             }

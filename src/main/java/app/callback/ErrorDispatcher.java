@@ -66,8 +66,8 @@ public final class ErrorDispatcher implements w9.e {
                 ig.h_2.e(letterActivity, "this$0");
                 ig.h_2.e(exception, "it");
                 // When the swipe view is missing, only the loading flag below is reset.
-                if ((SwipeRefreshLayout) letterActivity.findCachedView(R.id.letter_swipe) != null) {
-                    ((SwipeRefreshLayout) letterActivity.findCachedView(R.id.letter_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) letterActivity.getCachedView(R.id.letter_swipe) != null) {
+                    ((SwipeRefreshLayout) letterActivity.getCachedView(R.id.letter_swipe)).setRefreshing(false);
                 }
                 // Cleared whether or not the swipe view exists.
                 letterActivity.loading = false;

@@ -103,7 +103,7 @@ public final class FirestoreSyncListener implements tc.h_2 {
                                     // The note is copied into the home fragment's static state so
                                     // both views hold the same value.
                                     Intrinsics.checkNotNullParameter(note, "<set-?>");
-                                    HomeFragment.pendingNote = note;
+                                    HomeFragment.leftMoodId = note;
                                     HomeFragment.leftMoodUrl = etc2;
                                     break;
                                 case 104:

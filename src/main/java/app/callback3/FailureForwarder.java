@@ -84,7 +84,7 @@ public final class FailureForwarder implements
             // Every kind above 7, and any negative kind, gets false.
             default:{
                 l_2 callback = this.callback;
-                int defaultViewType = FontAdapter.FontViewHolder.defaultViewType;
+                int defaultViewType = FontAdapter.FontViewHolder.$stable;
                 h_2.e(exception, "it");
                 if (callback != null) callback.f(false);
                 break;

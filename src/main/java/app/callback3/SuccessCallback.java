@@ -242,7 +242,7 @@ public final class SuccessCallback implements w9.f_2 {
             }
             case 27: {
                 l_2 function = callback;
-                int i = FontAdapter.FontViewHolder.defaultViewType;
+                int i = FontAdapter.FontViewHolder.$stable;
                 h_2.e(function, "$tmp0");
                 function.f(obj);
                 return;

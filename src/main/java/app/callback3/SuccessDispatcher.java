@@ -127,7 +127,7 @@ public final class SuccessDispatcher implements w9.f_2 {
             }
             case 11: {
                 l_2 function = callback;
-                int i = CreateLetterActivity.letterIndex;
+                int i = CreateLetterActivity.INITIAL_INDEX;
                 h_2.e(function, "$tmp0");
                 function.f(obj);
                 return;

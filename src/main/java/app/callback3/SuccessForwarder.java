@@ -189,7 +189,7 @@ public final class SuccessForwarder implements
             break;
         }case 22:{
             l_2 callback = this.callback;
-            int defaultViewType = FontAdapter.FontViewHolder.defaultViewType;
+            int defaultViewType = FontAdapter.FontViewHolder.$stable;
             h_2.e(callback, "$tmp0");
             callback.f(p0);
             break;

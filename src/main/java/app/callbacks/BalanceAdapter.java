@@ -307,6 +307,7 @@ public final class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public static final class BalanceViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_VALUE = 0;
         /**
          * Picks from the current user's side: count1 is the user's, count2 the partner's. 0 means
          * none, 1 the first card, other values the second.

@@ -128,6 +128,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public static final class EmoticonViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_POSITION = 0;
         public final EmoticonAdapter adapter;
         public final Function1<String, Unit> itemClick;
         public final MaterialCardView card;

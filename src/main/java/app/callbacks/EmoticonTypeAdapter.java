@@ -112,6 +112,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final static class EmoticonTypeViewHolder extends RecyclerView.ViewHolder {
+        public static final int defaultViewType = 0;
         public EmoticonTypeViewHolder(EmoticonTypeAdapter emoticonTypeAdapter, View view, hg.l_2<? super String, kotlin.Unit> onItemClick) {
             super(view);
             ig.h_2.e(emoticonTypeAdapter, "adapter");
