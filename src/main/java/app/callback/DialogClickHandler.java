@@ -14,7 +14,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     /**
      * Kind 0 is MainActivity, which opens the store page. Any other kind is WriteDiaryActivity,
-     * which saves the chosen collection and finishes.
+     * which puts back the entry's original collection and finishes.
      */
     public final int _kind;
     public final f.d_2 host;
@@ -46,15 +46,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     ig.h_2.i("oDiary");
                     throw null;
                 }
-                // The selected collection is written into oDiary only when it differs, then the
-                // screen closes. The pressed button (number) is never read.
-                if (!ig.h_2.a(diary.collectionId, self.selectedCollectionId)) {
+                // The collection the entry had when it was bound is written back into oDiary only
+                // when it differs, then the screen closes. The pressed button (number) is never read.
+                if (!ig.h_2.a(diary.collectionId, self.originalCollectionId)) {
                     Diary target = self.diary;
                     if (target == null) {
                         ig.h_2.i("oDiary");
                         throw null;
                     }
-                    String collectionId = self.selectedCollectionId;
+                    String collectionId = self.originalCollectionId;
                     ig.h_2.e(collectionId, "<set-?>");
                     target.collectionId = collectionId;
                 }

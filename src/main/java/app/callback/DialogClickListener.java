@@ -2,8 +2,6 @@ package app.callback;
 
 import android.content.DialogInterface;
 
-import androidx.preference.PreferenceManager;
-
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.market.BugReportActivity;
@@ -45,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Asks for the storage write permission through the activity's launcher; the
                 // result comes back to that launcher, not here.
-                activity.storagePermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
             case 1: {
@@ -64,10 +62,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each preference gets its own editor and apply(), so these are two separate
                 // asynchronous writes. Mode 0 is MODE_PRIVATE.
-                activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit().putBoolean("AutoAccount", false).apply();
+                activity.getSharedPreferences(androidx.preference.e.a(activity), 0).edit().putBoolean("AutoAccount", false).apply();
                 // The login card is hidden (8 is View.GONE) and the email and password fields are
                 // shown (0 is View.VISIBLE).
-                activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit().putString("AutoAccountKey", "").apply();
+                activity.getSharedPreferences(androidx.preference.e.a(activity), 0).edit().putString("AutoAccountKey", "").apply();
                 ((MaterialCardView) activity.findCachedViewById(R.id.member_login_logininfo)).setVisibility(8);
                 ((TextInputLayout) activity.findCachedViewById(R.id.member_login_email_layout)).setVisibility(0);
                 ((TextInputLayout) activity.findCachedViewById(R.id.member_login_password_layout)).setVisibility(0);

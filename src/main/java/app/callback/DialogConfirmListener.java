@@ -31,7 +31,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 MainActivity self = (MainActivity) this.host;
                 ig.h_2.e(self, "this$0");
                 // POST_NOTIFICATIONS is a runtime permission from API 33 on.
-                self.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                self.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             }
             default: {
