@@ -11,12 +11,13 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Turns content committed by an IME into a receive-content call on the View held by the callback.
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
-    public final HomeFragment target;
+    public final ActivityCallback target;
 
     public ContentInputConnection(InputConnection inputConnection, ActivityCallback callback) {
         super(inputConnection, false);
@@ -25,12 +26,12 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
-        InputContentInfoHolder contentInfo;
-        HomeFragment listener = this.target;
+        InputContentInfoCompat contentInfo;
+        ActivityCallback listener = this.target;
         if (inputContentInfo == null) {
             contentInfo = null;
         } else {
-            contentInfo = new InputContentInfoHolder(new InputContentInfoHolder.PlatformImpl(inputContentInfo));
+            contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
         }
         // The callback's target must be a View.
         View view = (View) ((ActivityCallback) listener).target;
@@ -43,14 +44,14 @@ public final class ContentInputConnection extends InputConnectionWrapper {
             // be granted before the URI is passed on.
             if ((flags & 1) != 0) {
                 try {
-                    ((InputContentInfoHolder.PlatformImpl) contentInfo.impl).requestPermission();
+                    contentInfo.requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     // On failure nothing is inserted, and the call falls through to the wrapped
                     // connection.
                     break insert;
                 }
-                InputContentInfo grantedInfo = (InputContentInfo) ((InputContentInfoHolder.PlatformImpl) contentInfo.impl).unwrap();
+                InputContentInfo grantedInfo = (InputContentInfo) contentInfo.unwrap();
                 if (bundle == null) {
                     extras = new Bundle();
                 } else {
@@ -61,9 +62,9 @@ public final class ContentInputConnection extends InputConnectionWrapper {
             } else {
                 extras = bundle;
             }
-            ClipData clipData = new ClipData(((InputContentInfoHolder.PlatformImpl) contentInfo.impl).info.getDescription(), new ClipData.Item(((InputContentInfoHolder.PlatformImpl) contentInfo.impl).info.getContentUri()));
+            ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
             ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-            builder.setLinkUri(((InputContentInfoHolder.PlatformImpl) contentInfo.impl).info.getLinkUri());
+            builder.setLinkUri(contentInfo.getLinkUri());
             builder.setExtras(extras);
             // A null return means the view consumed all of the content. Anything left over goes to
             // the wrapped connection.
