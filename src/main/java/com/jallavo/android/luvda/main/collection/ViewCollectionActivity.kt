@@ -60,7 +60,6 @@ import v4.StartActivityContract
 import w9.TaskListenerExecutors
 
 import app.callback3.LuvdaHelpers
-import app.callback.ForwardingSuccessListener
 import app.callback3.SuccessCallback
 import app.callback3.SuccessForwarder
 import app.callback3.FailureForwarder
