@@ -795,7 +795,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
      * Row for type 8. It shows a coupon the same way as CouponHolder but without a creation date,
      * and binds everything in bindMessage.
      */
-    class CouponUsedHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class CouponUsedHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
         val profile : SimpleDraweeView = itemView.findViewById(R.id.list_coupon_profile)!!
         val parent : ConstraintLayout = itemView.findViewById(R.id.list_coupon_parent)!!
@@ -891,7 +891,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         val content : TextView = itemView.findViewById(R.id.list_coupon_content)!!
         val date : TextView = itemView.findViewById(R.id.list_coupon_date)!!
         val title : TextView = itemView.findViewById(R.id.list_coupon_title)!!
-        val image : ImageView = itemView.findViewById(R.id.list_coupon_image)!!
+        @JvmField val image : ImageView = itemView.findViewById(R.id.list_coupon_image)!!
         val desc1 : TextView = itemView.findViewById(R.id.list_coupon_desc1)!!
         val desc2 : TextView = itemView.findViewById(R.id.list_coupon_desc2)!!
         val heart : ImageView? = itemView.findViewById(R.id.list_coupon_heart) // 하트 아이콘 참조
@@ -968,12 +968,12 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
      * mode, rightCount and count are rewritten on every bind from the message's extra1. chatKey
      * holds the message id used by deleteChat.
      */
-    class BalanceHolder(val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class BalanceHolder(@JvmField val adapter: ChatAdapter, val rootView: View) : RecyclerView.ViewHolder(rootView) {
         companion object { const val viewType = 0 }
 
-        var mode : Int = 1
-        var rightCount : Int = 0
-        var count : Int = 0
+        @JvmField var mode : Int = 1
+        @JvmField var rightCount : Int = 0
+        @JvmField var count : Int = 0
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
         val cardParent : ConstraintLayout = itemView.findViewById(R.id.balance_cardparent)!!
         val title : TextView = itemView.findViewById(R.id.balance_title)!!
@@ -1239,7 +1239,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
         companion object { const val viewType = 0 }
 
         val profile : SimpleDraweeView = itemView.findViewById(R.id.comment_profile)!!
-        val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)!!
+        @JvmField val image : SimpleDraweeView = itemView.findViewById(R.id.list_emoticon_image)!!
         @JvmField val progress : ProgressBar = itemView.findViewById(R.id.list_emoticon_progress)!!
         val date : TextView = itemView.findViewById(R.id.comment_cdate)!!
         val heart: ImageView? = itemView.findViewById(R.id.comment_heart) // 하트 (없을 수도 있음)

@@ -22,7 +22,7 @@ public final class CouponImageLoaded extends ig.i_2 implements hg.l_2 {
 
   @Override
   public final Object f(Object snapshot) {
-    ImageView imageView = holder.getImage();
+    ImageView imageView = holder.image;
     FileImageLoader.load(file, "fromFile(this)", imageView);
     return xf.e.a;
   }
