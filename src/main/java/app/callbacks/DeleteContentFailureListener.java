@@ -94,7 +94,7 @@ public final class DeleteContentFailureListener implements w9.e
                 String contentid = this.path;
                 String oldpath = (String) this.source;
                 FirebaseFirestore db = this.firestore;
-                int noArg = ViewDiaryActivity.NO_ARG;
+                int noArg = ViewDiaryActivity.zeroIndex;
                 Intrinsics.checkNotNullParameter(contentid, "$contentid");
                 Intrinsics.checkNotNullParameter(oldpath, "$oldpath");
                 Intrinsics.checkNotNullParameter(db, "$db");

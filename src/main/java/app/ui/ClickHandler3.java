@@ -141,7 +141,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ChatAdapter.ImageHolder imageHolder = (ChatAdapter.ImageHolder) this.target;
                 int id = ChatAdapter.ImageHolder.viewType;
                 Intrinsics.e(imageHolder, "this$0");
-                Function0<Unit> callback = imageHolder.adapter.onSingleTap;
+                kotlin.jvm.functions.Function0<Unit> callback = imageHolder.adapter.onSingleTap;
                 // With no onSingleTap callback set, the tap is ignored.
                 if (callback != null) {
                     callback.invoke();
@@ -169,7 +169,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 6:
                 ViewDiaryActivity chain2 = (ViewDiaryActivity) this.target;
-                int diaryState = ViewDiaryActivity.DEFAULT_STATE;
+                int diaryState = ViewDiaryActivity.zeroIndex;
                 Intrinsics.e(chain2, "this$0");
                 chain2.finish();
                 return;

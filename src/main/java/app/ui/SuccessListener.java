@@ -121,7 +121,7 @@ public final class SuccessListener implements OnSuccessListener {
                 return;
             case 12:
                 Function1 func12 = (Function1) this.delegate;
-                int state12 = ViewDiaryActivity.DEFAULT_STATE;
+                int state12 = ViewDiaryActivity.zeroIndex;
                 Intrinsics.e(func12, "$tmp0");
                 func12.invoke(obj);
                 return;
