@@ -106,7 +106,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     var task = FirebaseStorage.getInstance(MainActivity.Companion.getBucketId()).getReference()
                         .child(emoticon.thumbnail)
                         .getFile(file);
-                    task.addOnSuccessListener(new SuccessForwarder(new EmoticonDownloadCallback(viewHolder, file), 5));
+                    task.addOnSuccessListener(new SuccessForwarder(new ImageLoadCallback(viewHolder, file), 5));
                     task.addOnFailureListener(new ErrorResultHandler(0, viewHolder));
                 }
 

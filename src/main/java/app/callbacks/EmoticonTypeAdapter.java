@@ -92,7 +92,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
                 yd.p_2 task = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(name).m(file);
                 // The download callback gets the same file object that was just checked, so both
                 // refer to one cache path.
-                EmoticonDownloadCallback downloadCallback = new EmoticonDownloadCallback(viewHolder, file);
+                LoadImageFileAction downloadCallback = new LoadImageFileAction(viewHolder, file);
                 LaunchForwardingConsumer listener = new LaunchForwardingConsumer(downloadCallback, 7);
                 task.b.a(null, null, listener);
             }

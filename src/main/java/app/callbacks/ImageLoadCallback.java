@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import hg.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ImageLoadCallback extends Lambda implements Function1 {

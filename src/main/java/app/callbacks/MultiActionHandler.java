@@ -92,9 +92,9 @@ public final class MultiActionHandler implements PopupMenu.OnMenuItemClickListen
                 ig.h_2.e(oChat, "$oChat");
                 if (item2.getItemId() == R.id.chat_delete) {
                     // For voice messages, deletion is forwarded through onImageClick.
-                    hg.l_2 onImageClick = holder2.adapter.onImageClick;
+                    kotlin.jvm.functions.Function1 onImageClick = holder2.adapter.onImageClick;
                     if (onImageClick != null) {
-                        onImageClick.f(oChat.msgId);
+                        onImageClick.invoke(oChat.msgId);
                     }
                 } else {
                     handled = false;

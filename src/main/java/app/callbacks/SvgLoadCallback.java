@@ -4,7 +4,7 @@ import com.caverock.androidsvg.SVGImageView;
 
 import app.callback3.LuvdaHelpers;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import hg.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 

@@ -164,7 +164,7 @@ public final class AddKudosActivity extends AppCompatActivity {
                 LuvdaHelpers.CommonUtils.loadSvgIntoView(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
             } else {
                 // Download the background first, then show it once it is available
-                LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), this, this.selectedBackground, new Function1() {
+                LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), this, this.selectedBackground, new hg.Function1() {
                     @Override
                     public final Object invoke(Object obj) {
                         if (((Number) obj).intValue() > 0

@@ -242,7 +242,7 @@ public final class ViewLetterActivity extends ActivityRef {
 
 				// The image is loaded only if the download returned more than zero bytes and the
 				// image view still exists.
-				final class BackImageLoaded extends Lambda implements Function1 {
+				final class BackImageLoaded extends Lambda implements hg.Function1 {
 
 					public BackImageLoaded() {
 						super(1);
