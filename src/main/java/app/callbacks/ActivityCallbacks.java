@@ -312,7 +312,7 @@ public final class ActivityCallbacks implements
             bundle.putString("collectionid", oldid);
             df.setArguments(bundle);
             df.onCollectionChosen = new ViewDiaryActivity.CollectionCreator(activity);
-            df.E0(activity.U(), "SelectCollectionDialog");
+            df.show(activity.getSupportFragmentManager(), "SelectCollectionDialog");
         } else if (itemId == R.id.viewdiary_delete) {
             ka.b_2 builder = new ka.b_2(activity);
             builder.i(R.string.viewdiary_deletetitle);

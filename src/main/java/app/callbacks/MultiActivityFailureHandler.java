@@ -67,15 +67,15 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                 ((ViewCollectionActivity) this.target).showSnackbar(R.string.common_error1);
                 return;
             case 2:
-                // findCachedViewById can return null, so the view is checked first. 8 is
+                // findViewCached can return null, so the view is checked first. 8 is
                 // View.GONE.
-                if ((ConstraintLayout) ((PolaroidActivity) this.target).findCachedViewById(R.id.polaroid_progressparent) != null) {
-                    ((ConstraintLayout) ((PolaroidActivity) this.target).findCachedViewById(R.id.polaroid_progressparent)).setVisibility(8);
+                if ((ConstraintLayout) ((PolaroidActivity) this.target).findViewCached(R.id.polaroid_progressparent) != null) {
+                    ((ConstraintLayout) ((PolaroidActivity) this.target).findViewCached(R.id.polaroid_progressparent)).setVisibility(8);
                 }
                 return;
             case 3:
-                if ((SwipeRefreshLayout) ((ViewDiaryActivity) this.target).findCachedViewById(R.id.viewdiary_swipe) != null) {
-                    ((SwipeRefreshLayout) ((ViewDiaryActivity) this.target).findCachedViewById(R.id.viewdiary_swipe)).setRefreshing(false);
+                if ((SwipeRefreshLayout) ((ViewDiaryActivity) this.target).findViewByIdCached(R.id.viewdiary_swipe) != null) {
+                    ((SwipeRefreshLayout) ((ViewDiaryActivity) this.target).findViewByIdCached(R.id.viewdiary_swipe)).setRefreshing(false);
                 }
                 return;
             // The upload flag is cleared before invalidateOptionsMenu, so a menu rebuilt from it

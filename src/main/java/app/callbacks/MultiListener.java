@@ -78,7 +78,7 @@ public final class MultiListener implements androidx.activity.result.b_2, SwipeR
                         // The flag is raised only when there is an image to hand on, and it is set
                         // just before that launch.
                         App.skipNextStartAlarm = true;
-                        pickSideImageLauncher.sideImageLauncher.a(v4.f_2.c(resultUri, ImageOptionsNoCache.INSTANCE));
+                        pickSideImageLauncher.sideImageLauncher.launch(v4.f_2.c(resultUri, ImageOptionsNoCache.INSTANCE));
                     }
                 }
                 break;

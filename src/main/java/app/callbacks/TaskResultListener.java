@@ -55,7 +55,7 @@ public final class TaskResultListener implements w9.d_2 {
                 // size, and DeferredTaskListener shows the backup either way.
                 String path = "couples/" + MainActivity.Companion.getCoupleId() + '/' + activity.backupUserId + ".db";
                 yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(path).o()
-                        .d(new DeferredTaskListener(1, activity));
+                        .d((w9.OnCompleteListener) new DeferredTaskListener(1, activity));
                 return;
             }
             default: {

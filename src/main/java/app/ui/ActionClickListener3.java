@@ -123,7 +123,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // The guard keeps the scroll index from becoming -1 on an empty list. With 5
                     // messages it scrolls to index 4 and hides the fab.
                     if (chattingFragment.comments.size() > 0) {
-                        ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).c0(chattingFragment.comments.size() - 1);
+                        ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).scrollToPosition(chattingFragment.comments.size() - 1);
                         ((FloatingActionButton) chattingFragment.findViewCached(R.id.chatting_fab)).setVisibility(8);
                     }
                 }

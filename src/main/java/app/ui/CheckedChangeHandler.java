@@ -101,7 +101,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
             }
             if (chip != null) {
               if (chip.getId() == 0) {
-                Context context = filterFragment.A();
+                Context context = filterFragment.getContext();
                 String label = null;
                 if (context != null) {
                   // Chips 0 and 1 take sortOptions entries 0 and 1 in mode 0, and entries 2 and 3
@@ -116,7 +116,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 }
                 chip.setText(label);
               } else if (chip.getId() == 1) {
-                Context context = filterFragment.A();
+                Context context = filterFragment.getContext();
                 String label = null;
                 if (context != null) {
                   int[] options = filterFragment.sortOptions;

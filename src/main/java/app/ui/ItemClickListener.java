@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The view is redrawn and the list refreshed only when the selection succeeds.
                     if (it != null && layerHolder.adapter.stickerView.selectSticker(it, true)) {
                         layerHolder.adapter.stickerView.invalidate();
-                        layerHolder.adapter.d();
+                        layerHolder.adapter.notifyDataSetChanged();
                     }
                 } else if (layerHolder.adapter.activity.findViewCached(R.id.polaroid_menu1) != null) {
                     PolaroidActivity activity = layerHolder.adapter.activity;
