@@ -67,6 +67,10 @@ public class StorageReference {
         return new storage.FileDownload((yd.k_2) this, destination);
     }
 
+    public storage.FileDownload getFile(Uri destination) {
+        return getFile(new File(destination.getPath()));
+    }
+
     /** A file:// address of the stored bytes, which Glide, Fresco and MediaPlayer open. */
     public w9.z<Uri> getDownloadUrl() {
         w9.j_2<Uri> source = new w9.j_2<>();
