@@ -118,7 +118,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             recordVoiceMessage()
     }
 
-    var needRefresh = false
+    @JvmField var needRefresh = false
     @JvmField var pickImageMode = 0           // 0 = 배경 이미지 설정, 1 = 채팅 이미지 추가
     @JvmField var pendingIndex = 0
     @JvmField var comments = ArrayList<ChatMessage>()

@@ -57,7 +57,7 @@ public final class EndlessScrollListener extends app.callback3.EndlessScrollList
                 return;
             }
 
-            ArrayList<ChatMessage> chats = balance.chatDb.queryMessages(5L, activity.cursorDate, activity.pageSize);
+            ArrayList<ChatMessage> chats = balance.chatDb.getChattingsBefore(5L, activity.cursorDate, activity.pageSize);
             for (ChatMessage item : chats) {
                 int index = -1;
                 Iterator<ChatMessage> iterator = activity.items.iterator();

@@ -150,7 +150,7 @@ public final class EverythingActivity extends f.d_2 {
                         // Skipped once onStop has cleared BalanceActivity.chattingFragment.
                         ChattingFragment balance = BalanceActivity.chattingFragment;
                         if (balance != null && balance.chatDb != null)
-                            balance.chatDb.updateExtras(docId, etc1, etc2, etc3);
+                            balance.chatDb.updateChattingEtc(docId, etc1, etc2, etc3);
                         int index = -1;
                         for (int i = 0; i < items.size(); i++) {
                             if (Intrinsics.areEqual(items.get(i).msgId, docId)) {
@@ -191,7 +191,7 @@ public final class EverythingActivity extends f.d_2 {
                 return;
             }
 
-            ArrayList<ChatMessage> chats = activeBalance.chatDb.queryMessages(5L, cursorDate, pageSize);
+            ArrayList<ChatMessage> chats = activeBalance.chatDb.getChattingsBefore(5L, cursorDate, pageSize);
             items.addAll(chats);
             // fetches missing extra fields of these messages from the server
             refreshChatInfo(chats);

@@ -66,7 +66,7 @@ public final class RestoreCallback extends i_2 implements l_2 {
         
         ChattingFragment chatFragment = ChattingRestoreActivity.instance;
         if (chatFragment != null) {
-            chatFragment.historyLoading = true;
+            chatFragment.needRefresh = true;
             if (chatFragment.chatDb == null) {
                 String dbName = MainActivity.Companion.getCoupleId() + ".db";
                 chatFragment.chatDb  = new DiaryDatabase(chatFragment.requireContext(), dbName);
