@@ -7,12 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import org.xml.sax.Attributes;
 
 import app.binder.RemoteObject;
 import app.event.Event;
 import app.event.EventSink;
-import app.svg.AttributeParser;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -41,10 +39,6 @@ public final class AppUtils implements Consumer {
             throw null;
         }
         return true;
-    }
-
-    public static int attributeOrdinal(Attributes attributes, int index) {
-        return AttributeParser.Attribute.fromName(attributes.getLocalName(index)).ordinal();
     }
 
     /**
