@@ -51,11 +51,11 @@ public final class DiarySaveListener implements w9.d_2 {
     }
 
     // This runs on both outcomes. It reaches the document
-    // couples/…/diaries/<diaryId>/images/<imageId>, and DiaryImageDeleteListener receives the
+    // couples/…/diaries/<diaryId>/images/<imageId>, and AttachmentDeleteListener receives the
     // result along with position v.
     tc.b_2 tc2 = firebaseFirestore0.a("couples");
     MainActivity.Companion mainActivity$Companion1 = MainActivity.Companion;
     android.support.v4.media.a_2.h(tc2, "diaries").r(writeDiaryActivity0.diaryId).c("images").r(diaryImage0.id).d()
-        .d(new DiaryImageDeleteListener(diaryImage0, writeDiaryActivity0, v, firebaseFirestore0));
+        .d(new AttachmentDeleteListener(diaryImage0, writeDiaryActivity0, v, firebaseFirestore0));
   }
 }
