@@ -40,7 +40,7 @@ public final class FirestoreCallbacks implements com.google.android.material.tab
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "frames":
-                    builder.c = dc.a_2.c(jsonReader, new android.support.v4.media.a_2());
+                    builder.c = dc.a_2.c(jsonReader, dc.a_2::a);
                     break;
                 case "name": {
                     String name = jsonReader.nextString();
