@@ -127,7 +127,7 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 13:
                 Function1 function114 = this.callback;
-                int i5 = CouponListAdapter.GuestViewHolder.VIEW_TYPE;
+                int i5 = CouponListAdapter.GuestViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(function114, "$tmp0");
                 function114.invoke(obj);
                 return;
