@@ -66,8 +66,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // Linked diaries and images without a url skip the storage delete and fall
                         // through to isOldImg.
                         if (hasId && !instance.diary.isLink && image.url.length() > 0) {
-                            Ref.ObjectRef<String> fileName = new Ref.ObjectRef<>();
-                            fileName.element = "";
+                            ig.s_2<String> fileName = new ig.s_2<>();
+                            fileName.r = "";
                             yd.k_2 mediaRef = null;
                             // For a local file url, the same extracted name is used twice: as
                             // couples/<coupleId>/<name> in storage and as diary/<name> for the
@@ -75,7 +75,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             if (pg.h_2.a0(image.url, "file:///", false)) {
                                 String url = image.url;
                                 String substring = pg.j_2.p0(url, url);
-                                fileName.element = androidx.appcompat.widget.a_2.g("diary/", substring);
+                                fileName.r = androidx.appcompat.widget.a_2.g("diary/", substring);
                                 StringBuilder sb = android.support.v4.media.a_2.g("couples/");
                                 sb.append(MainActivity.Companion.getCoupleId());
                                 sb.append('/');
@@ -128,7 +128,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // deletes. DiaryDeleter runs only if this delete succeeds.
                     tc.b_2 diariesRef = android.support.v4.media.a_2.h(firebaseFirestore.a("couples"), "diaries");
                     w9.i_2 diaryDeleteTask = diariesRef.r(instance.diary.diaryId).d();
-                    diaryDeleteTask.i(new SuccessDispatcher(new DiaryDeleter(instance, firebaseFirestore), 14));
+                    diaryDeleteTask.i(new SuccessDispatcher(((kotlin.jvm.functions.Function1) new DiaryDeleter(instance, firebaseFirestore))::invoke, 14));
                 }
 
                 break;
