@@ -85,7 +85,7 @@ public final class VoiceToggleClickListener implements View.OnClickListener {
             final yd.p_2 downloadTask = child.m(file);
             // 下载成功后交给 VoicePlayer 处理
             final VoicePlayer voicePlayer = new VoicePlayer(activity, file, minutes, seconds);
-            downloadTask.b.a(null, null, new SuccessCallback(voicePlayer, 18));
+            downloadTask.b.a(null, null, new SuccessCallback(((kotlin.jvm.functions.Function1) voicePlayer)::invoke, 18));
         }
         else {
             // 播放中，切换为暂停
