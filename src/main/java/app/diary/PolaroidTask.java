@@ -62,7 +62,7 @@ public final class PolaroidTask implements Runnable {
                         result.putExtra("fname", fname);
                         activity.setResult(Activity.RESULT_OK, result);
 
-                        d8.a_2 interstitialAd = activity.interstitialAd;
+                        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = activity.interstitialAd;
                         // With an ad loaded, finishing is left to the ad callback; otherwise the
                         // activity closes at once.
                         if (interstitialAd != null) {
