@@ -173,7 +173,7 @@ public final class CallbackForwarder implements OnSuccessListener {
                 return;
             case 21:
                 Function1 function122 = this.callback;
-                int i8 = ConnectActivity.REQUEST_CODE;
+                int i8 = ConnectActivity.ZERO;
                 Intrinsics.checkNotNullParameter(function122, "$tmp0");
                 function122.invoke(obj);
                 return;
