@@ -54,7 +54,7 @@ public class f_2 implements Runnable {
             default: {
                 ChattingRestoreActivity activity = (ChattingRestoreActivity) this.target;
                 ChattingFragment chat = ChattingRestoreActivity.instance;
-                if (chat != null && chat.historyLoading && activity.handler != null) {
+                if (chat != null && chat.needRefresh && activity.handler != null) {
                     activity.handler.postDelayed(this, 1000L);
                     return;
                 }
