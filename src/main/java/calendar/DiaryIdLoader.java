@@ -24,7 +24,7 @@ public final class DiaryIdLoader extends Lambda implements Function1 {
         tc.t_2 eventIdResult = (tc.t_2) obj;
         CalendarFragment calendarMonthFragment = this.this$0;
         // Rebuilt from scratch on every result, so ids from an earlier load never linger.
-        calendarMonthFragment.diaryExcludeIds.clear();
+        calendarMonthFragment.excludedDiaryIds.clear();
         for (tc.g_2 next : (ArrayList<tc.g_2>) eventIdResult.e()) {
             String event = next.h("type");
             String contentid = "";
@@ -42,14 +42,14 @@ public final class DiaryIdLoader extends Lambda implements Function1 {
                 if (diaryDatabase != null) {
                     diaryDatabase.deleteDiary(contentid);
                 }
-                ArrayList<String> excludeIds = calendarMonthFragment.diaryExcludeIds;
+                ArrayList<String> excludeIds = calendarMonthFragment.excludedDiaryIds;
                 excludeIds.add(contentid);
             }
         }
         CalendarFragment calendarMonthFragment2 = this.this$0;
         // Cleared only after the exclude list is complete, so the fetch starts empty and already
         // knows what to skip.
-        calendarMonthFragment2.diaryIds.clear();
+        calendarMonthFragment2.diaryIdsWithImages.clear();
         this.this$0.fetchDiaries(this.$rangeTo);
         return Unit.INSTANCE;
     }

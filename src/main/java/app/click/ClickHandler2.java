@@ -103,7 +103,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) target;
 
                 int requestCode = HomeFragment.heartCount;
-                homeFragment.refreshHome();
+                homeFragment.refreshData(true);
                 break;
             case 1: // From AlarmDialogFragment.java
                 AlarmDialogFragment alarmDF = (AlarmDialogFragment) target;
@@ -272,7 +272,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.e(letterListActivity, "this$0");
 
                 Intent intent = new Intent(letterListActivity, CreateLetterActivity.class);
-                letterListActivity.letterAdapter.a(intent);
+                letterListActivity.resultLauncher.a(intent);
                 break;
             case 8: // From TempLetterActivity.java
                 TempLetterActivity letterActivity2 = (TempLetterActivity) target;
@@ -422,7 +422,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 BucketListAdapter bucketAdapter = holder.adapter;
 
                 bucketAdapter.editPosition = holder.position+2;
-                bucketAdapter.d();
+                bucketAdapter.notifyDataSetChanged();
                 break;
             case 12: // From CreateCapsuleActivity.java
                 CreateCapsuleActivity capActivity = (CreateCapsuleActivity) target;
@@ -541,8 +541,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     Intrinsics.e(premiumActivity, "this$0");
                     // Nothing happens while product details for this key are absent or null.
-                    if (premiumActivity.productDetailsById.containsKey("luvda.pro.year")) {
-                        m2.i_2 productObj = premiumActivity.productDetailsById.get("luvda.pro.year");
+                    if (premiumActivity.productDetails.containsKey("luvda.pro.year")) {
+                        m2.i_2 productObj = premiumActivity.productDetails.get("luvda.pro.year");
                         if (productObj != null) {
                             ArrayList offers = productObj.h;
 
