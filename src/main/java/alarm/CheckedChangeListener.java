@@ -2,15 +2,14 @@ package alarm;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 
 import app.model.Alarm;
 
 import ig.Intrinsics;
 
 /**
- * A single listener serves two kinds of target. The target's type must match the kind, or the cast
- * throws ClassCastException.
+ * A single listener for several kinds; kind 0 takes an Alarm as its target, or the cast throws
+ * ClassCastException.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -34,28 +33,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default: {
-                // Any other kind expects a Chip. The listener held in chip.A is handled before the
-                // one in chip.z, and either of them may be null.
-                final Chip chip = (Chip) this.target;
-                final oa.h_2.a_2<Chip> internalListener = chip.A;
-                if (internalListener != null) {
-                    final oa.a_2 groupListener = (oa.a_2) internalListener;
-                    if (isChecked) {
-                        if (groupListener.a.a(chip)) {
-                            groupListener.a.d();
-                        }
-                    }
-                    else {
-                        final oa.b_2 group = groupListener.a;
-                        if (group.e(chip, group.e)) {
-                            groupListener.a.d();
-                        }
-                    }
-                }
-                final CompoundButton.OnCheckedChangeListener userListener = chip.z;
-                if (userListener != null) {
-                    userListener.onCheckedChanged(compoundButton, isChecked);
-                }
+                // Any other kind was a newer Material's own Chip listener. The served Material 1.4
+                // keeps the chip's listeners private and calls them itself, and no caller uses
+                // this kind, so the change is not passed on here.
                 return;
             }
         }

@@ -109,7 +109,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (writeMemoActivity.memoId.length() > 0) {
                     // The flag is set before the request and the menu is rebuilt, so the menu
                     // reflects the delete in progress.
-                    writeMemoActivity.deleting = true;
+                    writeMemoActivity.deleted = true;
                     writeMemoActivity.invalidateOptionsMenu();
                     CollectionReference couples = FirebaseFirestore.b().a("couples");
                     Task<Void> deleteTask = android.support.v4.media.a_2.h(couples, "memos").r(writeMemoActivity.memoId).d();

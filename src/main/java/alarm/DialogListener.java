@@ -50,12 +50,12 @@ public final class DialogListener implements DialogInterface.OnClickListener
         final int kind = this.kind;
         switch (kind) {
             // Any kind outside 0 to 3 lands here. The reset runs on the UI thread, and only when
-            // y() returns an activity.
+            // getActivity() returns an activity.
             default: {
                 final androidx.fragment.app.Fragment fragment = (SettingFragment) this.target;
                 final int initial_STATE = SettingFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final Activity activity = fragment.y();
+                final Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new ResetDiaryTask(1));
                 }
@@ -67,7 +67,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 Intrinsics.checkNotNullParameter(createContentActivity, "this$0");
                 // The recording fields are cleared before content is checked, so they stay cleared
                 // even if the throw below happens.
-                createContentActivity.recordPath = "";
+                createContentActivity.voicePath = "";
                 createContentActivity.recordDuration = 0L;
                 final CapsuleContent oContent = createContentActivity.content;
                 if (oContent == null) {
@@ -141,7 +141,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 final ChattingFragment backupTask2 = ChattingBackupActivity.backupTask;
                 if (backupTask2 != null) {
                     final String backupUserId = chattingBackupActivity.backupUserId;
-                    final com.jallavo.android.luvda.main.chatting.UploadCallback uploadCallback = new com.jallavo.android.luvda.main.chatting.UploadCallback(chattingBackupActivity);
+                    final com.jallavo.android.luvda.main.chatting.RestoreResultHandler uploadCallback = new com.jallavo.android.luvda.main.chatting.RestoreResultHandler(chattingBackupActivity);
                     Intrinsics.checkNotNullParameter(backupUserId, "userid");
                     final File databasePath = backupTask2.q0().getDatabasePath("chatbackup.db");
                     final MainActivity.Companion helper = MainActivity.Companion;

@@ -295,15 +295,15 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public final Object h(final w9.i_2 task) {
         switch (this.kind) {
-            // Kind 8 returns the target after task.o(). Any other kind returns the context from
-            // the target's field c.
+            // Kind 8 returns the target after task.o(). Any other kind returns the functions call's
+            // context, which is empty here, as the Functions stand-in needs no token.
             case 8: {
                 final com.google.firebase.firestore.a_2 s = (com.google.firebase.firestore.a_2) this.target;
                 task.o();
                 return s;
             }
             default: {
-                return ((dd.g_2) this.target).c.getContext();
+                return w9.l_2.e(null);
             }
         }
     }
