@@ -42,4 +42,6 @@ public abstract class i_2<TResult> extends com.google.android.gms.tasks.Task<TRe
     public Exception n() { return getException(); }
     /** continueWith(Executor, continuation) */
     public <R> z<R> j(Executor e, com.google.android.gms.tasks.Continuation<TResult, R> c) { return (z<R>) continueWith(e, c); }
+    /** onSuccessTask(Executor, continuation) */
+    public <R> z<R> t(Executor e, com.google.android.gms.tasks.SuccessContinuation<TResult, R> c) { return (z<R>) onSuccessTask(e, c); }
 }

@@ -1,14 +1,12 @@
 package androidx.biometric;
 
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
 import com.jallavo.android.luvda.market.FreeAlActivity;
 
 /**
  * The reward of a rewarded ad; kind picks the branch and target is the object it acts on.
  * - 9: FreeAlActivity's free-bean ad: a watched ad counts toward today's free beans.
  */
-public final class RewardListener implements OnUserEarnedRewardListener {
+public final class RewardListener implements t7.m_2 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +16,7 @@ public final class RewardListener implements OnUserEarnedRewardListener {
     }
 
     @Override
-    public final void onUserEarnedReward(RewardItem rewardItem) {
+    public final void f(app.bridge.gj0 rewardItem) {
         ((FreeAlActivity) this.target).incrementAlCount();
     }
 }
