@@ -28,7 +28,7 @@ public final class ClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                final ArrayList<CustomFont> fontList = PolaroidActivity.fontList;
+                final ArrayList<CustomFont> fontList = PolaroidActivity.stickerTemplates;
                 return;
             }
         }

@@ -42,8 +42,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 AlarmListFragment alarmListFragment = (AlarmListFragment) this.owner;
                 ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info1)).setText(R.string.v310_alarm_delete);
-                ((TextView) alarmListFragment.findCachedViewById(R.id.alarm_convertview_info2)).setVisibility(4);
-                ((ConstraintLayout) alarmListFragment.findCachedViewById(R.id.alarm_progress)).setVisibility(0);
+                ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info2)).setVisibility(4);
+                ((ConstraintLayout) alarmListFragment.findCachedView(R.id.alarm_progress)).setVisibility(0);
                 // With no database the list stays empty, but deleteNotifications is still called.
                 SQLiteOpenHelper helper = alarmListFragment.alarmDb;
                 ArrayList<String> list = new ArrayList<>();

@@ -112,13 +112,13 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             AddEventDialog dialog = new AddEventDialog();
             dialog.onScheduleChanged = new AddEventCallback(calendarFragment);
             dialog.setCancelable(false);
-            Dialog nativeDialog = dialog.y0;
+            Dialog nativeDialog = dialog.getDialog();
             // Cancelable is set only when the dialog object already exists at this point.
             if (nativeDialog != null) {
                 nativeDialog.setCancelable(false);
             }
 
-            dialog.E0(calendarFragment.E(), "AddEventDialog");
+            dialog.show(calendarFragment.E(), "AddEventDialog");
         }
     }
 

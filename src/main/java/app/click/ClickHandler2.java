@@ -242,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
                         if (chatFragment.comments.size() > 0) {
-                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).c0(chatFragment.comments.size() - 1);
+                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).scrollToPosition(chatFragment.comments.size() - 1);
                             ((FloatingActionButton) chatFragment.findViewCached(R.id.chatting_fab)).setVisibility(View.GONE);
                         }
                     }
@@ -288,7 +288,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     Intrinsics.e(diaryActivity, "this$0");
 
-                    Diary oDiary = diaryActivity.oDiary;
+                    Diary oDiary = diaryActivity.diary;
                     // oDiary must be loaded before this click; a null value throws.
                     if (oDiary == null) {
                         Intrinsics.i("oDiary");
@@ -299,16 +299,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                     MainActivity.Companion mainHelper = MainActivity.Companion;
                     Intent intent2;
                     // The author check splits the flow. For a diary by the current user with no
-                    // currentId, a date alarm is sent and the screen stays open (the return skips
-                    // finish). For someone else's diary with no currentId, the writer opens for
-                    // that day. In both cases a non-empty currentId opens that entry.
+                    // partnerDiaryId, a date alarm is sent and the screen stays open (the return skips
+                    // finish). For someone else's diary with no partnerDiaryId, the writer opens for
+                    // that day. In both cases a non-empty partnerDiaryId opens that entry.
                     if (Intrinsics.a(authorId, MainActivity.Companion.getUserId())) {
-                        // currentId must not be null; only an empty string counts as having no
+                        // partnerDiaryId must not be null; only an empty string counts as having no
                         // entry to open.
-                        boolean currentIdEmpty = diaryActivity.currentId.length() == 0;
+                        boolean currentIdEmpty = diaryActivity.getPartnerDiaryId().length() == 0;
 
                         if (currentIdEmpty) {
-                            Diary diary = diaryActivity.oDiary;
+                            Diary diary = diaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.i("oDiary");
                                 throw null;
@@ -320,13 +320,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                             return;
                         } else {
                             intent2 = new Intent(diaryActivity, ViewDiaryActivity.class);
-                            intent2.putExtra("id", diaryActivity.currentId);
+                            intent2.putExtra("id", diaryActivity.getPartnerDiaryId());
                         }
                     } else {
-                        boolean currentIdEmpty = diaryActivity.currentId.length() == 0;
+                        boolean currentIdEmpty = diaryActivity.getPartnerDiaryId().length() == 0;
                         if (currentIdEmpty) {
                             intent2 = new Intent(diaryActivity, WriteDiaryActivity.class);
-                            Diary diary = diaryActivity.oDiary;
+                            Diary diary = diaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.i("oDiary");
                                 throw null;
@@ -334,7 +334,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             intent2.putExtra("daytime", diary.daytime);
                         } else {
                             intent2 = new Intent(diaryActivity, ViewDiaryActivity.class);
-                            intent2.putExtra("id", diaryActivity.currentId);
+                            intent2.putExtra("id", diaryActivity.getPartnerDiaryId());
                         }
                     }
                     // Every path that reaches here replaces this screen: the new activity starts,
