@@ -143,7 +143,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                     final String backupUserId = chattingBackupActivity.backupUserId;
                     final com.jallavo.android.luvda.main.chatting.RestoreResultHandler uploadCallback = new com.jallavo.android.luvda.main.chatting.RestoreResultHandler(chattingBackupActivity);
                     Intrinsics.checkNotNullParameter(backupUserId, "userid");
-                    final File databasePath = backupTask2.q0().getDatabasePath("chatbackup.db");
+                    final File databasePath = backupTask2.requireContext().getDatabasePath("chatbackup.db");
                     final MainActivity.Companion helper = MainActivity.Companion;
                     final yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     final StringBuilder key = new StringBuilder();

@@ -66,7 +66,7 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
     @JvmField var emoticonIndex = 1
 
     @SuppressLint("SetTextI18n")
-    private fun updateDateTimeViews() {
+    fun updateDateTimeViews() {
         requireView().findViewById<TextView>(R.id.dialog_addevent_schedule_sdate)!!.text = LuvdaHelpers.CommonUtils.formatMediumDate(
             LuvdaHelpers.CommonUtils.parseDayKey(startDate) ?: Date(), requireContext()
         )

@@ -121,7 +121,7 @@ public final class EventRepeatWriter extends Lambda implements Function1 {
                 }
             }
             this.this$0.onScheduleChanged.invoke(1, null);
-            this.this$0.refresh();
+            this.this$0.dismiss();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

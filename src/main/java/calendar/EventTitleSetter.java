@@ -53,7 +53,7 @@ public final class EventTitleSetter extends Lambda implements hg.Function1 {
         AddEventDialog addEventDialog = this.this$0;
         // Code 1 with no item signals an event change, as EventRepeatWriter does.
         addEventDialog.onScheduleChanged.invoke(1, null);
-        this.this$0.refresh();
+        this.this$0.dismiss();
         return Unit.INSTANCE;
     }
 }

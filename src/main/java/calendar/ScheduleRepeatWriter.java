@@ -125,7 +125,7 @@ public final class ScheduleRepeatWriter extends Lambda implements hg.Function1 {
                 }
             }
             this.this$0.onScheduleChanged.invoke(0, oSchedule);
-            this.this$0.refresh();
+            this.this$0.dismiss();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

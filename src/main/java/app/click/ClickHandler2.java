@@ -218,7 +218,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // gives focus back to the message field and asks for the soft keyboard.
                     if (((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
                         ((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
-                        Object systemService = chatFragment.q0().getSystemService("input_method");
+                        Object systemService = chatFragment.requireContext().getSystemService("input_method");
                         // The service is type-checked rather than cast directly, so a missing
                         // InputMethodManager only skips showing the keyboard.
                         if (!(systemService instanceof InputMethodManager)) {
