@@ -188,9 +188,9 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 int viewType = ChatAdapter.KudosHolder.viewType;
                 Intrinsics.e(cardHolder, "this$0");
-                Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
+                kotlin.jvm.functions.Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
                 if (singleTapCallback != null) {
-                    singleTapCallback.g();
+                    singleTapCallback.invoke();
                 }
                 break;
             case 5: // From ChattingFragment.java
