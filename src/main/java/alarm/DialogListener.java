@@ -50,12 +50,12 @@ public final class DialogListener implements DialogInterface.OnClickListener
         final int kind = this.kind;
         switch (kind) {
             // Any kind outside 0 to 3 lands here. The reset runs on the UI thread, and only when
-            // y() returns an activity.
+            // getActivity() returns an activity.
             default: {
                 final androidx.fragment.app.Fragment fragment = (SettingFragment) this.target;
                 final int initial_STATE = SettingFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final Activity activity = fragment.y();
+                final Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new ResetDiaryTask(1));
                 }
@@ -67,7 +67,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 Intrinsics.checkNotNullParameter(createContentActivity, "this$0");
                 // The recording fields are cleared before content is checked, so they stay cleared
                 // even if the throw below happens.
-                createContentActivity.recordPath = "";
+                createContentActivity.voicePath = "";
                 createContentActivity.recordDuration = 0L;
                 final CapsuleContent oContent = createContentActivity.content;
                 if (oContent == null) {
@@ -130,7 +130,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 // or the call throws.
                 final w9.i_2 deleteTask = collections.r(oCol.id).d();
                 final ViewCollectionActivity.CollectionDeletedHandler deletedHandler = new ViewCollectionActivity.CollectionDeletedHandler(viewCollectionActivity);
-                deleteTask.i(new SuccessDispatcher(deletedHandler, 13));
+                deleteTask.i(new SuccessDispatcher(result -> deletedHandler.invoke((Void) result), 13));
                 return;
             }
             case 1: {
@@ -141,9 +141,9 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 final ChattingFragment backupTask2 = ChattingBackupActivity.backupTask;
                 if (backupTask2 != null) {
                     final String backupUserId = chattingBackupActivity.backupUserId;
-                    final com.jallavo.android.luvda.main.chatting.UploadCallback uploadCallback = new com.jallavo.android.luvda.main.chatting.UploadCallback(chattingBackupActivity);
+                    final com.jallavo.android.luvda.main.chatting.RestoreResultHandler uploadCallback = new com.jallavo.android.luvda.main.chatting.RestoreResultHandler(chattingBackupActivity);
                     Intrinsics.checkNotNullParameter(backupUserId, "userid");
-                    final File databasePath = backupTask2.q0().getDatabasePath("chatbackup.db");
+                    final File databasePath = backupTask2.requireContext().getDatabasePath("chatbackup.db");
                     final MainActivity.Companion helper = MainActivity.Companion;
                     final yd.c_2 storage = yd.c_2.c(MainActivity.Companion.getBucketId());
                     final StringBuilder key = new StringBuilder();

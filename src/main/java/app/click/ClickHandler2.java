@@ -103,7 +103,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) target;
 
                 int requestCode = HomeFragment.heartCount;
-                homeFragment.refreshHome();
+                homeFragment.refreshData(true);
                 break;
             case 1: // From AlarmDialogFragment.java
                 AlarmDialogFragment alarmDF = (AlarmDialogFragment) target;
@@ -188,9 +188,9 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 int viewType = ChatAdapter.KudosHolder.viewType;
                 Intrinsics.e(cardHolder, "this$0");
-                Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
+                kotlin.jvm.functions.Function0<Unit> singleTapCallback = cardHolder.adapter.onSingleTap;
                 if (singleTapCallback != null) {
-                    singleTapCallback.g();
+                    singleTapCallback.invoke();
                 }
                 break;
             case 5: // From ChattingFragment.java
@@ -218,7 +218,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // gives focus back to the message field and asks for the soft keyboard.
                     if (((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == View.VISIBLE && ((ConstraintLayout) chatFragment.findViewCached(R.id.chatting_addmenuparent)).getVisibility() == View.VISIBLE) {
                         ((TextInputEditText) chatFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
-                        Object systemService = chatFragment.q0().getSystemService("input_method");
+                        Object systemService = chatFragment.requireContext().getSystemService("input_method");
                         // The service is type-checked rather than cast directly, so a missing
                         // InputMethodManager only skips showing the keyboard.
                         if (!(systemService instanceof InputMethodManager)) {
@@ -242,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ((ImageButton) chatFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_cancel);
                         // Guarded because with no messages, size() - 1 would be -1.
                         if (chatFragment.comments.size() > 0) {
-                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).c0(chatFragment.comments.size() - 1);
+                            ((RecyclerView) chatFragment.findViewCached(R.id.chatting_list)).scrollToPosition(chatFragment.comments.size() - 1);
                             ((FloatingActionButton) chatFragment.findViewCached(R.id.chatting_fab)).setVisibility(View.GONE);
                         }
                     }
@@ -272,7 +272,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.e(letterListActivity, "this$0");
 
                 Intent intent = new Intent(letterListActivity, CreateLetterActivity.class);
-                letterListActivity.letterAdapter.a(intent);
+                letterListActivity.resultLauncher.a(intent);
                 break;
             case 8: // From TempLetterActivity.java
                 TempLetterActivity letterActivity2 = (TempLetterActivity) target;
@@ -288,7 +288,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     Intrinsics.e(diaryActivity, "this$0");
 
-                    Diary oDiary = diaryActivity.oDiary;
+                    Diary oDiary = diaryActivity.diary;
                     // oDiary must be loaded before this click; a null value throws.
                     if (oDiary == null) {
                         Intrinsics.i("oDiary");
@@ -299,16 +299,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                     MainActivity.Companion mainHelper = MainActivity.Companion;
                     Intent intent2;
                     // The author check splits the flow. For a diary by the current user with no
-                    // currentId, a date alarm is sent and the screen stays open (the return skips
-                    // finish). For someone else's diary with no currentId, the writer opens for
-                    // that day. In both cases a non-empty currentId opens that entry.
+                    // partnerDiaryId, a date alarm is sent and the screen stays open (the return skips
+                    // finish). For someone else's diary with no partnerDiaryId, the writer opens for
+                    // that day. In both cases a non-empty partnerDiaryId opens that entry.
                     if (Intrinsics.a(authorId, MainActivity.Companion.getUserId())) {
-                        // currentId must not be null; only an empty string counts as having no
+                        // partnerDiaryId must not be null; only an empty string counts as having no
                         // entry to open.
-                        boolean currentIdEmpty = diaryActivity.currentId.length() == 0;
+                        boolean currentIdEmpty = diaryActivity.getPartnerDiaryId().length() == 0;
 
                         if (currentIdEmpty) {
-                            Diary diary = diaryActivity.oDiary;
+                            Diary diary = diaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.i("oDiary");
                                 throw null;
@@ -320,13 +320,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                             return;
                         } else {
                             intent2 = new Intent(diaryActivity, ViewDiaryActivity.class);
-                            intent2.putExtra("id", diaryActivity.currentId);
+                            intent2.putExtra("id", diaryActivity.getPartnerDiaryId());
                         }
                     } else {
-                        boolean currentIdEmpty = diaryActivity.currentId.length() == 0;
+                        boolean currentIdEmpty = diaryActivity.getPartnerDiaryId().length() == 0;
                         if (currentIdEmpty) {
                             intent2 = new Intent(diaryActivity, WriteDiaryActivity.class);
-                            Diary diary = diaryActivity.oDiary;
+                            Diary diary = diaryActivity.diary;
                             if (diary == null) {
                                 Intrinsics.i("oDiary");
                                 throw null;
@@ -334,7 +334,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             intent2.putExtra("daytime", diary.daytime);
                         } else {
                             intent2 = new Intent(diaryActivity, ViewDiaryActivity.class);
-                            intent2.putExtra("id", diaryActivity.currentId);
+                            intent2.putExtra("id", diaryActivity.getPartnerDiaryId());
                         }
                     }
                     // Every path that reaches here replaces this screen: the new activity starts,
@@ -422,7 +422,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 BucketListAdapter bucketAdapter = holder.adapter;
 
                 bucketAdapter.editPosition = holder.position+2;
-                bucketAdapter.d();
+                bucketAdapter.notifyDataSetChanged();
                 break;
             case 12: // From CreateCapsuleActivity.java
                 CreateCapsuleActivity capActivity = (CreateCapsuleActivity) target;
