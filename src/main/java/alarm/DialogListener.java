@@ -130,7 +130,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 // or the call throws.
                 final w9.i_2 deleteTask = collections.r(oCol.id).d();
                 final ViewCollectionActivity.CollectionDeletedHandler deletedHandler = new ViewCollectionActivity.CollectionDeletedHandler(viewCollectionActivity);
-                deleteTask.i(new SuccessDispatcher(result -> deletedHandler.invoke((Void) result), 13));
+                deleteTask.i(new SuccessDispatcher(result -> { deletedHandler.invoke((Void) result); return kotlin.Unit.INSTANCE; }, 13));
                 return;
             }
             case 1: {
