@@ -1,6 +1,7 @@
 // Stand-in: the one concrete Task of stubs/ (Play Services' task implementation under its minified
 // name). It hands every call on to a real task of com.google.android.gms.tasks.TaskCompletionSource;
-// make one with j_2. Listeners without an executor run on the main looper, as Play Services' do.
+// make one with j_2. Listeners without an executor run on the main looper, as Play Services' do;
+// completion listeners and continuations are handed this task, so callers may cast it to their name.
 // It sits last on the chain of the Task names: i_2 <- Task <- tasks.Task <- tasks.TaskImpl <- tasks.BaseTask
 // <- tasks.TaskInstance <- tasks.FirestoreQuery <- w9.FirestoreQuery <- app.tasks.FirestoreQuery <- z.
 package w9;
@@ -29,17 +30,17 @@ public class z<TResult> extends app.tasks.FirestoreQuery<TResult> {
     @Override public z<TResult> addOnFailureListener(OnFailureListener l) { inner.addOnFailureListener(l); return this; }
     @Override public z<TResult> addOnFailureListener(Executor e, OnFailureListener l) { inner.addOnFailureListener(e, l); return this; }
     @Override public z<TResult> addOnFailureListener(Activity a, OnFailureListener l) { inner.addOnFailureListener(a, l); return this; }
-    @Override public z<TResult> addOnCompleteListener(OnCompleteListener<TResult> l) { inner.addOnCompleteListener(l); return this; }
-    @Override public z<TResult> addOnCompleteListener(Executor e, OnCompleteListener<TResult> l) { inner.addOnCompleteListener(e, l); return this; }
-    @Override public z<TResult> addOnCompleteListener(Activity a, OnCompleteListener<TResult> l) { inner.addOnCompleteListener(a, l); return this; }
+    @Override public z<TResult> addOnCompleteListener(OnCompleteListener<TResult> l) { inner.addOnCompleteListener(t -> l.onComplete(this)); return this; }
+    @Override public z<TResult> addOnCompleteListener(Executor e, OnCompleteListener<TResult> l) { inner.addOnCompleteListener(e, t -> l.onComplete(this)); return this; }
+    @Override public z<TResult> addOnCompleteListener(Activity a, OnCompleteListener<TResult> l) { inner.addOnCompleteListener(a, t -> l.onComplete(this)); return this; }
     @Override public z<TResult> addOnCanceledListener(OnCanceledListener l) { inner.addOnCanceledListener(l); return this; }
     @Override public z<TResult> addOnCanceledListener(Executor e, OnCanceledListener l) { inner.addOnCanceledListener(e, l); return this; }
     @Override public z<TResult> addOnCanceledListener(Activity a, OnCanceledListener l) { inner.addOnCanceledListener(a, l); return this; }
 
-    @Override public <R> z<R> continueWith(Continuation<TResult, R> c) { return new z<>(inner.continueWith(c)); }
-    @Override public <R> z<R> continueWith(Executor e, Continuation<TResult, R> c) { return new z<>(inner.continueWith(e, c)); }
-    @Override public <R> z<R> continueWithTask(Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return new z<>(inner.continueWithTask(c)); }
-    @Override public <R> z<R> continueWithTask(Executor e, Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return new z<>(inner.continueWithTask(e, c)); }
+    @Override public <R> z<R> continueWith(Continuation<TResult, R> c) { return new z<>(inner.continueWith(t -> c.then(this))); }
+    @Override public <R> z<R> continueWith(Executor e, Continuation<TResult, R> c) { return new z<>(inner.continueWith(e, t -> c.then(this))); }
+    @Override public <R> z<R> continueWithTask(Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return new z<>(inner.continueWithTask(t -> c.then(this))); }
+    @Override public <R> z<R> continueWithTask(Executor e, Continuation<TResult, com.google.android.gms.tasks.Task<R>> c) { return new z<>(inner.continueWithTask(e, t -> c.then(this))); }
     @Override public <R> z<R> onSuccessTask(SuccessContinuation<TResult, R> c) { return new z<>(inner.onSuccessTask(c)); }
     @Override public <R> z<R> onSuccessTask(Executor e, SuccessContinuation<TResult, R> c) { return new z<>(inner.onSuccessTask(e, c)); }
 
