@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.SplashActivity;
+import com.jallavo.android.luvda.TestCouple;
 import com.jallavo.android.luvda.member.ConnectActivity;
 
 import org.junit.Test;
@@ -57,38 +58,9 @@ public class MainActivityTest {
 
     @Test
     public void connectedCoupleLandsOnHomeAndEachTabOpensItsFragment() {
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.signOut();
-        auth.createUserWithEmailAndPassword("first@example.com", "secret12");
-        idle();
-        if (auth.getCurrentUser() == null) {
-            // The account stays in the stand-in from an earlier test of this run.
-            auth.signInWithEmailAndPassword("first@example.com", "secret12");
-            idle();
-        }
-        String userId = auth.getCurrentUser().getUid();
-        String partnerId = "partner0001";
-        String coupleId = userId.compareTo(partnerId) < 0 ? userId + "_" + partnerId : partnerId + "_" + userId;
-
-        FirebaseFirestore db = FirebaseFirestore.getInstance();
-        Map<String, Object> user = new HashMap<>();
-        user.put("coupleid", coupleId);
-        user.put("nickname", "First");
-        db.collection("users").document(userId).set(user);
-        Map<String, Object> couple = new HashMap<>();
-        couple.put("status", 2L);
-        couple.put("sdate", new Date());
-        couple.put("ispro", false);
-        couple.put("dbversion", 210L);
-        couple.put("bucket", "gs://storage-bucket.example");
-        db.collection("couples").document(coupleId).set(couple);
-        Map<String, Object> me = new HashMap<>();
-        me.put("nickname", "First");
-        db.collection("couples").document(coupleId).collection("users").document(userId).set(me);
-        Map<String, Object> partner = new HashMap<>();
-        partner.put("nickname", "Second");
-        db.collection("couples").document(coupleId).collection("users").document(partnerId).set(partner);
-        idle();
+        TestCouple couple = TestCouple.signIn();
+        String coupleId = couple.coupleId;
+        String partnerId = TestCouple.PARTNER_ID;
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

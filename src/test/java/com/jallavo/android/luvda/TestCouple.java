@@ -1,0 +1,70 @@
+package com.jallavo.android.luvda;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jallavo.android.luvda.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Test setup, made through the stand-ins' own calls: a signed-in user connected to a partner. */
+public final class TestCouple {
+    public static final String PARTNER_ID = "partner0001";
+    public String userId;
+    public String coupleId;
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in first@example.com (made on first use) and writes the couple's documents. */
+    public static TestCouple signIn() {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.signOut();
+        auth.createUserWithEmailAndPassword("first@example.com", "secret12");
+        idle();
+        if (auth.getCurrentUser() == null) {
+            // The account stays in the stand-in from an earlier test of this run.
+            auth.signInWithEmailAndPassword("first@example.com", "secret12");
+            idle();
+        }
+        TestCouple c = new TestCouple();
+        c.userId = auth.getCurrentUser().getUid();
+        c.coupleId = c.userId.compareTo(PARTNER_ID) < 0 ? c.userId + "_" + PARTNER_ID : PARTNER_ID + "_" + c.userId;
+
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        Map<String, Object> user = new HashMap<>();
+        user.put("coupleid", c.coupleId);
+        user.put("nickname", "First");
+        db.collection("users").document(c.userId).set(user);
+        Map<String, Object> couple = new HashMap<>();
+        couple.put("status", 2L);
+        couple.put("sdate", new Date());
+        couple.put("ispro", false);
+        couple.put("dbversion", 210L);
+        couple.put("bucket", "gs://storage-bucket.example");
+        db.collection("couples").document(c.coupleId).set(couple);
+        Map<String, Object> me = new HashMap<>();
+        me.put("nickname", "First");
+        db.collection("couples").document(c.coupleId).collection("users").document(c.userId).set(me);
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("nickname", "Second");
+        db.collection("couples").document(c.coupleId).collection("users").document(PARTNER_ID).set(partner);
+        idle();
+        return c;
+    }
+
+    /** Starts MainActivity as SplashActivity does, and lets its load chain run. */
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+}
