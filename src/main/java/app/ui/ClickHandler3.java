@@ -352,7 +352,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // The automatic account uses its key both as the local part of the address and as the password
                         StringBuilder sub1a = new StringBuilder();
                         sub1a.append(accountKey);
-                        sub1a.append("@accounts.example");
+                        sub1a.append("@mail.example");
                         string4 = sub1a.toString();
                         // This auth call uses the stored automatic account, not the typed email.
                         w9.z query = auth.e(string4, accountKey);

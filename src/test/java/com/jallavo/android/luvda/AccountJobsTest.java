@@ -1,0 +1,276 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.Preference;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.member.ConnectActivity;
+import com.jallavo.android.luvda.setting.CreateAccountActivity;
+import com.jallavo.android.luvda.setting.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ui2.SettingFragment;
+
+import app.callback3.LuvdaHelpers;
+
+/** Jobs 4-12: account, partner link, log off, disconnect, withdraw, profile and start date. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void clean() {
+        FirebaseFirestore.reset();
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private static void click(View view) {
+        LuvdaHelpers.lastClickTime = -100000L;
+        view.performClick();
+        TestCouple.idle();
+    }
+
+    private static void type(ConnectActivity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static Object field(String path, String name) {
+        DocumentSnapshot[] out = new DocumentSnapshot[1];
+        FirebaseFirestore.getInstance().document(path).get().addOnSuccessListener(s -> out[0] = s);
+        TestCouple.idle();
+        return out[0] == null ? null : out[0].get(name);
+    }
+
+    /** ConnectActivity as MainActivity opens it when no one is signed in. */
+    private static ConnectActivity openConnect() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestCouple.idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+        ConnectActivity a = Robolectric.buildActivity(ConnectActivity.class, next).setup().get();
+        TestCouple.idle();
+        return a;
+    }
+
+    @Test
+    public void signUpWritesTheUserAndMovesToTheBirthStep() {
+        ConnectActivity a = openConnect();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.member_signup_parent).getVisibility());
+        type(a, R.id.member_signup_nickname, "Anna");
+        type(a, R.id.member_signup_email, "anna@example.com");
+        type(a, R.id.member_signup_password, "secret12");
+        type(a, R.id.member_signup_password2, "secret12");
+        click(a.findViewById(R.id.member_signup_button));
+
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("Anna", field("users/" + uid, "nickname"));
+        assertEquals("anna@example.com", field("users/" + uid, "email"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.member_birth_parent).getVisibility());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void okLatestDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+    }
+
+    /** Joins uid to TestCouple's partner, as TestCouple.signIn() does for its own user. */
+    private static void connect(String uid) {
+        String coupleId = uid.compareTo(TestCouple.PARTNER_ID) < 0 ? uid + "_" + TestCouple.PARTNER_ID : TestCouple.PARTNER_ID + "_" + uid;
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        Map<String, Object> user = new HashMap<>();
+        user.put("coupleid", coupleId);
+        db.collection("users").document(uid).set(user, com.google.firebase.firestore.SetOptions.merge());
+        Map<String, Object> couple = new HashMap<>();
+        couple.put("status", 2L);
+        couple.put("sdate", new Date());
+        couple.put("ispro", false);
+        couple.put("dbversion", 210L);
+        db.collection("couples").document(coupleId).set(couple);
+        Map<String, Object> nick = new HashMap<>();
+        nick.put("nickname", "Auto");
+        db.collection("couples").document(coupleId).collection("users").document(uid).set(nick);
+        nick.put("nickname", "Second");
+        db.collection("couples").document(coupleId).collection("users").document(TestCouple.PARTNER_ID).set(nick);
+        TestCouple.idle();
+    }
+
+    /** Settings, opened from Home's speed dial, with its preference fragment. */
+    private static SettingFragment openSettings(MainActivity main) {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, new Intent(main, SettingActivity.class)).setup().get();
+        TestCouple.idle();
+        s.getSupportFragmentManager().executePendingTransactions();
+        return (SettingFragment) s.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+    }
+
+    private static void tap(SettingFragment f, String key) {
+        Preference p = f.findPreference(key);
+        assertNotNull(key, p);
+        p.performClick();
+        TestCouple.idle();
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetForAKnownEmail() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lost@example.com", "secret12");
+        FirebaseAuth.getInstance().signOut();
+        ConnectActivity a = openConnect();
+        click(a.findViewById(R.id.member_signup_loginbutton));
+        click(a.findViewById(R.id.member_login_lostpw));
+        a.getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("resetpw_dialog");
+        View root = d.requireDialog().findViewById(R.id.dialog_resetpw_send).getRootView();
+        ((TextView) root.findViewById(R.id.resetpw_arg1)).setText("Lost");
+        ((TextView) root.findViewById(R.id.resetpw_arg2)).setText("lost@example.com");
+        click(root.findViewById(R.id.dialog_resetpw_send));
+        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.member_login_cgpwmailsuccess)));
+    }
+
+    @Test
+    public void connectWithThePartnersCodeCreatesTheCouple() throws Exception {
+        standin.FunctionsServer.start();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.createUserWithEmailAndPassword("solo@example.com", "secret12");
+        TestCouple.idle();
+        String uid = auth.getCurrentUser().getUid();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        Map<String, Object> me = new HashMap<>();
+        me.put("nickname", "Solo");
+        me.put("coupleid", "");
+        me.put("loginstatus", 1L);
+        me.put("birthday", new Date(0));
+        db.collection("users").document(uid).set(me);
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("nickname", "Second");
+        partner.put("coupleid", "");
+        partner.put("loginstatus", 1L);
+        db.collection("users").document(TestCouple.PARTNER_ID).set(partner);
+        TestCouple.idle();
+
+        ConnectActivity a = openConnect();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.member_connect_parent).getVisibility());
+        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
+        type(a, R.id.member_connect_url, TestCouple.PARTNER_ID);
+        click(a.findViewById(R.id.member_connect_button));
+        String coupleId = uid.compareTo(TestCouple.PARTNER_ID) < 0 ? uid + "_" + TestCouple.PARTNER_ID : TestCouple.PARTNER_ID + "_" + uid;
+        for (int i = 0; i < 50 && field("couples/" + coupleId, "status") == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2L, field("couples/" + coupleId, "status"));
+        assertEquals(false, field("couples/" + coupleId, "ispro"));
+    }
+
+    @Test
+    public void automaticAccountBecomesAnEmailAccount() {
+        // Sign up with no e-mail: ConnectActivity makes the automatic account.
+        ConnectActivity a = openConnect();
+        type(a, R.id.member_signup_nickname, "Auto");
+        click(a.findViewById(R.id.member_signup_button));
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("", field("users/" + uid, "email"));
+        connect(uid);
+        MainActivity main = TestCouple.startMain();
+        MainActivity.email = "";
+
+        SettingFragment f = openSettings(main);
+        tap(f, "createaccount");
+        Intent next = shadowOf(f.requireActivity()).getNextStartedActivity();
+        assertEquals(CreateAccountActivity.class.getName(), next.getComponent().getClassName());
+        CreateAccountActivity c = Robolectric.buildActivity(CreateAccountActivity.class, next).setup().get();
+        ((TextView) c.findViewById(R.id.createaccount_email)).setText("auto@example.com");
+        ((TextView) c.findViewById(R.id.createaccount_password)).setText("secret12");
+        ((TextView) c.findViewById(R.id.createaccount_password2)).setText("secret12");
+        LuvdaHelpers.lastClickTime = -100000L;
+        c.findViewById(R.id.createaccount_button).performClick();
+        TestCouple.idle();
+        assertEquals("auto@example.com", field("users/" + uid, "email"));
+        assertEquals("auto@example.com", app.settings.ThemeSettings.getString(c, "UserEmail"));
+    }
+
+    @Test
+    public void logOffClearsTheTokenAndSignsOut() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        SettingFragment f = openSettings(main);
+        tap(f, "logoff");
+        okLatestDialog();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals("", field("users/" + c.userId, "devicetoken"));
+    }
+
+    @Test
+    public void disconnectEndsTheCouple() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        SettingFragment f = openSettings(main);
+        tap(f, "disconnect");
+        okLatestDialog();
+        // Each partner who leaves takes one off the status (FirestoreSyncListener's type 105 does the same).
+        assertEquals(1L, field("couples/" + c.coupleId, "status"));
+        assertEquals(false, field("couples/" + c.coupleId + "/users/" + c.userId, "isconnect"));
+        assertEquals("", MainActivity.Companion.getCoupleId());
+    }
+
+    @Test
+    public void withdrawRecordsTheExitAndSignsOut() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        SettingFragment f = openSettings(main);
+        tap(f, "exitkluvda");
+        okLatestDialog();
+        assertEquals(4L, field("users/" + c.userId, "loginstatus"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void startDatePickWritesTheCoupleStartDate() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        SettingFragment f = openSettings(main);
+        tap(f, "startdate");
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2020, 4, 17);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        Calendar cal = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        cal.setTime((Date) field("couples/" + c.coupleId, "sdate"));
+        assertEquals(2020, cal.get(Calendar.YEAR));
+        assertEquals(4, cal.get(Calendar.MONTH));
+        assertEquals(17, cal.get(Calendar.DAY_OF_MONTH));
+    }
+}
