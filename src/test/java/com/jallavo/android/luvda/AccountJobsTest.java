@@ -273,4 +273,26 @@ public class AccountJobsTest {
         assertEquals(4, cal.get(Calendar.MONTH));
         assertEquals(17, cal.get(Calendar.DAY_OF_MONTH));
     }
+
+    @Test
+    public void profileFromHomeSpeedDialSavesTheNickname() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        com.leinardi.android.speeddial.SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        ((com.leinardi.android.speeddial.FabWithLabelView) dial.findViewById(R.id.fab_id_profile)).getFab().performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.jallavo.android.luvda.setting.ProfileActivity.class.getName(), next.getComponent().getClassName());
+
+        com.jallavo.android.luvda.setting.ProfileActivity p =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.ProfileActivity.class, next).setup().get();
+        TestCouple.idle();
+        ((TextView) p.findViewById(R.id.profile_nickname)).setText("Firstie");
+        LuvdaHelpers.lastClickTime = -100000L;
+        p.findViewById(R.id.profile_save).performClick();
+        TestCouple.idle();
+        assertEquals("Firstie", field("couples/" + c.coupleId + "/users/" + c.userId, "nickname"));
+    }
 }
