@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Argument roles depend on kind. Kind 0 expects (FirebaseFirestore, MainActivity, Function0). Any
- * other kind expects (HomeSettingActivity, Ref.ObjectRef holding a String, String).
+ * other kind expects (HomeSettingActivity, ig.s_2 (Ref.ObjectRef) holding a String, String).
  */
 public final class MultiTaskCallback implements w9.d_2<Void> {
    private final int kind;
@@ -48,7 +48,7 @@ public final class MultiTaskCallback implements w9.d_2<Void> {
       }
       default: {
     	    HomeSettingActivity this$0 = (HomeSettingActivity)this.primary;
-    	    Ref.ObjectRef mainImage = (Ref.ObjectRef)this.secondary;
+    	    ig.s_2 mainImage = (ig.s_2)this.secondary;
     	    String widgetOption = (String)this.tertiary;
             // Progress is hidden in both outcomes, before psTxn.s() is checked.
             if (this$0.findCachedView(R.id.homesetting_progressparent) != null) {
@@ -57,11 +57,11 @@ public final class MultiTaskCallback implements w9.d_2<Void> {
             if (psTxn.s()) {
                 // Static MainActivity state is updated before setResult(-1), so callers already
                 // see the new image and widget option.
-                MainActivity.mainImage = (String)mainImage.element;
+                MainActivity.mainImage = (String)mainImage.r;
                 MainActivity.homeWidgetConfig = widgetOption;
                 MainActivity.Companion.shuffleHomeMessages();
                this$0.setResult(-1);
-                Alarm.AlarmNotifier.saveRealLog(101L, 0L, (String)mainImage.element, widgetOption);
+                Alarm.AlarmNotifier.saveRealLog(101L, 0L, (String)mainImage.r, widgetOption);
                 String message = this$0.getString(R.string.v140_homesetting_success);
                this$0.showSnackbar(message);
                (new Handler(Looper.getMainLooper())).postDelayed(new ActionRunnable(3, this$0), 1500L);
