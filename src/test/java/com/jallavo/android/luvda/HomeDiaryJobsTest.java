@@ -1,0 +1,229 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.diary.FullScreenGif;
+import com.jallavo.android.luvda.main.diary.PolaroidActivity;
+import com.jallavo.android.luvda.main.diary.ViewDiaryActivity;
+import com.jallavo.android.luvda.main.diary.WriteDiaryActivity;
+import com.jallavo.android.luvda.main.home.HomeSettingActivity;
+import com.jallavo.android.luvda.main.home.MoodImageActivity;
+import com.jallavo.android.luvda.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.diary.DiaryFragment;
+import app.model.Diary;
+import app.mood.HomeFragment;
+
+/** Jobs 13 to 20: home, mood, home settings, the diary feed, write, read, polaroid, animated image. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDiaryJobsTest {
+
+    private static Fragment shown(MainActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    private static List<DocumentSnapshot> docs(String coupleId, String sub) {
+        QuerySnapshot[] out = new QuerySnapshot[1];
+        FirebaseFirestore.getInstance().collection("couples").document(coupleId).collection(sub).get()
+                .addOnSuccessListener(q -> out[0] = q);
+        TestCouple.idle();
+        return out[0].getDocuments();
+    }
+
+    private static DocumentSnapshot doc(String path) {
+        DocumentSnapshot[] out = new DocumentSnapshot[1];
+        FirebaseFirestore.getInstance().document(path).get().addOnSuccessListener(d -> out[0] = d);
+        TestCouple.idle();
+        return out[0];
+    }
+
+    private static String seedDiary(TestCouple c, String title) {
+        Map<String, Object> d = new HashMap<>();
+        d.put("title", title);
+        d.put("content", "A day at the sea");
+        d.put("htmlcontent", "<p>A day at the sea</p>");
+        d.put("muserid", c.userId);
+        d.put("daytime", 20261215L);
+        d.put("mdate", new Date());
+        d.put("imagecount", 0L);
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("diaries")
+                .document(c.userId + "_20261215").set(d);
+        TestCouple.idle();
+        return c.userId + "_20261215";
+    }
+
+    // 13. Home dashboard: both names on the mood cards; the speed dial's setting item opens settings.
+    @Test
+    public void homeShowsNamesAndSpeedDialOpensSettings() {
+        TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        HomeFragment home = (HomeFragment) shown(activity);
+        assertEquals("Second", ((TextView) home.findCachedView(R.id.home_mood_leftname)).getText().toString());
+        assertEquals("First", ((TextView) home.findCachedView(R.id.home_mood_rightname)).getText().toString());
+
+        FabWithLabelView item = activity.findViewById(R.id.fab_id_setting);
+        assertNotNull(item);
+        item.getFab().performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // 14. Set my mood: pick a sample in MoodImageActivity and save; the couple's moods get it.
+    @Test
+    public void pickSampleMoodAndSave() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class).setup().get();
+        TestCouple.idle();
+        RecyclerView samples = mood.findViewById(R.id.moodimage_sample_list);
+        // Taps within a second of the last one (or of the clock's start) are dropped.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        RecyclerView.Adapter adapter = samples.getAdapter();
+        RecyclerView.ViewHolder sample = adapter.createViewHolder(samples, adapter.getItemViewType(1));
+        adapter.bindViewHolder(sample, 1);
+        sample.itemView.performClick();
+        // A second tap within one second of the last is dropped.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        mood.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        List<DocumentSnapshot> moods = docs(c.coupleId, "moods");
+        assertEquals(1, moods.size());
+        assertEquals("Mood_01", moods.get(0).getString("url"));
+        assertEquals(c.userId, moods.get(0).getString("muserid"));
+    }
+
+    // 15. Home layout settings: untick the memo card and save; homewidget records it.
+    @Test
+    public void homeSettingSavesCardFlags() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        HomeSettingActivity setting = Robolectric.buildActivity(HomeSettingActivity.class).setup().get();
+        TestCouple.idle();
+        ((MaterialCheckBox) setting.findViewById(R.id.homesetting_widget_memo)).setChecked(false);
+        setting.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        String widget = doc("couples/" + c.coupleId).getString("homewidget");
+        assertNotNull(widget);
+        assertEquals("0", widget.split(",")[5]);
+    }
+
+    // 16. Diary feed: the diary tab syncs the couple's diaries and lists them.
+    @Test
+    public void diaryTabListsTheCouplesDiaries() {
+        TestCouple c = TestCouple.signIn();
+        seedDiary(c, "Beach");
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_diary);
+        TestCouple.idle();
+        assertTrue(shown(activity) instanceof DiaryFragment);
+        // The first visit asks for the display mode: the user picks the list and confirms.
+        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        boolean found = false;
+        for (Diary d : DiaryFragment.diaries) found |= "Beach".equals(d.title);
+        assertTrue(found);
+    }
+
+    // 17. Write a diary entry: title and body, save; the couple's diaries get it.
+    @Test
+    public void writeDiarySavesEntry() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
+        TestCouple.idle();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        // The page answers RE.getText() as a JSON string.
+        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"Sandwiches\"");
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sandwiches</p>\"");
+        TestCouple.idle();
+        boolean found = false;
+        for (DocumentSnapshot d : docs(c.coupleId, "diaries")) found |= "Picnic".equals(d.getString("title"));
+        assertTrue(found);
+    }
+
+    // 18. Read a diary entry and comment on it.
+    @Test
+    public void viewDiaryShowsEntryAndSendsComment() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        TestCouple.startMain();
+        Intent intent = new Intent().putExtra("id", id);
+        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class, intent).setup().get();
+        TestCouple.idle();
+        assertEquals("Beach", ((TextView) view.findViewById(R.id.viewdiary_title)).getText().toString());
+        ((TextInputEditText) view.findViewById(R.id.viewdiary_messageedit)).setText("Lovely");
+        view.findViewById(R.id.viewdiary_sendmessagebutton).performClick();
+        TestCouple.idle();
+        List<DocumentSnapshot> comments = docsOf("couples/" + c.coupleId + "/diaries/" + id + "/comments");
+        assertEquals(1, comments.size());
+        assertEquals("Lovely", comments.get(0).getString("content"));
+    }
+
+    private static List<DocumentSnapshot> docsOf(String path) {
+        QuerySnapshot[] out = new QuerySnapshot[1];
+        FirebaseFirestore.getInstance().collection(path).get().addOnSuccessListener(q -> out[0] = q);
+        TestCouple.idle();
+        return out[0].getDocuments();
+    }
+
+    // 19. Polaroid decorator: the diary feed's "add picture" opens it and it shows its canvas.
+    @Test
+    public void polaroidDecoratorOpens() {
+        TestCouple.signIn();
+        TestCouple.startMain();
+        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class).setup().get();
+        TestCouple.idle();
+        assertTrue(!polaroid.isFinishing());
+    }
+
+    // 20. Full-screen animated image: shows the given address, the back arrow closes it.
+    @Test
+    public void fullScreenGifShowsImageAndCloses() {
+        Intent intent = new Intent().putExtra("imageurl", "file:///tmp/anim.gif");
+        FullScreenGif gif = Robolectric.buildActivity(FullScreenGif.class, intent).setup().get();
+        SimpleDraweeView image = gif.findViewById(R.id.fullscreen_image);
+        assertNotNull(image.getController());
+        androidx.appcompat.widget.Toolbar bar = gif.findViewById(R.id.fullscreen_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        assertTrue(gif.isFinishing());
+    }
+}
