@@ -3,8 +3,6 @@ package vd;
 
 import android.os.Bundle;
 
-import androidx.collection.ArrayMap;
-
 import java.util.Map;
 
 public class v_2 {
@@ -19,7 +17,7 @@ public class v_2 {
     /** getData: the string entries other than the reserved ones. */
     public Map<String, String> F() {
         if (data == null) {
-            ArrayMap<String, String> map = new ArrayMap<>();
+            s.b_2<String, String> map = new s.b_2<>();
             for (String key : r.keySet()) {
                 Object value = r.get(key);
                 if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")

@@ -1,0 +1,150 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.service.LuvDaMessageService;
+import com.jallavo.android.luvda.service.LuvdaLoveInWidgetProvider;
+import com.jallavo.android.luvda.service.WiseAlarmReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.ui.AlarmDialogFragment;
+
+/** Jobs 21-23 and 38-43: the calendar, the alarm feed, push messages, reminders, the daily quote, widgets. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarAlarmJobsTest {
+
+    private static Map<String, Object> doc(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    // Job 21: the calendar tab shows this month; "next" moves to the following month.
+    @Test
+    public void calendarTabShowsMonthAndPages() {
+        TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_calendar);
+        TestCouple.idle();
+        TextView month = activity.findViewById(R.id.calendar_month);
+        assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
+        SystemClock.sleep(1500);
+        activity.findViewById(R.id.calendar_next).performClick();
+        TestCouple.idle();
+        assertNotEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
+    }
+
+    // Job 38: the alarm tab lists the user's notifications and records the read time.
+    @Test
+    public void alarmTabListsNotifications() {
+        TestCouple c = TestCouple.signIn();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("couples").document(c.coupleId).collection("users").document(c.userId)
+                .collection("notifications").document("n1")
+                .set(doc("type", 5L, "contentid", "x", "userid", TestCouple.PARTNER_ID, "title", "Second",
+                        "content", "A date", "mdate", new Date(System.currentTimeMillis() - 60000L)));
+        TestCouple.idle();
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_alarm);
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.alarm_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Map<String, Object>[] me = new Map[1];
+        db.collection("couples").document(c.coupleId).collection("users").document(c.userId).get()
+                .addOnSuccessListener(s -> me[0] = s.getData());
+        TestCouple.idle();
+        assertNotNull(me[0].get("lastread_alarm"));
+    }
+
+    // Job 39: a pushed message goes through the service and the worker to the in-app alarm dialog.
+    @Test
+    public void pushMessageShowsAlarmDialog() throws Exception {
+        TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        Bundle data = new Bundle();
+        data.putString("from", "sender");
+        data.putString("type", "5");
+        data.putString("contentid", "20261215");
+        data.putString("userid", TestCouple.PARTNER_ID);
+        data.putString("title", "Second");
+        data.putString("content", "A date");
+        // The host's part: the manifest's start-up provider initializes WorkManager.
+        androidx.startup.AppInitializer.getInstance(activity)
+                .initializeComponent(androidx.work.WorkManagerInitializer.class);
+        LuvDaMessageService service = Robolectric.buildService(LuvDaMessageService.class).create().get();
+        service.onMessageReceived(new vd.v_2(data));
+        Object dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            TestCouple.idle();
+            dialog = activity.getSupportFragmentManager().findFragmentByTag("alarmdialog_dialog");
+        }
+        assertTrue(dialog instanceof AlarmDialogFragment);
+    }
+
+    // Job 42: the daily broadcast posts today's saying on the love_noti channel.
+    @Test
+    public void wiseAlarmPostsTodaysSaying() {
+        TestCouple.signIn();
+        String monthDay = new SimpleDateFormat("MMdd", Locale.US).format(new Date());
+        FirebaseFirestore.getInstance().collection("wisesayings").document(monthDay)
+                .set(doc("en", "Love is patient", "en_citation", "Someone"));
+        TestCouple.idle();
+        Context context = RuntimeEnvironment.getApplication();
+        new WiseAlarmReceiver().onReceive(context, new Intent(context, WiseAlarmReceiver.class));
+        TestCouple.idle();
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(4321);
+        assertNotNull(n);
+        assertEquals("love_noti", n.getChannelId());
+        assertEquals("Love is patient - Someone", shadowOf(n).getContentText().toString());
+    }
+
+    // Job 43: the love-in widget shows the days together counted from the couple's sdate.
+    @Test
+    public void loveInWidgetShowsDaysTogether() {
+        TestCouple c = TestCouple.signIn();
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId)
+                .update("sdate", new Date(System.currentTimeMillis() - 9 * 86400000L));
+        TestCouple.idle();
+        TestCouple.startMain();
+        Context context = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        ShadowAppWidgetManager shadow = shadowOf(manager);
+        int id = shadow.createWidget(LuvdaLoveInWidgetProvider.class, R.layout.widget_lovein);
+        new LuvdaLoveInWidgetProvider().onUpdate(context, manager, new int[]{id});
+        TestCouple.idle();
+        View view = shadow.getViewFor(id);
+        assertEquals("10", ((TextView) view.findViewById(R.id.lovein_countdown)).getText().toString());
+    }
+}
