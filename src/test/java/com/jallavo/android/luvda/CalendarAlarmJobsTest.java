@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
@@ -14,14 +15,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.service.AlarmReceiver;
 import com.jallavo.android.luvda.service.LuvDaMessageService;
+import com.jallavo.android.luvda.setting.EventAlarmActivity;
+import com.jallavo.android.luvda.setting.SettingActivity;
 import com.jallavo.android.luvda.service.LuvdaLoveInWidgetProvider;
 import com.jallavo.android.luvda.service.WiseAlarmReceiver;
 
@@ -29,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
@@ -146,5 +155,51 @@ public class CalendarAlarmJobsTest {
         TestCouple.idle();
         View view = shadow.getViewFor(id);
         assertEquals("10", ((TextView) view.findViewById(R.id.lovein_countdown)).getText().toString());
+    }
+
+    private static Map<String, Object> read(com.google.firebase.firestore.DocumentReference ref) {
+        Map<String, Object>[] out = new Map[1];
+        ref.get().addOnSuccessListener(s -> out[0] = s.getData());
+        TestCouple.idle();
+        return out[0];
+    }
+
+    // Job 40: a per-type alarm switch in Settings is written to the user's couple document.
+    @Test
+    public void alarmSwitchWritesSetting() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestCouple.idle();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        SwitchPreferenceCompat diary = fragment.findPreference("alarm_diary");
+        assertTrue(diary.isChecked());
+        diary.performClick();
+        TestCouple.idle();
+        assertEquals(Boolean.FALSE, read(FirebaseFirestore.getInstance().collection("couples").document(c.coupleId)
+                .collection("users").document(c.userId)).get("alarm_diary"));
+    }
+
+    // Job 41: saving the reminder options stores them and schedules the daily AlarmReceiver broadcast.
+    @Test
+    public void eventAlarmSaveSchedulesReminder() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        EventAlarmActivity screen = Robolectric.buildActivity(EventAlarmActivity.class).setup().get();
+        CheckBox birthday = screen.findViewById(R.id.eventalarm_bir);
+        birthday.setChecked(!birthday.isChecked());
+        shadowOf(screen).clickMenuItem(R.id.eventsetting_save);
+        TestCouple.idle();
+        Object saved = read(FirebaseFirestore.getInstance().collection("couples").document(c.coupleId)
+                .collection("users").document(c.userId)).get("setting_event");
+        assertNotNull(saved);
+        assertEquals(saved, MainActivity.eventOptions);
+        assertTrue(screen.isFinishing());
+        AlarmManager am = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(AlarmReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 }
