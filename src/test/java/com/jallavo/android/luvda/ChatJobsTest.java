@@ -1,0 +1,180 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.chatting.BalanceActivity;
+import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
+import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
+import com.jallavo.android.luvda.main.chatting.ChattingRestoreActivity;
+import com.jallavo.android.luvda.main.chatting.CouponActivity;
+import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
+import com.jallavo.android.luvda.main.chatting.EverythingActivity;
+import com.jallavo.android.luvda.main.chatting.KudosActivity;
+import com.jallavo.android.luvda.main.chatting.LetterActivity;
+import com.leinardi.android.speeddial.FabWithLabelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The chat tab's jobs: chat, emoticons, cards, coupons, letters, backup and the paid restores. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private TestCouple couple;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        FirebaseFirestore.reset();
+        couple = TestCouple.signIn();
+    }
+
+    private void openChat() {
+        main = TestCouple.startMain();
+        main.selectNavigation(R.id.navigation_chatting);
+        TestCouple.idle();
+    }
+
+    /** Clicks a view of the chat screen and returns the screen it starts, built and shown. */
+    private <T extends Activity> T clickAndStart(int viewId, Class<T> screen) {
+        main.findViewById(viewId).performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        TestCouple.idle();
+        return activity;
+    }
+
+    private DocumentSnapshot coupleDoc() {
+        return (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).get().getResult();
+    }
+
+    private void setBeans(long beans) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("alcount", beans);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .update(m);
+        TestCouple.idle();
+    }
+
+    @Test
+    public void chatSendsTypedText() {
+        openChat();
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("hello");
+        // The send button drops taps within a second of the last one: the user types first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult();
+        assertEquals(1, chats.size());
+        DocumentSnapshot msg = chats.getDocuments().get(0);
+        assertEquals("hello", msg.getString("content"));
+        assertEquals(0L, (long) msg.getLong("type"));
+        assertEquals(couple.userId, msg.getString("muserid"));
+    }
+
+    @Test
+    public void emoticonSettingsOpenFromChatPanel() {
+        openChat();
+        clickAndStart(R.id.chatting_emoticonsetting_button, EmoticonActivity.class);
+    }
+
+    @Test
+    public void balanceCardsOpenFromSideMenu() {
+        openChat();
+        clickAndStart(R.id.chatting_sidemenu_menu4_1, BalanceActivity.class);
+    }
+
+    @Test
+    public void everythingCardsOpenFromSideMenu() {
+        openChat();
+        clickAndStart(R.id.chatting_sidemenu_menu4_2, EverythingActivity.class);
+    }
+
+    @Test
+    public void kudosCardsOpenFromSideMenu() {
+        openChat();
+        clickAndStart(R.id.chatting_sidemenu_menu4_3, KudosActivity.class);
+    }
+
+    @Test
+    public void couponsOpenFromSideMenu() {
+        openChat();
+        clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+    }
+
+    @Test
+    public void lettersOpenFromHomeSpeedDial() {
+        main = TestCouple.startMain();
+        FabWithLabelView item = main.findViewById(R.id.fab_id_letter);
+        item.getFab().performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LetterActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LetterActivity.class, next).setup();
+        TestCouple.idle();
+    }
+
+    @Test
+    public void backupOpensFromSideMenu() {
+        openChat();
+        clickAndStart(R.id.chatting_sidemenu_menu5, ChattingBackupActivity.class);
+    }
+
+    @Test
+    public void restoreRefusesBelowFiftyBeansAndChargesFifty() {
+        setBeans(10L);
+        openChat();
+        ChattingRestoreActivity restore = clickAndStart(R.id.chatting_sidemenu_menu6, ChattingRestoreActivity.class);
+        restore.findViewById(R.id.chattingrestore_button_parent).performClick();
+        TestCouple.idle();
+        assertEquals(10L, (long) coupleDoc().getLong("alcount"));
+
+        setBeans(80L);
+        restore = Robolectric.buildActivity(ChattingRestoreActivity.class).setup().get();
+        TestCouple.idle();
+        restore.findViewById(R.id.chattingrestore_button_parent).performClick();
+        TestCouple.idle();
+        assertEquals(30L, (long) coupleDoc().getLong("alcount"));
+    }
+
+    @Test
+    public void imageRestoreRefusesBelowOneFiftyBeansAndChargesOneFifty() {
+        setBeans(100L);
+        openChat();
+        ChattingImageRestoreActivity restore = clickAndStart(R.id.chatting_sidemenu_menu7, ChattingImageRestoreActivity.class);
+        restore.findViewById(R.id.chattingimagerestore_button_parent).performClick();
+        TestCouple.idle();
+        assertEquals(100L, (long) coupleDoc().getLong("alcount"));
+
+        setBeans(200L);
+        restore = Robolectric.buildActivity(ChattingImageRestoreActivity.class).setup().get();
+        TestCouple.idle();
+        restore.findViewById(R.id.chattingimagerestore_button_parent).performClick();
+        TestCouple.idle();
+        assertEquals(50L, (long) coupleDoc().getLong("alcount"));
+    }
+}
