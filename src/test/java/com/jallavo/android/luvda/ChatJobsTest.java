@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
 import com.jallavo.android.luvda.main.chatting.BalanceActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
@@ -55,7 +60,11 @@ public class ChatJobsTest {
 
     /** Clicks a view of the chat screen and returns the screen it starts, built and shown. */
     private <T extends Activity> T clickAndStart(int viewId, Class<T> screen) {
-        main.findViewById(viewId).performClick();
+        return clickAndStart(main.findViewById(viewId), screen);
+    }
+
+    private <T extends Activity> T clickAndStart(View view, Class<T> screen) {
+        view.performClick();
         TestCouple.idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
@@ -123,6 +132,31 @@ public class ChatJobsTest {
     public void couponsOpenFromSideMenu() {
         openChat();
         clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+    }
+
+    @Test
+    public void couponMadeFromAddMenuIsSavedAndSentToChat() {
+        openChat();
+        main.findViewById(R.id.chatting_addmenubutton).performClick();
+        TestCouple.idle();
+        RecyclerView menu = main.findViewById(R.id.chatting_addmenu_list);
+        menu.scrollToPosition(6);
+        TestCouple.idle();
+        // The seventh item of the add menu is the coupon.
+        AddCouponActivity add = clickAndStart(menu.findViewHolderForAdapterPosition(6).itemView, AddCouponActivity.class);
+        ((EditText) add.findViewById(R.id.addcoupon_titletextfield)).setText("Dinner");
+        ((EditText) add.findViewById(R.id.addcoupon_desctextfield)).setText("One dinner");
+        ((CompoundButton) add.findViewById(R.id.addcoupon_noexpirecheck)).setChecked(true);
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        QuerySnapshot coupons = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("coupons").get().getResult();
+        assertEquals(1, coupons.size());
+        assertEquals("Dinner", coupons.getDocuments().get(0).getString("title"));
+        assertEquals(Boolean.FALSE, coupons.getDocuments().get(0).getBoolean("isused"));
+        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult();
+        assertEquals(1, chats.size());
     }
 
     @Test
