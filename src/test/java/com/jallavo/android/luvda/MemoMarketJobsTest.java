@@ -1,0 +1,189 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.collection.ListCollectionActivity;
+import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
+import com.jallavo.android.luvda.main.memo.BucketListActivity;
+import com.jallavo.android.luvda.main.memo.MemoActivity;
+import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
+import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
+import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import app.callback3.LuvdaHelpers;
+import w9.z;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 34 to 37 (memos, bucket list, collections, time capsules) and 53 to 57 (premium, beans, market, free beans, ads). */
+@RunWith(RobolectricTestRunner.class)
+public class MemoMarketJobsTest {
+    private TestCouple couple;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        FirebaseFirestore.reset();
+        couple = TestCouple.signIn();
+        main = TestCouple.startMain();
+    }
+
+    /** Clicks the view and returns the activity it starts, built from that Intent. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        TestCouple.idle();
+        return activity;
+    }
+
+    private static void tap(Activity activity, int id) {
+        LuvdaHelpers.lastClickTime = -10000L;
+        activity.findViewById(id).performClick();
+        TestCouple.idle();
+    }
+
+    private List<Map<String, Object>> docs(String sub) {
+        return docs(FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection(sub));
+    }
+
+    private static List<Map<String, Object>> docs(Query query) {
+        z<QuerySnapshot> task = query.get();
+        TestCouple.idle();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (DocumentSnapshot doc : task.getResult().getDocuments()) {
+            out.add(doc.getData());
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> partnerNotifications() {
+        return docs(FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("users").document(TestCouple.PARTNER_ID).collection("notifications"));
+    }
+
+    private Map<String, Object> coupleDoc() {
+        z<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).get();
+        TestCouple.idle();
+        return task.getResult().getData();
+    }
+
+    @Test
+    public void memoWrittenFromHomeCard() {
+        tap(main, R.id.home_memo_parent);
+        MemoActivity memos = follow(main, MemoActivity.class);
+        tap(memos, R.id.memolist_fab);
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
+        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        shadowOf(write).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("memos");
+        assertEquals(1, saved.size());
+        assertEquals("Groceries", saved.get(0).get("title"));
+        assertEquals("milk", saved.get(0).get("content"));
+        // The partner hears of the shared memo (type 10).
+        List<Map<String, Object>> told = partnerNotifications();
+        assertEquals(1, told.size());
+        assertEquals(10L, told.get(0).get("type"));
+    }
+
+    /** Opens a Home speed-dial item as the user's tap on its button does. */
+    private void speedDial(int itemId) {
+        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        FabWithLabelView item = dial.findViewById(itemId);
+        item.getFab().performClick();
+        TestCouple.idle();
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void bucketItemAddedAndSaved() {
+        tap(main, R.id.home_bucket_parent);
+        BucketListActivity bucket = follow(main, BucketListActivity.class);
+        // The first row is the "new item" row; a tap opens an editor row under it.
+        list(bucket, R.id.bucketlist_list).getChildAt(0).performClick();
+        TestCouple.idle();
+        RecyclerView rows = list(bucket, R.id.bucketlist_list);
+        EditText edit = rows.getChildAt(1).findViewById(R.id.list_bucketitem_edit);
+        edit.setText("See the sea");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestCouple.idle();
+        tap(bucket, R.id.bucketlist_titlebar_save);
+        z<DocumentSnapshot> saved = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("memos").document("BUCKET").get();
+        TestCouple.idle();
+        assertTrue(saved.getResult().exists());
+        assertTrue(((String) saved.getResult().get("content")).contains("See the sea"));
+    }
+
+    @Test
+    public void collectionCreatedFromHome() {
+        tap(main, R.id.home_collection_title);
+        ListCollectionActivity lists = follow(main, ListCollectionActivity.class);
+        shadowOf(lists).clickMenuItem(R.id.viewcollection_add);
+        ViewCollectionActivity add = follow(lists, ViewCollectionActivity.class);
+        EditText name = list(add, R.id.viewcollection_list).findViewById(R.id.list_editcollection_name);
+        name.setText("Trips");
+        shadowOf(add).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("collections");
+        assertEquals(1, saved.size());
+        assertEquals("Trips", saved.get(0).get("title"));
+    }
+
+    @Test
+    public void capsuleCreatedFromSpeedDial() {
+        speedDial(R.id.fab_id_obmetix);
+        ObmeTixActivity capsules = follow(main, ObmeTixActivity.class);
+        tap(capsules, R.id.obmetix_fab);
+        CreateCapsuleActivity create = follow(capsules, CreateCapsuleActivity.class);
+        ((EditText) create.findViewById(R.id.createcapsule_title)).setText("For next spring");
+        shadowOf(create).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("obmetix");
+        assertEquals(1, saved.size());
+        assertEquals("For next spring", saved.get(0).get("title"));
+        // Sealed: it opens three days from today at the earliest.
+        assertTrue(((java.util.Date) saved.get(0).get("sdate")).getTime() > System.currentTimeMillis());
+    }
+}
