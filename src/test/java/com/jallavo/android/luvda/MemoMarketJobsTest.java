@@ -23,6 +23,11 @@ import com.jallavo.android.luvda.main.collection.ListCollectionActivity;
 import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
 import com.jallavo.android.luvda.main.memo.BucketListActivity;
 import com.jallavo.android.luvda.main.memo.MemoActivity;
+import com.jallavo.android.luvda.setting.ChargeAlActivity;
+import com.jallavo.android.luvda.setting.SettingActivity;
+import com.jallavo.android.luvda.setting.UpgradePremiumActivity;
+import com.android.billingclient.api.Purchase;
+import app.ui2.SettingFragment;
 import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
 import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
@@ -52,6 +57,7 @@ public class MemoMarketJobsTest {
 
     @Before
     public void setUp() {
+        MainActivity.isPro = false;
         FirebaseFirestore.reset();
         couple = TestCouple.signIn();
         main = TestCouple.startMain();
@@ -185,5 +191,51 @@ public class MemoMarketJobsTest {
         assertEquals("For next spring", saved.get(0).get("title"));
         // Sealed: it opens three days from today at the earliest.
         assertTrue(((java.util.Date) saved.get(0).get("sdate")).getTime() > System.currentTimeMillis());
+    }
+
+    /** Opens Settings from the speed dial and taps one of its entries. */
+    private void openSetting(String key) {
+        speedDial(R.id.fab_id_setting);
+        SettingActivity settings = follow(main, SettingActivity.class);
+        SettingFragment fragment = (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        fragment.findPreference(key).performClick();
+        TestCouple.idle();
+        mainStarted = settings;
+    }
+
+    private Activity mainStarted;
+
+    private static Purchase purchase(String productId) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"" + productId + "\",\"purchaseToken\":\"token-" + productId
+                + "\",\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseState\":1,\"acknowledged\":false}", "sig");
+    }
+
+    @Test
+    public void premiumBoughtOnlyWithAPurchase() throws Exception {
+        openSetting("premium");
+        UpgradePremiumActivity upgrade = follow(mainStarted, UpgradePremiumActivity.class);
+        // The billing stand-in answers unpaid: the monthly plan's flow ends cancelled.
+        tap(upgrade, R.id.removead_onemonth_parent);
+        assertFalse(MainActivity.Companion.isProUser());
+        assertEquals(false, coupleDoc().get("ispro"));
+
+        m2.c_2.putTestPurchase(purchase("luvda.pro.month"));
+        try {
+            tap(upgrade, R.id.removead_onemonth_parent);
+        } finally {
+            m2.c_2.clearTestPurchases();
+        }
+        assertTrue(MainActivity.Companion.isProUser());
+        assertEquals(true, coupleDoc().get("ispro"));
+        assertTrue(((java.util.Date) coupleDoc().get("expire_pro")).after(new java.util.Date()));
+    }
+
+    @Test
+    public void beansNotCreditedWithoutAPurchase() {
+        openSetting("chargeal");
+        ChargeAlActivity charge = follow(mainStarted, ChargeAlActivity.class);
+        tap(charge, R.id.chargeal_030_button);
+        assertEquals(null, coupleDoc().get("alcount"));
+        assertTrue(docs("purchases").isEmpty());
     }
 }
