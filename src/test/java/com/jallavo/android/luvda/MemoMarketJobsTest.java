@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -23,6 +24,10 @@ import com.jallavo.android.luvda.main.collection.ListCollectionActivity;
 import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
 import com.jallavo.android.luvda.main.memo.BucketListActivity;
 import com.jallavo.android.luvda.main.memo.MemoActivity;
+import com.jallavo.android.luvda.market.FreeAlActivity;
+import com.jallavo.android.luvda.market.MarketActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.firestore.SetOptions;
 import com.jallavo.android.luvda.setting.ChargeAlActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
 import com.jallavo.android.luvda.setting.UpgradePremiumActivity;
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -237,5 +243,56 @@ public class MemoMarketJobsTest {
         tap(charge, R.id.chargeal_030_button);
         assertEquals(null, coupleDoc().get("alcount"));
         assertTrue(docs("purchases").isEmpty());
+    }
+
+    private MemoActivity openMemos() {
+        tap(main, R.id.home_memo_parent);
+        return follow(main, MemoActivity.class);
+    }
+
+    @Test
+    public void bannerShownToStandardUserOnly() {
+        ViewGroup ads = openMemos().findViewById(R.id.memolist_adsContainer);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        assertTrue(ads.getChildAt(0) instanceof AdView);
+
+        // A couple with a running subscription sees no banner.
+        Map<String, Object> pro = new HashMap<>();
+        pro.put("ispro", true);
+        pro.put("expire_pro", new java.util.Date(System.currentTimeMillis() + 86400000L));
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(pro, SetOptions.merge());
+        TestCouple.idle();
+        main = TestCouple.startMain();
+        ads = openMemos().findViewById(R.id.memolist_adsContainer);
+        assertEquals(View.GONE, ads.getVisibility());
+        assertEquals(0, ads.getChildCount());
+    }
+
+    private FreeAlActivity openFreeBeans() {
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        tap(market, R.id.market_todayfree_button);
+        return follow(market, FreeAlActivity.class);
+    }
+
+    @Test
+    public void adWatchedEarnsABean() {
+        FreeAlActivity free = openFreeBeans();
+        tap(free, R.id.freeal_today_parent);
+        assertEquals(1L, coupleDoc().get("alcount"));
+        assertEquals(1L, docs("adhistory").get(0).get("count"));
+    }
+
+    @Test
+    public void noBeanAfterTenAdsToday() {
+        Map<String, Object> day = new HashMap<>();
+        day.put("count", 10L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("adhistory")
+                .document(String.valueOf(LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false))).set(day);
+        TestCouple.idle();
+        FreeAlActivity free = openFreeBeans();
+        tap(free, R.id.freeal_today_parent);
+        assertEquals(null, coupleDoc().get("alcount"));
+        assertEquals(10L, docs("adhistory").get(0).get("count"));
     }
 }

@@ -1,5 +1,7 @@
 package com.jallavo.android.luvda.market;
 
+import app.market.callback.FreeAlAdLoadCallback;
+import t7.AdRequest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,6 +68,8 @@ public final class FreeAlCountHandler extends i_2 implements l_2 {
                 String format = this.activity.getString(R.string.v300_market_adbeen);
                 labelText = String.format(format, Arrays.copyOf(new Object[] {10L - MarketActivity.adLimit}, 1));
                 label.setText((CharSequence)labelText);
+                // The ad is preloaded only while watches remain.
+                k8.a_2.b(this.activity, "YOUR_AD_UNIT_ID_1", new AdRequest(new AdRequest.Builder()), new FreeAlAdLoadCallback(this.activity));
             } else {
                 label = (TextView)this.activity.findViewCached(R.id.freeal_ad_label);
                 String format = this.activity.getString(R.string.v300_market_adbeen);
