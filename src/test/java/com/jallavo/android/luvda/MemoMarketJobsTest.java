@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,9 @@ import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
 import com.jallavo.android.luvda.main.memo.BucketListActivity;
 import com.jallavo.android.luvda.main.memo.MemoActivity;
 import com.jallavo.android.luvda.market.FreeAlActivity;
+import com.jallavo.android.luvda.market.MarketDetailActivity;
+import app.market.callback.BuyProductDialog;
+import app.model.ProductDatabase;
 import com.jallavo.android.luvda.market.MarketActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.SetOptions;
@@ -294,5 +298,48 @@ public class MemoMarketJobsTest {
         tap(free, R.id.freeal_today_parent);
         assertEquals(null, coupleDoc().get("alcount"));
         assertEquals(10L, docs("adhistory").get(0).get("count"));
+    }
+
+    /** Puts one emoticon pack (price 20) in the device catalogue and gives the couple beans. */
+    private void marketWithBeans(long beans) {
+        new ProductDatabase(main).saveProduct("emo1", 3L, 0L, "Hearts", 20L, 20L, new java.util.Date(), new ArrayList<>());
+        Map<String, Object> wallet = new HashMap<>();
+        wallet.put("alcount", beans);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(wallet, SetOptions.merge());
+        TestCouple.idle();
+        main = TestCouple.startMain();
+    }
+
+    /** Market, emoticons, the first pack: returns the buy dialog's button. */
+    private Button openEmoticonBuyButton() {
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        tap(market, R.id.market_menu_emoticon);
+        MarketDetailActivity detail = follow(market, MarketDetailActivity.class);
+        list(detail, R.id.marketdetail_list).getChildAt(0).performClick();
+        TestCouple.idle();
+        BuyProductDialog dialog = (BuyProductDialog) detail.getSupportFragmentManager().findFragmentByTag("BuyProductDialog");
+        TestCouple.idle();
+        return dialog.getView().findViewById(R.id.buydialog_buy_button);
+    }
+
+    @Test
+    public void emoticonBoughtWithBeans() {
+        marketWithBeans(30L);
+        Button buy = openEmoticonBuyButton();
+        assertTrue(buy.isEnabled());
+        buy.performClick();
+        TestCouple.idle();
+        assertEquals(10L, coupleDoc().get("alcount"));
+        assertEquals(1, docs("products").size());
+    }
+
+    @Test
+    public void emoticonRefusedWhenBeansFallShort() {
+        marketWithBeans(10L);
+        Button buy = openEmoticonBuyButton();
+        assertFalse(buy.isEnabled());
+        assertEquals(10L, coupleDoc().get("alcount"));
+        assertTrue(docs("products").isEmpty());
     }
 }
