@@ -1,0 +1,345 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.collection.ListCollectionActivity;
+import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
+import com.jallavo.android.luvda.main.memo.BucketListActivity;
+import com.jallavo.android.luvda.main.memo.MemoActivity;
+import com.jallavo.android.luvda.market.FreeAlActivity;
+import com.jallavo.android.luvda.market.MarketDetailActivity;
+import app.market.callback.BuyProductDialog;
+import app.model.ProductDatabase;
+import com.jallavo.android.luvda.market.MarketActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.firestore.SetOptions;
+import com.jallavo.android.luvda.setting.ChargeAlActivity;
+import com.jallavo.android.luvda.setting.SettingActivity;
+import com.jallavo.android.luvda.setting.UpgradePremiumActivity;
+import com.android.billingclient.api.Purchase;
+import app.ui2.SettingFragment;
+import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
+import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
+import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import app.callback3.LuvdaHelpers;
+import w9.z;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 34 to 37 (memos, bucket list, collections, time capsules) and 53 to 57 (premium, beans, market, free beans, ads). */
+@RunWith(RobolectricTestRunner.class)
+public class MemoMarketJobsTest {
+    private TestCouple couple;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        MainActivity.isPro = false;
+        FirebaseFirestore.reset();
+        couple = TestCouple.signIn();
+        main = TestCouple.startMain();
+    }
+
+    /** Clicks the view and returns the activity it starts, built from that Intent. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        TestCouple.idle();
+        return activity;
+    }
+
+    private static void tap(Activity activity, int id) {
+        LuvdaHelpers.lastClickTime = -10000L;
+        activity.findViewById(id).performClick();
+        TestCouple.idle();
+    }
+
+    private List<Map<String, Object>> docs(String sub) {
+        return docs(FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection(sub));
+    }
+
+    private static List<Map<String, Object>> docs(Query query) {
+        z<QuerySnapshot> task = query.get();
+        TestCouple.idle();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (DocumentSnapshot doc : task.getResult().getDocuments()) {
+            out.add(doc.getData());
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> partnerNotifications() {
+        return docs(FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("users").document(TestCouple.PARTNER_ID).collection("notifications"));
+    }
+
+    private Map<String, Object> coupleDoc() {
+        z<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).get();
+        TestCouple.idle();
+        return task.getResult().getData();
+    }
+
+    @Test
+    public void memoWrittenFromHomeCard() {
+        tap(main, R.id.home_memo_parent);
+        MemoActivity memos = follow(main, MemoActivity.class);
+        tap(memos, R.id.memolist_fab);
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
+        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        shadowOf(write).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("memos");
+        assertEquals(1, saved.size());
+        assertEquals("Groceries", saved.get(0).get("title"));
+        assertEquals("milk", saved.get(0).get("content"));
+        // The partner hears of the shared memo (type 10).
+        List<Map<String, Object>> told = partnerNotifications();
+        assertEquals(1, told.size());
+        assertEquals(10L, told.get(0).get("type"));
+    }
+
+    /** Opens a Home speed-dial item as the user's tap on its button does. */
+    private void speedDial(int itemId) {
+        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        FabWithLabelView item = dial.findViewById(itemId);
+        item.getFab().performClick();
+        TestCouple.idle();
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void bucketItemAddedAndSaved() {
+        tap(main, R.id.home_bucket_parent);
+        BucketListActivity bucket = follow(main, BucketListActivity.class);
+        // The first row is the "new item" row; a tap opens an editor row under it.
+        list(bucket, R.id.bucketlist_list).getChildAt(0).performClick();
+        TestCouple.idle();
+        RecyclerView rows = list(bucket, R.id.bucketlist_list);
+        EditText edit = rows.getChildAt(1).findViewById(R.id.list_bucketitem_edit);
+        edit.setText("See the sea");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestCouple.idle();
+        tap(bucket, R.id.bucketlist_titlebar_save);
+        z<DocumentSnapshot> saved = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("memos").document("BUCKET").get();
+        TestCouple.idle();
+        assertTrue(saved.getResult().exists());
+        assertTrue(((String) saved.getResult().get("content")).contains("See the sea"));
+    }
+
+    @Test
+    public void collectionCreatedFromHome() {
+        tap(main, R.id.home_collection_title);
+        ListCollectionActivity lists = follow(main, ListCollectionActivity.class);
+        shadowOf(lists).clickMenuItem(R.id.viewcollection_add);
+        ViewCollectionActivity add = follow(lists, ViewCollectionActivity.class);
+        EditText name = list(add, R.id.viewcollection_list).findViewById(R.id.list_editcollection_name);
+        name.setText("Trips");
+        shadowOf(add).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("collections");
+        assertEquals(1, saved.size());
+        assertEquals("Trips", saved.get(0).get("title"));
+    }
+
+    @Test
+    public void capsuleCreatedFromSpeedDial() {
+        speedDial(R.id.fab_id_obmetix);
+        ObmeTixActivity capsules = follow(main, ObmeTixActivity.class);
+        tap(capsules, R.id.obmetix_fab);
+        CreateCapsuleActivity create = follow(capsules, CreateCapsuleActivity.class);
+        ((EditText) create.findViewById(R.id.createcapsule_title)).setText("For next spring");
+        shadowOf(create).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("obmetix");
+        assertEquals(1, saved.size());
+        assertEquals("For next spring", saved.get(0).get("title"));
+        // Sealed: it opens three days from today at the earliest.
+        assertTrue(((java.util.Date) saved.get(0).get("sdate")).getTime() > System.currentTimeMillis());
+    }
+
+    /** Opens Settings from the speed dial and taps one of its entries. */
+    private void openSetting(String key) {
+        speedDial(R.id.fab_id_setting);
+        SettingActivity settings = follow(main, SettingActivity.class);
+        SettingFragment fragment = (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        fragment.findPreference(key).performClick();
+        TestCouple.idle();
+        mainStarted = settings;
+    }
+
+    private Activity mainStarted;
+
+    private static Purchase purchase(String productId) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"" + productId + "\",\"purchaseToken\":\"token-" + productId
+                + "\",\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseState\":1,\"acknowledged\":false}", "sig");
+    }
+
+    @Test
+    public void premiumBoughtOnlyWithAPurchase() throws Exception {
+        openSetting("premium");
+        UpgradePremiumActivity upgrade = follow(mainStarted, UpgradePremiumActivity.class);
+        // The billing stand-in answers unpaid: the monthly plan's flow ends cancelled.
+        tap(upgrade, R.id.removead_onemonth_parent);
+        assertFalse(MainActivity.Companion.isProUser());
+        assertEquals(false, coupleDoc().get("ispro"));
+
+        m2.c_2.putTestPurchase(purchase("luvda.pro.month"));
+        try {
+            tap(upgrade, R.id.removead_onemonth_parent);
+        } finally {
+            m2.c_2.clearTestPurchases();
+        }
+        assertTrue(MainActivity.Companion.isProUser());
+        assertEquals(true, coupleDoc().get("ispro"));
+        assertTrue(((java.util.Date) coupleDoc().get("expire_pro")).after(new java.util.Date()));
+    }
+
+    @Test
+    public void beansNotCreditedWithoutAPurchase() {
+        openSetting("chargeal");
+        ChargeAlActivity charge = follow(mainStarted, ChargeAlActivity.class);
+        tap(charge, R.id.chargeal_030_button);
+        assertEquals(null, coupleDoc().get("alcount"));
+        assertTrue(docs("purchases").isEmpty());
+    }
+
+    private MemoActivity openMemos() {
+        tap(main, R.id.home_memo_parent);
+        return follow(main, MemoActivity.class);
+    }
+
+    @Test
+    public void bannerShownToStandardUserOnly() {
+        ViewGroup ads = openMemos().findViewById(R.id.memolist_adsContainer);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        assertTrue(ads.getChildAt(0) instanceof AdView);
+
+        // A couple with a running subscription sees no banner.
+        Map<String, Object> pro = new HashMap<>();
+        pro.put("ispro", true);
+        pro.put("expire_pro", new java.util.Date(System.currentTimeMillis() + 86400000L));
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(pro, SetOptions.merge());
+        TestCouple.idle();
+        main = TestCouple.startMain();
+        ads = openMemos().findViewById(R.id.memolist_adsContainer);
+        assertEquals(View.GONE, ads.getVisibility());
+        assertEquals(0, ads.getChildCount());
+    }
+
+    private FreeAlActivity openFreeBeans() {
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        tap(market, R.id.market_todayfree_button);
+        return follow(market, FreeAlActivity.class);
+    }
+
+    @Test
+    public void adWatchedEarnsABean() {
+        FreeAlActivity free = openFreeBeans();
+        tap(free, R.id.freeal_today_parent);
+        assertEquals(1L, coupleDoc().get("alcount"));
+        assertEquals(1L, docs("adhistory").get(0).get("count"));
+    }
+
+    @Test
+    public void noBeanAfterTenAdsToday() {
+        Map<String, Object> day = new HashMap<>();
+        day.put("count", 10L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("adhistory")
+                .document(String.valueOf(LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false))).set(day);
+        TestCouple.idle();
+        FreeAlActivity free = openFreeBeans();
+        tap(free, R.id.freeal_today_parent);
+        assertEquals(null, coupleDoc().get("alcount"));
+        assertEquals(10L, docs("adhistory").get(0).get("count"));
+    }
+
+    /** Puts one emoticon pack (price 20) in the device catalogue and gives the couple beans. */
+    private void marketWithBeans(long beans) {
+        new ProductDatabase(main).saveProduct("emo1", 3L, 0L, "Hearts", 20L, 20L, new java.util.Date(), new ArrayList<>());
+        Map<String, Object> wallet = new HashMap<>();
+        wallet.put("alcount", beans);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(wallet, SetOptions.merge());
+        TestCouple.idle();
+        main = TestCouple.startMain();
+    }
+
+    /** Market, emoticons, the first pack: returns the buy dialog's button. */
+    private Button openEmoticonBuyButton() {
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        tap(market, R.id.market_menu_emoticon);
+        MarketDetailActivity detail = follow(market, MarketDetailActivity.class);
+        list(detail, R.id.marketdetail_list).getChildAt(0).performClick();
+        TestCouple.idle();
+        BuyProductDialog dialog = (BuyProductDialog) detail.getSupportFragmentManager().findFragmentByTag("BuyProductDialog");
+        TestCouple.idle();
+        return dialog.getView().findViewById(R.id.buydialog_buy_button);
+    }
+
+    @Test
+    public void emoticonBoughtWithBeans() {
+        marketWithBeans(30L);
+        Button buy = openEmoticonBuyButton();
+        assertTrue(buy.isEnabled());
+        buy.performClick();
+        TestCouple.idle();
+        assertEquals(10L, coupleDoc().get("alcount"));
+        assertEquals(1, docs("products").size());
+    }
+
+    @Test
+    public void emoticonRefusedWhenBeansFallShort() {
+        marketWithBeans(10L);
+        Button buy = openEmoticonBuyButton();
+        assertFalse(buy.isEnabled());
+        assertEquals(10L, coupleDoc().get("alcount"));
+        assertTrue(docs("products").isEmpty());
+    }
+}
