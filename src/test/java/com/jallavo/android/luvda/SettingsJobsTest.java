@@ -1,0 +1,143 @@
+package com.jallavo.android.luvda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.jallavo.android.luvda.common.App;
+import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.setting.LocalDataActivity;
+import com.jallavo.android.luvda.setting.NoticeActivity;
+import com.jallavo.android.luvda.setting.PolicyActivity;
+import com.jallavo.android.luvda.setting.ScreenLockActivity;
+import com.jallavo.android.luvda.setting.SettingActivity;
+import com.jallavo.android.luvda.setting.ThemeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Settings jobs (44-52) and the app bootstrap (1, 2). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    /** Signs in, lets MainActivity load the couple, and opens the settings hub. */
+    private static PreferenceFragmentCompat openSettings() {
+        TestCouple.signIn();
+        TestCouple.startMain();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestCouple.idle();
+        settings.getSupportFragmentManager().executePendingTransactions();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        assertNotNull(fragment);
+        return fragment;
+    }
+
+    private static Intent click(PreferenceFragmentCompat fragment, String key) {
+        Preference pref = fragment.findPreference(key);
+        assertNotNull(key, pref);
+        pref.performClick();
+        TestCouple.idle();
+        return shadowOf(fragment.requireActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void appTracksStartedActivityAndFillsUserId() {
+        TestCouple couple = TestCouple.signIn();
+        MainActivity.userId = "";
+        ScreenLockActivity activity = Robolectric.buildActivity(ScreenLockActivity.class).setup().get();
+        TestCouple.idle();
+        assertSame(activity, App.currentActivity);
+        assertEquals(couple.userId, MainActivity.Companion.getUserId());
+    }
+
+    @Test
+    public void splashForwardsOnlyNonBlankStringExtras() {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        tap.putExtra("type", "chat");
+        tap.putExtra("blank", " ");
+        tap.putExtra("count", 3);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("chat", main.getStringExtra("type"));
+        assertFalse(main.hasExtra("blank"));
+        assertFalse(main.hasExtra("count"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void settingsThemeOpensThemeScreen() {
+        Intent next = click(openSettings(), "theme");
+        assertNotNull(next);
+        assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void fiveTapsOnVersionOpenLocalData() {
+        PreferenceFragmentCompat fragment = openSettings();
+        for (int i = 0; i < 4; i++) {
+            assertNull(click(fragment, "version"));
+        }
+        Intent next = click(fragment, "version");
+        assertNotNull(next);
+        assertEquals(LocalDataActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPolicyOpensPolicyPage() {
+        Intent next = click(openSettings(), "privacypolicy");
+        assertEquals(PolicyActivity.class.getName(), next.getComponent().getClassName());
+        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, next).setup().get();
+        WebView web = policy.findViewById(R.id.policyview_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/privacy/"));
+    }
+
+    @Test
+    public void lockScreenSwitchStartsPinEntry() {
+        Intent next = click(openSettings(), "lockscreen");
+        ScreenLockActivity lock = Robolectric.buildActivity(ScreenLockActivity.class, next).setup().get();
+        TestCouple.idle();
+        SwitchMaterial sw = lock.findViewById(R.id.screenlock_switch1);
+        sw.setChecked(true);
+        TestCouple.idle();
+        Intent pin = shadowOf(lock).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals(1, pin.getIntExtra("mode", 0));
+    }
+
+    @Test
+    public void noticesListTheNoticesOfTheLanguage() {
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("title", "Hello");
+        notice.put("content", "News");
+        notice.put("langcode", "en");
+        notice.put("mdate", new Date());
+        FirebaseFirestore.getInstance().collection("notices").document("n1").set(notice);
+        Intent next = click(openSettings(), "notice");
+        NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class, next).setup().get();
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.notice_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
