@@ -97,6 +97,10 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
         // Only a result of exactly true unlocks. A false result or an error clears the entry and
         // shakes.
         if (result.value == true) {
+            // Turning the lock off (mode 3) drops the stored pass code once it matches.
+            if (mode == 3) {
+                getSharedPreferences(e.a(this), MODE_PRIVATE).edit().remove("EncodedPassCode").apply()
+            }
             finish()
         } else {
             passcode = ""
@@ -258,6 +262,9 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
         // A successful encode yields the encoded String. Anything else is treated as a failed
         // save.
         if (result.value is String) {
+            // Stored where the lock at app open and the settings switch read it.
+            getSharedPreferences(e.a(this), MODE_PRIVATE).edit()
+                .putString("EncodedPassCode", result.value as String).apply()
             finish()
         } else {
             shakeAndVibrate()

@@ -113,17 +113,41 @@ public class SettingsJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/privacy/"));
     }
 
+    private static void type(LockScreenActivity lock, String digits) {
+        for (char d : digits.toCharArray()) {
+            int id = lock.getResources().getIdentifier("lockscreen_keypad_" + d, "id", lock.getPackageName());
+            lock.findViewById(id).performClick();
+        }
+    }
+
     @Test
-    public void lockScreenSwitchStartsPinEntry() {
+    public void pinSetInSettingsIsAskedAtAppOpen() {
         Intent next = click(openSettings(), "lockscreen");
-        ScreenLockActivity lock = Robolectric.buildActivity(ScreenLockActivity.class, next).setup().get();
+        ScreenLockActivity screen = Robolectric.buildActivity(ScreenLockActivity.class, next).setup().get();
         TestCouple.idle();
-        SwitchMaterial sw = lock.findViewById(R.id.screenlock_switch1);
+        SwitchMaterial sw = screen.findViewById(R.id.screenlock_switch1);
         sw.setChecked(true);
         TestCouple.idle();
-        Intent pin = shadowOf(lock).getNextStartedActivity();
+        Intent pin = shadowOf(screen).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals(1, pin.getIntExtra("mode", 0));
+        LockScreenActivity set = Robolectric.buildActivity(LockScreenActivity.class, pin).setup().get();
+        type(set, "1234");
+        type(set, "1234");
+        assertTrue(set.isFinishing());
+
+        MainActivity main = TestCouple.startMain();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        while (ask != null && !LockScreenActivity.class.getName().equals(ask.getComponent().getClassName())) {
+            ask = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(ask);
+        assertEquals(0, ask.getIntExtra("mode", -1));
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, ask).setup().get();
+        type(lock, "1111");
+        assertFalse(lock.isFinishing());
+        type(lock, "1234");
+        assertTrue(lock.isFinishing());
     }
 
     @Test
