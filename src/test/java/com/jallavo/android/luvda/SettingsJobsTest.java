@@ -41,8 +41,10 @@ import java.util.Map;
 public class SettingsJobsTest {
 
     /** Signs in, lets MainActivity load the couple, and opens the settings hub. */
+    private static TestCouple couple;
+
     private static PreferenceFragmentCompat openSettings() {
-        TestCouple.signIn();
+        couple = TestCouple.signIn();
         TestCouple.startMain();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestCouple.idle();
@@ -163,5 +165,60 @@ public class SettingsJobsTest {
         TestCouple.idle();
         RecyclerView list = activity.findViewById(R.id.notice_list);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static void addTheme(String id, long no, boolean premium) {
+        Map<String, Object> theme = new HashMap<>();
+        theme.put("no", no);
+        theme.put("name_en", "Theme " + no);
+        theme.put("ispremium", premium);
+        theme.put("primary", "3366CC");
+        theme.put("primary_dark", "112244");
+        theme.put("secondary", "CC3366");
+        theme.put("secondary_dark", "441122");
+        FirebaseFirestore.getInstance().collection("themecolor").document(id).set(theme);
+    }
+
+    private static ThemeActivity pickTheme(int position) {
+        addTheme("blue", 2L, false);
+        addTheme("gold", 3L, true);
+        Intent next = click(openSettings(), "theme");
+        // The tap guard's time is static and the host's clock restarts near 0 each test.
+        app.callback3.LuvdaHelpers.lastClickTime = 0L;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, next).setup().get();
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.theme_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(activity).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        return activity;
+    }
+
+    @Test
+    public void savingAThemeWritesItAndRestartsMain() {
+        ThemeActivity activity = pickTheme(0);
+        assertEquals("blue", themeIdOf(couple));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("blue", androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("ThemeId", ""));
+    }
+
+    @Test
+    public void premiumThemeIsRefusedWithoutPremium() {
+        ThemeActivity activity = pickTheme(1);
+        assertNull(themeIdOf(couple));
+        assertFalse(activity.isFinishing());
+    }
+
+    private static String themeIdOf(TestCouple couple) {
+        Object[] out = new Object[1];
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("users")
+                .document(couple.userId).get().addOnSuccessListener(d -> out[0] = d.getString("themeid"));
+        TestCouple.idle();
+        return (String) out[0];
     }
 }
