@@ -295,4 +295,82 @@ public class AccountJobsTest {
         TestCouple.idle();
         assertEquals("Firstie", field("couples/" + c.coupleId + "/users/" + c.userId, "nickname"));
     }
+
+    private static void pickBirthday(ConnectActivity a, int yearsAgo) {
+        a.findViewById(R.id.member_birth_day_layout).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        TestCouple.idle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        d.updateDate(now.get(Calendar.YEAR) - yearsAgo, now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+    }
+
+    @Test
+    public void birthStepRefusesAnAgeUnderEleven() {
+        ConnectActivity a = openConnect();
+        type(a, R.id.member_signup_nickname, "Young");
+        type(a, R.id.member_signup_email, "young@example.com");
+        type(a, R.id.member_signup_password, "secret12");
+        type(a, R.id.member_signup_password2, "secret12");
+        click(a.findViewById(R.id.member_signup_button));
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+
+        pickBirthday(a, 10);
+        click(a.findViewById(R.id.member_birth_nextbutton));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.member_birth_parent).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.member_connect_parent).getVisibility());
+
+        pickBirthday(a, 20);
+        click(a.findViewById(R.id.member_birth_nextbutton));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.member_connect_parent).getVisibility());
+        Calendar saved = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        saved.setTime((Date) field("users/" + uid, "birthday"));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 20, saved.get(Calendar.YEAR));
+    }
+
+    @Test
+    public void wrongPasswordDoesNotSignIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("known@example.com", "secret12");
+        TestCouple.idle();
+        FirebaseAuth.getInstance().signOut();
+        ConnectActivity a = openConnect();
+        click(a.findViewById(R.id.member_signup_loginbutton));
+        type(a, R.id.member_login_email, "known@example.com");
+        type(a, R.id.member_login_password, "wrong123");
+        click(a.findViewById(R.id.member_login_button));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.member_login_loginerror)));
+    }
+
+    @Test
+    public void partnerAlreadyInACoupleIsRefused() throws Exception {
+        standin.FunctionsServer.start();
+        TestCouple taken = TestCouple.signIn();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.signOut();
+        auth.createUserWithEmailAndPassword("third@example.com", "secret12");
+        TestCouple.idle();
+        String uid = auth.getCurrentUser().getUid();
+        Map<String, Object> me = new HashMap<>();
+        me.put("nickname", "Third");
+        me.put("coupleid", "");
+        me.put("loginstatus", 1L);
+        me.put("birthday", new Date(0));
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(me);
+        TestCouple.idle();
+
+        ConnectActivity a = openConnect();
+        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
+        type(a, R.id.member_connect_url, taken.userId);
+        click(a.findViewById(R.id.member_connect_button));
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(100);
+            TestCouple.idle();
+        }
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(refused.getWindow().getDecorView(), a.getString(R.string.v130_connect_message1)));
+        String coupleId = uid.compareTo(taken.userId) < 0 ? uid + "_" + taken.userId : taken.userId + "_" + uid;
+        assertNull(field("couples/" + coupleId, "status"));
+    }
 }
