@@ -2,14 +2,18 @@ package calendar;
 
 import java.util.Date;
 
+import android.content.Intent;
+
 import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import app.model.DiaryDatabase;
 
 /**
  * Snapshot listeners that branch on kind. Kind 0 mirrors changes to Firestore schedule documents
- * into the calendar fragment's local database, as EventSnapshotListener does for events.
+ * into the calendar fragment's local database, as EventSnapshotListener does for events. Kind 1
+ * watches ConnectActivity's own user document and opens MainActivity once it has a couple id.
  */
 public final class ScheduleWriteListener implements tc.h_2 {
     public final int kind;
@@ -59,6 +63,20 @@ public final class ScheduleWriteListener implements tc.h_2 {
                             edaytime == null ? 0L : edaytime.longValue(), timestr == null ? "" : timestr,
                             repeat == null ? 0L : repeat.longValue(), repeatid == null ? "" : repeatid,
                             memberid == null ? "" : memberid, memo == null ? "" : memo, mdate == null ? new Date(0L) : mdate);
+                }
+                return;
+            }
+            case 1: {
+                com.jallavo.android.luvda.member.ConnectActivity activity = (com.jallavo.android.luvda.member.ConnectActivity) this.owner;
+                DocumentSnapshot snapshot = (DocumentSnapshot) value;
+                if (error != null || snapshot == null || activity.isFinishing()) {
+                    return;
+                }
+                // As in UserProfileLoadHandler, any non-empty couple id counts as paired.
+                String coupleId = snapshot.getString("coupleid");
+                if (coupleId != null && coupleId.length() > 0) {
+                    activity.startActivity(new Intent(activity, com.jallavo.android.luvda.main.MainActivity.class));
+                    activity.finish();
                 }
                 return;
             }

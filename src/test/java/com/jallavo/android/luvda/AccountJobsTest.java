@@ -193,6 +193,14 @@ public class AccountJobsTest {
         }
         assertEquals(2L, field("couples/" + coupleId, "status"));
         assertEquals(false, field("couples/" + coupleId, "ispro"));
+        // Nothing here writes users/{u}.coupleid (the backend did); written as it would, the
+        // waiting screen opens Home.
+        Map<String, Object> linked = new HashMap<>();
+        linked.put("coupleid", coupleId);
+        db.collection("users").document(uid).set(linked, com.google.firebase.firestore.SetOptions.merge());
+        TestCouple.idle();
+        assertTrue(a.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
