@@ -241,12 +241,23 @@ public class MemoMarketJobsTest {
     }
 
     @Test
-    public void beansNotCreditedWithoutAPurchase() {
+    public void beansNotCreditedWithoutAVerifiedPurchase() throws Exception {
         openSetting("chargeal");
         ChargeAlActivity charge = follow(mainStarted, ChargeAlActivity.class);
         tap(charge, R.id.chargeal_030_button);
         assertEquals(null, coupleDoc().get("alcount"));
         assertTrue(docs("purchases").isEmpty());
+
+        // A purchase is kept, but beans come only when droidInAppCheck confirms it; the functions
+        // stand-in confirms nothing.
+        m2.c_2.putTestPurchase(purchase("luvda.been.30"));
+        try {
+            tap(charge, R.id.chargeal_030_button);
+        } finally {
+            m2.c_2.clearTestPurchases();
+        }
+        assertEquals(1, docs("purchases").size());
+        assertEquals(null, coupleDoc().get("alcount"));
     }
 
     private MemoActivity openMemos() {
