@@ -115,19 +115,28 @@ public class MemoMarketJobsTest {
     }
 
     @Test
-    public void memoWrittenFromHomeCard() {
+    public void memoWithTagWrittenFromHomeCard() {
         tap(main, R.id.home_memo_parent);
         MemoActivity memos = follow(main, MemoActivity.class);
         tap(memos, R.id.memolist_fab);
         WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
         ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
         ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        // A new tag through the tag picker.
+        tap(write, R.id.writememo_tag_new);
+        View picker = write.getSupportFragmentManager().findFragmentByTag("SelectTagDialog").getView();
+        ((EditText) picker.findViewById(R.id.dialog_selecttag_tag)).setText("home");
+        picker.findViewById(R.id.dialog_selecttag_add).performClick();
+        TestCouple.idle();
+        picker.findViewById(R.id.dialog_selecttag_ok).performClick();
+        TestCouple.idle();
         shadowOf(write).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
         List<Map<String, Object>> saved = docs("memos");
         assertEquals(1, saved.size());
         assertEquals("Groceries", saved.get(0).get("title"));
         assertEquals("milk", saved.get(0).get("content"));
+        assertEquals(java.util.Collections.singletonList("home"), saved.get(0).get("tags"));
         // The partner hears of the shared memo (type 10).
         List<Map<String, Object>> told = partnerNotifications();
         assertEquals(1, told.size());
