@@ -64,6 +64,7 @@ import java.util.Map;
 public class MemoMarketJobsTest {
     private TestCouple couple;
     private MainActivity main;
+    private SettingActivity settingsScreen;
 
     @Before
     public void setUp() {
@@ -73,7 +74,7 @@ public class MemoMarketJobsTest {
         main = TestCouple.startMain();
     }
 
-    /** Clicks the view and returns the activity it starts, built from that Intent. */
+    /** Builds the activity that `from` started last, from the Intent it started it with. */
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
@@ -83,6 +84,7 @@ public class MemoMarketJobsTest {
         return activity;
     }
 
+    /** A user's tap, past the app's one-second tap debounce. */
     private static void tap(Activity activity, int id) {
         LuvdaHelpers.lastClickTime = -10000L;
         activity.findViewById(id).performClick();
@@ -219,10 +221,8 @@ public class MemoMarketJobsTest {
         SettingFragment fragment = (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         fragment.findPreference(key).performClick();
         TestCouple.idle();
-        mainStarted = settings;
+        settingsScreen = settings;
     }
-
-    private Activity mainStarted;
 
     private static Purchase purchase(String productId) throws Exception {
         return new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"" + productId + "\",\"purchaseToken\":\"token-" + productId
@@ -232,7 +232,7 @@ public class MemoMarketJobsTest {
     @Test
     public void premiumBoughtOnlyWithAPurchase() throws Exception {
         openSetting("premium");
-        UpgradePremiumActivity upgrade = follow(mainStarted, UpgradePremiumActivity.class);
+        UpgradePremiumActivity upgrade = follow(settingsScreen, UpgradePremiumActivity.class);
         // The billing stand-in answers unpaid: the monthly plan's flow ends cancelled.
         tap(upgrade, R.id.removead_onemonth_parent);
         assertFalse(MainActivity.Companion.isProUser());
@@ -252,7 +252,7 @@ public class MemoMarketJobsTest {
     @Test
     public void beansNotCreditedWithoutAVerifiedPurchase() throws Exception {
         openSetting("chargeal");
-        ChargeAlActivity charge = follow(mainStarted, ChargeAlActivity.class);
+        ChargeAlActivity charge = follow(settingsScreen, ChargeAlActivity.class);
         tap(charge, R.id.chargeal_030_button);
         assertEquals(null, coupleDoc().get("alcount"));
         assertTrue(docs("purchases").isEmpty());
