@@ -64,6 +64,7 @@ import java.util.Map;
 public class MemoMarketJobsTest {
     private TestCouple couple;
     private MainActivity main;
+    private SettingActivity settingsScreen;
 
     @Before
     public void setUp() {
@@ -73,7 +74,7 @@ public class MemoMarketJobsTest {
         main = TestCouple.startMain();
     }
 
-    /** Clicks the view and returns the activity it starts, built from that Intent. */
+    /** Builds the activity that `from` started last, from the Intent it started it with. */
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
@@ -83,6 +84,7 @@ public class MemoMarketJobsTest {
         return activity;
     }
 
+    /** A user's tap, past the app's one-second tap debounce. */
     private static void tap(Activity activity, int id) {
         LuvdaHelpers.lastClickTime = -10000L;
         activity.findViewById(id).performClick();
@@ -115,19 +117,28 @@ public class MemoMarketJobsTest {
     }
 
     @Test
-    public void memoWrittenFromHomeCard() {
+    public void memoWithTagWrittenFromHomeCard() {
         tap(main, R.id.home_memo_parent);
         MemoActivity memos = follow(main, MemoActivity.class);
         tap(memos, R.id.memolist_fab);
         WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
         ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
         ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        // A new tag through the tag picker.
+        tap(write, R.id.writememo_tag_new);
+        View picker = write.getSupportFragmentManager().findFragmentByTag("SelectTagDialog").getView();
+        ((EditText) picker.findViewById(R.id.dialog_selecttag_tag)).setText("home");
+        picker.findViewById(R.id.dialog_selecttag_add).performClick();
+        TestCouple.idle();
+        picker.findViewById(R.id.dialog_selecttag_ok).performClick();
+        TestCouple.idle();
         shadowOf(write).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
         List<Map<String, Object>> saved = docs("memos");
         assertEquals(1, saved.size());
         assertEquals("Groceries", saved.get(0).get("title"));
         assertEquals("milk", saved.get(0).get("content"));
+        assertEquals(java.util.Collections.singletonList("home"), saved.get(0).get("tags"));
         // The partner hears of the shared memo (type 10).
         List<Map<String, Object>> told = partnerNotifications();
         assertEquals(1, told.size());
@@ -210,10 +221,8 @@ public class MemoMarketJobsTest {
         SettingFragment fragment = (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         fragment.findPreference(key).performClick();
         TestCouple.idle();
-        mainStarted = settings;
+        settingsScreen = settings;
     }
-
-    private Activity mainStarted;
 
     private static Purchase purchase(String productId) throws Exception {
         return new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"" + productId + "\",\"purchaseToken\":\"token-" + productId
@@ -223,7 +232,7 @@ public class MemoMarketJobsTest {
     @Test
     public void premiumBoughtOnlyWithAPurchase() throws Exception {
         openSetting("premium");
-        UpgradePremiumActivity upgrade = follow(mainStarted, UpgradePremiumActivity.class);
+        UpgradePremiumActivity upgrade = follow(settingsScreen, UpgradePremiumActivity.class);
         // The billing stand-in answers unpaid: the monthly plan's flow ends cancelled.
         tap(upgrade, R.id.removead_onemonth_parent);
         assertFalse(MainActivity.Companion.isProUser());
@@ -241,12 +250,23 @@ public class MemoMarketJobsTest {
     }
 
     @Test
-    public void beansNotCreditedWithoutAPurchase() {
+    public void beansNotCreditedWithoutAVerifiedPurchase() throws Exception {
         openSetting("chargeal");
-        ChargeAlActivity charge = follow(mainStarted, ChargeAlActivity.class);
+        ChargeAlActivity charge = follow(settingsScreen, ChargeAlActivity.class);
         tap(charge, R.id.chargeal_030_button);
         assertEquals(null, coupleDoc().get("alcount"));
         assertTrue(docs("purchases").isEmpty());
+
+        // A purchase is kept, but beans come only when droidInAppCheck confirms it; the functions
+        // stand-in confirms nothing.
+        m2.c_2.putTestPurchase(purchase("luvda.been.30"));
+        try {
+            tap(charge, R.id.chargeal_030_button);
+        } finally {
+            m2.c_2.clearTestPurchases();
+        }
+        assertEquals(1, docs("purchases").size());
+        assertEquals(null, coupleDoc().get("alcount"));
     }
 
     private MemoActivity openMemos() {
