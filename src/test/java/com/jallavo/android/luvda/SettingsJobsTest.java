@@ -221,4 +221,32 @@ public class SettingsJobsTest {
         TestCouple.idle();
         return (String) out[0];
     }
+
+    @Test
+    public void fontSizeFromTheSliderIsSavedAndRestartsMain() {
+        Map<String, Object> font = new HashMap<>();
+        font.put("no", 0L);
+        font.put("langcode", "en");
+        font.put("displayname", App.fontDisplayName);
+        FirebaseFirestore.getInstance().collection("androidfonts").document("system").set(font);
+        Intent next = click(openSettings(), "font");
+        com.jallavo.android.luvda.setting.FontActivity activity =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FontActivity.class, next).setup().get();
+        TestCouple.idle();
+        com.google.android.material.slider.Slider slider = activity.findViewById(R.id.font_textsize_slider);
+        slider.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1000, 100);
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 999f, 50f, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 999f, 50f, 0));
+        assertEquals(13f, slider.getValue(), 0f);
+        app.callback3.LuvdaHelpers.lastClickTime = 0L;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(activity).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        assertEquals(1.3f, androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getFloat("FontSize", 0f), 0.001f);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        App.fontSize = 1f;
+    }
 }
