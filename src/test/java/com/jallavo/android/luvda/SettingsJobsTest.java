@@ -249,4 +249,29 @@ public class SettingsJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         App.fontSize = 1f;
     }
+
+    @Test
+    public void petitionSentFromTheHelpCenterIsStored() {
+        Intent next = click(openSettings(), "helpfaq");
+        com.jallavo.android.luvda.setting.FaqsActivity faqs =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FaqsActivity.class, next).setup().get();
+        TestCouple.idle();
+        shadowOf(faqs).clickMenuItem(R.id.helpcenter_petition);
+        Intent open = shadowOf(faqs).getNextStartedActivity();
+        com.jallavo.android.luvda.setting.PetitionActivity activity =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.PetitionActivity.class, open).setup().get();
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.petition_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View form = list.findViewHolderForAdapterPosition(0).itemView;
+        ((android.widget.TextView) form.findViewById(R.id.list_createpetition_content)).setText("The app needs a dark widget");
+        form.findViewById(R.id.list_createpetition_send).performClick();
+        TestCouple.idle();
+        Object[] out = new Object[1];
+        FirebaseFirestore.getInstance().collection("petitions").whereEqualTo("userid", couple.userId).get()
+                .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("content"));
+        TestCouple.idle();
+        assertEquals("The app needs a dark widget", out[0]);
+    }
 }
