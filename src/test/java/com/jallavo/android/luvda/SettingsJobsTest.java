@@ -274,4 +274,27 @@ public class SettingsJobsTest {
         TestCouple.idle();
         assertEquals("The app needs a dark widget", out[0]);
     }
+
+    @Test
+    public void bugReportFromFreeAlIsStored() {
+        couple = TestCouple.signIn();
+        TestCouple.startMain();
+        com.jallavo.android.luvda.market.FreeAlActivity freeAl =
+                Robolectric.buildActivity(com.jallavo.android.luvda.market.FreeAlActivity.class).setup().get();
+        TestCouple.idle();
+        freeAl.findViewById(R.id.freeal_menu_bugreport).performClick();
+        Intent open = shadowOf(freeAl).getNextStartedActivity();
+        com.jallavo.android.luvda.market.BugReportActivity activity =
+                Robolectric.buildActivity(com.jallavo.android.luvda.market.BugReportActivity.class, open).setup().get();
+        TestCouple.idle();
+        ((android.widget.TextView) activity.findViewById(R.id.bugreport_title)).setText("Crash");
+        ((android.widget.TextView) activity.findViewById(R.id.bugreport_content)).setText("On the diary tab");
+        activity.findViewById(R.id.bugreport_button).performClick();
+        TestCouple.idle();
+        Object[] out = new Object[1];
+        FirebaseFirestore.getInstance().collection("bugreports").whereEqualTo("userid", couple.userId).get()
+                .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("title"));
+        TestCouple.idle();
+        assertEquals("Crash", out[0]);
+    }
 }
