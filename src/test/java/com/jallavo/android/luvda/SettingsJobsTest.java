@@ -297,4 +297,21 @@ public class SettingsJobsTest {
         TestCouple.idle();
         assertEquals("Crash", out[0]);
     }
+
+    @Test
+    public void helpCenterListsTheRecommendedFaqs() {
+        Map<String, Object> faq = new HashMap<>();
+        faq.put("title", "How do I connect?");
+        faq.put("content", "Share your code.");
+        faq.put("category", "start");
+        faq.put("langcode", "en");
+        faq.put("recommended", true);
+        FirebaseFirestore.getInstance().collection("faqs").document("f1").set(faq);
+        Intent next = click(openSettings(), "helpfaq");
+        com.jallavo.android.luvda.setting.FaqsActivity faqs =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FaqsActivity.class, next).setup().get();
+        TestCouple.idle();
+        assertEquals(1, faqs.faqs.size());
+        assertEquals("How do I connect?", faqs.faqs.get(0).title);
+    }
 }
