@@ -104,6 +104,12 @@ public class SettingsJobsTest {
         Intent next = click(fragment, "version");
         assertNotNull(next);
         assertEquals(LocalDataActivity.class.getName(), next.getComponent().getClassName());
+        LocalDataActivity local = Robolectric.buildActivity(LocalDataActivity.class, next).setup().get();
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(local);
+        prefs.edit().putLong("DiaryDBDate", 12345L).apply();
+        local.findViewById(R.id.localdata_diarydata).performClick();
+        TestCouple.idle();
+        assertEquals(0L, prefs.getLong("DiaryDBDate", -1L));
     }
 
     @Test
