@@ -320,4 +320,28 @@ public class SettingsJobsTest {
         assertEquals(1, faqs.faqs.size());
         assertEquals("How do I connect?", faqs.faqs.get(0).title);
     }
+
+    @Test
+    public void turningTheLockOffNeedsThePinAndDropsIt() throws Exception {
+        PreferenceFragmentCompat fragment = openSettings();
+        android.content.SharedPreferences prefs =
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
+        prefs.edit().putString("EncodedPassCode", app.keystore.PassCodeEncoder.encode(fragment.requireContext(), "4321")).apply();
+        Intent next = click(fragment, "lockscreen");
+        ScreenLockActivity screen = Robolectric.buildActivity(ScreenLockActivity.class, next).setup().get();
+        TestCouple.idle();
+        SwitchMaterial sw = screen.findViewById(R.id.screenlock_switch1);
+        assertTrue(sw.isChecked());
+        sw.setChecked(false);
+        TestCouple.idle();
+        Intent pin = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, pin.getIntExtra("mode", 0));
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, pin).setup().get();
+        type(lock, "1111");
+        assertFalse(lock.isFinishing());
+        assertFalse(prefs.getString("EncodedPassCode", "").isEmpty());
+        type(lock, "4321");
+        assertTrue(lock.isFinishing());
+        assertTrue(prefs.getString("EncodedPassCode", "").isEmpty());
+    }
 }
