@@ -344,4 +344,25 @@ public class SettingsJobsTest {
         assertTrue(lock.isFinishing());
         assertTrue(prefs.getString("EncodedPassCode", "").isEmpty());
     }
+
+    @Test
+    public void helpVideoOpensTheVideo() {
+        Map<String, Object> help = new HashMap<>();
+        help.put("no", 1L);
+        help.put("title_en", "Getting started");
+        help.put("content_en", "A short tour");
+        help.put("url_en", "abc123");
+        FirebaseFirestore.getInstance().collection("helps").document("h1").set(help);
+        Intent next = click(openSettings(), "helpmovie");
+        com.jallavo.android.luvda.setting.HelpsActivity helps =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.HelpsActivity.class, next).setup().get();
+        TestCouple.idle();
+        RecyclerView list = helps.findViewById(R.id.help_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent video = shadowOf(helps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertTrue(video.getDataString().endsWith("abc123"));
+    }
 }
