@@ -104,6 +104,12 @@ public class SettingsJobsTest {
         Intent next = click(fragment, "version");
         assertNotNull(next);
         assertEquals(LocalDataActivity.class.getName(), next.getComponent().getClassName());
+        LocalDataActivity local = Robolectric.buildActivity(LocalDataActivity.class, next).setup().get();
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(local);
+        prefs.edit().putLong("DiaryDBDate", 12345L).apply();
+        local.findViewById(R.id.localdata_diarydata).performClick();
+        TestCouple.idle();
+        assertEquals(0L, prefs.getLong("DiaryDBDate", -1L));
     }
 
     @Test
@@ -220,5 +226,143 @@ public class SettingsJobsTest {
                 .document(couple.userId).get().addOnSuccessListener(d -> out[0] = d.getString("themeid"));
         TestCouple.idle();
         return (String) out[0];
+    }
+
+    @Test
+    public void fontSizeFromTheSliderIsSavedAndRestartsMain() {
+        Map<String, Object> font = new HashMap<>();
+        font.put("no", 0L);
+        font.put("langcode", "en");
+        font.put("displayname", App.fontDisplayName);
+        FirebaseFirestore.getInstance().collection("androidfonts").document("system").set(font);
+        Intent next = click(openSettings(), "font");
+        com.jallavo.android.luvda.setting.FontActivity activity =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FontActivity.class, next).setup().get();
+        TestCouple.idle();
+        com.google.android.material.slider.Slider slider = activity.findViewById(R.id.font_textsize_slider);
+        slider.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1000, 100);
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 999f, 50f, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 999f, 50f, 0));
+        assertEquals(13f, slider.getValue(), 0f);
+        app.callback3.LuvdaHelpers.lastClickTime = 0L;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(activity).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        assertEquals(1.3f, androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getFloat("FontSize", 0f), 0.001f);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        App.fontSize = 1f;
+    }
+
+    @Test
+    public void petitionSentFromTheHelpCenterIsStored() {
+        Intent next = click(openSettings(), "helpfaq");
+        com.jallavo.android.luvda.setting.FaqsActivity faqs =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FaqsActivity.class, next).setup().get();
+        TestCouple.idle();
+        shadowOf(faqs).clickMenuItem(R.id.helpcenter_petition);
+        Intent open = shadowOf(faqs).getNextStartedActivity();
+        com.jallavo.android.luvda.setting.PetitionActivity activity =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.PetitionActivity.class, open).setup().get();
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.petition_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View form = list.findViewHolderForAdapterPosition(0).itemView;
+        ((android.widget.TextView) form.findViewById(R.id.list_createpetition_content)).setText("The app needs a dark widget");
+        form.findViewById(R.id.list_createpetition_send).performClick();
+        TestCouple.idle();
+        Object[] out = new Object[1];
+        FirebaseFirestore.getInstance().collection("petitions").whereEqualTo("userid", couple.userId).get()
+                .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("content"));
+        TestCouple.idle();
+        assertEquals("The app needs a dark widget", out[0]);
+    }
+
+    @Test
+    public void bugReportFromFreeAlIsStored() {
+        couple = TestCouple.signIn();
+        TestCouple.startMain();
+        com.jallavo.android.luvda.market.FreeAlActivity freeAl =
+                Robolectric.buildActivity(com.jallavo.android.luvda.market.FreeAlActivity.class).setup().get();
+        TestCouple.idle();
+        freeAl.findViewById(R.id.freeal_menu_bugreport).performClick();
+        Intent open = shadowOf(freeAl).getNextStartedActivity();
+        com.jallavo.android.luvda.market.BugReportActivity activity =
+                Robolectric.buildActivity(com.jallavo.android.luvda.market.BugReportActivity.class, open).setup().get();
+        TestCouple.idle();
+        ((android.widget.TextView) activity.findViewById(R.id.bugreport_title)).setText("Crash");
+        ((android.widget.TextView) activity.findViewById(R.id.bugreport_content)).setText("On the diary tab");
+        activity.findViewById(R.id.bugreport_button).performClick();
+        TestCouple.idle();
+        Object[] out = new Object[1];
+        FirebaseFirestore.getInstance().collection("bugreports").whereEqualTo("userid", couple.userId).get()
+                .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("title"));
+        TestCouple.idle();
+        assertEquals("Crash", out[0]);
+    }
+
+    @Test
+    public void helpCenterListsTheRecommendedFaqs() {
+        Map<String, Object> faq = new HashMap<>();
+        faq.put("title", "How do I connect?");
+        faq.put("content", "Share your code.");
+        faq.put("category", "start");
+        faq.put("langcode", "en");
+        faq.put("recommended", true);
+        FirebaseFirestore.getInstance().collection("faqs").document("f1").set(faq);
+        Intent next = click(openSettings(), "helpfaq");
+        com.jallavo.android.luvda.setting.FaqsActivity faqs =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FaqsActivity.class, next).setup().get();
+        TestCouple.idle();
+        assertEquals(1, faqs.faqs.size());
+        assertEquals("How do I connect?", faqs.faqs.get(0).title);
+    }
+
+    @Test
+    public void turningTheLockOffNeedsThePinAndDropsIt() throws Exception {
+        PreferenceFragmentCompat fragment = openSettings();
+        android.content.SharedPreferences prefs =
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
+        prefs.edit().putString("EncodedPassCode", app.keystore.PassCodeEncoder.encode(fragment.requireContext(), "4321")).apply();
+        Intent next = click(fragment, "lockscreen");
+        ScreenLockActivity screen = Robolectric.buildActivity(ScreenLockActivity.class, next).setup().get();
+        TestCouple.idle();
+        SwitchMaterial sw = screen.findViewById(R.id.screenlock_switch1);
+        assertTrue(sw.isChecked());
+        sw.setChecked(false);
+        TestCouple.idle();
+        Intent pin = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, pin.getIntExtra("mode", 0));
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, pin).setup().get();
+        type(lock, "1111");
+        assertFalse(lock.isFinishing());
+        assertFalse(prefs.getString("EncodedPassCode", "").isEmpty());
+        type(lock, "4321");
+        assertTrue(lock.isFinishing());
+        assertTrue(prefs.getString("EncodedPassCode", "").isEmpty());
+    }
+
+    @Test
+    public void helpVideoOpensTheVideo() {
+        Map<String, Object> help = new HashMap<>();
+        help.put("no", 1L);
+        help.put("title_en", "Getting started");
+        help.put("content_en", "A short tour");
+        help.put("url_en", "abc123");
+        FirebaseFirestore.getInstance().collection("helps").document("h1").set(help);
+        Intent next = click(openSettings(), "helpmovie");
+        com.jallavo.android.luvda.setting.HelpsActivity helps =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.HelpsActivity.class, next).setup().get();
+        TestCouple.idle();
+        RecyclerView list = helps.findViewById(R.id.help_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent video = shadowOf(helps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertTrue(video.getDataString().endsWith("abc123"));
     }
 }
