@@ -1767,6 +1767,12 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
             // uses it.
             MainActivity.bucketId = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("Bucket", "") ?: ""
         }
+
+        // The chat history is kept in the couple's database, <coupleId>.db, as the restore opens
+        // it; the list loads from it and the live listeners that onStop removed attach again.
+        if (chatDb == null)
+            chatDb = DiaryDatabase(requireContext(), "${MainActivity.getCoupleId()}.db")
+        refreshChatList()
     }
     override fun onResume() {
         super.onResume()

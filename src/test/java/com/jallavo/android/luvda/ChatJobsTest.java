@@ -30,6 +30,8 @@ import com.jallavo.android.luvda.main.chatting.KudosActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
+import app.callback3.LuvdaHelpers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,8 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         FirebaseFirestore.reset();
+        // The clock starts again with each test; the last tap of an earlier test is forgotten.
+        LuvdaHelpers.lastClickTime = 0;
         couple = TestCouple.signIn();
     }
 
@@ -102,6 +106,8 @@ public class ChatJobsTest {
         assertEquals("hello", msg.getString("content"));
         assertEquals(0L, (long) msg.getLong("type"));
         assertEquals(couple.userId, msg.getString("muserid"));
+        // The live listener brings the message into the chat's list.
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.chatting_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -160,7 +166,16 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void lettersOpenFromHomeSpeedDial() {
+    public void lettersFromThePartnerListedFromHomeSpeedDial() {
+        Map<String, Object> letter = new HashMap<>();
+        letter.put("muserid", TestCouple.PARTNER_ID);
+        letter.put("istemp", false);
+        letter.put("mdate", new java.util.Date());
+        letter.put("header", "Dear First");
+        letter.put("content", "Hello");
+        letter.put("lettertype", "Letter_01");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("messages").document().set(letter);
         main = TestCouple.startMain();
         FabWithLabelView item = main.findViewById(R.id.fab_id_letter);
         item.getFab().performClick();
@@ -168,14 +183,31 @@ public class ChatJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LetterActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LetterActivity.class, next).setup();
+        LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, next).setup().get();
         TestCouple.idle();
+        assertEquals(1, letters.letterAdapter.getItemCount());
     }
 
     @Test
-    public void backupOpensFromSideMenu() {
+    public void backupFromSideMenuUploadsTheChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu5, ChattingBackupActivity.class);
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("keep this");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        ChattingBackupActivity backup = clickAndStart(R.id.chatting_sidemenu_menu5, ChattingBackupActivity.class);
+        backup.findViewById(R.id.backup_backup).performClick();
+        TestCouple.idle();
+        assertEquals(couple.userId, backup.backupUserId);
+        assertEquals(View.VISIBLE, backup.findViewById(R.id.backup_restore).getVisibility());
+        // The Storage stand-in keeps the bucket's files under files/storage.
+        String path = "couples/" + couple.coupleId + "/" + couple.userId + ".db";
+        try (java.util.stream.Stream<java.nio.file.Path> files =
+                java.nio.file.Files.walk(new java.io.File(backup.getFilesDir(), "storage").toPath())) {
+            assertTrue(files.anyMatch(f -> f.toString().endsWith(path)));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
