@@ -19,6 +19,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
+import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 import com.jallavo.android.luvda.main.chatting.BalanceActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
@@ -26,7 +27,6 @@ import com.jallavo.android.luvda.main.chatting.ChattingRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 import com.jallavo.android.luvda.main.chatting.EverythingActivity;
-import com.jallavo.android.luvda.main.chatting.KudosActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
@@ -76,6 +76,16 @@ public class ChatJobsTest {
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         TestCouple.idle();
         return activity;
+    }
+
+    /** Opens the chat's add menu and returns the view of its item at the position. */
+    private View addMenuItem(int position) {
+        main.findViewById(R.id.chatting_addmenubutton).performClick();
+        TestCouple.idle();
+        RecyclerView menu = main.findViewById(R.id.chatting_addmenu_list);
+        menu.scrollToPosition(position);
+        TestCouple.idle();
+        return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private DocumentSnapshot coupleDoc() {
@@ -129,9 +139,17 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void kudosCardsOpenFromSideMenu() {
+    public void kudosFromAddMenuIsSentToChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_3, KudosActivity.class);
+        AddKudosActivity add = clickAndStart(addMenuItem(5), AddKudosActivity.class);
+        ((EditText) add.findViewById(R.id.addkudos_titletextfield)).setText("Well done");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult();
+        assertEquals(1, chats.size());
+        assertEquals(6L, (long) chats.getDocuments().get(0).getLong("type"));
+        assertEquals("Well done", chats.getDocuments().get(0).getString("content"));
     }
 
     @Test
@@ -143,13 +161,8 @@ public class ChatJobsTest {
     @Test
     public void couponMadeFromAddMenuIsSavedAndSentToChat() {
         openChat();
-        main.findViewById(R.id.chatting_addmenubutton).performClick();
-        TestCouple.idle();
-        RecyclerView menu = main.findViewById(R.id.chatting_addmenu_list);
-        menu.scrollToPosition(6);
-        TestCouple.idle();
         // The seventh item of the add menu is the coupon.
-        AddCouponActivity add = clickAndStart(menu.findViewHolderForAdapterPosition(6).itemView, AddCouponActivity.class);
+        AddCouponActivity add = clickAndStart(addMenuItem(6), AddCouponActivity.class);
         ((EditText) add.findViewById(R.id.addcoupon_titletextfield)).setText("Dinner");
         ((EditText) add.findViewById(R.id.addcoupon_desctextfield)).setText("One dinner");
         ((CompoundButton) add.findViewById(R.id.addcoupon_noexpirecheck)).setChecked(true);
