@@ -18,15 +18,15 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
+import com.jallavo.android.luvda.main.chatting.AddEverythingActivity;
 import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
-import com.jallavo.android.luvda.main.chatting.BalanceActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
-import com.jallavo.android.luvda.main.chatting.EverythingActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
@@ -88,6 +88,13 @@ public class ChatJobsTest {
         return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private DocumentSnapshot onlyChat() {
+        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult();
+        assertEquals(1, chats.size());
+        return chats.getDocuments().get(0);
+    }
+
     private DocumentSnapshot coupleDoc() {
         return (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).get().getResult();
@@ -127,15 +134,31 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void balanceCardsOpenFromSideMenu() {
+    public void balanceCardFromAddMenuIsSentToChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_1, BalanceActivity.class);
+        AddBalanceActivity add = clickAndStart(addMenuItem(3), AddBalanceActivity.class);
+        ((EditText) add.findViewById(R.id.addbalance_title)).setText("Tea or coffee?");
+        ((EditText) add.findViewById(R.id.addbalance_card1_text)).setText("Tea");
+        ((EditText) add.findViewById(R.id.addbalance_card2_text)).setText("Coffee");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        DocumentSnapshot card = onlyChat();
+        assertEquals(4L, (long) card.getLong("type"));
+        assertEquals("Tea or coffee?", card.getString("content"));
+        assertEquals("Tea", card.getString("etc2"));
+        assertEquals("Coffee", card.getString("etc3"));
     }
 
     @Test
-    public void everythingCardsOpenFromSideMenu() {
+    public void everythingCardFromAddMenuIsSentToChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_2, EverythingActivity.class);
+        AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
+        ((EditText) add.findViewById(R.id.addeverything_title)).setText("Your best day?");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        DocumentSnapshot card = onlyChat();
+        assertEquals(5L, (long) card.getLong("type"));
+        assertEquals("Your best day?", card.getString("content"));
     }
 
     @Test
