@@ -128,9 +128,26 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void emoticonSettingsOpenFromChatPanel() {
+    public void emoticonPackHiddenFromChatPanelSettingsIsSaved() {
+        for (String id : new String[]{"1", "2"}) {
+            Map<String, Object> pack = new HashMap<>();
+            pack.put("name_en", "Pack " + id);
+            pack.put("premium", false);
+            FirebaseFirestore.getInstance().collection("emoticons").document(id).set(pack);
+        }
         openChat();
-        clickAndStart(R.id.chatting_emoticonsetting_button, EmoticonActivity.class);
+        EmoticonActivity settings = clickAndStart(R.id.chatting_emoticonsetting_button, EmoticonActivity.class);
+        RecyclerView list = settings.findViewById(R.id.emoticon_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String hidden = settings.adapter.emoticonTypes.get(1).id;
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_emoticonsetting_hide).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(settings).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings);
+        assertEquals(hidden, prefs.getString("EmoticonHide", ""));
+        assertEquals(2, prefs.getString("EmoticonSort", "").split(",").length);
+        assertTrue(settings.isFinishing());
     }
 
     @Test
