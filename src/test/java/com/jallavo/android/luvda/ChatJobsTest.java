@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -193,9 +194,28 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void couponsOpenFromSideMenu() {
+    public void couponFromThePartnerIsUsedFromSideMenu() {
+        Map<String, Object> given = new HashMap<>();
+        given.put("title", "Massage");
+        given.put("desc", "");
+        given.put("image", "");
+        given.put("expire", 99991231L);
+        given.put("isused", false);
+        given.put("muserid", TestCouple.PARTNER_ID);
+        given.put("mdate", new java.util.Date());
+        given.put("udate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("coupons").document("coupon1").set(given);
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+        CouponActivity coupons = clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.coupon_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_coupon_parent).performClick();
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        DocumentSnapshot used = (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("coupons").document("coupon1").get().getResult();
+        assertEquals(Boolean.TRUE, used.getBoolean("isused"));
     }
 
     @Test
