@@ -18,23 +18,26 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.jallavo.android.luvda.main.MainActivity;
+import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
-import com.jallavo.android.luvda.main.chatting.BalanceActivity;
+import com.jallavo.android.luvda.main.chatting.AddEverythingActivity;
+import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
-import com.jallavo.android.luvda.main.chatting.EverythingActivity;
-import com.jallavo.android.luvda.main.chatting.KudosActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
+
+import app.callback3.LuvdaHelpers;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -49,6 +52,8 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         FirebaseFirestore.reset();
+        // The clock starts again with each test; the last tap of an earlier test is forgotten.
+        LuvdaHelpers.lastClickTime = 0;
         couple = TestCouple.signIn();
     }
 
@@ -72,6 +77,23 @@ public class ChatJobsTest {
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         TestCouple.idle();
         return activity;
+    }
+
+    /** Opens the chat's add menu and returns the view of its item at the position. */
+    private View addMenuItem(int position) {
+        main.findViewById(R.id.chatting_addmenubutton).performClick();
+        TestCouple.idle();
+        RecyclerView menu = main.findViewById(R.id.chatting_addmenu_list);
+        menu.scrollToPosition(position);
+        TestCouple.idle();
+        return menu.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private DocumentSnapshot onlyChat() {
+        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult();
+        assertEquals(1, chats.size());
+        return chats.getDocuments().get(0);
     }
 
     private DocumentSnapshot coupleDoc() {
@@ -102,48 +124,105 @@ public class ChatJobsTest {
         assertEquals("hello", msg.getString("content"));
         assertEquals(0L, (long) msg.getLong("type"));
         assertEquals(couple.userId, msg.getString("muserid"));
+        // The live listener brings the message into the chat's list.
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.chatting_list)).getAdapter().getItemCount());
     }
 
     @Test
-    public void emoticonSettingsOpenFromChatPanel() {
+    public void emoticonPackHiddenFromChatPanelSettingsIsSaved() {
+        for (String id : new String[]{"1", "2"}) {
+            Map<String, Object> pack = new HashMap<>();
+            pack.put("name_en", "Pack " + id);
+            pack.put("premium", false);
+            FirebaseFirestore.getInstance().collection("emoticons").document(id).set(pack);
+        }
         openChat();
-        clickAndStart(R.id.chatting_emoticonsetting_button, EmoticonActivity.class);
+        EmoticonActivity settings = clickAndStart(R.id.chatting_emoticonsetting_button, EmoticonActivity.class);
+        RecyclerView list = settings.findViewById(R.id.emoticon_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String hidden = settings.adapter.emoticonTypes.get(1).id;
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_emoticonsetting_hide).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(settings).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings);
+        assertEquals(hidden, prefs.getString("EmoticonHide", ""));
+        assertEquals(2, prefs.getString("EmoticonSort", "").split(",").length);
+        assertTrue(settings.isFinishing());
     }
 
     @Test
-    public void balanceCardsOpenFromSideMenu() {
+    public void balanceCardFromAddMenuIsSentToChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_1, BalanceActivity.class);
+        AddBalanceActivity add = clickAndStart(addMenuItem(3), AddBalanceActivity.class);
+        ((EditText) add.findViewById(R.id.addbalance_title)).setText("Tea or coffee?");
+        ((EditText) add.findViewById(R.id.addbalance_card1_text)).setText("Tea");
+        ((EditText) add.findViewById(R.id.addbalance_card2_text)).setText("Coffee");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        DocumentSnapshot card = onlyChat();
+        assertEquals(4L, (long) card.getLong("type"));
+        assertEquals("Tea or coffee?", card.getString("content"));
+        assertEquals("Tea", card.getString("etc2"));
+        assertEquals("Coffee", card.getString("etc3"));
     }
 
     @Test
-    public void everythingCardsOpenFromSideMenu() {
+    public void everythingCardFromAddMenuIsSentToChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_2, EverythingActivity.class);
+        AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
+        ((EditText) add.findViewById(R.id.addeverything_title)).setText("Your best day?");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        DocumentSnapshot card = onlyChat();
+        assertEquals(5L, (long) card.getLong("type"));
+        assertEquals("Your best day?", card.getString("content"));
     }
 
     @Test
-    public void kudosCardsOpenFromSideMenu() {
+    public void kudosFromAddMenuIsSentToChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_3, KudosActivity.class);
+        AddKudosActivity add = clickAndStart(addMenuItem(5), AddKudosActivity.class);
+        ((EditText) add.findViewById(R.id.addkudos_titletextfield)).setText("Well done");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult();
+        assertEquals(1, chats.size());
+        assertEquals(6L, (long) chats.getDocuments().get(0).getLong("type"));
+        assertEquals("Well done", chats.getDocuments().get(0).getString("content"));
     }
 
     @Test
-    public void couponsOpenFromSideMenu() {
+    public void couponFromThePartnerIsUsedFromSideMenu() {
+        Map<String, Object> given = new HashMap<>();
+        given.put("title", "Massage");
+        given.put("desc", "");
+        given.put("image", "");
+        given.put("expire", 99991231L);
+        given.put("isused", false);
+        given.put("muserid", TestCouple.PARTNER_ID);
+        given.put("mdate", new java.util.Date());
+        given.put("udate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("coupons").document("coupon1").set(given);
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+        CouponActivity coupons = clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.coupon_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_coupon_parent).performClick();
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        DocumentSnapshot used = (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("coupons").document("coupon1").get().getResult();
+        assertEquals(Boolean.TRUE, used.getBoolean("isused"));
     }
 
     @Test
     public void couponMadeFromAddMenuIsSavedAndSentToChat() {
         openChat();
-        main.findViewById(R.id.chatting_addmenubutton).performClick();
-        TestCouple.idle();
-        RecyclerView menu = main.findViewById(R.id.chatting_addmenu_list);
-        menu.scrollToPosition(6);
-        TestCouple.idle();
         // The seventh item of the add menu is the coupon.
-        AddCouponActivity add = clickAndStart(menu.findViewHolderForAdapterPosition(6).itemView, AddCouponActivity.class);
+        AddCouponActivity add = clickAndStart(addMenuItem(6), AddCouponActivity.class);
         ((EditText) add.findViewById(R.id.addcoupon_titletextfield)).setText("Dinner");
         ((EditText) add.findViewById(R.id.addcoupon_desctextfield)).setText("One dinner");
         ((CompoundButton) add.findViewById(R.id.addcoupon_noexpirecheck)).setChecked(true);
@@ -160,7 +239,16 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void lettersOpenFromHomeSpeedDial() {
+    public void lettersFromThePartnerListedFromHomeSpeedDial() {
+        Map<String, Object> letter = new HashMap<>();
+        letter.put("muserid", TestCouple.PARTNER_ID);
+        letter.put("istemp", false);
+        letter.put("mdate", new java.util.Date());
+        letter.put("header", "Dear First");
+        letter.put("content", "Hello");
+        letter.put("lettertype", "Letter_01");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("messages").document().set(letter);
         main = TestCouple.startMain();
         FabWithLabelView item = main.findViewById(R.id.fab_id_letter);
         item.getFab().performClick();
@@ -168,14 +256,31 @@ public class ChatJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LetterActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LetterActivity.class, next).setup();
+        LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, next).setup().get();
         TestCouple.idle();
+        assertEquals(1, letters.letterAdapter.getItemCount());
     }
 
     @Test
-    public void backupOpensFromSideMenu() {
+    public void backupFromSideMenuUploadsTheChat() {
         openChat();
-        clickAndStart(R.id.chatting_sidemenu_menu5, ChattingBackupActivity.class);
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("keep this");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        ChattingBackupActivity backup = clickAndStart(R.id.chatting_sidemenu_menu5, ChattingBackupActivity.class);
+        backup.findViewById(R.id.backup_backup).performClick();
+        TestCouple.idle();
+        assertEquals(couple.userId, backup.backupUserId);
+        assertEquals(View.VISIBLE, backup.findViewById(R.id.backup_restore).getVisibility());
+        // The Storage stand-in keeps the bucket's files under files/storage.
+        String path = "couples/" + couple.coupleId + "/" + couple.userId + ".db";
+        try (java.util.stream.Stream<java.nio.file.Path> files =
+                java.nio.file.Files.walk(new java.io.File(backup.getFilesDir(), "storage").toPath())) {
+            assertTrue(files.anyMatch(f -> f.toString().endsWith(path)));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
