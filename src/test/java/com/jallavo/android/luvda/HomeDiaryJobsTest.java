@@ -70,18 +70,20 @@ public class HomeDiaryJobsTest {
     }
 
     private static String seedDiary(TestCouple c, String title) {
+        // The feed's list is static and outlives an earlier test's activities.
+        DiaryFragment.diaries.clear();
         Map<String, Object> d = new HashMap<>();
         d.put("title", title);
         d.put("content", "A day at the sea");
         d.put("htmlcontent", "<p>A day at the sea</p>");
         d.put("muserid", c.userId);
-        d.put("daytime", 20261215L);
+        d.put("daytime", 20261201L);
         d.put("mdate", new Date());
         d.put("imagecount", 0L);
         FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("diaries")
-                .document(c.userId + "_20261215").set(d);
+                .document(c.userId + "_20261201").set(d);
         TestCouple.idle();
-        return c.userId + "_20261215";
+        return c.userId + "_20261201";
     }
 
     // 13. Home dashboard: both names on the mood cards; the speed dial's setting item opens settings.
