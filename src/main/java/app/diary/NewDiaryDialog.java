@@ -75,7 +75,7 @@ public final class NewDiaryDialog extends androidx.fragment.app.n_2 {
 
     @Override
     public void onStart() {
-        this.U = true;
+        super.onStart();
         Dialog dialog = this.y0;
         WindowManager.LayoutParams attributes = null;
         // Nothing is changed while there is no dialog or window.

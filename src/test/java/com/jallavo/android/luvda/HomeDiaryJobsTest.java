@@ -1,6 +1,8 @@
 package com.jallavo.android.luvda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import app.callback3.LuvdaHelpers.CommonUtils;
+import com.jallavo.android.luvda.common.sticker.StickerView;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.FullScreenGif;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
@@ -29,6 +33,7 @@ import com.jallavo.android.luvda.main.home.HomeSettingActivity;
 import com.jallavo.android.luvda.main.home.MoodImageActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -43,11 +49,19 @@ import java.util.Map;
 
 import app.diary.DiaryFragment;
 import app.model.Diary;
+import app.model.DiaryImage;
 import app.mood.HomeFragment;
 
 /** Jobs 13 to 20: home, mood, home settings, the diary feed, write, read, polaroid, animated image. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiaryJobsTest {
+
+    @Before
+    public void emptyStore() {
+        // The in-memory store and the feed's static list outlive an earlier test's activities.
+        FirebaseFirestore.reset();
+        DiaryFragment.diaries.clear();
+    }
 
     private static Fragment shown(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -205,14 +219,67 @@ public class HomeDiaryJobsTest {
         return out[0].getDocuments();
     }
 
-    // 19. Polaroid decorator: the diary feed's "add picture" opens it and it shows its canvas.
-    @Test
-    public void polaroidDecoratorOpens() {
-        TestCouple.signIn();
-        TestCouple.startMain();
-        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class).setup().get();
+    /** Opens the diary tab, picks the list mode, and taps the FAB's "polaroid" choice. */
+    private static MainActivity tapAddPicture(Diary today) {
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_diary);
         TestCouple.idle();
-        assertTrue(!polaroid.isFinishing());
+        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        if (today != null) DiaryFragment.diaries.add(today);
+        activity.findViewById(R.id.diary_fab).performClick();
+        TestCouple.idle();
+        activity.getSupportFragmentManager().findFragmentByTag("NewDiaryDialog").requireView()
+                .findViewById(R.id.newdiary_polaroid_parent).performClick();
+        TestCouple.idle();
+        return activity;
+    }
+
+    // 19. Polaroid decorator: the diary FAB's polaroid choice opens it on its sticker canvas.
+    @Test
+    public void diaryFabOpensPolaroidDecorator() {
+        TestCouple.signIn();
+        DiaryFragment.diaries.clear();
+        MainActivity activity = tapAddPicture(null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
+        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
+        TestCouple.idle();
+        assertTrue(polaroid.findViewById(R.id.polaroid_canvas) instanceof StickerView);
+        assertFalse(polaroid.isFinishing());
+    }
+
+    // Rule: without premium a day's diary holds at most 10 pictures; the 11th is refused.
+    @Test
+    public void polaroidRefusedAtTenPicturesWithoutPremium() {
+        TestCouple c = TestCouple.signIn();
+        DiaryFragment.diaries.clear();
+        Diary today = new Diary(c.userId + "_today");
+        today.userId = c.userId;
+        today.daytime = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
+        today.imagesLoaded = true;
+        today.images = new ArrayList<>();
+        for (int i = 0; i < 10; i++) today.images.add(new DiaryImage(i, 0L, 0L, "img" + i, "", ""));
+        MainActivity activity = tapAddPicture(today);
+        assertFalse(MainActivity.Companion.isProUser());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // Rule: a diary without a title is not saved.
+    @Test
+    public void writeDiaryWithoutTitleSavesNothing() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
+        TestCouple.idle();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("   ");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
+        assertFalse(String.valueOf(web.getLastEvaluatedJavascript()).contains("RE.getText"));
+        assertEquals(0, docs(c.coupleId, "diaries").size());
     }
 
     // 20. Full-screen animated image: shows the given address, the back arrow closes it.
