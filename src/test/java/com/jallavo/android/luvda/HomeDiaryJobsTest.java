@@ -61,6 +61,8 @@ public class HomeDiaryJobsTest {
         // The in-memory store and the feed's static list outlive an earlier test's activities.
         FirebaseFirestore.reset();
         DiaryFragment.diaries.clear();
+        // The tap guard's last time is static too, while each test's clock starts again.
+        app.callback3.LuvdaHelpers.lastClickTime = 0L;
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -139,6 +141,24 @@ public class HomeDiaryJobsTest {
         assertEquals(1, moods.size());
         assertEquals("Mood_01", moods.get(0).getString("url"));
         assertEquals(c.userId, moods.get(0).getString("muserid"));
+        assertEquals(moods.get(0).getId(), doc("couples/" + c.coupleId + "/users/" + c.userId).getString("moodid"));
+    }
+
+    // 14. Request the partner's mood: with none set today, tapping it asks, and yes notifies the partner.
+    @Test
+    public void requestPartnersMoodNotifiesPartner() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        activity.findViewById(R.id.home_mood_leftimmage).performClick();
+        TestCouple.idle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        List<DocumentSnapshot> sent = docsOf("couples/" + c.coupleId + "/users/" + TestCouple.PARTNER_ID + "/notifications");
+        assertEquals(1, sent.size());
+        assertEquals(6L, (long) sent.get(0).getLong("type"));
+        assertEquals(c.userId, sent.get(0).getString("userid"));
     }
 
     // 15. Home layout settings: untick the memo card and save; homewidget records it.
@@ -189,9 +209,11 @@ public class HomeDiaryJobsTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"Sandwiches\"");
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sandwiches</p>\"");
         TestCouple.idle();
-        boolean found = false;
-        for (DocumentSnapshot d : docs(c.coupleId, "diaries")) found |= "Picnic".equals(d.getString("title"));
-        assertTrue(found);
+        List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
+        assertEquals(1, diaries.size());
+        assertEquals("Picnic", diaries.get(0).getString("title"));
+        assertEquals("Sandwiches", diaries.get(0).getString("content"));
+        assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
     }
 
     // 18. Read a diary entry and comment on it.
