@@ -234,6 +234,28 @@ public class HomeDiaryJobsTest {
         assertEquals("Lovely", comments.get(0).getString("content"));
     }
 
+    // 18. Delete a diary entry from its screen's menu: the entry goes and the deletion is recorded.
+    @Test
+    public void deleteDiaryRemovesItAndRecordsTheDeletion() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        TestCouple.startMain();
+        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestCouple.idle();
+        // The dot menu's popup hands its items to this listener.
+        new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_delete));
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(0, docs(c.coupleId, "diaries").size());
+        List<DocumentSnapshot> deleted = docs(c.coupleId, "deleteitems");
+        assertEquals(1, deleted.size());
+        assertEquals(id, deleted.get(0).getString("contentid"));
+        assertTrue(view.isFinishing());
+    }
+
     private static List<DocumentSnapshot> docsOf(String path) {
         QuerySnapshot[] out = new QuerySnapshot[1];
         FirebaseFirestore.getInstance().collection(path).get().addOnSuccessListener(q -> out[0] = q);
