@@ -161,12 +161,16 @@ public class HomeDiaryJobsTest {
         assertEquals(c.userId, sent.get(0).getString("userid"));
     }
 
-    // 15. Home layout settings: untick the memo card and save; homewidget records it.
+    // 15. Home layout settings, from the speed dial: untick the memo card and save; homewidget records it.
     @Test
     public void homeSettingSavesCardFlags() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        HomeSettingActivity setting = Robolectric.buildActivity(HomeSettingActivity.class).setup().get();
+        MainActivity activity = TestCouple.startMain();
+        ((FabWithLabelView) activity.findViewById(R.id.fab_id_homesetting)).getFab().performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeSettingActivity.class.getName(), next.getComponent().getClassName());
+        HomeSettingActivity setting = Robolectric.buildActivity(HomeSettingActivity.class, next).setup().get();
         TestCouple.idle();
         ((MaterialCheckBox) setting.findViewById(R.id.homesetting_widget_memo)).setChecked(false);
         setting.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
