@@ -1,6 +1,8 @@
 package com.jallavo.android.luvda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import app.callback3.LuvdaHelpers.CommonUtils;
+import com.jallavo.android.luvda.common.sticker.StickerView;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.diary.FullScreenGif;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
@@ -29,6 +33,7 @@ import com.jallavo.android.luvda.main.home.HomeSettingActivity;
 import com.jallavo.android.luvda.main.home.MoodImageActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -43,11 +49,21 @@ import java.util.Map;
 
 import app.diary.DiaryFragment;
 import app.model.Diary;
+import app.model.DiaryImage;
 import app.mood.HomeFragment;
 
 /** Jobs 13 to 20: home, mood, home settings, the diary feed, write, read, polaroid, animated image. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiaryJobsTest {
+
+    @Before
+    public void emptyStore() {
+        // The in-memory store and the feed's static list outlive an earlier test's activities.
+        FirebaseFirestore.reset();
+        DiaryFragment.diaries.clear();
+        // The tap guard's last time is static too, while each test's clock starts again.
+        app.callback3.LuvdaHelpers.lastClickTime = 0L;
+    }
 
     private static Fragment shown(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -70,18 +86,20 @@ public class HomeDiaryJobsTest {
     }
 
     private static String seedDiary(TestCouple c, String title) {
+        // The feed's list is static and outlives an earlier test's activities.
+        DiaryFragment.diaries.clear();
         Map<String, Object> d = new HashMap<>();
         d.put("title", title);
         d.put("content", "A day at the sea");
         d.put("htmlcontent", "<p>A day at the sea</p>");
         d.put("muserid", c.userId);
-        d.put("daytime", 20261215L);
+        d.put("daytime", 20261201L);
         d.put("mdate", new Date());
         d.put("imagecount", 0L);
         FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("diaries")
-                .document(c.userId + "_20261215").set(d);
+                .document(c.userId + "_20261201").set(d);
         TestCouple.idle();
-        return c.userId + "_20261215";
+        return c.userId + "_20261201";
     }
 
     // 13. Home dashboard: both names on the mood cards; the speed dial's setting item opens settings.
@@ -123,14 +141,36 @@ public class HomeDiaryJobsTest {
         assertEquals(1, moods.size());
         assertEquals("Mood_01", moods.get(0).getString("url"));
         assertEquals(c.userId, moods.get(0).getString("muserid"));
+        assertEquals(moods.get(0).getId(), doc("couples/" + c.coupleId + "/users/" + c.userId).getString("moodid"));
     }
 
-    // 15. Home layout settings: untick the memo card and save; homewidget records it.
+    // 14. Request the partner's mood: with none set today, tapping it asks, and yes notifies the partner.
+    @Test
+    public void requestPartnersMoodNotifiesPartner() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        activity.findViewById(R.id.home_mood_leftimmage).performClick();
+        TestCouple.idle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        List<DocumentSnapshot> sent = docsOf("couples/" + c.coupleId + "/users/" + TestCouple.PARTNER_ID + "/notifications");
+        assertEquals(1, sent.size());
+        assertEquals(6L, (long) sent.get(0).getLong("type"));
+        assertEquals(c.userId, sent.get(0).getString("userid"));
+    }
+
+    // 15. Home layout settings, from the speed dial: untick the memo card and save; homewidget records it.
     @Test
     public void homeSettingSavesCardFlags() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        HomeSettingActivity setting = Robolectric.buildActivity(HomeSettingActivity.class).setup().get();
+        MainActivity activity = TestCouple.startMain();
+        ((FabWithLabelView) activity.findViewById(R.id.fab_id_homesetting)).getFab().performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeSettingActivity.class.getName(), next.getComponent().getClassName());
+        HomeSettingActivity setting = Robolectric.buildActivity(HomeSettingActivity.class, next).setup().get();
         TestCouple.idle();
         ((MaterialCheckBox) setting.findViewById(R.id.homesetting_widget_memo)).setChecked(false);
         setting.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
@@ -173,9 +213,11 @@ public class HomeDiaryJobsTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"Sandwiches\"");
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sandwiches</p>\"");
         TestCouple.idle();
-        boolean found = false;
-        for (DocumentSnapshot d : docs(c.coupleId, "diaries")) found |= "Picnic".equals(d.getString("title"));
-        assertTrue(found);
+        List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
+        assertEquals(1, diaries.size());
+        assertEquals("Picnic", diaries.get(0).getString("title"));
+        assertEquals("Sandwiches", diaries.get(0).getString("content"));
+        assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
     }
 
     // 18. Read a diary entry and comment on it.
@@ -196,6 +238,28 @@ public class HomeDiaryJobsTest {
         assertEquals("Lovely", comments.get(0).getString("content"));
     }
 
+    // 18. Delete a diary entry from its screen's menu: the entry goes and the deletion is recorded.
+    @Test
+    public void deleteDiaryRemovesItAndRecordsTheDeletion() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        TestCouple.startMain();
+        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestCouple.idle();
+        // The dot menu's popup hands its items to this listener.
+        new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_delete));
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(0, docs(c.coupleId, "diaries").size());
+        List<DocumentSnapshot> deleted = docs(c.coupleId, "deleteitems");
+        assertEquals(1, deleted.size());
+        assertEquals(id, deleted.get(0).getString("contentid"));
+        assertTrue(view.isFinishing());
+    }
+
     private static List<DocumentSnapshot> docsOf(String path) {
         QuerySnapshot[] out = new QuerySnapshot[1];
         FirebaseFirestore.getInstance().collection(path).get().addOnSuccessListener(q -> out[0] = q);
@@ -203,14 +267,67 @@ public class HomeDiaryJobsTest {
         return out[0].getDocuments();
     }
 
-    // 19. Polaroid decorator: the diary feed's "add picture" opens it and it shows its canvas.
-    @Test
-    public void polaroidDecoratorOpens() {
-        TestCouple.signIn();
-        TestCouple.startMain();
-        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class).setup().get();
+    /** Opens the diary tab, picks the list mode, and taps the FAB's "polaroid" choice. */
+    private static MainActivity tapAddPicture(Diary today) {
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_diary);
         TestCouple.idle();
-        assertTrue(!polaroid.isFinishing());
+        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        if (today != null) DiaryFragment.diaries.add(today);
+        activity.findViewById(R.id.diary_fab).performClick();
+        TestCouple.idle();
+        activity.getSupportFragmentManager().findFragmentByTag("NewDiaryDialog").requireView()
+                .findViewById(R.id.newdiary_polaroid_parent).performClick();
+        TestCouple.idle();
+        return activity;
+    }
+
+    // 19. Polaroid decorator: the diary FAB's polaroid choice opens it on its sticker canvas.
+    @Test
+    public void diaryFabOpensPolaroidDecorator() {
+        TestCouple.signIn();
+        DiaryFragment.diaries.clear();
+        MainActivity activity = tapAddPicture(null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
+        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
+        TestCouple.idle();
+        assertTrue(polaroid.findViewById(R.id.polaroid_canvas) instanceof StickerView);
+        assertFalse(polaroid.isFinishing());
+    }
+
+    // Rule: without premium a day's diary holds at most 10 pictures; the 11th is refused.
+    @Test
+    public void polaroidRefusedAtTenPicturesWithoutPremium() {
+        TestCouple c = TestCouple.signIn();
+        DiaryFragment.diaries.clear();
+        Diary today = new Diary(c.userId + "_today");
+        today.userId = c.userId;
+        today.daytime = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
+        today.imagesLoaded = true;
+        today.images = new ArrayList<>();
+        for (int i = 0; i < 10; i++) today.images.add(new DiaryImage(i, 0L, 0L, "img" + i, "", ""));
+        MainActivity activity = tapAddPicture(today);
+        assertFalse(MainActivity.Companion.isProUser());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // Rule: a diary without a title is not saved.
+    @Test
+    public void writeDiaryWithoutTitleSavesNothing() {
+        TestCouple c = TestCouple.signIn();
+        TestCouple.startMain();
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
+        TestCouple.idle();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("   ");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
+        assertFalse(String.valueOf(web.getLastEvaluatedJavascript()).contains("RE.getText"));
+        assertEquals(0, docs(c.coupleId, "diaries").size());
     }
 
     // 20. Full-screen animated image: shows the given address, the back arrow closes it.
