@@ -991,6 +991,17 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         super.b0();
         handler = new Handler(Looper.getMainLooper());
         handler.post(refreshRunnable = new androidx.activity.b_2(4, this));
+        // The sync chain starts as the diary tab's does: the local table, then the items deleted
+        // since DiaryDBDate, then the diaries, their images, the events and the schedules.
+        if (dbHelper == null) {
+            dbHelper = new DiaryDatabase(q0(), MainActivity.Companion.getCoupleId() + ".db");
+        }
+        dbHelper.createTable("Diaries");
+        Context ctx = q0();
+        Date since = new Date(ctx.getSharedPreferences(androidx.preference.e.a(ctx), 0).getLong("DiaryDBDate", 0L));
+        w9.z deletedQuery = FirebaseFirestore.b().a("couples").r(MainActivity.Companion.getCoupleId())
+                .c("deleteitems").o(since).c();
+        deletedQuery.i(new SuccessListener(5, new DiaryIdLoader(this, since)));
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -33,6 +34,7 @@ import com.jallavo.android.luvda.setting.SettingActivity;
 import com.jallavo.android.luvda.service.LuvdaLoveInWidgetProvider;
 import com.jallavo.android.luvda.service.WiseAlarmReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +43,25 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import app.callback3.LuvdaHelpers;
 import app.ui.AlarmDialogFragment;
+import calendar.CalendarFragment;
 
 /** Jobs 21-23 and 38-43: the calendar, the alarm feed, push messages, reminders, the daily quote, widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAlarmJobsTest {
+
+    @Before
+    public void emptyStore() {
+        FirebaseFirestore.reset();
+    }
 
     private static Map<String, Object> doc(Object... kv) {
         Map<String, Object> m = new HashMap<>();
@@ -67,10 +78,16 @@ public class CalendarAlarmJobsTest {
         TestCouple.idle();
         TextView month = activity.findViewById(R.id.calendar_month);
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
+        LuvdaHelpers.lastClickTime = 0;
         SystemClock.sleep(1500);
         activity.findViewById(R.id.calendar_next).performClick();
         TestCouple.idle();
         assertNotEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
+        LuvdaHelpers.lastClickTime = 0;
+        SystemClock.sleep(1500);
+        activity.findViewById(R.id.calendar_previous).performClick();
+        TestCouple.idle();
+        assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
     }
 
     // Job 38: the alarm tab lists the user's notifications and records the read time.
@@ -201,5 +218,69 @@ public class CalendarAlarmJobsTest {
         assertNotNull(alarm);
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    private static DialogFragment openDaySheetForToday(MainActivity activity) {
+        activity.selectNavigation(R.id.navigation_calendar);
+        TestCouple.idle();
+        // The rapid-click guard keeps its last time across tests, while the clock starts anew.
+        LuvdaHelpers.lastClickTime = 0;
+        SystemClock.sleep(1500);
+        CalendarFragment fragment = (CalendarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        long today = LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false);
+        int index = -1;
+        for (int i = 0; i < CalendarFragment.calendarItems.size(); i++) {
+            if (CalendarFragment.calendarItems.get(i).daytime == today) index = i;
+        }
+        // A tap on the day cell, as CalendarTouchListener forwards it.
+        fragment.onClick(fragment.dayViews[index]);
+        TestCouple.idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CalendarDialog");
+    }
+
+    private static List<Object> scheduleTitles(String coupleId, String collection) {
+        List<Object> titles = new ArrayList<>();
+        FirebaseFirestore.getInstance().collection("couples").document(coupleId).collection(collection).get()
+                .addOnSuccessListener(q -> { for (com.google.firebase.firestore.DocumentSnapshot d : q.getDocuments()) titles.add(d.get(collection.equals("deleteitems") ? "type" : "title")); });
+        TestCouple.idle();
+        return titles;
+    }
+
+    private static void addSchedule(MainActivity activity, String title) {
+        DialogFragment sheet = openDaySheetForToday(activity);
+        sheet.requireView().findViewById(R.id.dialog_calendar_eventcard).performClick();
+        TestCouple.idle();
+        DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddEventDialog");
+        ((TextView) form.requireView().findViewById(R.id.dialog_addevent_schedule_title)).setText(title);
+        form.requireView().findViewById(R.id.dialog_addevent_save).performClick();
+        TestCouple.idle();
+    }
+
+    // Job 22: from today's sheet, "add" opens the form and saving writes a schedule.
+    @Test
+    public void addScheduleFromDaySheet() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        addSchedule(activity, "Movie night");
+        assertEquals(java.util.Collections.singletonList("Movie night"), scheduleTitles(c.coupleId, "schedules"));
+    }
+
+    // Job 23: the sheet's delete button removes the schedule and records the deletion.
+    @Test
+    public void deleteScheduleFromDaySheet() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        addSchedule(activity, "Picnic");
+        assertEquals(1, scheduleTitles(c.coupleId, "schedules").size());
+        DialogFragment sheet = openDaySheetForToday(activity);
+        RecyclerView list = sheet.requireView().findViewById(R.id.dialog_calendar_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.list_scheduleevent_delete).performClick();
+        sheet.requireView().findViewById(R.id.dialog_calendar_deletebtn).performClick();
+        TestCouple.idle();
+        assertEquals(0, scheduleTitles(c.coupleId, "schedules").size());
+        assertEquals(java.util.Collections.singletonList("schedule"), scheduleTitles(c.coupleId, "deleteitems"));
     }
 }
