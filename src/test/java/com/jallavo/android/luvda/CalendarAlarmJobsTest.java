@@ -283,4 +283,13 @@ public class CalendarAlarmJobsTest {
         assertEquals(0, scheduleTitles(c.coupleId, "schedules").size());
         assertEquals(java.util.Collections.singletonList("schedule"), scheduleTitles(c.coupleId, "deleteitems"));
     }
+
+    // Rule of job 22: a schedule without a title is refused and nothing is written.
+    @Test
+    public void scheduleWithoutTitleIsRefused() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        addSchedule(activity, "");
+        assertEquals(0, scheduleTitles(c.coupleId, "schedules").size());
+    }
 }
