@@ -292,4 +292,30 @@ public class CalendarAlarmJobsTest {
         addSchedule(activity, "");
         assertEquals(0, scheduleTitles(c.coupleId, "schedules").size());
     }
+
+    // Job 41, the daily broadcast: today's event gives a D-0 notice and a type-4 notification.
+    @Test
+    public void reminderBroadcastPostsTodaysEvent() {
+        TestCouple c = TestCouple.signIn();
+        long today = LuvdaHelpers.CommonUtils.dateToDayKey(new Date(), false);
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("couples").document(c.coupleId).collection("events").document("e1")
+                .set(doc("title", "Trip", "type", 9L, "subtype", "", "daytime", today));
+        TestCouple.idle();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra("coupleid", c.coupleId);
+        intent.putExtra("options", "1,1,1,1,0,1,7");
+        new AlarmReceiver().onReceive(context, intent);
+        TestCouple.idle();
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("event_noti", shadowOf(nm).getAllNotifications().get(0).getChannelId());
+        List<Object> types = new ArrayList<>();
+        db.collection("couples").document(c.coupleId).collection("users").document(c.userId)
+                .collection("notifications").get()
+                .addOnSuccessListener(q -> { for (com.google.firebase.firestore.DocumentSnapshot d : q.getDocuments()) types.add(d.get("type")); });
+        TestCouple.idle();
+        assertEquals(java.util.Collections.singletonList(4L), types);
+    }
 }
