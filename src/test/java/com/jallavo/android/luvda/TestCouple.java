@@ -24,8 +24,12 @@ public final class TestCouple {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in first@example.com (made on first use) and writes the couple's documents. */
+    /**
+     * Signs in first@example.com (made on first use) and writes the couple's documents. The app's
+     * one-second tap guard starts over: it is static, and Robolectric's clock restarts with each test.
+     */
     public static TestCouple signIn() {
+        app.callback3.LuvdaHelpers.lastClickTime = 0;
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.signOut();
         auth.createUserWithEmailAndPassword("first@example.com", "secret12");
