@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.SplashActivity;
 import com.jallavo.android.luvda.TestCouple;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import alarm.AlarmListFragment;
 import app.callbacks.ChattingFragment;
