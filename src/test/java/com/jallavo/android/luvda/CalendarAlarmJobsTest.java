@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +28,8 @@ import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.service.AlarmReceiver;
@@ -32,6 +37,11 @@ import com.jallavo.android.luvda.service.LuvDaMessageService;
 import com.jallavo.android.luvda.setting.EventAlarmActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
 import com.jallavo.android.luvda.service.LuvdaLoveInWidgetProvider;
+import com.jallavo.android.luvda.service.LuvdaTodayWidgetProvider;
+import com.jallavo.android.luvda.service.LuvdaUpcomingWidgetProvider;
+import com.jallavo.android.luvda.setting.WiseActivity;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.jallavo.android.luvda.service.WiseAlarmReceiver;
 
 import org.junit.Before;
@@ -43,6 +53,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -78,13 +89,11 @@ public class CalendarAlarmJobsTest {
         TestCouple.idle();
         TextView month = activity.findViewById(R.id.calendar_month);
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
-        LuvdaHelpers.lastClickTime = 0;
-        SystemClock.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.calendar_next).performClick();
         TestCouple.idle();
         assertNotEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
-        LuvdaHelpers.lastClickTime = 0;
-        SystemClock.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.calendar_previous).performClick();
         TestCouple.idle();
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
@@ -138,22 +147,57 @@ public class CalendarAlarmJobsTest {
         assertTrue(dialog instanceof AlarmDialogFragment);
     }
 
-    // Job 42: the daily broadcast posts today's saying on the love_noti channel.
+    // Job 42: Settings "wisesaying" turns the daily saying on; the alarm it schedules posts today's saying.
     @Test
-    public void wiseAlarmPostsTodaysSaying() {
+    public void wiseSayingFromSettingsPostsTodaysSaying() throws Exception {
         TestCouple.signIn();
         String monthDay = new SimpleDateFormat("MMdd", Locale.US).format(new Date());
         FirebaseFirestore.getInstance().collection("wisesayings").document(monthDay)
                 .set(doc("en", "Love is patient", "en_citation", "Someone"));
+        MainActivity main = TestCouple.startMain();
+        Intent next = openSettingEntry(main, "wisesaying");
+        WiseActivity wise = Robolectric.buildActivity(WiseActivity.class, next).setup().get();
         TestCouple.idle();
-        Context context = RuntimeEnvironment.getApplication();
-        new WiseAlarmReceiver().onReceive(context, new Intent(context, WiseAlarmReceiver.class));
-        TestCouple.idle();
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        ((CompoundButton) wise.findViewById(R.id.wise_switch)).setChecked(true);
+        wise.findViewById(R.id.wise_save).performClick();
+        assertTrue(wise.isFinishing());
+        fireAlarmOf(WiseAlarmReceiver.class);
+        NotificationManager nm = (NotificationManager) wise.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(4321);
-        assertNotNull(n);
         assertEquals("love_noti", n.getChannelId());
         assertEquals("Love is patient - Someone", shadowOf(n).getContentText().toString());
+    }
+
+    /** Opens Settings from the home speed dial, taps the preference and returns the screen it starts. */
+    private static Intent openSettingEntry(MainActivity main, String key) {
+        SettingActivity settings = openSettings(main);
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        fragment.findPreference(key).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static SettingActivity openSettings(MainActivity main) {
+        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        ((FabWithLabelView) dial.findViewById(R.id.fab_id_setting)).getFab().performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        TestCouple.idle();
+        return settings;
+    }
+
+    /** Sends the PendingIntent that AlarmManager holds for the receiver, as the alarm going off does. */
+    private static void fireAlarmOf(Class<?> receiver) throws Exception {
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent operation = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) operation = alarm.operation;
+        }
+        operation.send();
+        TestCouple.idle();
     }
 
     // Job 43: the love-in widget shows the days together counted from the couple's sdate.
@@ -167,8 +211,8 @@ public class CalendarAlarmJobsTest {
         Context context = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         ShadowAppWidgetManager shadow = shadowOf(manager);
+        // Placing the widget sends the provider its first update.
         int id = shadow.createWidget(LuvdaLoveInWidgetProvider.class, R.layout.widget_lovein);
-        new LuvdaLoveInWidgetProvider().onUpdate(context, manager, new int[]{id});
         TestCouple.idle();
         View view = shadow.getViewFor(id);
         assertEquals("10", ((TextView) view.findViewById(R.id.lovein_countdown)).getText().toString());
@@ -185,9 +229,7 @@ public class CalendarAlarmJobsTest {
     @Test
     public void alarmSwitchWritesSetting() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TestCouple.idle();
+        SettingActivity settings = openSettings(TestCouple.startMain());
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
                 settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         SwitchPreferenceCompat diary = fragment.findPreference("alarm_diary");
@@ -198,34 +240,98 @@ public class CalendarAlarmJobsTest {
                 .collection("users").document(c.userId)).get("alarm_diary"));
     }
 
-    // Job 41: saving the reminder options stores them and schedules the daily AlarmReceiver broadcast.
+    // Job 41: Settings "alarm_event" saves the options and schedules the daily reminder; when it goes
+    // off, today's event gives a D-0 notice on event_noti and a type-4 notification.
     @Test
-    public void eventAlarmSaveSchedulesReminder() {
+    public void eventAlarmFromSettingsRemindsOfTodaysEvent() throws Exception {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        EventAlarmActivity screen = Robolectric.buildActivity(EventAlarmActivity.class).setup().get();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("couples").document(c.coupleId).collection("events").document("e1")
+                .set(doc("title", "Trip", "type", 9L, "subtype", "", "daytime",
+                        LuvdaHelpers.CommonUtils.dateToDayKey(new Date(), false)));
+        MainActivity main = TestCouple.startMain();
+        Intent next = openSettingEntry(main, "alarm_event");
+        EventAlarmActivity screen = Robolectric.buildActivity(EventAlarmActivity.class, next).setup().get();
         CheckBox birthday = screen.findViewById(R.id.eventalarm_bir);
         birthday.setChecked(!birthday.isChecked());
+        ((CheckBox) screen.findViewById(R.id.eventalarm_dday)).setChecked(true);
         shadowOf(screen).clickMenuItem(R.id.eventsetting_save);
         TestCouple.idle();
-        Object saved = read(FirebaseFirestore.getInstance().collection("couples").document(c.coupleId)
-                .collection("users").document(c.userId)).get("setting_event");
-        assertNotNull(saved);
-        assertEquals(saved, MainActivity.eventOptions);
+        DocumentReference me = db.collection("couples").document(c.coupleId).collection("users").document(c.userId);
+        assertEquals(read(me).get("setting_event"), MainActivity.eventOptions);
         assertTrue(screen.isFinishing());
-        AlarmManager am = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(AlarmReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        fireAlarmOf(AlarmReceiver.class);
+        NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("event_noti", shadowOf(nm).getNotification(1234).getChannelId());
+        assertEquals(java.util.Collections.singletonList(4L), fieldOf(me.collection("notifications"), "type"));
+    }
+
+    // Job 41 after boot: BOOT_COMPLETED sets the reminder and the daily saying alarms again.
+    @Test
+    public void bootReschedulesTheAlarms() {
+        TestCouple.signIn();
+        Context context = RuntimeEnvironment.getApplication();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("IsWiseSaying", true).putString("WiseSayingTime", "0830").commit();
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        TestCouple.idle();
+        List<String> receivers = new ArrayList<>();
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            receivers.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        }
+        assertTrue(receivers.contains(AlarmReceiver.class.getName()));
+        assertTrue(receivers.contains(WiseAlarmReceiver.class.getName()));
+    }
+
+    // Job 43: the today widget shows a full heart and "+1" once both wrote today's diary.
+    @Test
+    public void todayWidgetShowsTodaysHearts() {
+        TestCouple c = TestCouple.signIn();
+        long today = LuvdaHelpers.CommonUtils.dateToDayKey(new Date(), false);
+        CollectionReference diaries = coupleCollection(c, "diaries");
+        diaries.document("d1").set(doc("userid", c.userId, "daytime", today));
+        diaries.document("d2").set(doc("userid", TestCouple.PARTNER_ID, "daytime", today));
+        TestCouple.startMain();
+        ShadowAppWidgetManager shadow = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = shadow.createWidget(LuvdaTodayWidgetProvider.class, R.layout.widget_today);
+        TestCouple.idle();
+        assertEquals("+1", ((TextView) shadow.getViewFor(id).findViewById(R.id.today_count)).getText().toString());
+    }
+
+    // Job 43: the upcoming widget lists the coming events in day order with their D-day.
+    @Test
+    public void upcomingWidgetListsComingEvents() {
+        TestCouple c = TestCouple.signIn();
+        CollectionReference events = coupleCollection(c, "events");
+        events.document("e1").set(doc("title", "Concert", "emoticon", 2L, "daytime", dayKeyIn(5)));
+        events.document("e2").set(doc("title", "Dinner", "emoticon", 1L, "daytime", dayKeyIn(2)));
+        events.document("e3").set(doc("title", "Past", "emoticon", 1L, "daytime", dayKeyIn(-3)));
+        TestCouple.startMain();
+        ShadowAppWidgetManager shadow = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = shadow.createWidget(LuvdaUpcomingWidgetProvider.class, R.layout.widget_upcoming);
+        TestCouple.idle();
+        View view = shadow.getViewFor(id);
+        assertEquals("Dinner", ((TextView) view.findViewById(R.id.coming_eventtitle1)).getText().toString());
+        assertEquals("D - 2", ((TextView) view.findViewById(R.id.coming_eventdday1)).getText().toString());
+        assertEquals("Concert", ((TextView) view.findViewById(R.id.coming_eventtitle2)).getText().toString());
+    }
+
+    private static long dayKeyIn(int days) {
+        return LuvdaHelpers.CommonUtils.dateToDayKey(new Date(System.currentTimeMillis() + days * 86400000L), false);
+    }
+
+    private static List<Object> fieldOf(com.google.firebase.firestore.Query query, String field) {
+        List<Object> values = new ArrayList<>();
+        query.get().addOnSuccessListener(q -> { for (com.google.firebase.firestore.DocumentSnapshot d : q.getDocuments()) values.add(d.get(field)); });
+        TestCouple.idle();
+        return values;
     }
 
     private static DialogFragment openDaySheetForToday(MainActivity activity) {
         activity.selectNavigation(R.id.navigation_calendar);
         TestCouple.idle();
-        // The rapid-click guard keeps its last time across tests, while the clock starts anew.
-        LuvdaHelpers.lastClickTime = 0;
-        SystemClock.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         CalendarFragment fragment = (CalendarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         long today = LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false);
         int index = -1;
@@ -238,50 +344,70 @@ public class CalendarAlarmJobsTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CalendarDialog");
     }
 
-    private static List<Object> scheduleTitles(String coupleId, String collection) {
-        List<Object> titles = new ArrayList<>();
-        FirebaseFirestore.getInstance().collection("couples").document(coupleId).collection(collection).get()
-                .addOnSuccessListener(q -> { for (com.google.firebase.firestore.DocumentSnapshot d : q.getDocuments()) titles.add(d.get(collection.equals("deleteitems") ? "type" : "title")); });
-        TestCouple.idle();
-        return titles;
+    private static CollectionReference coupleCollection(TestCouple c, String name) {
+        return FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection(name);
     }
 
-    private static void addSchedule(MainActivity activity, String title) {
+    private static void addSchedule(MainActivity activity, String title, int repeatRadio) {
         DialogFragment sheet = openDaySheetForToday(activity);
         sheet.requireView().findViewById(R.id.dialog_calendar_eventcard).performClick();
         TestCouple.idle();
         DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddEventDialog");
         ((TextView) form.requireView().findViewById(R.id.dialog_addevent_schedule_title)).setText(title);
+        ((RadioButton) form.requireView().findViewById(repeatRadio)).setChecked(true);
         form.requireView().findViewById(R.id.dialog_addevent_save).performClick();
         TestCouple.idle();
     }
 
-    // Job 22: from today's sheet, "add" opens the form and saving writes a schedule.
+    // Job 22: from today's sheet, "add" opens the form; a monthly schedule is written with its 12
+    // copies under one repeat id, and the partner is told (type 13).
     @Test
-    public void addScheduleFromDaySheet() {
+    public void addMonthlyScheduleFromDaySheet() {
         TestCouple c = TestCouple.signIn();
         MainActivity activity = TestCouple.startMain();
-        addSchedule(activity, "Movie night");
-        assertEquals(java.util.Collections.singletonList("Movie night"), scheduleTitles(c.coupleId, "schedules"));
+        addSchedule(activity, "Movie night", R.id.dialog_addevent_schedule_repeat1);
+        List<Object> titles = fieldOf(coupleCollection(c, "schedules"), "title");
+        assertEquals(13, titles.size());
+        assertEquals(java.util.Collections.singleton("Movie night"), new java.util.HashSet<>(titles));
+        assertEquals(1, new java.util.HashSet<>(fieldOf(coupleCollection(c, "schedules"), "repeatid")).size());
+        assertEquals(java.util.Collections.singletonList(13L), fieldOf(FirebaseFirestore.getInstance().collection("couples")
+                .document(c.coupleId).collection("users").document(TestCouple.PARTNER_ID).collection("notifications"), "type"));
     }
 
-    // Job 23: the sheet's delete button removes the schedule and records the deletion.
-    @Test
-    public void deleteScheduleFromDaySheet() {
-        TestCouple c = TestCouple.signIn();
-        MainActivity activity = TestCouple.startMain();
-        addSchedule(activity, "Picnic");
-        assertEquals(1, scheduleTitles(c.coupleId, "schedules").size());
+    /** Opens today's sheet, taps the delete mark of its first schedule and then the given button. */
+    private static void deleteTodaysSchedule(MainActivity activity, int button) {
         DialogFragment sheet = openDaySheetForToday(activity);
         RecyclerView list = sheet.requireView().findViewById(R.id.dialog_calendar_list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).findViewById(R.id.list_scheduleevent_delete).performClick();
-        sheet.requireView().findViewById(R.id.dialog_calendar_deletebtn).performClick();
+        sheet.requireView().findViewById(button).performClick();
         TestCouple.idle();
-        assertEquals(0, scheduleTitles(c.coupleId, "schedules").size());
-        assertEquals(java.util.Collections.singletonList("schedule"), scheduleTitles(c.coupleId, "deleteitems"));
+    }
+
+    // Job 23: the sheet's delete button removes one schedule and records the deletion.
+    @Test
+    public void deleteScheduleFromDaySheet() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        addSchedule(activity, "Picnic", R.id.dialog_addevent_schedule_repeat0);
+        assertEquals(1, fieldOf(coupleCollection(c, "schedules"), "title").size());
+        deleteTodaysSchedule(activity, R.id.dialog_calendar_deletebtn);
+        assertEquals(0, fieldOf(coupleCollection(c, "schedules"), "title").size());
+        assertEquals(java.util.Collections.singletonList("schedule"), fieldOf(coupleCollection(c, "deleteitems"), "type"));
+    }
+
+    // Job 23: "delete all" on a repeating schedule removes the whole series, each recorded.
+    @Test
+    public void deleteWholeScheduleSeries() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        addSchedule(activity, "Gym", R.id.dialog_addevent_schedule_repeat2);
+        assertEquals(11, fieldOf(coupleCollection(c, "schedules"), "title").size());
+        deleteTodaysSchedule(activity, R.id.dialog_calendar_deleteallbtn);
+        assertEquals(0, fieldOf(coupleCollection(c, "schedules"), "title").size());
+        assertEquals(11, fieldOf(coupleCollection(c, "deleteitems"), "contentid").size());
     }
 
     // Rule of job 22: a schedule without a title is refused and nothing is written.
@@ -289,33 +415,7 @@ public class CalendarAlarmJobsTest {
     public void scheduleWithoutTitleIsRefused() {
         TestCouple c = TestCouple.signIn();
         MainActivity activity = TestCouple.startMain();
-        addSchedule(activity, "");
-        assertEquals(0, scheduleTitles(c.coupleId, "schedules").size());
-    }
-
-    // Job 41, the daily broadcast: today's event gives a D-0 notice and a type-4 notification.
-    @Test
-    public void reminderBroadcastPostsTodaysEvent() {
-        TestCouple c = TestCouple.signIn();
-        long today = LuvdaHelpers.CommonUtils.dateToDayKey(new Date(), false);
-        FirebaseFirestore db = FirebaseFirestore.getInstance();
-        db.collection("couples").document(c.coupleId).collection("events").document("e1")
-                .set(doc("title", "Trip", "type", 9L, "subtype", "", "daytime", today));
-        TestCouple.idle();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, AlarmReceiver.class);
-        intent.putExtra("coupleid", c.coupleId);
-        intent.putExtra("options", "1,1,1,1,0,1,7");
-        new AlarmReceiver().onReceive(context, intent);
-        TestCouple.idle();
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        assertEquals("event_noti", shadowOf(nm).getAllNotifications().get(0).getChannelId());
-        List<Object> types = new ArrayList<>();
-        db.collection("couples").document(c.coupleId).collection("users").document(c.userId)
-                .collection("notifications").get()
-                .addOnSuccessListener(q -> { for (com.google.firebase.firestore.DocumentSnapshot d : q.getDocuments()) types.add(d.get("type")); });
-        TestCouple.idle();
-        assertEquals(java.util.Collections.singletonList(4L), types);
+        addSchedule(activity, "", R.id.dialog_addevent_schedule_repeat0);
+        assertEquals(0, fieldOf(coupleCollection(c, "schedules"), "title").size());
     }
 }

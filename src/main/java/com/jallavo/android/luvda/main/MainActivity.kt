@@ -683,9 +683,10 @@ class MainActivity : f.d_2() {
         }
 
         /**
-         * Saves a new calendar entry from the add-event dialog: tab 0 a schedule in "schedules",
-         * any other tab an event (type 9) in "events". idx and onScheduleChanged belong to editing,
-         * which the dialog's own list handles.
+         * Saves the add-event dialog's form through its save action, ClickDispatcher case 3, which
+         * reads these same fields from the dialog: an edit in place, or a new schedule (tab 0) or
+         * event (type 9) whose writers stamp the repeat id, add the repeat copies, notify the
+         * partner and report to onScheduleChanged.
          */
         fun saveNewEvent(
             idx: Int, tabIndex: Int, context: Context, scheduleTitle: String, scheduleMemo: String,
@@ -693,22 +694,9 @@ class MainActivity : f.d_2() {
             eventTitle: String, eventMemo: String, emoticon: Long, eventRepeatType: Int,
             onScheduleChanged: (Int, app.model.ScheduleItem) -> Unit,
         ) {
-            if (coupleId.isEmpty()) return
-            val couple = FirebaseFirestore.getInstance().collection("couples").document(coupleId)
-            if (tabIndex == 0) {
-                if (scheduleTitle.isEmpty()) return
-                couple.collection("schedules").add(hashMapOf(
-                    "title" to scheduleTitle, "sdaytime" to sdate, "edaytime" to edate, "timestr" to timeStr,
-                    "repeat" to repeatType.toLong(), "repeatid" to "",
-                    "memberid" to (if (memberId == "SINGLE") userId else "ALL"),
-                    "memo" to scheduleMemo, "mdate" to serverNow()))
-            } else {
-                if (eventTitle.isEmpty()) return
-                couple.collection("events").add(hashMapOf(
-                    "title" to eventTitle, "emoticon" to emoticon, "type" to 9L, "subtype" to "",
-                    "daytime" to sdate, "repeat" to eventRepeatType.toLong(), "repeatid" to "",
-                    "memo" to eventMemo, "mdate" to serverNow()))
-            }
+            val dialog = (context as androidx.fragment.app.FragmentActivity).supportFragmentManager
+                .findFragmentByTag("AddEventDialog") as calendar.AddEventDialog
+            app.ui.ClickDispatcher(3, dialog).onClick(dialog.requireView())
         }
     }
 }
