@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,7 +29,6 @@ import com.jallavo.android.luvda.main.memo.MemoActivity;
 import com.jallavo.android.luvda.market.FreeAlActivity;
 import com.jallavo.android.luvda.market.MarketDetailActivity;
 import app.market.callback.BuyProductDialog;
-import app.model.ProductDatabase;
 import com.jallavo.android.luvda.market.MarketActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.SetOptions;
@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +87,7 @@ public class MemoMarketJobsTest {
 
     /** A user's tap, past the app's one-second tap debounce. */
     private static void tap(Activity activity, int id) {
-        LuvdaHelpers.lastClickTime = -10000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(id).performClick();
         TestCouple.idle();
     }
@@ -266,6 +267,7 @@ public class MemoMarketJobsTest {
             m2.c_2.clearTestPurchases();
         }
         assertEquals(1, docs("purchases").size());
+        assertEquals(charge.getString(R.string.common_error1), ((android.widget.TextView) charge.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals(null, coupleDoc().get("alcount"));
     }
 
@@ -320,9 +322,14 @@ public class MemoMarketJobsTest {
         assertEquals(10L, docs("adhistory").get(0).get("count"));
     }
 
-    /** Puts one emoticon pack (price 20) in the device catalogue and gives the couple beans. */
+    /** Puts one emoticon pack (price 20) in the Firestore catalogue, as the backend does, and gives the couple beans. */
     private void marketWithBeans(long beans) {
-        new ProductDatabase(main).saveProduct("emo1", 3L, 0L, "Hearts", 20L, 20L, new java.util.Date(), new ArrayList<>());
+        Map<String, Object> product = new HashMap<>();
+        product.put("type", 3L);
+        product.put("name_en", "Hearts");
+        product.put("price", 20L);
+        product.put("mdate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("products").document("emo1").set(product);
         Map<String, Object> wallet = new HashMap<>();
         wallet.put("alcount", beans);
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(wallet, SetOptions.merge());

@@ -211,8 +211,20 @@ class MainActivity : f.d_2() {
         db.collection("notices").whereEqualTo("langcode", LuvdaHelpers.CommonUtils.getLanguage())
             .whereGreaterThan("mdate", Date(noticeTime)).orderBy("mdate", Query.Direction.DESCENDING).limit(1).get()
             .addOnSuccessListener { NoticeDialogShower(this).invoke(it) }
-        // The market catalogue kept on the device, and the items the couple owns.
-        pendingAlarms = ProductDatabase(this).getAllProducts()
+        // The market catalogue kept on the device, with the products newer than its newest row
+        // added from Firestore, and the items the couple owns.
+        val products = ProductDatabase(this)
+        pendingAlarms = products.getAllProducts()
+        db.collection("products").whereGreaterThan("mdate", pendingAlarms.firstOrNull()?.mdate ?: Date(0)).orderBy("mdate").get()
+            .addOnSuccessListener { snapshot ->
+                for (d in snapshot.documents) {
+                    val price = d.getLong("price") ?: 0L
+                    products.saveProduct(d.id, d.getLong("type") ?: 0L, d.getLong("subtype") ?: 0L,
+                        d.getString("name_" + LuvdaHelpers.CommonUtils.getLanguage()) ?: "", price, d.getLong("sale") ?: price,
+                        d.getDate("mdate") ?: Date(), d.get("data") as? List<String> ?: emptyList())
+                }
+                pendingAlarms = products.getAllProducts()
+            }
         coupleRef.collection("products").get().addOnSuccessListener { snapshot ->
             pendingItems.clear()
             for (document in snapshot.documents) {
