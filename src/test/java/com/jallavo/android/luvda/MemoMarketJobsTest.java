@@ -182,6 +182,7 @@ public class MemoMarketJobsTest {
         TestCouple.idle();
         assertTrue(saved.getResult().exists());
         assertTrue(((String) saved.getResult().get("content")).contains("See the sea"));
+        assertEquals(9L, partnerNotifications().get(0).get("type"));
     }
 
     @Test
@@ -211,7 +212,7 @@ public class MemoMarketJobsTest {
         List<Map<String, Object>> saved = docs("obmetix");
         assertEquals(1, saved.size());
         assertEquals("For next spring", saved.get(0).get("title"));
-        // Sealed: it opens three days from today at the earliest.
+        // Entries can still be added: it seals three days from today at the earliest.
         assertTrue(((java.util.Date) saved.get(0).get("sdate")).getTime() > System.currentTimeMillis());
     }
 
@@ -359,6 +360,8 @@ public class MemoMarketJobsTest {
         TestCouple.idle();
         assertEquals(10L, coupleDoc().get("alcount"));
         assertEquals(1, docs("products").size());
+        // The receipt: a debit of the price in the bean history.
+        assertEquals(-20L, docs("alhistory").get(0).get("count"));
     }
 
     @Test
