@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -38,6 +39,9 @@ import com.jallavo.android.luvda.setting.UpgradePremiumActivity;
 import com.android.billingclient.api.Purchase;
 import app.ui2.SettingFragment;
 import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
+import com.jallavo.android.luvda.main.obmetix.CreateContentActivity;
+import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity;
+import com.google.firebase.firestore.CollectionReference;
 import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
 
@@ -87,8 +91,12 @@ public class MemoMarketJobsTest {
 
     /** A user's tap, past the app's one-second tap debounce. */
     private static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(id).performClick();
+        view.performClick();
         TestCouple.idle();
     }
 
@@ -169,8 +177,7 @@ public class MemoMarketJobsTest {
         tap(main, R.id.home_bucket_parent);
         BucketListActivity bucket = follow(main, BucketListActivity.class);
         // The first row is the "new item" row; a tap opens an editor row under it.
-        list(bucket, R.id.bucketlist_list).getChildAt(0).performClick();
-        TestCouple.idle();
+        tap(list(bucket, R.id.bucketlist_list).getChildAt(0));
         RecyclerView rows = list(bucket, R.id.bucketlist_list);
         EditText edit = rows.getChildAt(1).findViewById(R.id.list_bucketitem_edit);
         edit.setText("See the sea");
@@ -344,8 +351,7 @@ public class MemoMarketJobsTest {
         MarketActivity market = follow(main, MarketActivity.class);
         tap(market, R.id.market_menu_emoticon);
         MarketDetailActivity detail = follow(market, MarketDetailActivity.class);
-        list(detail, R.id.marketdetail_list).getChildAt(0).performClick();
-        TestCouple.idle();
+        tap(list(detail, R.id.marketdetail_list).getChildAt(0));
         BuyProductDialog dialog = (BuyProductDialog) detail.getSupportFragmentManager().findFragmentByTag("BuyProductDialog");
         TestCouple.idle();
         return dialog.getView().findViewById(R.id.buydialog_buy_button);
@@ -371,5 +377,32 @@ public class MemoMarketJobsTest {
         assertFalse(buy.isEnabled());
         assertEquals(10L, coupleDoc().get("alcount"));
         assertTrue(docs("products").isEmpty());
+    }
+
+    @Test
+    public void capsuleEntryAddedBeforeItSeals() {
+        Map<String, Object> capsule = new HashMap<>();
+        capsule.put("title", "Spring");
+        capsule.put("mdate", new java.util.Date());
+        capsule.put("sdate", new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+        capsule.put("edate", new java.util.Date(System.currentTimeMillis() + 300 * 86400000L));
+        CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
+        capsules.document("cap1").set(capsule);
+        speedDial(R.id.fab_id_obmetix);
+        ObmeTixActivity list = follow(main, ObmeTixActivity.class);
+        tap(list(list, R.id.obmetix_list).getChildAt(0));
+        ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
+        // Until it seals, the first row adds an entry.
+        tap(list(view, R.id.viewcapsule_list).getChildAt(0));
+        CreateContentActivity create = follow(view, CreateContentActivity.class);
+        ((EditText) create.findViewById(R.id.createcontent_titletextfield)).setText("Dear you");
+        shadowOf(create).clickMenuItem(R.id.addmenu_save);
+        // The editor page answers RE.getHtml() as a JSON string.
+        shadowOf((WebView) create.findViewById(R.id.createcontent_web_editor)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>hi</p>\"");
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs(capsules.document("cap1").collection("contents"));
+        assertEquals(1, saved.size());
+        assertEquals("Dear you", saved.get(0).get("title"));
+        assertEquals("<p>hi</p>", saved.get(0).get("htmlcontent"));
     }
 }
