@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,7 +30,6 @@ import com.jallavo.android.luvda.main.memo.MemoActivity;
 import com.jallavo.android.luvda.market.FreeAlActivity;
 import com.jallavo.android.luvda.market.MarketDetailActivity;
 import app.market.callback.BuyProductDialog;
-import app.model.ProductDatabase;
 import com.jallavo.android.luvda.market.MarketActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.SetOptions;
@@ -38,6 +39,9 @@ import com.jallavo.android.luvda.setting.UpgradePremiumActivity;
 import com.android.billingclient.api.Purchase;
 import app.ui2.SettingFragment;
 import com.jallavo.android.luvda.main.obmetix.CreateCapsuleActivity;
+import com.jallavo.android.luvda.main.obmetix.CreateContentActivity;
+import com.jallavo.android.luvda.main.obmetix.ViewCapsuleActivity;
+import com.google.firebase.firestore.CollectionReference;
 import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity;
 import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
 
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,8 +91,12 @@ public class MemoMarketJobsTest {
 
     /** A user's tap, past the app's one-second tap debounce. */
     private static void tap(Activity activity, int id) {
-        LuvdaHelpers.lastClickTime = -10000L;
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
         TestCouple.idle();
     }
 
@@ -168,8 +177,7 @@ public class MemoMarketJobsTest {
         tap(main, R.id.home_bucket_parent);
         BucketListActivity bucket = follow(main, BucketListActivity.class);
         // The first row is the "new item" row; a tap opens an editor row under it.
-        list(bucket, R.id.bucketlist_list).getChildAt(0).performClick();
-        TestCouple.idle();
+        tap(list(bucket, R.id.bucketlist_list).getChildAt(0));
         RecyclerView rows = list(bucket, R.id.bucketlist_list);
         EditText edit = rows.getChildAt(1).findViewById(R.id.list_bucketitem_edit);
         edit.setText("See the sea");
@@ -181,6 +189,7 @@ public class MemoMarketJobsTest {
         TestCouple.idle();
         assertTrue(saved.getResult().exists());
         assertTrue(((String) saved.getResult().get("content")).contains("See the sea"));
+        assertEquals(9L, partnerNotifications().get(0).get("type"));
     }
 
     @Test
@@ -210,7 +219,7 @@ public class MemoMarketJobsTest {
         List<Map<String, Object>> saved = docs("obmetix");
         assertEquals(1, saved.size());
         assertEquals("For next spring", saved.get(0).get("title"));
-        // Sealed: it opens three days from today at the earliest.
+        // Entries can still be added: it seals three days from today at the earliest.
         assertTrue(((java.util.Date) saved.get(0).get("sdate")).getTime() > System.currentTimeMillis());
     }
 
@@ -266,6 +275,7 @@ public class MemoMarketJobsTest {
             m2.c_2.clearTestPurchases();
         }
         assertEquals(1, docs("purchases").size());
+        assertEquals(charge.getString(R.string.common_error1), ((android.widget.TextView) charge.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals(null, coupleDoc().get("alcount"));
     }
 
@@ -320,9 +330,14 @@ public class MemoMarketJobsTest {
         assertEquals(10L, docs("adhistory").get(0).get("count"));
     }
 
-    /** Puts one emoticon pack (price 20) in the device catalogue and gives the couple beans. */
+    /** Puts one emoticon pack (price 20) in the Firestore catalogue, as the backend does, and gives the couple beans. */
     private void marketWithBeans(long beans) {
-        new ProductDatabase(main).saveProduct("emo1", 3L, 0L, "Hearts", 20L, 20L, new java.util.Date(), new ArrayList<>());
+        Map<String, Object> product = new HashMap<>();
+        product.put("type", 3L);
+        product.put("name_en", "Hearts");
+        product.put("price", 20L);
+        product.put("mdate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("products").document("emo1").set(product);
         Map<String, Object> wallet = new HashMap<>();
         wallet.put("alcount", beans);
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(wallet, SetOptions.merge());
@@ -336,8 +351,7 @@ public class MemoMarketJobsTest {
         MarketActivity market = follow(main, MarketActivity.class);
         tap(market, R.id.market_menu_emoticon);
         MarketDetailActivity detail = follow(market, MarketDetailActivity.class);
-        list(detail, R.id.marketdetail_list).getChildAt(0).performClick();
-        TestCouple.idle();
+        tap(list(detail, R.id.marketdetail_list).getChildAt(0));
         BuyProductDialog dialog = (BuyProductDialog) detail.getSupportFragmentManager().findFragmentByTag("BuyProductDialog");
         TestCouple.idle();
         return dialog.getView().findViewById(R.id.buydialog_buy_button);
@@ -352,6 +366,8 @@ public class MemoMarketJobsTest {
         TestCouple.idle();
         assertEquals(10L, coupleDoc().get("alcount"));
         assertEquals(1, docs("products").size());
+        // The receipt: a debit of the price in the bean history.
+        assertEquals(-20L, docs("alhistory").get(0).get("count"));
     }
 
     @Test
@@ -361,5 +377,32 @@ public class MemoMarketJobsTest {
         assertFalse(buy.isEnabled());
         assertEquals(10L, coupleDoc().get("alcount"));
         assertTrue(docs("products").isEmpty());
+    }
+
+    @Test
+    public void capsuleEntryAddedBeforeItSeals() {
+        Map<String, Object> capsule = new HashMap<>();
+        capsule.put("title", "Spring");
+        capsule.put("mdate", new java.util.Date());
+        capsule.put("sdate", new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+        capsule.put("edate", new java.util.Date(System.currentTimeMillis() + 300 * 86400000L));
+        CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
+        capsules.document("cap1").set(capsule);
+        speedDial(R.id.fab_id_obmetix);
+        ObmeTixActivity list = follow(main, ObmeTixActivity.class);
+        tap(list(list, R.id.obmetix_list).getChildAt(0));
+        ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
+        // Until it seals, the first row adds an entry.
+        tap(list(view, R.id.viewcapsule_list).getChildAt(0));
+        CreateContentActivity create = follow(view, CreateContentActivity.class);
+        ((EditText) create.findViewById(R.id.createcontent_titletextfield)).setText("Dear you");
+        shadowOf(create).clickMenuItem(R.id.addmenu_save);
+        // The editor page answers RE.getHtml() as a JSON string.
+        shadowOf((WebView) create.findViewById(R.id.createcontent_web_editor)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>hi</p>\"");
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs(capsules.document("cap1").collection("contents"));
+        assertEquals(1, saved.size());
+        assertEquals("Dear you", saved.get(0).get("title"));
+        assertEquals("<p>hi</p>", saved.get(0).get("htmlcontent"));
     }
 }
