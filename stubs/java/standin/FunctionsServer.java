@@ -17,7 +17,8 @@ import java.nio.charset.StandardCharsets;
  * couple.TaskRunnable reads for CoupleRegistrationTask, worked out from the users/U and
  * couples/{coupleid} documents of the Firestore replacement:
  * 0 when U has no user document or has withdrawn (loginstatus 4), 2 when U is already in a couple
- * that is not ended (status other than -1), and 1 (free to connect) otherwise.
+ * that both partners are still in (status 2, as CoupleRegistrationTask writes it; each partner who
+ * leaves takes one off, as MultiTaskCallback does), and 1 (free to connect) otherwise.
  */
 public final class FunctionsServer {
     public static final String PROPERTY = "luvda.functions";
@@ -94,7 +95,7 @@ public final class FunctionsServer {
             Object couple = document("couples", (String) coupleId);
             if (couple != null) {
                 Object status = field(couple, "status");
-                if (!(status instanceof Number) || ((Number) status).longValue() != -1L) {
+                if (!(status instanceof Number) || ((Number) status).longValue() >= 2L) {
                     return 2;
                 }
             }

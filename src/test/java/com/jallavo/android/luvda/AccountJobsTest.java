@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
 import com.jallavo.android.luvda.setting.CreateAccountActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,10 +52,13 @@ public class AccountJobsTest {
     public void clean() {
         FirebaseFirestore.reset();
         FirebaseAuth.getInstance().signOut();
+        // The ConnectActivity tests sign in no TestCouple, which restarts the tap guard.
+        LuvdaHelpers.lastClickTime = 0L;
     }
 
+    /** A tap, past the app's one-second guard against repeated taps. */
     private static void click(View view) {
-        LuvdaHelpers.lastClickTime = -100000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         TestCouple.idle();
     }
@@ -130,9 +137,21 @@ public class AccountJobsTest {
         TestCouple.idle();
     }
 
+    /** Taps an item of Home's speed dial and returns the screen it starts. */
+    private static Intent speedDial(MainActivity main, int itemId) {
+        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        ((FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
+        TestCouple.idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Settings, opened from Home's speed dial, with its preference fragment. */
     private static SettingFragment openSettings(MainActivity main) {
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, new Intent(main, SettingActivity.class)).setup().get();
+        Intent next = speedDial(main, R.id.fab_id_setting);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         TestCouple.idle();
         s.getSupportFragmentManager().executePendingTransactions();
         return (SettingFragment) s.getSupportFragmentManager().findFragmentById(R.id.settings_container);
@@ -193,7 +212,8 @@ public class AccountJobsTest {
         }
         assertEquals(2L, field("couples/" + coupleId, "status"));
         assertEquals(false, field("couples/" + coupleId, "ispro"));
-        // Nothing here writes users/{u}.coupleid (the backend did); written as it would, the
+        // The app writes no users/{u}.coupleid: ConnectActivity only waits for it, as the backend
+        // writes it for both partners once the couple exists. Written here as it would, the
         // waiting screen opens Home.
         Map<String, Object> linked = new HashMap<>();
         linked.put("coupleid", coupleId);
@@ -213,7 +233,6 @@ public class AccountJobsTest {
         assertEquals("", field("users/" + uid, "email"));
         connect(uid);
         MainActivity main = TestCouple.startMain();
-        MainActivity.email = "";
 
         SettingFragment f = openSettings(main);
         tap(f, "createaccount");
@@ -223,9 +242,7 @@ public class AccountJobsTest {
         ((TextView) c.findViewById(R.id.createaccount_email)).setText("auto@example.com");
         ((TextView) c.findViewById(R.id.createaccount_password)).setText("secret12");
         ((TextView) c.findViewById(R.id.createaccount_password2)).setText("secret12");
-        LuvdaHelpers.lastClickTime = -100000L;
-        c.findViewById(R.id.createaccount_button).performClick();
-        TestCouple.idle();
+        click(c.findViewById(R.id.createaccount_button));
         assertEquals("auto@example.com", field("users/" + uid, "email"));
         assertEquals("auto@example.com", app.settings.ThemeSettings.getString(c, "UserEmail"));
     }
@@ -286,21 +303,14 @@ public class AccountJobsTest {
     public void profileFromHomeSpeedDialSavesTheNickname() {
         TestCouple c = TestCouple.signIn();
         MainActivity main = TestCouple.startMain();
-        com.leinardi.android.speeddial.SpeedDialView dial = main.findViewById(R.id.home_speeddial);
-        dial.open();
-        TestCouple.idle();
-        ((com.leinardi.android.speeddial.FabWithLabelView) dial.findViewById(R.id.fab_id_profile)).getFab().performClick();
-        TestCouple.idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = speedDial(main, R.id.fab_id_profile);
         assertEquals(com.jallavo.android.luvda.setting.ProfileActivity.class.getName(), next.getComponent().getClassName());
 
         com.jallavo.android.luvda.setting.ProfileActivity p =
                 Robolectric.buildActivity(com.jallavo.android.luvda.setting.ProfileActivity.class, next).setup().get();
         TestCouple.idle();
         ((TextView) p.findViewById(R.id.profile_nickname)).setText("Firstie");
-        LuvdaHelpers.lastClickTime = -100000L;
-        p.findViewById(R.id.profile_save).performClick();
-        TestCouple.idle();
+        click(p.findViewById(R.id.profile_save));
         assertEquals("Firstie", field("couples/" + c.coupleId + "/users/" + c.userId, "nickname"));
     }
 

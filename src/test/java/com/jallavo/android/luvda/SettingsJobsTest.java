@@ -25,6 +25,8 @@ import com.jallavo.android.luvda.setting.PolicyActivity;
 import com.jallavo.android.luvda.setting.ScreenLockActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
 import com.jallavo.android.luvda.setting.ThemeActivity;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +42,25 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    /** Signs in, lets MainActivity load the couple, and opens the settings hub. */
     private static TestCouple couple;
 
-    private static PreferenceFragmentCompat openSettings() {
+    /** Signs in, starts MainActivity and taps an item of Home's speed dial; returns the screen it starts. */
+    private static Intent speedDial(int itemId) {
         couple = TestCouple.signIn();
-        TestCouple.startMain();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity main = TestCouple.startMain();
+        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        ((FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
+        TestCouple.idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The settings hub, opened from Home's speed dial. */
+    private static PreferenceFragmentCompat openSettings() {
+        Intent next = speedDial(R.id.fab_id_setting);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         TestCouple.idle();
         settings.getSupportFragmentManager().executePendingTransactions();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
@@ -64,13 +78,14 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void appTracksStartedActivityAndFillsUserId() {
+    public void appStartFillsUserIdAndTracksTheActivity() {
         TestCouple couple = TestCouple.signIn();
         MainActivity.userId = "";
-        ScreenLockActivity activity = Robolectric.buildActivity(ScreenLockActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestCouple.idle();
-        assertSame(activity, App.currentActivity);
         assertEquals(couple.userId, MainActivity.Companion.getUserId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertSame(main, App.currentActivity);
     }
 
     @Test
@@ -144,12 +159,11 @@ public class SettingsJobsTest {
         type(set, "1234");
         assertTrue(set.isFinishing());
 
-        MainActivity main = TestCouple.startMain();
+        // The app's start from the launcher: Splash, then Home, which asks for the PIN.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         Intent ask = shadowOf(main).getNextStartedActivity();
-        while (ask != null && !LockScreenActivity.class.getName().equals(ask.getComponent().getClassName())) {
-            ask = shadowOf(main).getNextStartedActivity();
-        }
-        assertNotNull(ask);
+        assertEquals(LockScreenActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(0, ask.getIntExtra("mode", -1));
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, ask).setup().get();
         type(lock, "1111");
@@ -189,8 +203,6 @@ public class SettingsJobsTest {
         addTheme("blue", 2L, false);
         addTheme("gold", 3L, true);
         Intent next = click(openSettings(), "theme");
-        // The tap guard's time is static and the host's clock restarts near 0 each test.
-        app.callback3.LuvdaHelpers.lastClickTime = 0L;
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, next).setup().get();
         TestCouple.idle();
@@ -247,7 +259,6 @@ public class SettingsJobsTest {
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 999f, 50f, 0));
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 999f, 50f, 0));
         assertEquals(13f, slider.getValue(), 0f);
-        app.callback3.LuvdaHelpers.lastClickTime = 0L;
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         shadowOf(activity).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
@@ -283,11 +294,16 @@ public class SettingsJobsTest {
 
     @Test
     public void bugReportFromFreeAlIsStored() {
-        couple = TestCouple.signIn();
-        TestCouple.startMain();
-        com.jallavo.android.luvda.market.FreeAlActivity freeAl =
-                Robolectric.buildActivity(com.jallavo.android.luvda.market.FreeAlActivity.class).setup().get();
+        Intent next = speedDial(R.id.fab_id_market);
+        com.jallavo.android.luvda.market.MarketActivity market =
+                Robolectric.buildActivity(com.jallavo.android.luvda.market.MarketActivity.class, next).setup().get();
         TestCouple.idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        market.findViewById(R.id.market_todayfree_button).performClick();
+        com.jallavo.android.luvda.market.FreeAlActivity freeAl = Robolectric.buildActivity(
+                com.jallavo.android.luvda.market.FreeAlActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         freeAl.findViewById(R.id.freeal_menu_bugreport).performClick();
         Intent open = shadowOf(freeAl).getNextStartedActivity();
         com.jallavo.android.luvda.market.BugReportActivity activity =

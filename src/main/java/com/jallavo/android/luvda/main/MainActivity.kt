@@ -624,6 +624,10 @@ class MainActivity : f.d_2() {
             val birthday = if (isMine) myBirthday else partnerBirthday
             args.putString("birth", java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(birthday))
             dialog.arguments = args
+            // The dialog's update button (2, shown on the user's own profile) opens the profile editor.
+            dialog.callback = hg.l_2<Int, Unit> { option ->
+                if (option == 2) context.startActivity(Intent(context, com.jallavo.android.luvda.setting.ProfileActivity::class.java))
+            }
             dialog.show(fragmentManager, "ProfileDialog")
         }
 
