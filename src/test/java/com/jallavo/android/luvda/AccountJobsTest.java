@@ -259,8 +259,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void disconnectEndsTheCouple() {
+    public void disconnectEndsTheCoupleAndTheSamePartnerCanReconnect() throws Exception {
+        standin.FunctionsServer.start();
         TestCouple c = TestCouple.signIn();
+        Map<String, Object> born = new HashMap<>();
+        born.put("birthday", new Date(0));
+        FirebaseFirestore.getInstance().collection("users").document(c.userId).set(born, com.google.firebase.firestore.SetOptions.merge());
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("coupleid", c.coupleId);
+        partner.put("loginstatus", 1L);
+        FirebaseFirestore.getInstance().collection("users").document(TestCouple.PARTNER_ID).set(partner);
         MainActivity main = TestCouple.startMain();
         SettingFragment f = openSettings(main);
         tap(f, "disconnect");
@@ -269,6 +277,20 @@ public class AccountJobsTest {
         assertEquals(1L, field("couples/" + c.coupleId, "status"));
         assertEquals(false, field("couples/" + c.coupleId + "/users/" + c.userId, "isconnect"));
         assertEquals("", MainActivity.Companion.getCoupleId());
+        assertEquals("", field("users/" + c.userId, "coupleid"));
+
+        // Home gives way to the connect step; the partner's code brings the couple back to status 2.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ConnectActivity a = Robolectric.buildActivity(ConnectActivity.class, next).setup().get();
+        TestCouple.idle();
+        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
+        type(a, R.id.member_connect_url, TestCouple.PARTNER_ID);
+        click(a.findViewById(R.id.member_connect_button));
+        for (int i = 0; i < 50 && !Long.valueOf(2L).equals(field("couples/" + c.coupleId, "status")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2L, field("couples/" + c.coupleId, "status"));
     }
 
     @Test
@@ -297,6 +319,12 @@ public class AccountJobsTest {
         assertEquals(2020, cal.get(Calendar.YEAR));
         assertEquals(4, cal.get(Calendar.MONTH));
         assertEquals(17, cal.get(Calendar.DAY_OF_MONTH));
+        // The 100-day mark and the anniversary are added again from the new date.
+        Object[] marks = new Object[1];
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("events")
+                .whereEqualTo("type", 2L).get().addOnSuccessListener(q -> marks[0] = q.size());
+        TestCouple.idle();
+        assertEquals(2, marks[0]);
     }
 
     @Test
