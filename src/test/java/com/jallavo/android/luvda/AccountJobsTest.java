@@ -342,6 +342,35 @@ public class AccountJobsTest {
         assertEquals("Firstie", field("couples/" + c.coupleId + "/users/" + c.userId, "nickname"));
     }
 
+    @Test
+    public void profileDialogOnMyDiaryOpensTheEditor() {
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> diary = new HashMap<>();
+        diary.put("title", "Beach");
+        diary.put("muserid", c.userId);
+        diary.put("daytime", 20261201L);
+        diary.put("mdate", new Date());
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("diaries")
+                .document(c.userId + "_20261201").set(diary);
+        app.diary.DiaryFragment.diaries.clear();
+        MainActivity main = TestCouple.startMain();
+        main.selectNavigation(R.id.navigation_diary);
+        TestCouple.idle();
+        View mode = main.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.diary_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        click(list.findViewById(R.id.list_diary_profile));
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ProfileDialog");
+        click(dialog.requireView().findViewById(R.id.profiledialog_update));
+        assertEquals(com.jallavo.android.luvda.setting.ProfileActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static void pickBirthday(ConnectActivity a, int yearsAgo) {
         a.findViewById(R.id.member_birth_day_layout).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         TestCouple.idle();
