@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
 import com.jallavo.android.luvda.setting.CreateAccountActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,10 +52,13 @@ public class AccountJobsTest {
     public void clean() {
         FirebaseFirestore.reset();
         FirebaseAuth.getInstance().signOut();
+        // The ConnectActivity tests sign in no TestCouple, which restarts the tap guard.
+        LuvdaHelpers.lastClickTime = 0L;
     }
 
+    /** A tap, past the app's one-second guard against repeated taps. */
     private static void click(View view) {
-        LuvdaHelpers.lastClickTime = -100000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         TestCouple.idle();
     }
@@ -130,9 +137,21 @@ public class AccountJobsTest {
         TestCouple.idle();
     }
 
+    /** Taps an item of Home's speed dial and returns the screen it starts. */
+    private static Intent speedDial(MainActivity main, int itemId) {
+        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        TestCouple.idle();
+        ((FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
+        TestCouple.idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Settings, opened from Home's speed dial, with its preference fragment. */
     private static SettingFragment openSettings(MainActivity main) {
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, new Intent(main, SettingActivity.class)).setup().get();
+        Intent next = speedDial(main, R.id.fab_id_setting);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         TestCouple.idle();
         s.getSupportFragmentManager().executePendingTransactions();
         return (SettingFragment) s.getSupportFragmentManager().findFragmentById(R.id.settings_container);
@@ -193,7 +212,8 @@ public class AccountJobsTest {
         }
         assertEquals(2L, field("couples/" + coupleId, "status"));
         assertEquals(false, field("couples/" + coupleId, "ispro"));
-        // Nothing here writes users/{u}.coupleid (the backend did); written as it would, the
+        // The app writes no users/{u}.coupleid: ConnectActivity only waits for it, as the backend
+        // writes it for both partners once the couple exists. Written here as it would, the
         // waiting screen opens Home.
         Map<String, Object> linked = new HashMap<>();
         linked.put("coupleid", coupleId);
@@ -213,7 +233,6 @@ public class AccountJobsTest {
         assertEquals("", field("users/" + uid, "email"));
         connect(uid);
         MainActivity main = TestCouple.startMain();
-        MainActivity.email = "";
 
         SettingFragment f = openSettings(main);
         tap(f, "createaccount");
@@ -223,9 +242,7 @@ public class AccountJobsTest {
         ((TextView) c.findViewById(R.id.createaccount_email)).setText("auto@example.com");
         ((TextView) c.findViewById(R.id.createaccount_password)).setText("secret12");
         ((TextView) c.findViewById(R.id.createaccount_password2)).setText("secret12");
-        LuvdaHelpers.lastClickTime = -100000L;
-        c.findViewById(R.id.createaccount_button).performClick();
-        TestCouple.idle();
+        click(c.findViewById(R.id.createaccount_button));
         assertEquals("auto@example.com", field("users/" + uid, "email"));
         assertEquals("auto@example.com", app.settings.ThemeSettings.getString(c, "UserEmail"));
     }
@@ -242,8 +259,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void disconnectEndsTheCouple() {
+    public void disconnectEndsTheCoupleAndTheSamePartnerCanReconnect() throws Exception {
+        standin.FunctionsServer.start();
         TestCouple c = TestCouple.signIn();
+        Map<String, Object> born = new HashMap<>();
+        born.put("birthday", new Date(0));
+        FirebaseFirestore.getInstance().collection("users").document(c.userId).set(born, com.google.firebase.firestore.SetOptions.merge());
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("coupleid", c.coupleId);
+        partner.put("loginstatus", 1L);
+        FirebaseFirestore.getInstance().collection("users").document(TestCouple.PARTNER_ID).set(partner);
         MainActivity main = TestCouple.startMain();
         SettingFragment f = openSettings(main);
         tap(f, "disconnect");
@@ -252,6 +277,20 @@ public class AccountJobsTest {
         assertEquals(1L, field("couples/" + c.coupleId, "status"));
         assertEquals(false, field("couples/" + c.coupleId + "/users/" + c.userId, "isconnect"));
         assertEquals("", MainActivity.Companion.getCoupleId());
+        assertEquals("", field("users/" + c.userId, "coupleid"));
+
+        // Home gives way to the connect step; the partner's code brings the couple back to status 2.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ConnectActivity a = Robolectric.buildActivity(ConnectActivity.class, next).setup().get();
+        TestCouple.idle();
+        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
+        type(a, R.id.member_connect_url, TestCouple.PARTNER_ID);
+        click(a.findViewById(R.id.member_connect_button));
+        for (int i = 0; i < 50 && !Long.valueOf(2L).equals(field("couples/" + c.coupleId, "status")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2L, field("couples/" + c.coupleId, "status"));
     }
 
     @Test
@@ -280,28 +319,56 @@ public class AccountJobsTest {
         assertEquals(2020, cal.get(Calendar.YEAR));
         assertEquals(4, cal.get(Calendar.MONTH));
         assertEquals(17, cal.get(Calendar.DAY_OF_MONTH));
+        // The 100-day mark and the anniversary are added again from the new date.
+        Object[] marks = new Object[1];
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("events")
+                .whereEqualTo("type", 2L).get().addOnSuccessListener(q -> marks[0] = q.size());
+        TestCouple.idle();
+        assertEquals(2, marks[0]);
     }
 
     @Test
     public void profileFromHomeSpeedDialSavesTheNickname() {
         TestCouple c = TestCouple.signIn();
         MainActivity main = TestCouple.startMain();
-        com.leinardi.android.speeddial.SpeedDialView dial = main.findViewById(R.id.home_speeddial);
-        dial.open();
-        TestCouple.idle();
-        ((com.leinardi.android.speeddial.FabWithLabelView) dial.findViewById(R.id.fab_id_profile)).getFab().performClick();
-        TestCouple.idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = speedDial(main, R.id.fab_id_profile);
         assertEquals(com.jallavo.android.luvda.setting.ProfileActivity.class.getName(), next.getComponent().getClassName());
 
         com.jallavo.android.luvda.setting.ProfileActivity p =
                 Robolectric.buildActivity(com.jallavo.android.luvda.setting.ProfileActivity.class, next).setup().get();
         TestCouple.idle();
         ((TextView) p.findViewById(R.id.profile_nickname)).setText("Firstie");
-        LuvdaHelpers.lastClickTime = -100000L;
-        p.findViewById(R.id.profile_save).performClick();
-        TestCouple.idle();
+        click(p.findViewById(R.id.profile_save));
         assertEquals("Firstie", field("couples/" + c.coupleId + "/users/" + c.userId, "nickname"));
+    }
+
+    @Test
+    public void profileDialogOnMyDiaryOpensTheEditor() {
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> diary = new HashMap<>();
+        diary.put("title", "Beach");
+        diary.put("muserid", c.userId);
+        diary.put("daytime", 20261201L);
+        diary.put("mdate", new Date());
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("diaries")
+                .document(c.userId + "_20261201").set(diary);
+        app.diary.DiaryFragment.diaries.clear();
+        MainActivity main = TestCouple.startMain();
+        main.selectNavigation(R.id.navigation_diary);
+        TestCouple.idle();
+        View mode = main.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.diary_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        click(list.findViewById(R.id.list_diary_profile));
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ProfileDialog");
+        click(dialog.requireView().findViewById(R.id.profiledialog_update));
+        assertEquals(com.jallavo.android.luvda.setting.ProfileActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void pickBirthday(ConnectActivity a, int yearsAgo) {
