@@ -17,8 +17,8 @@ public class k_2 extends com.google.firebase.storage.StorageReference {
     public k_2 d(String pathString) { return child(pathString); }
     /** delete */
     public w9.z<Void> e() { return delete(); }
-    /** putFile(uri) */
-    public t_2 h(Uri uri) { return putFile(uri); }
+    /** getFile(uri) */
+    public storage.FileDownload h(Uri uri) { return getFile(uri); }
     /** getFile */
     public storage.FileDownload m(File destination) { return getFile(destination); }
     /** getName */

@@ -150,7 +150,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                     key.append(backupUserId);
                     key.append(".db");
                     // The object key is couples/<coupleId>/<backupUserId>.db. For couple "c1" and
-                    // user "u2", it becomes couples/c1/u2.db. The local source is the app database
+                    // user "u2", it becomes couples/c1/u2.db. It is downloaded into the app database
                     // named chatbackup.db.
                     final String path = android.support.v4.media.a_2.g("couples/").append(MainActivity.Companion.getCoupleId()).append('/')
                             .append(key.toString()).toString();

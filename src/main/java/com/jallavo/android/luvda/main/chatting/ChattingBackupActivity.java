@@ -8,12 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback3.FailureForwarder;
 import app.callback3.LuvdaHelpers;
-import app.callback3.SuccessForwarder;
-import app.callbacks.ChatBackupCleanup;
 import app.callbacks.ChattingFragment;
 import app.callbacks.TaskCompleteHandler;
 import app.ui.ClickDispatcher;
@@ -28,7 +24,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import f.d_2;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -95,21 +90,11 @@ public final class ChattingBackupActivity extends d_2 {
   }
 
   /**
-   * Downloads the backup of backupUserId (couples/<coupleId>/<backupUserId>.db) into
-   * chatbackup.db, and ChatBackupCleanup copies its rows into the chat tables. RestoreResultHandler
-   * shows the outcome. Nothing is done while no chat screen is known.
+   * Downloads the backup of backupUserId into chatbackup.db, and ChatBackupCleanup copies its rows
+   * into the chat tables: DialogListener's kind 1 does it.
    */
   public final void restoreChat() {
-    ((ConstraintLayout)findCachedView(R.id.backup_progressparent)).setVisibility(0);
-    ChattingFragment fragment = backupTask;
-    if (fragment != null) {
-      RestoreResultHandler onDone = new RestoreResultHandler(this);
-      File dbFile = fragment.requireContext().getDatabasePath("chatbackup.db");
-      String path = "couples/" + MainActivity.Companion.getCoupleId() + '/' + backupUserId + ".db";
-      storage.FileDownload task = yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(path).m(dbFile);
-      task.b.a(null, null, new SuccessForwarder(new ChatBackupCleanup(fragment, onDone), 9));
-      task.c.a(null, null, new FailureForwarder(onDone, 6));
-    }
+    new alarm.DialogListener(1, this).onClick(null, 0);
   }
 
   @Override
