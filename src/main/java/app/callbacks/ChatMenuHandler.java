@@ -42,13 +42,13 @@ public final class ChatMenuHandler implements com.stfalcon.frescoimageviewer.d_2
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // Kind 1 uses the photo holder; 0 and any other value use the everything holder. Both pass
+        // Kind 1 uses the balance holder; 0 and any other value use the everything holder. Both pass
         // the message id to onImageClick on delete.
         switch (kind) {
             case 1:
-                ChatAdapter.ImageHolder pholder = (ChatAdapter.ImageHolder) owner;
+                ChatAdapter.BalanceHolder pholder = (ChatAdapter.BalanceHolder) owner;
                 ChatMessage pchat = (ChatMessage) chat;
-                int i = ChatAdapter.ImageHolder.viewType;
+                int i = ChatAdapter.BalanceHolder.viewType;
                 if (item.getItemId() == R.id.chat_delete) {
                     Function1 cb = pholder.adapter.onImageClick;
                     if (cb != null)
