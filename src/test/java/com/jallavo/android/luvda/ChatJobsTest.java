@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.jallavo.android.luvda.common.RichTextEditor;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
@@ -25,18 +26,20 @@ import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingRestoreActivity;
+import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
-import app.callback3.LuvdaHelpers;
+import app.ui.VoiceRecorderDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,8 +55,6 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         FirebaseFirestore.reset();
-        // The clock starts again with each test; the last tap of an earlier test is forgotten.
-        LuvdaHelpers.lastClickTime = 0;
         couple = TestCouple.signIn();
     }
 
@@ -126,6 +127,30 @@ public class ChatJobsTest {
         assertEquals(couple.userId, msg.getString("muserid"));
         // The live listener brings the message into the chat's list.
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.chatting_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void voiceMessageRecordedFromAddMenuIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        openChat();
+        addMenuItem(2).performClick();
+        TestCouple.idle();
+        VoiceRecorderDialog recorder = (VoiceRecorderDialog) main.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
+        View record = recorder.requireView().findViewById(R.id.dialog_voicerecorder_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        // Robolectric's recorder writes nothing: the test puts the take where the recorder was told to.
+        java.io.File cache = main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, "temp.m4a").toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.requireView().findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
+        TestCouple.idle();
+        DocumentSnapshot voice = onlyChat();
+        assertEquals(2L, (long) voice.getLong("type"));
+        assertTrue(voice.getString("content").startsWith("couples/" + couple.coupleId + "/"));
+        assertTrue(Long.parseLong(voice.getString("etc1")) >= 2000L);
     }
 
     @Test
@@ -239,7 +264,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void lettersFromThePartnerListedFromHomeSpeedDial() {
+    public void letterListedFromHomeSpeedDialAndOneWrittenIsSent() {
         Map<String, Object> letter = new HashMap<>();
         letter.put("muserid", TestCouple.PARTNER_ID);
         letter.put("istemp", false);
@@ -259,6 +284,39 @@ public class ChatJobsTest {
         LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, next).setup().get();
         TestCouple.idle();
         assertEquals(1, letters.letterAdapter.getItemCount());
+
+        letters.findViewById(R.id.letter_fab).performClick();
+        next = shadowOf(letters).getNextStartedActivity();
+        assertEquals(CreateLetterActivity.class.getName(), next.getComponent().getClassName());
+        CreateLetterActivity write = Robolectric.buildActivity(CreateLetterActivity.class, next).setup().get();
+        TestCouple.idle();
+        ((EditText) write.findViewById(R.id.createletter_header)).setText("Dear Second");
+        RichTextEditor editor = write.findViewById(R.id.createletter_web_editor);
+        // Robolectric runs no JavaScript: the test does the page's part, through jsBridge and the
+        // answers to the editor's scripts.
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        shadowOf(write).clickMenuItem(R.id.addmenu_semd);
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        pageAnswers(editor, "RE.getText();", "\"Hi\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        QuerySnapshot sent = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").whereEqualTo("muserid", couple.userId).get().getResult();
+        assertEquals(1, sent.size());
+        DocumentSnapshot mine = sent.getDocuments().get(0);
+        assertEquals("Dear Second", mine.getString("header"));
+        assertEquals("Hi", mine.getString("content"));
+        assertEquals("<p>Hi</p>", mine.getString("htmlcontent"));
+        assertEquals(Boolean.FALSE, mine.getBoolean("istemp"));
+    }
+
+    /** The page answers the editor's last script. */
+    private static void pageAnswers(RichTextEditor editor, String script, String value) {
+        assertEquals(script, shadowOf(editor).getLastEvaluatedJavascript());
+        shadowOf(editor).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
+        TestCouple.idle();
     }
 
     @Test
@@ -281,6 +339,17 @@ public class ChatJobsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+        // A message after the backup; restoring the backup downloads it and rebuilds the chat table.
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("after the backup");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        assertEquals(2, ChattingBackupActivity.backupTask.chatDb.getChattingsAfter(new java.util.Date(0), 100, "").size());
+        backup.findViewById(R.id.backup_restore).performClick();
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(1, ChattingBackupActivity.backupTask.chatDb.getChattingsAfter(new java.util.Date(0), 100, "").size());
     }
 
     @Test
@@ -293,8 +362,7 @@ public class ChatJobsTest {
         assertEquals(10L, (long) coupleDoc().getLong("alcount"));
 
         setBeans(80L);
-        restore = Robolectric.buildActivity(ChattingRestoreActivity.class).setup().get();
-        TestCouple.idle();
+        restore = clickAndStart(R.id.chatting_sidemenu_menu6, ChattingRestoreActivity.class);
         restore.findViewById(R.id.chattingrestore_button_parent).performClick();
         TestCouple.idle();
         assertEquals(30L, (long) coupleDoc().getLong("alcount"));
@@ -310,8 +378,7 @@ public class ChatJobsTest {
         assertEquals(100L, (long) coupleDoc().getLong("alcount"));
 
         setBeans(200L);
-        restore = Robolectric.buildActivity(ChattingImageRestoreActivity.class).setup().get();
-        TestCouple.idle();
+        restore = clickAndStart(R.id.chatting_sidemenu_menu7, ChattingImageRestoreActivity.class);
         restore.findViewById(R.id.chattingimagerestore_button_parent).performClick();
         TestCouple.idle();
         assertEquals(50L, (long) coupleDoc().getLong("alcount"));
