@@ -177,7 +177,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void balanceCardFromAddMenuIsSentToChat() {
+    public void balanceCardFromAddMenuIsSentToChatAndDeletedFromItsMenu() throws Exception {
         openChat();
         AddBalanceActivity add = clickAndStart(addMenuItem(3), AddBalanceActivity.class);
         ((EditText) add.findViewById(R.id.addbalance_title)).setText("Tea or coffee?");
@@ -190,6 +190,36 @@ public class ChatJobsTest {
         assertEquals("Tea or coffee?", card.getString("content"));
         assertEquals("Tea", card.getString("etc2"));
         assertEquals("Coffee", card.getString("etc3"));
+
+        // A long press on the card offers delete; the writer's card goes from the server.
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_cardparent).performLongClick();
+        TestCouple.idle();
+        java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.util.ReflectionHelpers.callStaticMethod(android.view.WindowManager.class.getClassLoader().loadClass("android.view.WindowManagerGlobal"), "getInstance"),
+                "getWindowViews");
+        android.widget.ListView menu = findList(windows.get(windows.size() - 1));
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.chat_delete) {
+                menu.performItemClick(null, i, 0);
+            }
+        }
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult()).size());
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -366,6 +396,14 @@ public class ChatJobsTest {
         restore.findViewById(R.id.chattingrestore_button_parent).performClick();
         TestCouple.idle();
         assertEquals(30L, (long) coupleDoc().getLong("alcount"));
+        assertEquals(-50L, (long) spentBeans().getLong("count"));
+    }
+
+    private DocumentSnapshot spentBeans() {
+        QuerySnapshot history = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("alhistory").get().getResult();
+        assertEquals(1, history.size());
+        return history.getDocuments().get(0);
     }
 
     @Test
@@ -382,5 +420,10 @@ public class ChatJobsTest {
         restore.findViewById(R.id.chattingimagerestore_button_parent).performClick();
         TestCouple.idle();
         assertEquals(50L, (long) coupleDoc().getLong("alcount"));
+        assertEquals(-150L, (long) spentBeans().getLong("count"));
+        // The request for the server to pack the couple's chat images is filed.
+        QuerySnapshot asked = (QuerySnapshot) FirebaseFirestore.getInstance().collection("chatrestore")
+                .whereEqualTo("coupleid", couple.coupleId).get().getResult();
+        assertEquals(-1L, (long) asked.getDocuments().get(0).getLong("checked"));
     }
 }
