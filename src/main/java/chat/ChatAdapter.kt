@@ -1020,7 +1020,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
 
         /**
          * Does nothing until a row has been bound, since chatKey starts empty. It reads
-         * couples/{bucket}/chattings/{chatKey} and passes winningIndex on to the success callback.
+         * couples/{coupleId}/chattings/{chatKey} and passes winningIndex on to the success callback.
          */
         fun deleteChat(winningIndex : Int)
         {
@@ -1028,7 +1028,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
             if (chatKey.isNotEmpty())
             {
                 db.collection("couples")
-                    .document(MainActivity.getBucketId())
+                    .document(MainActivity.getCoupleId())
                     .collection("chattings")
                     .document(chatKey)
                     .get()

@@ -191,8 +191,12 @@ public class ChatJobsTest {
         assertEquals("Tea", card.getString("etc2"));
         assertEquals("Coffee", card.getString("etc3"));
 
-        // A long press on the card offers delete; the writer's card goes from the server.
+        // Picking the first card is written into the writer's slot of etc1.
         RecyclerView chat = main.findViewById(R.id.chatting_list);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_card1parent).performClick();
+        TestCouple.idle();
+        assertEquals("1", onlyChat().getString("etc1").split("\r")[1]);
+        // A long press on the card offers delete; the writer's card goes from the server.
         chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_cardparent).performLongClick();
         TestCouple.idle();
         java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
