@@ -32,6 +32,7 @@ import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
+import app.ui.InputDialog;
 import app.ui.VoiceRecorderDialog;
 
 import org.junit.Before;
@@ -236,6 +237,16 @@ public class ChatJobsTest {
         DocumentSnapshot card = onlyChat();
         assertEquals(5L, (long) card.getLong("type"));
         assertEquals("Your best day?", card.getString("content"));
+        // A tap on the card asks for the writer's answer, which fills the writer's slot.
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.everything_cardparent).performClick();
+        TestCouple.idle();
+        InputDialog answer = (InputDialog) main.getSupportFragmentManager().findFragmentByTag("InputDialog");
+        ((EditText) answer.requireView().findViewById(R.id.dialog_input_name)).setText("Our trip");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answer.requireView().findViewById(R.id.dialog_input_okbutton).performClick();
+        TestCouple.idle();
+        assertEquals("Our trip", onlyChat().getString("etc1"));
     }
 
     @Test
