@@ -30,6 +30,7 @@ import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
+import com.jallavo.android.luvda.main.chatting.ViewLetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
 import app.ui.InputDialog;
@@ -309,16 +310,21 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void letterListedFromHomeSpeedDialAndOneWrittenIsSent() {
-        Map<String, Object> letter = new HashMap<>();
-        letter.put("muserid", TestCouple.PARTNER_ID);
-        letter.put("istemp", false);
-        letter.put("mdate", new java.util.Date());
-        letter.put("header", "Dear First");
-        letter.put("content", "Hello");
-        letter.put("lettertype", "Letter_01");
-        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
-                .collection("messages").document().set(letter);
+    public void letterListedFromHomeSpeedDialReadAndOneWrittenIsSent() {
+        for (String id : new String[]{"open", "later"}) {
+            Map<String, Object> letter = new HashMap<>();
+            letter.put("muserid", TestCouple.PARTNER_ID);
+            letter.put("istemp", false);
+            letter.put("isread", false);
+            letter.put("mdate", new java.util.Date());
+            letter.put("header", "Dear First");
+            letter.put("content", "Hello");
+            letter.put("lettertype", "Letter_01");
+            // The second opens only on its day, far ahead.
+            letter.put("opendelay", id.equals("later") ? 99991231L : 0L);
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("messages").document(id).set(letter);
+        }
         main = TestCouple.startMain();
         FabWithLabelView item = main.findViewById(R.id.fab_id_letter);
         item.getFab().performClick();
@@ -328,7 +334,23 @@ public class ChatJobsTest {
         assertEquals(LetterActivity.class.getName(), next.getComponent().getClassName());
         LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, next).setup().get();
         TestCouple.idle();
-        assertEquals(1, letters.letterAdapter.getItemCount());
+        assertEquals(2, letters.letterAdapter.getItemCount());
+        RecyclerView list = letters.findViewById(R.id.letter_list);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            TestCouple.idle();
+            next = shadowOf(letters).getNextStartedActivity();
+            // The letter of a later day stays shut; the other opens and is marked read.
+            if (LetterActivity.letters.get(i).messageId.equals("later")) {
+                assertEquals(null, next);
+            } else {
+                Robolectric.buildActivity(ViewLetterActivity.class, next).setup();
+                TestCouple.idle();
+            }
+        }
+        assertEquals(Boolean.TRUE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").document("open").get().getResult()).getBoolean("isread"));
 
         letters.findViewById(R.id.letter_fab).performClick();
         next = shadowOf(letters).getNextStartedActivity();
