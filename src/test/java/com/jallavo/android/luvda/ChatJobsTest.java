@@ -113,22 +113,29 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void chatSendsTypedText() {
+    public void chatSendsTypedTextAndSearchesIt() {
         openChat();
         ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("hello");
         // The send button drops taps within a second of the last one: the user types first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.chatting_sendmessagebutton).performClick();
         TestCouple.idle();
-        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
-                .document(couple.coupleId).collection("chattings").get().getResult();
-        assertEquals(1, chats.size());
-        DocumentSnapshot msg = chats.getDocuments().get(0);
+        DocumentSnapshot msg = onlyChat();
         assertEquals("hello", msg.getString("content"));
         assertEquals(0L, (long) msg.getLong("type"));
         assertEquals(couple.userId, msg.getString("muserid"));
         // The live listener brings the message into the chat's list.
-        assertEquals(1, ((RecyclerView) main.findViewById(R.id.chatting_list)).getAdapter().getItemCount());
+        RecyclerView list = main.findViewById(R.id.chatting_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("bye");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The search in the toolbar keeps the messages that hold the words.
+        find(main.findViewById(R.id.main_toolbar), androidx.appcompat.widget.SearchView.class).setQuery("hel", false);
+        TestCouple.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -204,7 +211,7 @@ public class ChatJobsTest {
         java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
                 org.robolectric.util.ReflectionHelpers.callStaticMethod(android.view.WindowManager.class.getClassLoader().loadClass("android.view.WindowManagerGlobal"), "getInstance"),
                 "getWindowViews");
-        android.widget.ListView menu = findList(windows.get(windows.size() - 1));
+        android.widget.ListView menu = find(windows.get(windows.size() - 1), android.widget.ListView.class);
         for (int i = 0; i < menu.getCount(); i++) {
             if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.chat_delete) {
                 menu.performItemClick(null, i, 0);
@@ -217,11 +224,12 @@ public class ChatJobsTest {
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
 
-    private static android.widget.ListView findList(View view) {
-        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+    /** The first view of the type in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
