@@ -113,7 +113,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void chatSendsTypedTextAndSearchesIt() {
+    public void chatSendsTypedTextSearchesAndRepliesToIt() throws Exception {
         openChat();
         ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("hello");
         // The send button drops taps within a second of the last one: the user types first.
@@ -136,6 +136,19 @@ public class ChatJobsTest {
         find(main.findViewById(R.id.main_toolbar), androidx.appcompat.widget.SearchView.class).setQuery("hel", false);
         TestCouple.idle();
         assertEquals(1, list.getAdapter().getItemCount());
+        // A long press on the message offers reply; the answer is sent as a reply to it.
+        View text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_content);
+        long now = android.os.SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickPopupItem(R.id.chat_reply);
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("yes");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        DocumentSnapshot reply = ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("chattings").whereEqualTo("type", 9L).get().getResult()).getDocuments().get(0);
+        assertEquals(msg.getId(), reply.getString("etc3"));
     }
 
     @Test
@@ -208,20 +221,25 @@ public class ChatJobsTest {
         // A long press on the card offers delete; the writer's card goes from the server.
         chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_cardparent).performLongClick();
         TestCouple.idle();
+        clickPopupItem(R.id.chat_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult()).size());
+    }
+
+    /** Clicks the item of the popup menu that shows in the newest window. */
+    private static void clickPopupItem(int itemId) throws Exception {
         java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
                 org.robolectric.util.ReflectionHelpers.callStaticMethod(android.view.WindowManager.class.getClassLoader().loadClass("android.view.WindowManagerGlobal"), "getInstance"),
                 "getWindowViews");
         android.widget.ListView menu = find(windows.get(windows.size() - 1), android.widget.ListView.class);
         for (int i = 0; i < menu.getCount(); i++) {
-            if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.chat_delete) {
+            if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == itemId) {
                 menu.performItemClick(null, i, 0);
             }
         }
         TestCouple.idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
-        assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
-                .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
 
     /** The first view of the type in the tree. */
