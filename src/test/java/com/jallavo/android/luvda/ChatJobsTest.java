@@ -255,7 +255,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void everythingCardFromAddMenuIsSentToChat() {
+    public void everythingCardFromAddMenuIsSentToChatAndAnswered() {
         openChat();
         AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
         ((EditText) add.findViewById(R.id.addeverything_title)).setText("Your best day?");
@@ -413,7 +413,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void backupFromSideMenuUploadsTheChat() {
+    public void backupFromSideMenuUploadsTheChatAndRestoresIt() {
         openChat();
         ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("keep this");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
