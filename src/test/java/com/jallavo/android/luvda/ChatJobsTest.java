@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.jallavo.android.luvda.common.RichTextEditor;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
@@ -25,18 +26,22 @@ import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingImageRestoreActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingRestoreActivity;
+import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
+import com.jallavo.android.luvda.main.chatting.ViewLetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
-import app.callback3.LuvdaHelpers;
+import app.ui.InputDialog;
+import app.ui.VoiceRecorderDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,8 +57,6 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         FirebaseFirestore.reset();
-        // The clock starts again with each test; the last tap of an earlier test is forgotten.
-        LuvdaHelpers.lastClickTime = 0;
         couple = TestCouple.signIn();
     }
 
@@ -110,22 +113,66 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void chatSendsTypedText() {
+    public void chatSendsTypedTextSearchesAndRepliesToIt() throws Exception {
         openChat();
         ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("hello");
         // The send button drops taps within a second of the last one: the user types first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.chatting_sendmessagebutton).performClick();
         TestCouple.idle();
-        QuerySnapshot chats = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
-                .document(couple.coupleId).collection("chattings").get().getResult();
-        assertEquals(1, chats.size());
-        DocumentSnapshot msg = chats.getDocuments().get(0);
+        DocumentSnapshot msg = onlyChat();
         assertEquals("hello", msg.getString("content"));
         assertEquals(0L, (long) msg.getLong("type"));
         assertEquals(couple.userId, msg.getString("muserid"));
         // The live listener brings the message into the chat's list.
-        assertEquals(1, ((RecyclerView) main.findViewById(R.id.chatting_list)).getAdapter().getItemCount());
+        RecyclerView list = main.findViewById(R.id.chatting_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("bye");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The search in the toolbar keeps the messages that hold the words.
+        find(main.findViewById(R.id.main_toolbar), androidx.appcompat.widget.SearchView.class).setQuery("hel", false);
+        TestCouple.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        // A long press on the message offers reply; the answer is sent as a reply to it.
+        View text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_content);
+        long now = android.os.SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickPopupItem(R.id.chat_reply);
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("yes");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        DocumentSnapshot reply = ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("chattings").whereEqualTo("type", 9L).get().getResult()).getDocuments().get(0);
+        assertEquals(msg.getId(), reply.getString("etc3"));
+    }
+
+    @Test
+    public void voiceMessageRecordedFromAddMenuIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        openChat();
+        addMenuItem(2).performClick();
+        TestCouple.idle();
+        VoiceRecorderDialog recorder = (VoiceRecorderDialog) main.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
+        View record = recorder.requireView().findViewById(R.id.dialog_voicerecorder_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        // Robolectric's recorder writes nothing: the test puts the take where the recorder was told to.
+        java.io.File cache = main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, "temp.m4a").toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.requireView().findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
+        TestCouple.idle();
+        DocumentSnapshot voice = onlyChat();
+        assertEquals(2L, (long) voice.getLong("type"));
+        assertTrue(voice.getString("content").startsWith("couples/" + couple.coupleId + "/"));
+        assertTrue(Long.parseLong(voice.getString("etc1")) >= 2000L);
     }
 
     @Test
@@ -152,7 +199,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void balanceCardFromAddMenuIsSentToChat() {
+    public void balanceCardFromAddMenuIsSentToChatAndDeletedFromItsMenu() throws Exception {
         openChat();
         AddBalanceActivity add = clickAndStart(addMenuItem(3), AddBalanceActivity.class);
         ((EditText) add.findViewById(R.id.addbalance_title)).setText("Tea or coffee?");
@@ -165,10 +212,50 @@ public class ChatJobsTest {
         assertEquals("Tea or coffee?", card.getString("content"));
         assertEquals("Tea", card.getString("etc2"));
         assertEquals("Coffee", card.getString("etc3"));
+
+        // Picking the first card is written into the writer's slot of etc1.
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_card1parent).performClick();
+        TestCouple.idle();
+        assertEquals("1", onlyChat().getString("etc1").split("\r")[1]);
+        // A long press on the card offers delete; the writer's card goes from the server.
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_cardparent).performLongClick();
+        TestCouple.idle();
+        clickPopupItem(R.id.chat_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult()).size());
+    }
+
+    /** Clicks the item of the popup menu that shows in the newest window. */
+    private static void clickPopupItem(int itemId) throws Exception {
+        java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.util.ReflectionHelpers.callStaticMethod(android.view.WindowManager.class.getClassLoader().loadClass("android.view.WindowManagerGlobal"), "getInstance"),
+                "getWindowViews");
+        android.widget.ListView menu = find(windows.get(windows.size() - 1), android.widget.ListView.class);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == itemId) {
+                menu.performItemClick(null, i, 0);
+            }
+        }
+        TestCouple.idle();
+    }
+
+    /** The first view of the type in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void everythingCardFromAddMenuIsSentToChat() {
+    public void everythingCardFromAddMenuIsSentToChatAndAnswered() {
         openChat();
         AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
         ((EditText) add.findViewById(R.id.addeverything_title)).setText("Your best day?");
@@ -177,6 +264,16 @@ public class ChatJobsTest {
         DocumentSnapshot card = onlyChat();
         assertEquals(5L, (long) card.getLong("type"));
         assertEquals("Your best day?", card.getString("content"));
+        // A tap on the card asks for the writer's answer, which fills the writer's slot.
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.everything_cardparent).performClick();
+        TestCouple.idle();
+        InputDialog answer = (InputDialog) main.getSupportFragmentManager().findFragmentByTag("InputDialog");
+        ((EditText) answer.requireView().findViewById(R.id.dialog_input_name)).setText("Our trip");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answer.requireView().findViewById(R.id.dialog_input_okbutton).performClick();
+        TestCouple.idle();
+        assertEquals("Our trip", onlyChat().getString("etc1"));
     }
 
     @Test
@@ -239,16 +336,21 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void lettersFromThePartnerListedFromHomeSpeedDial() {
-        Map<String, Object> letter = new HashMap<>();
-        letter.put("muserid", TestCouple.PARTNER_ID);
-        letter.put("istemp", false);
-        letter.put("mdate", new java.util.Date());
-        letter.put("header", "Dear First");
-        letter.put("content", "Hello");
-        letter.put("lettertype", "Letter_01");
-        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
-                .collection("messages").document().set(letter);
+    public void letterListedFromHomeSpeedDialReadAndOneWrittenIsSent() {
+        for (String id : new String[]{"open", "later"}) {
+            Map<String, Object> letter = new HashMap<>();
+            letter.put("muserid", TestCouple.PARTNER_ID);
+            letter.put("istemp", false);
+            letter.put("isread", false);
+            letter.put("mdate", new java.util.Date());
+            letter.put("header", "Dear First");
+            letter.put("content", "Hello");
+            letter.put("lettertype", "Letter_01");
+            // The second opens only on its day, far ahead.
+            letter.put("opendelay", id.equals("later") ? 99991231L : 0L);
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("messages").document(id).set(letter);
+        }
         main = TestCouple.startMain();
         FabWithLabelView item = main.findViewById(R.id.fab_id_letter);
         item.getFab().performClick();
@@ -258,11 +360,60 @@ public class ChatJobsTest {
         assertEquals(LetterActivity.class.getName(), next.getComponent().getClassName());
         LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, next).setup().get();
         TestCouple.idle();
-        assertEquals(1, letters.letterAdapter.getItemCount());
+        assertEquals(2, letters.letterAdapter.getItemCount());
+        RecyclerView list = letters.findViewById(R.id.letter_list);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            TestCouple.idle();
+            next = shadowOf(letters).getNextStartedActivity();
+            // The letter of a later day stays shut; the other opens and is marked read.
+            if (LetterActivity.letters.get(i).messageId.equals("later")) {
+                assertEquals(null, next);
+            } else {
+                Robolectric.buildActivity(ViewLetterActivity.class, next).setup();
+                TestCouple.idle();
+            }
+        }
+        assertEquals(Boolean.TRUE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").document("open").get().getResult()).getBoolean("isread"));
+
+        letters.findViewById(R.id.letter_fab).performClick();
+        next = shadowOf(letters).getNextStartedActivity();
+        assertEquals(CreateLetterActivity.class.getName(), next.getComponent().getClassName());
+        CreateLetterActivity write = Robolectric.buildActivity(CreateLetterActivity.class, next).setup().get();
+        TestCouple.idle();
+        ((EditText) write.findViewById(R.id.createletter_header)).setText("Dear Second");
+        RichTextEditor editor = write.findViewById(R.id.createletter_web_editor);
+        // Robolectric runs no JavaScript: the test does the page's part, through jsBridge and the
+        // answers to the editor's scripts.
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        shadowOf(write).clickMenuItem(R.id.addmenu_semd);
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        pageAnswers(editor, "RE.getText();", "\"Hi\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        QuerySnapshot sent = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").whereEqualTo("muserid", couple.userId).get().getResult();
+        assertEquals(1, sent.size());
+        DocumentSnapshot mine = sent.getDocuments().get(0);
+        assertEquals("Dear Second", mine.getString("header"));
+        assertEquals("Hi", mine.getString("content"));
+        assertEquals("<p>Hi</p>", mine.getString("htmlcontent"));
+        assertEquals(Boolean.FALSE, mine.getBoolean("istemp"));
+    }
+
+    /** The page answers the editor's last script. */
+    private static void pageAnswers(RichTextEditor editor, String script, String value) {
+        assertEquals(script, shadowOf(editor).getLastEvaluatedJavascript());
+        shadowOf(editor).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
+        TestCouple.idle();
     }
 
     @Test
-    public void backupFromSideMenuUploadsTheChat() {
+    public void backupFromSideMenuUploadsTheChatAndRestoresIt() {
         openChat();
         ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("keep this");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -281,6 +432,17 @@ public class ChatJobsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+        // A message after the backup; restoring the backup downloads it and rebuilds the chat table.
+        ((EditText) main.findViewById(R.id.chatting_messageedit)).setText("after the backup");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.chatting_sendmessagebutton).performClick();
+        TestCouple.idle();
+        assertEquals(2, ChattingBackupActivity.backupTask.chatDb.getChattingsAfter(new java.util.Date(0), 100, "").size());
+        backup.findViewById(R.id.backup_restore).performClick();
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(1, ChattingBackupActivity.backupTask.chatDb.getChattingsAfter(new java.util.Date(0), 100, "").size());
     }
 
     @Test
@@ -293,11 +455,18 @@ public class ChatJobsTest {
         assertEquals(10L, (long) coupleDoc().getLong("alcount"));
 
         setBeans(80L);
-        restore = Robolectric.buildActivity(ChattingRestoreActivity.class).setup().get();
-        TestCouple.idle();
+        restore = clickAndStart(R.id.chatting_sidemenu_menu6, ChattingRestoreActivity.class);
         restore.findViewById(R.id.chattingrestore_button_parent).performClick();
         TestCouple.idle();
         assertEquals(30L, (long) coupleDoc().getLong("alcount"));
+        assertEquals(-50L, (long) spentBeans().getLong("count"));
+    }
+
+    private DocumentSnapshot spentBeans() {
+        QuerySnapshot history = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("alhistory").get().getResult();
+        assertEquals(1, history.size());
+        return history.getDocuments().get(0);
     }
 
     @Test
@@ -310,10 +479,14 @@ public class ChatJobsTest {
         assertEquals(100L, (long) coupleDoc().getLong("alcount"));
 
         setBeans(200L);
-        restore = Robolectric.buildActivity(ChattingImageRestoreActivity.class).setup().get();
-        TestCouple.idle();
+        restore = clickAndStart(R.id.chatting_sidemenu_menu7, ChattingImageRestoreActivity.class);
         restore.findViewById(R.id.chattingimagerestore_button_parent).performClick();
         TestCouple.idle();
         assertEquals(50L, (long) coupleDoc().getLong("alcount"));
+        assertEquals(-150L, (long) spentBeans().getLong("count"));
+        // The request for the server to pack the couple's chat images is filed.
+        QuerySnapshot asked = (QuerySnapshot) FirebaseFirestore.getInstance().collection("chatrestore")
+                .whereEqualTo("coupleid", couple.coupleId).get().getResult();
+        assertEquals(-1L, (long) asked.getDocuments().get(0).getLong("checked"));
     }
 }
