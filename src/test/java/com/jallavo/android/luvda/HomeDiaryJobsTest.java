@@ -61,8 +61,18 @@ public class HomeDiaryJobsTest {
         // The in-memory store and the feed's static list outlive an earlier test's activities.
         FirebaseFirestore.reset();
         DiaryFragment.diaries.clear();
-        // The tap guard's last time is static too, while each test's clock starts again.
-        app.callback3.LuvdaHelpers.lastClickTime = 0L;
+    }
+
+    /** Binds the list's row at position as the list would, for a row the screen may not have laid out. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void afterTapGuard() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -123,18 +133,19 @@ public class HomeDiaryJobsTest {
     @Test
     public void pickSampleMoodAndSave() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class).setup().get();
+        MainActivity activity = TestCouple.startMain();
+        // The home mood list ends with the "add" row, which opens the mood picker.
+        RecyclerView list = activity.findViewById(R.id.home_mood_list);
+        afterTapGuard();
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
         TestCouple.idle();
-        RecyclerView samples = mood.findViewById(R.id.moodimage_sample_list);
-        // Taps within a second of the last one (or of the clock's start) are dropped.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        RecyclerView.Adapter adapter = samples.getAdapter();
-        RecyclerView.ViewHolder sample = adapter.createViewHolder(samples, adapter.getItemViewType(1));
-        adapter.bindViewHolder(sample, 1);
-        sample.itemView.performClick();
-        // A second tap within one second of the last is dropped.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoodImageActivity.class.getName(), next.getComponent().getClassName());
+        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class, next).setup().get();
+        TestCouple.idle();
+        afterTapGuard();
+        row(mood.findViewById(R.id.moodimage_sample_list), 1).performClick();
+        afterTapGuard();
         mood.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
         TestCouple.idle();
         List<DocumentSnapshot> moods = docs(c.coupleId, "moods");
@@ -149,7 +160,7 @@ public class HomeDiaryJobsTest {
     public void requestPartnersMoodNotifiesPartner() {
         TestCouple c = TestCouple.signIn();
         MainActivity activity = TestCouple.startMain();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        afterTapGuard();
         activity.findViewById(R.id.home_mood_leftimmage).performClick();
         TestCouple.idle();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -185,34 +196,56 @@ public class HomeDiaryJobsTest {
     public void diaryTabListsTheCouplesDiaries() {
         TestCouple c = TestCouple.signIn();
         seedDiary(c, "Beach");
-        MainActivity activity = TestCouple.startMain();
-        activity.selectNavigation(R.id.navigation_diary);
-        TestCouple.idle();
+        MainActivity activity = openDiaryTab();
         assertTrue(shown(activity) instanceof DiaryFragment);
-        // The first visit asks for the display mode: the user picks the list and confirms.
-        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
-        mode.findViewById(R.id.displaymode_diary_image).performClick();
-        mode.findViewById(R.id.displaymode_button).performClick();
-        TestCouple.idle();
         boolean found = false;
         for (Diary d : DiaryFragment.diaries) found |= "Beach".equals(d.title);
         assertTrue(found);
     }
 
-    // 17. Write a diary entry: title and body, save; the couple's diaries get it.
+    /** Opens the diary tab; its first visit asks for the display mode: the user picks the list and confirms. */
+    private static MainActivity openDiaryTab() {
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_diary);
+        TestCouple.idle();
+        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        return activity;
+    }
+
+    /** The diary FAB's "diary" choice opens the editor. */
+    private static WriteDiaryActivity openWriteDiary() {
+        MainActivity activity = openDiaryTab();
+        activity.findViewById(R.id.diary_fab).performClick();
+        TestCouple.idle();
+        activity.getSupportFragmentManager().findFragmentByTag("NewDiaryDialog").requireView()
+                .findViewById(R.id.newdiary_diary_parent).performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WriteDiaryActivity.class.getName(), next.getComponent().getClassName());
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, next).setup().get();
+        TestCouple.idle();
+        return write;
+    }
+
+    /** Saves, and does the page's part: RE.getText() and RE.getHtml() answer as JSON strings. */
+    private static void saveWithBody(WriteDiaryActivity write, String text) {
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + text + "\"");
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>" + text + "</p>\"");
+        TestCouple.idle();
+    }
+
+    // 17. Write a diary entry from the diary FAB: title and body, save; the couple's diaries get it.
     @Test
     public void writeDiarySavesEntry() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
-        TestCouple.idle();
+        WriteDiaryActivity write = openWriteDiary();
         ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
-        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
-        // The page answers RE.getText() as a JSON string.
-        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"Sandwiches\"");
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sandwiches</p>\"");
-        TestCouple.idle();
+        saveWithBody(write, "Sandwiches");
         List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
         assertEquals(1, diaries.size());
         assertEquals("Picnic", diaries.get(0).getString("title"));
@@ -220,15 +253,78 @@ public class HomeDiaryJobsTest {
         assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
     }
 
-    // 18. Read a diary entry and comment on it.
+    // 17 and 19. A photo from the polaroid decorator goes back to the editor and is saved with the entry.
+    @Test
+    public void writeDiaryWithPolaroidPhotoUploadsIt() {
+        TestCouple c = TestCouple.signIn();
+        WriteDiaryActivity write = openWriteDiary();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
+        afterTapGuard();
+        write.findViewById(R.id.writediary_polaroid).performClick();
+        Intent next = shadowOf(write).getNextStartedActivity();
+        assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
+        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
+        TestCouple.idle();
+        // The image picker makes the cache's temp folder when the user picks the first photo.
+        CommonUtils.createCacheDir(polaroid, "temp");
+        polaroid.onOptionsItemSelected(new RoboMenuItem(R.id.polaroid_menu_save));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(polaroid.isFinishing());
+        shadowOf(write).receiveResult(next, shadowOf(polaroid).getResultCode(), shadowOf(polaroid).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        saveWithBody(write, "Sandwiches");
+        List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
+        assertEquals(1L, (long) diaries.get(0).getLong("imagecount"));
+        List<DocumentSnapshot> images = docsOf("couples/" + c.coupleId + "/diaries/" + diaries.get(0).getId() + "/images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).getString("url").length() > 0);
+    }
+
+    // 17. A voice note: record, stop and keep the take; saving uploads it with the entry.
+    @Test
+    public void writeDiaryWithVoiceNoteUploadsIt() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        WriteDiaryActivity write = openWriteDiary();
+        shadowOf(write.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Song");
+        afterTapGuard();
+        write.findViewById(R.id.writediary_recorder).performClick();
+        TestCouple.idle();
+        View recorder = write.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog").requireView();
+        afterTapGuard();
+        recorder.findViewById(R.id.dialog_voicerecorder_record).performClick();
+        // Robolectric's MediaRecorder records no sound: the test writes the take where the recorder would.
+        java.io.File dir = write.getExternalCacheDir() != null ? write.getExternalCacheDir() : write.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(dir, "temp.m4a").toPath(), new byte[]{1, 2, 3});
+        afterTapGuard();
+        recorder.findViewById(R.id.dialog_voicerecorder_record).performClick();
+        recorder.findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
+        TestCouple.idle();
+        saveWithBody(write, "La la");
+        assertTrue(docs(c.coupleId, "diaries").get(0).getString("voiceurl").endsWith(".m4a"));
+    }
+
+    /** Taps the seeded entry's card in the diary feed, which opens it. */
+    private static ViewDiaryActivity openFromFeed() {
+        MainActivity activity = openDiaryTab();
+        int position = 0;
+        while (!"Beach".equals(DiaryFragment.diaries.get(position).title)) position++;
+        afterTapGuard();
+        row(activity.findViewById(R.id.diary_list), position).findViewById(R.id.list_diary_cardview).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewDiaryActivity.class.getName(), next.getComponent().getClassName());
+        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class, next).setup().get();
+        TestCouple.idle();
+        return view;
+    }
+
+    // 18. Read a diary entry from the feed and comment on it.
     @Test
     public void viewDiaryShowsEntryAndSendsComment() {
         TestCouple c = TestCouple.signIn();
         String id = seedDiary(c, "Beach");
-        TestCouple.startMain();
-        Intent intent = new Intent().putExtra("id", id);
-        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class, intent).setup().get();
-        TestCouple.idle();
+        ViewDiaryActivity view = openFromFeed();
         assertEquals("Beach", ((TextView) view.findViewById(R.id.viewdiary_title)).getText().toString());
         ((TextInputEditText) view.findViewById(R.id.viewdiary_messageedit)).setText("Lovely");
         view.findViewById(R.id.viewdiary_sendmessagebutton).performClick();
@@ -243,10 +339,7 @@ public class HomeDiaryJobsTest {
     public void deleteDiaryRemovesItAndRecordsTheDeletion() {
         TestCouple c = TestCouple.signIn();
         String id = seedDiary(c, "Beach");
-        TestCouple.startMain();
-        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
-        TestCouple.idle();
+        ViewDiaryActivity view = openFromFeed();
         // The dot menu's popup hands its items to this listener.
         new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_delete));
         TestCouple.idle();
@@ -267,15 +360,9 @@ public class HomeDiaryJobsTest {
         return out[0].getDocuments();
     }
 
-    /** Opens the diary tab, picks the list mode, and taps the FAB's "polaroid" choice. */
+    /** Opens the diary tab and taps the FAB's "polaroid" choice. */
     private static MainActivity tapAddPicture(Diary today) {
-        MainActivity activity = TestCouple.startMain();
-        activity.selectNavigation(R.id.navigation_diary);
-        TestCouple.idle();
-        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
-        mode.findViewById(R.id.displaymode_diary_image).performClick();
-        mode.findViewById(R.id.displaymode_button).performClick();
-        TestCouple.idle();
+        MainActivity activity = openDiaryTab();
         if (today != null) DiaryFragment.diaries.add(today);
         activity.findViewById(R.id.diary_fab).performClick();
         TestCouple.idle();
@@ -319,9 +406,7 @@ public class HomeDiaryJobsTest {
     @Test
     public void writeDiaryWithoutTitleSavesNothing() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
-        TestCouple.idle();
+        WriteDiaryActivity write = openWriteDiary();
         ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("   ");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
         TestCouple.idle();
@@ -330,10 +415,25 @@ public class HomeDiaryJobsTest {
         assertEquals(0, docs(c.coupleId, "diaries").size());
     }
 
-    // 20. Full-screen animated image: shows the given address, the back arrow closes it.
+    // 20. Full-screen animated image: tapping an animated home main image opens it; the back arrow closes it.
     @Test
     public void fullScreenGifShowsImageAndCloses() {
-        Intent intent = new Intent().putExtra("imageurl", "file:///tmp/anim.gif");
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> main = new HashMap<>();
+        main.put("mainimage", "file:///tmp/anim.gif");
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId).set(main, com.google.firebase.firestore.SetOptions.merge());
+        MainActivity activity = TestCouple.startMain();
+        View page = row((RecyclerView) ((android.view.ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0), 0);
+        // Robolectric's Fresco decodes no animation: the view gets the controller an animated image would give it.
+        Object animated = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.facebook.drawee.interfaces.DraweeController.class, android.graphics.drawable.Animatable.class},
+                (proxy, method, args) -> method.getName().equals("getAnimatable") ? proxy : null);
+        SimpleDraweeView shown = (SimpleDraweeView) page.findViewById(R.id.list_mainimmage_image);
+        shown.setController((com.facebook.drawee.interfaces.DraweeController) animated);
+        afterTapGuard();
+        shown.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("file:///tmp/anim.gif", intent.getStringExtra("imageurl"));
         FullScreenGif gif = Robolectric.buildActivity(FullScreenGif.class, intent).setup().get();
         SimpleDraweeView image = gif.findViewById(R.id.fullscreen_image);
         assertNotNull(image.getController());
