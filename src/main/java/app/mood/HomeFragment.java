@@ -1192,7 +1192,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         if (collectionAdapter == null) Intrinsics.throwUninitializedPropertyAccessException("collectionAdapter");
         recyclerView2.setAdapter(collectionAdapter);
 
-        // The eight speed dial actions are added only when bundle is null. When it is non-null
+        // The nine speed dial actions are added only when bundle is null. When it is non-null
         // they are not added again here.
         if (bundle == null) {
             SpeedDialActionItem.Builder settingItem = new SpeedDialActionItem.Builder(

@@ -61,6 +61,7 @@ public class HomeDiaryJobsTest {
         // The in-memory store and the feed's static list outlive an earlier test's activities.
         FirebaseFirestore.reset();
         DiaryFragment.diaries.clear();
+        DiaryFragment.sortType = 0;
     }
 
     /** Binds the list's row at position as the list would, for a row the screen may not have laid out. */
@@ -332,6 +333,88 @@ public class HomeDiaryJobsTest {
         List<DocumentSnapshot> comments = docsOf("couples/" + c.coupleId + "/diaries/" + id + "/comments");
         assertEquals(1, comments.size());
         assertEquals("Lovely", comments.get(0).getString("content"));
+    }
+
+    // 17. Edit an entry from its screen: the editor gets the stored body; the page reports the typed body back
+    // through jsBridge; saving rewrites the same entry.
+    @Test
+    public void editDiaryFromItsScreenRewritesTheEntry() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        ViewDiaryActivity view = openFromFeed();
+        new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_edit));
+        Intent next = shadowOf(view).getNextStartedActivity();
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.jallavo.android.luvda.common.RichTextEditor editor = write.findViewById(R.id.writediary_web_editor);
+        assertEquals("<p>A day at the sea</p>", editor.html);
+        ShadowWebView web = shadowOf((android.webkit.WebView) editor);
+        ((com.jallavo.android.luvda.common.RichTextEditor.JsBridge) web.getJavascriptInterface("jsBridge"))
+                .fireEventAction("fireAction", "input");
+        TestCouple.idle();
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sea and sun</p>\"");
+        assertEquals("<p>Sea and sun</p>", editor.html);
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Beach day");
+        saveWithBody(write, "Sea and sun");
+        List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
+        assertEquals(1, diaries.size());
+        assertEquals(id, diaries.get(0).getId());
+        assertEquals("Beach day", diaries.get(0).getString("title"));
+    }
+
+    // 16. A voice note plays in place in the feed: the tap downloads it from Storage and starts the player.
+    @Test
+    public void diaryVoiceNotePlaysInTheFeed() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        String path = "couples/" + c.coupleId + "/voice.m4a";
+        java.io.File take = java.io.File.createTempFile("voice", ".m4a");
+        com.google.firebase.storage.FirebaseStorage.getInstance("gs://storage-bucket.example").getReference(path)
+                .putFile(android.net.Uri.fromFile(take));
+        String id = seedDiary(c, "Beach");
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("voiceurl", path);
+        voice.put("voicetime", 3000L);
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/diaries/" + id)
+                .set(voice, com.google.firebase.firestore.SetOptions.merge());
+        TestCouple.idle();
+        MainActivity activity = openDiaryTab();
+        int position = 0;
+        while (!"Beach".equals(DiaryFragment.diaries.get(position).title)) position++;
+        // Robolectric's MediaPlayer plays what it is told the file holds.
+        java.io.File cached = new java.io.File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
+                : activity.getCacheDir(), "voicetemp.m4a");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                cached.getPath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        afterTapGuard();
+        row(activity.findViewById(R.id.diary_list), position).findViewById(R.id.list_diary_voiceparent).performClick();
+        TestCouple.idle();
+        DiaryFragment feed = (DiaryFragment) shown(activity);
+        assertTrue(feed.isVoicePlaying);
+        assertTrue(feed.mediaPlayer.isPlaying());
+    }
+
+    // 16. Sort the feed: the filter's second order lists the oldest day first.
+    @Test
+    public void diaryFilterSortsOldestFirst() {
+        TestCouple c = TestCouple.signIn();
+        seedDiary(c, "Beach");
+        Map<String, Object> d = new HashMap<>();
+        d.put("title", "Hike");
+        d.put("muserid", c.userId);
+        d.put("daytime", 20261130L);
+        d.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/diaries/" + c.userId + "_20261130").set(d);
+        MainActivity activity = openDiaryTab();
+        afterTapGuard();
+        shown(activity).onOptionsItemSelected(new RoboMenuItem(R.id.content_filter));
+        TestCouple.idle();
+        View filter = activity.getSupportFragmentManager().findFragmentByTag("StoryFilterDialog").requireView();
+        ((android.view.ViewGroup) filter.findViewById(R.id.filter_sorttype_group)).getChildAt(1).performClick();
+        filter.findViewById(R.id.filter_okbutton).performClick();
+        TestCouple.idle();
+        List<String> titles = new ArrayList<>();
+        for (Diary diary : DiaryFragment.diaries) titles.add(diary.title);
+        assertTrue(titles.indexOf("Hike") >= 0 && titles.indexOf("Hike") < titles.indexOf("Beach"));
     }
 
     // 18. Delete a diary entry from its screen's menu: the entry goes and the deletion is recorded.
