@@ -455,18 +455,34 @@ public class HomeDiaryJobsTest {
         return activity;
     }
 
-    // 19. Polaroid decorator: the diary FAB's polaroid choice opens it on its sticker canvas.
+    // 19. Polaroid decorator: the diary FAB's polaroid choice opens it; a sticker from the catalogue,
+    // fetched from Storage, goes onto its canvas.
     @Test
-    public void diaryFabOpensPolaroidDecorator() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void diaryFabOpensPolaroidDecoratorAndAddsASticker() throws Exception {
         TestCouple.signIn();
-        DiaryFragment.diaries.clear();
+        java.io.File png = java.io.File.createTempFile("heart", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.google.firebase.storage.FirebaseStorage.getInstance("gs://storage-bucket.example")
+                .getReference("sticker/heart.png").putFile(android.net.Uri.fromFile(png));
+        Map<String, Object> sticker = new HashMap<>();
+        sticker.put("subtype", 1L);
+        sticker.put("mdate", new Date());
+        sticker.put("data", java.util.Arrays.asList("sticker/heart.png"));
+        FirebaseFirestore.getInstance().document("stickers/heart").set(sticker);
         MainActivity activity = tapAddPicture(null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
         PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
         TestCouple.idle();
-        assertTrue(polaroid.findViewById(R.id.polaroid_canvas) instanceof StickerView);
-        assertFalse(polaroid.isFinishing());
+        polaroid.findViewById(R.id.polaroid_menu3).performClick();
+        TestCouple.idle();
+        row(polaroid.findViewById(R.id.polaroid_sticker_list), 0).performClick();
+        TestCouple.idle();
+        assertEquals(1, ((StickerView) polaroid.findViewById(R.id.polaroid_canvas)).getStickerCount());
     }
 
     // Rule: without premium a day's diary holds at most 10 pictures; the 11th is refused.
