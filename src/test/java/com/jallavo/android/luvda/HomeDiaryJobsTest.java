@@ -58,7 +58,7 @@ public class HomeDiaryJobsTest {
 
     @Before
     public void emptyStore() {
-        // The in-memory store and the feed's static list outlive an earlier test's activities.
+        // The in-memory store and the feed's static list and sort outlive an earlier test's activities.
         FirebaseFirestore.reset();
         DiaryFragment.diaries.clear();
         DiaryFragment.sortType = 0;
@@ -97,8 +97,6 @@ public class HomeDiaryJobsTest {
     }
 
     private static String seedDiary(TestCouple c, String title) {
-        // The feed's list is static and outlives an earlier test's activities.
-        DiaryFragment.diaries.clear();
         Map<String, Object> d = new HashMap<>();
         d.put("title", title);
         d.put("content", "A day at the sea");
@@ -130,7 +128,7 @@ public class HomeDiaryJobsTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // 14. Set my mood: pick a sample in MoodImageActivity and save; the couple's moods get it.
+    // 14. Set my mood: Home's mood list opens the picker; pick a sample and save; the couple's moods get it.
     @Test
     public void pickSampleMoodAndSave() {
         TestCouple c = TestCouple.signIn();
@@ -489,7 +487,6 @@ public class HomeDiaryJobsTest {
     @Test
     public void polaroidRefusedAtTenPicturesWithoutPremium() {
         TestCouple c = TestCouple.signIn();
-        DiaryFragment.diaries.clear();
         Diary today = new Diary(c.userId + "_today");
         today.userId = c.userId;
         today.daytime = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
