@@ -415,6 +415,21 @@ public class HomeDiaryJobsTest {
         assertTrue(titles.indexOf("Hike") >= 0 && titles.indexOf("Hike") < titles.indexOf("Beach"));
     }
 
+    // 18. Remind the partner: on my entry with no partner's entry that day, the partner card sends a type-5 notice.
+    @Test
+    public void partnerCardRemindsThePartnerToWrite() {
+        TestCouple c = TestCouple.signIn();
+        seedDiary(c, "Beach");
+        ViewDiaryActivity view = openFromFeed();
+        afterTapGuard();
+        view.findViewById(R.id.viewdiary_partnercard).performClick();
+        TestCouple.idle();
+        List<DocumentSnapshot> sent = docsOf("couples/" + c.coupleId + "/users/" + TestCouple.PARTNER_ID + "/notifications");
+        assertEquals(1, sent.size());
+        assertEquals(5L, (long) sent.get(0).getLong("type"));
+        assertEquals("20261201", sent.get(0).getString("contentid"));
+    }
+
     // 18. Delete a diary entry from its screen's menu: the entry goes and the deletion is recorded.
     @Test
     public void deleteDiaryRemovesItAndRecordsTheDeletion() {
