@@ -58,11 +58,22 @@ public class HomeDiaryJobsTest {
 
     @Before
     public void emptyStore() {
-        // The in-memory store and the feed's static list outlive an earlier test's activities.
+        // The in-memory store and the feed's static list and sort outlive an earlier test's activities.
         FirebaseFirestore.reset();
         DiaryFragment.diaries.clear();
-        // The tap guard's last time is static too, while each test's clock starts again.
-        app.callback3.LuvdaHelpers.lastClickTime = 0L;
+        DiaryFragment.sortType = 0;
+    }
+
+    /** Binds the list's row at position as the list would, for a row the screen may not have laid out. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void afterTapGuard() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -86,8 +97,6 @@ public class HomeDiaryJobsTest {
     }
 
     private static String seedDiary(TestCouple c, String title) {
-        // The feed's list is static and outlives an earlier test's activities.
-        DiaryFragment.diaries.clear();
         Map<String, Object> d = new HashMap<>();
         d.put("title", title);
         d.put("content", "A day at the sea");
@@ -119,22 +128,23 @@ public class HomeDiaryJobsTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // 14. Set my mood: pick a sample in MoodImageActivity and save; the couple's moods get it.
+    // 14. Set my mood: Home's mood list opens the picker; pick a sample and save; the couple's moods get it.
     @Test
     public void pickSampleMoodAndSave() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class).setup().get();
+        MainActivity activity = TestCouple.startMain();
+        // The home mood list ends with the "add" row, which opens the mood picker.
+        RecyclerView list = activity.findViewById(R.id.home_mood_list);
+        afterTapGuard();
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
         TestCouple.idle();
-        RecyclerView samples = mood.findViewById(R.id.moodimage_sample_list);
-        // Taps within a second of the last one (or of the clock's start) are dropped.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        RecyclerView.Adapter adapter = samples.getAdapter();
-        RecyclerView.ViewHolder sample = adapter.createViewHolder(samples, adapter.getItemViewType(1));
-        adapter.bindViewHolder(sample, 1);
-        sample.itemView.performClick();
-        // A second tap within one second of the last is dropped.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoodImageActivity.class.getName(), next.getComponent().getClassName());
+        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class, next).setup().get();
+        TestCouple.idle();
+        afterTapGuard();
+        row(mood.findViewById(R.id.moodimage_sample_list), 1).performClick();
+        afterTapGuard();
         mood.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
         TestCouple.idle();
         List<DocumentSnapshot> moods = docs(c.coupleId, "moods");
@@ -149,7 +159,7 @@ public class HomeDiaryJobsTest {
     public void requestPartnersMoodNotifiesPartner() {
         TestCouple c = TestCouple.signIn();
         MainActivity activity = TestCouple.startMain();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        afterTapGuard();
         activity.findViewById(R.id.home_mood_leftimmage).performClick();
         TestCouple.idle();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -185,34 +195,56 @@ public class HomeDiaryJobsTest {
     public void diaryTabListsTheCouplesDiaries() {
         TestCouple c = TestCouple.signIn();
         seedDiary(c, "Beach");
-        MainActivity activity = TestCouple.startMain();
-        activity.selectNavigation(R.id.navigation_diary);
-        TestCouple.idle();
+        MainActivity activity = openDiaryTab();
         assertTrue(shown(activity) instanceof DiaryFragment);
-        // The first visit asks for the display mode: the user picks the list and confirms.
-        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
-        mode.findViewById(R.id.displaymode_diary_image).performClick();
-        mode.findViewById(R.id.displaymode_button).performClick();
-        TestCouple.idle();
         boolean found = false;
         for (Diary d : DiaryFragment.diaries) found |= "Beach".equals(d.title);
         assertTrue(found);
     }
 
-    // 17. Write a diary entry: title and body, save; the couple's diaries get it.
+    /** Opens the diary tab; its first visit asks for the display mode: the user picks the list and confirms. */
+    private static MainActivity openDiaryTab() {
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_diary);
+        TestCouple.idle();
+        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
+        mode.findViewById(R.id.displaymode_diary_image).performClick();
+        mode.findViewById(R.id.displaymode_button).performClick();
+        TestCouple.idle();
+        return activity;
+    }
+
+    /** The diary FAB's "diary" choice opens the editor. */
+    private static WriteDiaryActivity openWriteDiary() {
+        MainActivity activity = openDiaryTab();
+        activity.findViewById(R.id.diary_fab).performClick();
+        TestCouple.idle();
+        activity.getSupportFragmentManager().findFragmentByTag("NewDiaryDialog").requireView()
+                .findViewById(R.id.newdiary_diary_parent).performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WriteDiaryActivity.class.getName(), next.getComponent().getClassName());
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, next).setup().get();
+        TestCouple.idle();
+        return write;
+    }
+
+    /** Saves, and does the page's part: RE.getText() and RE.getHtml() answer as JSON strings. */
+    private static void saveWithBody(WriteDiaryActivity write, String text) {
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + text + "\"");
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>" + text + "</p>\"");
+        TestCouple.idle();
+    }
+
+    // 17. Write a diary entry from the diary FAB: title and body, save; the couple's diaries get it.
     @Test
     public void writeDiarySavesEntry() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
-        TestCouple.idle();
+        WriteDiaryActivity write = openWriteDiary();
         ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
-        write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
-        // The page answers RE.getText() as a JSON string.
-        ShadowWebView web = shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor));
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"Sandwiches\"");
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sandwiches</p>\"");
-        TestCouple.idle();
+        saveWithBody(write, "Sandwiches");
         List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
         assertEquals(1, diaries.size());
         assertEquals("Picnic", diaries.get(0).getString("title"));
@@ -220,15 +252,78 @@ public class HomeDiaryJobsTest {
         assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
     }
 
-    // 18. Read a diary entry and comment on it.
+    // 17 and 19. A photo from the polaroid decorator goes back to the editor and is saved with the entry.
+    @Test
+    public void writeDiaryWithPolaroidPhotoUploadsIt() {
+        TestCouple c = TestCouple.signIn();
+        WriteDiaryActivity write = openWriteDiary();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
+        afterTapGuard();
+        write.findViewById(R.id.writediary_polaroid).performClick();
+        Intent next = shadowOf(write).getNextStartedActivity();
+        assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
+        PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
+        TestCouple.idle();
+        // The image picker makes the cache's temp folder when the user picks the first photo.
+        CommonUtils.createCacheDir(polaroid, "temp");
+        polaroid.onOptionsItemSelected(new RoboMenuItem(R.id.polaroid_menu_save));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(polaroid.isFinishing());
+        shadowOf(write).receiveResult(next, shadowOf(polaroid).getResultCode(), shadowOf(polaroid).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        saveWithBody(write, "Sandwiches");
+        List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
+        assertEquals(1L, (long) diaries.get(0).getLong("imagecount"));
+        List<DocumentSnapshot> images = docsOf("couples/" + c.coupleId + "/diaries/" + diaries.get(0).getId() + "/images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).getString("url").length() > 0);
+    }
+
+    // 17. A voice note: record, stop and keep the take; saving uploads it with the entry.
+    @Test
+    public void writeDiaryWithVoiceNoteUploadsIt() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        WriteDiaryActivity write = openWriteDiary();
+        shadowOf(write.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Song");
+        afterTapGuard();
+        write.findViewById(R.id.writediary_recorder).performClick();
+        TestCouple.idle();
+        View recorder = write.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog").requireView();
+        afterTapGuard();
+        recorder.findViewById(R.id.dialog_voicerecorder_record).performClick();
+        // Robolectric's MediaRecorder records no sound: the test writes the take where the recorder would.
+        java.io.File dir = write.getExternalCacheDir() != null ? write.getExternalCacheDir() : write.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(dir, "temp.m4a").toPath(), new byte[]{1, 2, 3});
+        afterTapGuard();
+        recorder.findViewById(R.id.dialog_voicerecorder_record).performClick();
+        recorder.findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
+        TestCouple.idle();
+        saveWithBody(write, "La la");
+        assertTrue(docs(c.coupleId, "diaries").get(0).getString("voiceurl").endsWith(".m4a"));
+    }
+
+    /** Taps the seeded entry's card in the diary feed, which opens it. */
+    private static ViewDiaryActivity openFromFeed() {
+        MainActivity activity = openDiaryTab();
+        int position = 0;
+        while (!"Beach".equals(DiaryFragment.diaries.get(position).title)) position++;
+        afterTapGuard();
+        row(activity.findViewById(R.id.diary_list), position).findViewById(R.id.list_diary_cardview).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewDiaryActivity.class.getName(), next.getComponent().getClassName());
+        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class, next).setup().get();
+        TestCouple.idle();
+        return view;
+    }
+
+    // 18. Read a diary entry from the feed and comment on it.
     @Test
     public void viewDiaryShowsEntryAndSendsComment() {
         TestCouple c = TestCouple.signIn();
         String id = seedDiary(c, "Beach");
-        TestCouple.startMain();
-        Intent intent = new Intent().putExtra("id", id);
-        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class, intent).setup().get();
-        TestCouple.idle();
+        ViewDiaryActivity view = openFromFeed();
         assertEquals("Beach", ((TextView) view.findViewById(R.id.viewdiary_title)).getText().toString());
         ((TextInputEditText) view.findViewById(R.id.viewdiary_messageedit)).setText("Lovely");
         view.findViewById(R.id.viewdiary_sendmessagebutton).performClick();
@@ -238,15 +333,109 @@ public class HomeDiaryJobsTest {
         assertEquals("Lovely", comments.get(0).getString("content"));
     }
 
+    // 17. Edit an entry from its screen: the editor gets the stored body; the page reports the typed body back
+    // through jsBridge; saving rewrites the same entry.
+    @Test
+    public void editDiaryFromItsScreenRewritesTheEntry() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        ViewDiaryActivity view = openFromFeed();
+        new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_edit));
+        Intent next = shadowOf(view).getNextStartedActivity();
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.jallavo.android.luvda.common.RichTextEditor editor = write.findViewById(R.id.writediary_web_editor);
+        assertEquals("<p>A day at the sea</p>", editor.html);
+        ShadowWebView web = shadowOf((android.webkit.WebView) editor);
+        ((com.jallavo.android.luvda.common.RichTextEditor.JsBridge) web.getJavascriptInterface("jsBridge"))
+                .fireEventAction("fireAction", "input");
+        TestCouple.idle();
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>Sea and sun</p>\"");
+        assertEquals("<p>Sea and sun</p>", editor.html);
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Beach day");
+        saveWithBody(write, "Sea and sun");
+        List<DocumentSnapshot> diaries = docs(c.coupleId, "diaries");
+        assertEquals(1, diaries.size());
+        assertEquals(id, diaries.get(0).getId());
+        assertEquals("Beach day", diaries.get(0).getString("title"));
+    }
+
+    // 16. A voice note plays in place in the feed: the tap downloads it from Storage and starts the player.
+    @Test
+    public void diaryVoiceNotePlaysInTheFeed() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        String path = "couples/" + c.coupleId + "/voice.m4a";
+        java.io.File take = java.io.File.createTempFile("voice", ".m4a");
+        com.google.firebase.storage.FirebaseStorage.getInstance("gs://storage-bucket.example").getReference(path)
+                .putFile(android.net.Uri.fromFile(take));
+        String id = seedDiary(c, "Beach");
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("voiceurl", path);
+        voice.put("voicetime", 3000L);
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/diaries/" + id)
+                .set(voice, com.google.firebase.firestore.SetOptions.merge());
+        TestCouple.idle();
+        MainActivity activity = openDiaryTab();
+        int position = 0;
+        while (!"Beach".equals(DiaryFragment.diaries.get(position).title)) position++;
+        // Robolectric's MediaPlayer plays what it is told the file holds.
+        java.io.File cached = new java.io.File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
+                : activity.getCacheDir(), "voicetemp.m4a");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                cached.getPath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        afterTapGuard();
+        row(activity.findViewById(R.id.diary_list), position).findViewById(R.id.list_diary_voiceparent).performClick();
+        TestCouple.idle();
+        DiaryFragment feed = (DiaryFragment) shown(activity);
+        assertTrue(feed.isVoicePlaying);
+        assertTrue(feed.mediaPlayer.isPlaying());
+    }
+
+    // 16. Sort the feed: the filter's second order lists the oldest day first.
+    @Test
+    public void diaryFilterSortsOldestFirst() {
+        TestCouple c = TestCouple.signIn();
+        seedDiary(c, "Beach");
+        Map<String, Object> d = new HashMap<>();
+        d.put("title", "Hike");
+        d.put("muserid", c.userId);
+        d.put("daytime", 20261130L);
+        d.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/diaries/" + c.userId + "_20261130").set(d);
+        MainActivity activity = openDiaryTab();
+        afterTapGuard();
+        shown(activity).onOptionsItemSelected(new RoboMenuItem(R.id.content_filter));
+        TestCouple.idle();
+        View filter = activity.getSupportFragmentManager().findFragmentByTag("StoryFilterDialog").requireView();
+        ((android.view.ViewGroup) filter.findViewById(R.id.filter_sorttype_group)).getChildAt(1).performClick();
+        filter.findViewById(R.id.filter_okbutton).performClick();
+        TestCouple.idle();
+        List<String> titles = new ArrayList<>();
+        for (Diary diary : DiaryFragment.diaries) titles.add(diary.title);
+        assertTrue(titles.indexOf("Hike") >= 0 && titles.indexOf("Hike") < titles.indexOf("Beach"));
+    }
+
+    // 18. Remind the partner: on my entry with no partner's entry that day, the partner card sends a type-5 notice.
+    @Test
+    public void partnerCardRemindsThePartnerToWrite() {
+        TestCouple c = TestCouple.signIn();
+        seedDiary(c, "Beach");
+        ViewDiaryActivity view = openFromFeed();
+        afterTapGuard();
+        view.findViewById(R.id.viewdiary_partnercard).performClick();
+        TestCouple.idle();
+        List<DocumentSnapshot> sent = docsOf("couples/" + c.coupleId + "/users/" + TestCouple.PARTNER_ID + "/notifications");
+        assertEquals(1, sent.size());
+        assertEquals(5L, (long) sent.get(0).getLong("type"));
+        assertEquals("20261201", sent.get(0).getString("contentid"));
+    }
+
     // 18. Delete a diary entry from its screen's menu: the entry goes and the deletion is recorded.
     @Test
     public void deleteDiaryRemovesItAndRecordsTheDeletion() {
         TestCouple c = TestCouple.signIn();
         String id = seedDiary(c, "Beach");
-        TestCouple.startMain();
-        ViewDiaryActivity view = Robolectric.buildActivity(ViewDiaryActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
-        TestCouple.idle();
+        ViewDiaryActivity view = openFromFeed();
         // The dot menu's popup hands its items to this listener.
         new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_delete));
         TestCouple.idle();
@@ -267,15 +456,9 @@ public class HomeDiaryJobsTest {
         return out[0].getDocuments();
     }
 
-    /** Opens the diary tab, picks the list mode, and taps the FAB's "polaroid" choice. */
+    /** Opens the diary tab and taps the FAB's "polaroid" choice. */
     private static MainActivity tapAddPicture(Diary today) {
-        MainActivity activity = TestCouple.startMain();
-        activity.selectNavigation(R.id.navigation_diary);
-        TestCouple.idle();
-        View mode = activity.getSupportFragmentManager().findFragmentByTag("DisplayModeDialog").requireView();
-        mode.findViewById(R.id.displaymode_diary_image).performClick();
-        mode.findViewById(R.id.displaymode_button).performClick();
-        TestCouple.idle();
+        MainActivity activity = openDiaryTab();
         if (today != null) DiaryFragment.diaries.add(today);
         activity.findViewById(R.id.diary_fab).performClick();
         TestCouple.idle();
@@ -285,25 +468,40 @@ public class HomeDiaryJobsTest {
         return activity;
     }
 
-    // 19. Polaroid decorator: the diary FAB's polaroid choice opens it on its sticker canvas.
+    // 19. Polaroid decorator: the diary FAB's polaroid choice opens it; a sticker from the catalogue,
+    // fetched from Storage, goes onto its canvas.
     @Test
-    public void diaryFabOpensPolaroidDecorator() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void diaryFabOpensPolaroidDecoratorAndAddsASticker() throws Exception {
         TestCouple.signIn();
-        DiaryFragment.diaries.clear();
+        java.io.File png = java.io.File.createTempFile("heart", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.google.firebase.storage.FirebaseStorage.getInstance("gs://storage-bucket.example")
+                .getReference("sticker/heart.png").putFile(android.net.Uri.fromFile(png));
+        Map<String, Object> sticker = new HashMap<>();
+        sticker.put("subtype", 1L);
+        sticker.put("mdate", new Date());
+        sticker.put("data", java.util.Arrays.asList("sticker/heart.png"));
+        FirebaseFirestore.getInstance().document("stickers/heart").set(sticker);
         MainActivity activity = tapAddPicture(null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
         PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
         TestCouple.idle();
-        assertTrue(polaroid.findViewById(R.id.polaroid_canvas) instanceof StickerView);
-        assertFalse(polaroid.isFinishing());
+        polaroid.findViewById(R.id.polaroid_menu3).performClick();
+        TestCouple.idle();
+        row(polaroid.findViewById(R.id.polaroid_sticker_list), 0).performClick();
+        TestCouple.idle();
+        assertEquals(1, ((StickerView) polaroid.findViewById(R.id.polaroid_canvas)).getStickerCount());
     }
 
     // Rule: without premium a day's diary holds at most 10 pictures; the 11th is refused.
     @Test
     public void polaroidRefusedAtTenPicturesWithoutPremium() {
         TestCouple c = TestCouple.signIn();
-        DiaryFragment.diaries.clear();
         Diary today = new Diary(c.userId + "_today");
         today.userId = c.userId;
         today.daytime = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
@@ -319,9 +517,7 @@ public class HomeDiaryJobsTest {
     @Test
     public void writeDiaryWithoutTitleSavesNothing() {
         TestCouple c = TestCouple.signIn();
-        TestCouple.startMain();
-        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class).setup().get();
-        TestCouple.idle();
+        WriteDiaryActivity write = openWriteDiary();
         ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("   ");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
         TestCouple.idle();
@@ -330,10 +526,25 @@ public class HomeDiaryJobsTest {
         assertEquals(0, docs(c.coupleId, "diaries").size());
     }
 
-    // 20. Full-screen animated image: shows the given address, the back arrow closes it.
+    // 20. Full-screen animated image: tapping an animated home main image opens it; the back arrow closes it.
     @Test
     public void fullScreenGifShowsImageAndCloses() {
-        Intent intent = new Intent().putExtra("imageurl", "file:///tmp/anim.gif");
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> main = new HashMap<>();
+        main.put("mainimage", "file:///tmp/anim.gif");
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId).set(main, com.google.firebase.firestore.SetOptions.merge());
+        MainActivity activity = TestCouple.startMain();
+        View page = row((RecyclerView) ((android.view.ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0), 0);
+        // Robolectric's Fresco decodes no animation: the view gets the controller an animated image would give it.
+        Object animated = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.facebook.drawee.interfaces.DraweeController.class, android.graphics.drawable.Animatable.class},
+                (proxy, method, args) -> method.getName().equals("getAnimatable") ? proxy : null);
+        SimpleDraweeView shown = (SimpleDraweeView) page.findViewById(R.id.list_mainimmage_image);
+        shown.setController((com.facebook.drawee.interfaces.DraweeController) animated);
+        afterTapGuard();
+        shown.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("file:///tmp/anim.gif", intent.getStringExtra("imageurl"));
         FullScreenGif gif = Robolectric.buildActivity(FullScreenGif.class, intent).setup().get();
         SimpleDraweeView image = gif.findViewById(R.id.fullscreen_image);
         assertNotNull(image.getController());
