@@ -32,7 +32,8 @@ import app.diary.DiaryFragment;
  * acts on.
  * - 2: BalanceActivity's pull to refresh: reloads the list.
  * - 3: LetterActivity's screen result: a finished screen reloads the letters.
- * - 4: ViewCollectionActivity's context menu: edit switches the screen to edit mode.
+ * - 4: ViewCollectionActivity's context menu: edit switches the screen to edit mode; delete asks,
+ *   then deletes the collection.
  * - 5: DiaryFragment's pull to refresh: rebuilds the list from the local diaries.
  * - 6: WriteDiaryActivity's picture pick: a GIF joins the diary as it is, any other picture goes
  *   to the cropper first.
@@ -123,6 +124,15 @@ public final class n_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
                     activity.viewMode = 1;
                     activity.invalidateOptionsMenu();
                     activity.refreshViewMode();
+                    return true;
+                }
+                if (item.getItemId() == R.id.viewdiary_delete) {
+                    ka.b_2 builder = new ka.b_2(activity);
+                    builder.i(R.string.common_delete2);
+                    builder.f(R.string.viewcollection_deletemessage);
+                    builder.g(R.string.common_no);
+                    builder.h(R.string.common_yes, new alarm.DialogListener(2, activity));
+                    builder.e();
                     return true;
                 }
                 return false;

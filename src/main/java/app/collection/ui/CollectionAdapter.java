@@ -73,7 +73,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final int getItemCount() {
         // Plus one for the header. An empty diarys list still yields one row, the header alone.
-        return this.collection.entries.size() + 1;
+        return this.collection.diaryIds.size() + 1;
     }
 
     @Override
@@ -137,9 +137,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Every later edit is written straight into collection.name.
                 edva.nameTextField.addTextChangedListener(new CollectionNameWatcher(collectionItem));
             }
-        } else if (1 <= position && position <= this.collection.entries.size()) {
+        } else if (1 <= position && position <= this.collection.diaryIds.size()) {
             // Diary rows are offset by one for the header: position 1 maps to diarys[0].
-            Object obj = this.collection.entries.get(position - 1);
+            Object obj = this.collection.diaryIds.get(position - 1);
             String diaryId = (String) obj;
             if (holder instanceof DiaryViewHolder) {
                 item = holder;

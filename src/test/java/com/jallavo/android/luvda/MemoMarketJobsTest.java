@@ -27,7 +27,9 @@ import com.jallavo.android.luvda.main.collection.ListCollectionActivity;
 import com.jallavo.android.luvda.main.collection.ViewCollectionActivity;
 import com.jallavo.android.luvda.main.memo.BucketListActivity;
 import com.jallavo.android.luvda.main.memo.MemoActivity;
+import com.jallavo.android.luvda.market.ChallengeActivity;
 import com.jallavo.android.luvda.market.FreeAlActivity;
+import com.jallavo.android.luvda.market.ReviewActivity;
 import com.jallavo.android.luvda.market.MarketDetailActivity;
 import app.market.callback.BuyProductDialog;
 import com.jallavo.android.luvda.market.MarketActivity;
@@ -291,15 +293,20 @@ public class MemoMarketJobsTest {
         assertTrue(ads.getChildAt(0) instanceof AdView);
 
         // A couple with a running subscription sees no banner.
+        becomePro();
+        ads = openMemos().findViewById(R.id.memolist_adsContainer);
+        assertEquals(View.GONE, ads.getVisibility());
+        assertEquals(0, ads.getChildCount());
+    }
+
+    /** The backend's record of a running subscription; MainActivity reads it on start. */
+    private void becomePro() {
         Map<String, Object> pro = new HashMap<>();
         pro.put("ispro", true);
         pro.put("expire_pro", new java.util.Date(System.currentTimeMillis() + 86400000L));
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(pro, SetOptions.merge());
         TestCouple.idle();
         main = TestCouple.startMain();
-        ads = openMemos().findViewById(R.id.memolist_adsContainer);
-        assertEquals(View.GONE, ads.getVisibility());
-        assertEquals(0, ads.getChildCount());
     }
 
     private FreeAlActivity openFreeBeans() {
@@ -404,5 +411,187 @@ public class MemoMarketJobsTest {
         assertEquals(1, saved.size());
         assertEquals("Dear you", saved.get(0).get("title"));
         assertEquals("<p>hi</p>", saved.get(0).get("htmlcontent"));
+    }
+
+    @Test
+    public void premiumRestoreKeepsThePurchaseButGrantsNothing() throws Exception {
+        openSetting("premium");
+        UpgradePremiumActivity upgrade = follow(settingsScreen, UpgradePremiumActivity.class);
+        m2.c_2.putTestPurchase(purchase("luvda.pro.year"));
+        try {
+            tap(upgrade, R.id.removead_restore);
+        } finally {
+            m2.c_2.clearTestPurchases();
+        }
+        List<Map<String, Object>> kept = docs("purchases");
+        assertEquals(1, kept.size());
+        assertEquals("luvda.pro.year", kept.get(0).get("products"));
+        // Premium comes from the backend's check of the record, not from the restore.
+        assertFalse(MainActivity.Companion.isProUser());
+        assertEquals(false, coupleDoc().get("ispro"));
+    }
+
+    @Test
+    public void subscriberManagesTheSubscriptionInsteadOfBuying() {
+        becomePro();
+        openSetting("premium");
+        UpgradePremiumActivity upgrade = follow(settingsScreen, UpgradePremiumActivity.class);
+        assertEquals(View.INVISIBLE, upgrade.findViewById(R.id.removead_restore).getVisibility());
+        tap(upgrade, R.id.removead_onemonth_parent);
+        Intent manage = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, manage.getAction());
+        assertTrue(manage.getDataString().startsWith("https://play.google.com/store/account/subscriptions"));
+    }
+
+    /** Answers the system picker that `screen` started with a small PNG, and waits for `filed` to get a document. */
+    private static List<Map<String, Object>> pickPhotoUntil(Activity screen, Query filed) throws Exception {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File png = new java.io.File(screen.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        List<Map<String, Object>> found = docs(filed);
+        // The picker compresses on its own thread.
+        for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            found = docs(filed);
+        }
+        return found;
+    }
+
+    @Test
+    public void reviewPhotoFilesARequestForTheBackend() throws Exception {
+        FreeAlActivity free = openFreeBeans();
+        tap(free, R.id.freeal_menu_review);
+        ReviewActivity review = follow(free, ReviewActivity.class);
+        tap(review, R.id.review_step2_button);
+        List<Map<String, Object>> filed = pickPhotoUntil(review, FirebaseFirestore.getInstance().collection("reviews"));
+        assertEquals(1, filed.size());
+        assertEquals(couple.userId, filed.get(0).get("userid"));
+        assertEquals(313L, filed.get(0).get("version"));
+        assertEquals(1L, filed.get(0).get("checked"));
+        // Beans come when the backend has checked the review.
+        assertEquals(null, coupleDoc().get("alcount"));
+    }
+
+    @Test
+    public void challengePhotoFilesAnEntryForTodaysChallenge() throws Exception {
+        Map<String, Object> challenge = new HashMap<>();
+        challenge.put("challengeid", "ch1");
+        challenge.put("challengedate", LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false));
+        challenge.put("challengebean", 30L);
+        challenge.put("mdate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("appinfo").document("info").set(challenge);
+        TestCouple.idle();
+        FreeAlActivity free = openFreeBeans();
+        tap(free, R.id.freeal_menu_challenge);
+        ChallengeActivity entry = follow(free, ChallengeActivity.class);
+        tap(entry, R.id.challenge_step3_button);
+        List<Map<String, Object>> filed = pickPhotoUntil(entry, FirebaseFirestore.getInstance().collection("challenges"));
+        assertEquals(1, filed.size());
+        assertEquals("ch1", filed.get(0).get("challengeid"));
+        assertEquals(1L, filed.get(0).get("checked"));
+        assertEquals(null, coupleDoc().get("alcount"));
+    }
+
+    private CollectionReference collections() {
+        return FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("collections");
+    }
+
+    /** The collection "Trips" (col1) holding the diary d1, as the backend keeps them; returns the collection list. */
+    private ListCollectionActivity openSeededCollections() {
+        Map<String, Object> trips = new HashMap<>();
+        trips.put("title", "Trips");
+        trips.put("isfavorite", false);
+        trips.put("mdate", new java.util.Date());
+        trips.put("diarycount", 1L);
+        collections().document("col1").set(trips);
+        Map<String, Object> link = new HashMap<>();
+        link.put("daytime", 20261201L);
+        collections().document("col1").collection("diaries").document("d1").set(link);
+        Map<String, Object> diary = new HashMap<>();
+        diary.put("title", "Beach");
+        diary.put("content", "sand");
+        diary.put("muserid", couple.userId);
+        diary.put("daytime", 20261201L);
+        diary.put("collectionid", "col1");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("diaries").document("d1").set(diary);
+        TestCouple.idle();
+        tap(main, R.id.home_collection_title);
+        return follow(main, ListCollectionActivity.class);
+    }
+
+    private ViewCollectionActivity openSeededCollection() {
+        ListCollectionActivity lists = openSeededCollections();
+        tap(list(lists, R.id.collection_list).getChildAt(0));
+        return follow(lists, ViewCollectionActivity.class);
+    }
+
+    @Test
+    public void collectionMadeFavouriteFromTheList() {
+        ListCollectionActivity lists = openSeededCollections();
+        tap(list(lists, R.id.collection_list).getChildAt(0).findViewById(R.id.list_collection_favorite));
+        assertEquals(true, docs(collections()).get(0).get("isfavorite"));
+    }
+
+    @Test
+    public void collectionEditDropsAnUncheckedDiaryAndUploadsANewCover() throws Exception {
+        ViewCollectionActivity view = openSeededCollection();
+        assertEquals(2, list(view, R.id.viewcollection_list).getAdapter().getItemCount());
+        // The dot menu's popup hands its items to this listener.
+        new androidx.biometric.n_2(4, view).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_edit));
+        TestCouple.idle();
+        RecyclerView rows = list(view, R.id.viewcollection_list);
+        TestCouple.idle();
+        tap(rows.getChildAt(1).findViewById(R.id.list_collectiondiary_cardview));
+        tap(rows.getChildAt(0).findViewById(R.id.list_editcollection_image));
+        // The cropper answers with the cropped picture.
+        java.io.File cover = new java.io.File(view.getCacheDir(), "cover.png");
+        java.nio.file.Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        android.net.Uri uri = android.net.Uri.fromFile(cover);
+        Intent crop = shadowOf(view).getNextStartedActivity();
+        shadowOf(view).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, new float[0], new android.graphics.Rect(), 0, new android.graphics.Rect(), 1)));
+        shadowOf(view).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        assertTrue(docs(collections().document("col1").collection("diaries")).isEmpty());
+        assertTrue(((String) docs(collections()).get(0).get("imageurl")).contains(couple.coupleId));
+        assertEquals("", docs("diaries").get(0).get("collectionid"));
+    }
+
+    @Test
+    public void collectionDeletedFromItsMenu() {
+        ViewCollectionActivity view = openSeededCollection();
+        new androidx.biometric.n_2(4, view).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_delete));
+        TestCouple.idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertTrue(docs(collections()).isEmpty());
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void bucketListTakenBackFromItsHistory() {
+        Map<String, Object> now = new HashMap<>();
+        now.put("content", "See the sea");
+        CollectionReference memos = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos");
+        memos.document("BUCKET").set(now);
+        Map<String, Object> before = new HashMap<>();
+        before.put("content", "Climb\rSwim");
+        before.put("mdate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("buckethistory").add(before);
+        TestCouple.idle();
+        tap(main, R.id.home_bucket_parent);
+        BucketListActivity bucket = follow(main, BucketListActivity.class);
+        tap(bucket, R.id.bucketlist_titlebar_history);
+        View history = bucket.getSupportFragmentManager().findFragmentByTag("BucketHistoryDialog").getView();
+        tap(history.findViewById(R.id.dialog_buckethistory_okbutton));
+        tap(bucket, R.id.bucketlist_titlebar_save);
+        assertEquals("Climb\rSwim", docs(memos).get(0).get("content"));
+        // The replaced list joins the history.
+        assertEquals(2, docs("buckethistory").size());
     }
 }
