@@ -85,7 +85,7 @@ public final class n_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
                     // A GIF is not cropped: it joins the pictures as it was picked.
                     long no = activity.getMaxPictureId() + 1L;
                     activity.diary.images.add(new app.model.DiaryImage(no, 0L, 0L, "", uri.toString(), "gif"));
-                    activity.bindDiary();
+                    new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(4, activity), 500L);
                     return;
                 }
                 // The crop result comes back through androidx.biometric.o kind 3.

@@ -69,7 +69,7 @@ public final class o implements Runnable, ActivityResultCallback, SwipeRefreshLa
                 int dot = url.lastIndexOf('.');
                 String ext = dot >= 0 ? url.substring(dot + 1) : "";
                 diary.images.add(new DiaryImage(no + 1L, 0L, 1L, "", url, ext));
-                activity.bindDiary();
+                new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(4, activity), 500L);
                 return;
             }
             default: {

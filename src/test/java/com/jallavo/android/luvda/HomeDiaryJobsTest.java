@@ -76,6 +76,32 @@ public class HomeDiaryJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
+    /** A picture file as the gallery would hand it over. */
+    private static java.io.File picture() throws Exception {
+        java.io.File file = java.io.File.createTempFile("picked", ".jpg");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
+        return file;
+    }
+
+    /** Does the gallery's part: hands the picked picture back to the launcher that opened it. */
+    private static void picked(android.app.Activity activity, java.io.File file) {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** Does the cropper's part: hands the cropped picture back to the launcher that opened it. */
+    private static void cropped(android.app.Activity activity, java.io.File file) {
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        android.net.Uri uri = android.net.Uri.fromFile(file);
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra(
+                com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, new float[8],
+                        new android.graphics.Rect(), 0, new android.graphics.Rect(), 1)));
+    }
+
     private static Fragment shown(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
@@ -171,9 +197,36 @@ public class HomeDiaryJobsTest {
         assertEquals(c.userId, sent.get(0).getString("userid"));
     }
 
-    // 15. Home layout settings, from the speed dial: untick the memo card and save; homewidget records it.
+    // 14. A mood from my own picture: the picker tile opens the cropper; the cropped picture goes to Storage
+    // and its address is saved as my mood.
     @Test
-    public void homeSettingSavesCardFlags() {
+    public void moodFromOwnPictureIsUploadedAndSaved() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        RecyclerView list = activity.findViewById(R.id.home_mood_list);
+        afterTapGuard();
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
+        TestCouple.idle();
+        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        afterTapGuard();
+        row(mood.findViewById(R.id.moodimage_sample_list), 0).performClick();
+        cropped(mood, picture());
+        afterTapGuard();
+        mood.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        List<DocumentSnapshot> moods = docs(c.coupleId, "moods");
+        assertEquals(1, moods.size());
+        String url = moods.get(0).getString("url");
+        assertTrue(url, url.contains("couples/" + c.coupleId + "/") && url.endsWith(".jpg"));
+        assertTrue(new java.io.File(android.net.Uri.parse(url).getPath()).isFile());
+    }
+
+    // 15. Home layout settings, from the speed dial: a main image picked and cropped into the first slot and the
+    // memo card ticked; saving uploads the image and records both on the couple; Home shows them.
+    @Test
+    public void homeSettingSavesMainImageAndCards() throws Exception {
         TestCouple c = TestCouple.signIn();
         MainActivity activity = TestCouple.startMain();
         ((FabWithLabelView) activity.findViewById(R.id.fab_id_homesetting)).getFab().performClick();
@@ -182,12 +235,24 @@ public class HomeDiaryJobsTest {
         assertEquals(HomeSettingActivity.class.getName(), next.getComponent().getClassName());
         HomeSettingActivity setting = Robolectric.buildActivity(HomeSettingActivity.class, next).setup().get();
         TestCouple.idle();
-        ((MaterialCheckBox) setting.findViewById(R.id.homesetting_widget_memo)).setChecked(false);
+        setting.findViewById(R.id.homesetting_image01).performClick();
+        java.io.File photo = picture();
+        picked(setting, photo);
+        cropped(setting, photo);
+        ((MaterialCheckBox) setting.findViewById(R.id.homesetting_widget_memo)).setChecked(true);
         setting.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
         TestCouple.idle();
-        String widget = doc("couples/" + c.coupleId).getString("homewidget");
-        assertNotNull(widget);
-        assertEquals("0", widget.split(",")[5]);
+        DocumentSnapshot couple = doc("couples/" + c.coupleId);
+        String image = couple.getString("mainimage").split(",")[0];
+        assertTrue(image, image.contains("couples/" + c.coupleId + "/") && image.endsWith(".jpg"));
+        assertEquals("1", couple.getString("homewidget").split(",")[5]);
+        afterTapGuard();
+        assertTrue(setting.isFinishing());
+        shadowOf(activity).receiveResult(next, shadowOf(setting).getResultCode(), null);
+        TestCouple.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_memo_parent).getVisibility());
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.home_viewpager);
+        assertEquals(java.util.Collections.singletonList(image), ((app.mood.ImageListAdapter) pager.getAdapter()).imageUrls);
     }
 
     // 16. Diary feed: the diary tab syncs the couple's diaries and lists them.
@@ -252,6 +317,76 @@ public class HomeDiaryJobsTest {
         assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
     }
 
+    // 17. A photo from the gallery goes through the cropper into the entry, and a collection is chosen; saving
+    // uploads the photo and files the entry under the collection.
+    @Test
+    public void writeDiaryWithGalleryPhotoInACollection() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> trips = new HashMap<>();
+        trips.put("title", "Trips");
+        trips.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/collections/trips").set(trips);
+        WriteDiaryActivity write = openWriteDiary();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Lake");
+        afterTapGuard();
+        write.findViewById(R.id.writediary_imageadd).performClick();
+        java.io.File photo = picture();
+        picked(write, photo);
+        cropped(write, photo);
+        write.findViewById(R.id.writediary_collection_layout)
+                .findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        TestCouple.idle();
+        View dialog = write.getSupportFragmentManager().findFragmentByTag("SelectCollectionDialog").requireView();
+        row(dialog.findViewById(R.id.dialog_selectcollection_list), 1).performClick();
+        dialog.findViewById(R.id.dialog_selectcollection_okbutton).performClick();
+        TestCouple.idle();
+        assertEquals("Trips", ((TextView) write.findViewById(R.id.writediary_collection)).getText().toString());
+        saveWithBody(write, "Calm water");
+        DocumentSnapshot diary = docs(c.coupleId, "diaries").get(0);
+        assertEquals("trips", diary.getString("collectionid"));
+        assertEquals(1, docsOf("couples/" + c.coupleId + "/collections/trips/diaries").size());
+        List<DocumentSnapshot> images = docsOf("couples/" + c.coupleId + "/diaries/" + diary.getId() + "/images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).getString("url").contains("couples/" + c.coupleId + "/"));
+    }
+
+    // 17. A link: the link button's address is fetched; the page gives the title, body and picture; saving keeps
+    // the link and the page's picture as it is.
+    @Test
+    public void writeDiaryFromALinkKeepsItsPreview() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        byte[] page = ("<html><head><title>Lake walk</title><meta property=\"og:description\" content=\"Round the lake\">"
+                + "<meta property=\"og:image\" content=\"/lake.jpg\"></head></html>").getBytes();
+        com.sun.net.httpserver.HttpServer site = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", x -> { x.sendResponseHeaders(200, page.length); x.getResponseBody().write(page); x.close(); });
+        site.start();
+        String url = "http://127.0.0.1:" + site.getAddress().getPort() + "/walk";
+        try {
+            WriteDiaryActivity write = openWriteDiary();
+            afterTapGuard();
+            write.findViewById(R.id.writediary_linkadd).performClick();
+            TestCouple.idle();
+            View input = write.getSupportFragmentManager().findFragmentByTag("InputDialog").requireView();
+            ((TextView) input.findViewById(R.id.dialog_input_name)).setText(url);
+            input.findViewById(R.id.dialog_input_okbutton).performClick();
+            View fetching = write.findViewById(R.id.writediary_progressparent2);
+            for (int i = 0; i < 100 && fetching.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                TestCouple.idle();
+            }
+            assertEquals("Lake walk", ((TextView) write.findViewById(R.id.writediary_titletextfield)).getText().toString());
+            saveWithBody(write, "Round the lake");
+            DocumentSnapshot diary = docs(c.coupleId, "diaries").get(0);
+            assertEquals(Boolean.TRUE, diary.getBoolean("islink"));
+            assertEquals(url, diary.getString("sourceurl"));
+            List<DocumentSnapshot> images = docsOf("couples/" + c.coupleId + "/diaries/" + diary.getId() + "/images");
+            assertEquals(url.replace("/walk", "/lake.jpg"), images.get(0).getString("url"));
+        } finally {
+            site.stop(0);
+        }
+    }
+
     // 17 and 19. A photo from the polaroid decorator goes back to the editor and is saved with the entry.
     @Test
     public void writeDiaryWithPolaroidPhotoUploadsIt() {
@@ -264,8 +399,6 @@ public class HomeDiaryJobsTest {
         assertEquals(PolaroidActivity.class.getName(), next.getComponent().getClassName());
         PolaroidActivity polaroid = Robolectric.buildActivity(PolaroidActivity.class, next).setup().get();
         TestCouple.idle();
-        // The image picker makes the cache's temp folder when the user picks the first photo.
-        CommonUtils.createCacheDir(polaroid, "temp");
         polaroid.onOptionsItemSelected(new RoboMenuItem(R.id.polaroid_menu_save));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(polaroid.isFinishing());
@@ -331,6 +464,17 @@ public class HomeDiaryJobsTest {
         List<DocumentSnapshot> comments = docsOf("couples/" + c.coupleId + "/diaries/" + id + "/comments");
         assertEquals(1, comments.size());
         assertEquals("Lovely", comments.get(0).getString("content"));
+        // Deleting my comment: a long press opens its popup, which hands "delete" to this listener; then yes.
+        RecyclerView list = view.findViewById(R.id.viewdiary_list);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(holder.itemView.findViewById(R.id.comment_content).performLongClick());
+        new app.callbacks.ActionDispatcher(holder, view.comments.get(0)).onMenuItemClick(new RoboMenuItem(R.id.chat_delete));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(0, docsOf("couples/" + c.coupleId + "/diaries/" + id + "/comments").size());
+        assertEquals(0, view.comments.size());
     }
 
     // 17. Edit an entry from its screen: the editor gets the stored body; the page reports the typed body back

@@ -160,6 +160,9 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
             }
         }
 
+        // The save and the brush write under the cache's "temp" folder, which a picked photo may not have made.
+        CommonUtils.createCacheDir(this, "temp")
+
         setSupportActionBar(findViewById(R.id.polaroid_toolbar))
         findViewById<Toolbar>(R.id.polaroid_toolbar).setNavigationIcon(R.drawable.ic_button_close2)
         findViewById<Toolbar>(R.id.polaroid_toolbar).setNavigationOnClickListener { onBackPressedAction() }
