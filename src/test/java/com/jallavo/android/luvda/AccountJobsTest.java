@@ -343,6 +343,37 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void profilePhotoIsCroppedUploadedAndSaved() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        Intent next = speedDial(main, R.id.fab_id_profile);
+        com.jallavo.android.luvda.setting.ProfileActivity p =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.ProfileActivity.class, next).setup().get();
+        TestCouple.idle();
+        click(p.findViewById(R.id.profile_profileimage));
+        android.widget.ListView menu = (android.widget.ListView)
+                shadowOf(p.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.changeimage_album) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        Intent crop = shadowOf(p).getNextStartedActivity();
+        assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        // The cropper's part: it writes the cropped picture and hands back its result as it does to the launcher.
+        java.io.File cropped = new java.io.File(p.getCacheDir(), "cropped.jpg");
+        java.nio.file.Files.write(cropped.toPath(), new byte[]{1, 2, 3});
+        Intent result = new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.canhub.cropper.CropImage.ActivityResult(
+                null, android.net.Uri.fromFile(cropped), null, new float[0], new android.graphics.Rect(), 0, new android.graphics.Rect(), 1));
+        shadowOf(p).receiveResult(crop, android.app.Activity.RESULT_OK, result);
+        TestCouple.idle();
+        click(p.findViewById(R.id.profile_save));
+        String profile = (String) field("couples/" + c.coupleId + "/users/" + c.userId, "profile");
+        assertTrue(profile, profile.contains("couples/" + c.coupleId + "/") && profile.endsWith(".jpg"));
+        assertEquals(3L, new java.io.File(android.net.Uri.parse(profile).getPath()).length());
+    }
+
+    @Test
     public void profileDialogOnMyDiaryOpensTheEditor() {
         TestCouple c = TestCouple.signIn();
         Map<String, Object> diary = new HashMap<>();

@@ -173,6 +173,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void biometricCheckAtAppOpenUnlocks() throws Exception {
+        couple = TestCouple.signIn();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("EncodedPassCode", app.keystore.PassCodeEncoder.encode(context, "4321")).apply();
+        MainActivity main = TestCouple.startMain();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, ask).setup().get();
+        // Robolectric's BiometricManager reports a usable sensor, so the finger button shows.
+        android.view.View finger = lock.findViewById(R.id.lockscreen_keypad_finger);
+        assertEquals(android.view.View.VISIBLE, finger.getVisibility());
+        finger.performClick();
+        TestCouple.idle();
+        org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
+        TestCouple.idle();
+        assertFalse(lock.isFinishing());
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        TestCouple.idle();
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
     public void noticesListTheNoticesOfTheLanguage() {
         Map<String, Object> notice = new HashMap<>();
         notice.put("title", "Hello");
@@ -223,6 +245,33 @@ public class SettingsJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("blue", androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("ThemeId", ""));
+        // Every screen takes its colours from MainActivity's, which now hold the theme's.
+        assertEquals(android.graphics.Color.parseColor("#3366CC"), MainActivity.Companion.getNavColor(false));
+    }
+
+    @Test
+    public void darkModeIsKeptAtTheNextAppStart() {
+        Intent next = click(openSettings(), "theme");
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, next).setup().get();
+        TestCouple.idle();
+        activity.findViewById(R.id.theme_dark3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(activity).clickMenuItem(R.id.addmenu_save);
+        assertTrue(activity.isFinishing());
+        // A new process starts with the system's mode and runs App.onCreate; then the app opens from the launcher.
+        // (Idling lets this test's open screens finish recreating for each change of mode.)
+        TestCouple.idle();
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        TestCouple.idle();
+        RuntimeEnvironment.getApplication().onCreate();
+        TestCouple.idle();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        int night = main.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        // The mode is static: later tests start with the system's.
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        TestCouple.idle();
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, night);
     }
 
     @Test
@@ -263,8 +312,11 @@ public class SettingsJobsTest {
         shadowOf(activity).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
         assertEquals(1.3f, androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getFloat("FontSize", 0f), 0.001f);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         App.fontSize = 1f;
+        assertEquals(1.3f, main.getResources().getConfiguration().fontScale, 0.001f);
     }
 
     @Test

@@ -245,6 +245,9 @@ public final class App extends Application implements Application.ActivityLifecy
         if (MainActivity.darkPointColorHex.length() == 0) MainActivity.darkPointColorHex = "FFD7DD";
         // A stored dark point color of "FFB5B5" is always replaced with "FFD7DD".
         if (Intrinsics.a(MainActivity.darkPointColorHex, "FFB5B5")) MainActivity.darkPointColorHex = "FFD7DD";
+        // The dark mode saved in ThemeActivity, mapped as it maps it there (0 follows the system).
+        int darkMode = getSharedPreferences(androidx.preference.e.a(this), Context.MODE_PRIVATE).getInt("DarkMode", 0);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(darkMode == 0 ? -1 : darkMode == 1 ? 1 : 2);
         fontDisplayName = ThemeSettings.getString(this, "FontDisplayName");
         if (fontDisplayName.length() == 0 || Intrinsics.a(fontDisplayName, "")) fontDisplayName = "Default";
         fontName = ThemeSettings.getString(this, "FontName");
