@@ -30,6 +30,7 @@ import com.jallavo.android.luvda.main.chatting.CreateLetterActivity;
 import com.jallavo.android.luvda.main.chatting.CouponActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 import com.jallavo.android.luvda.main.chatting.LetterActivity;
+import com.jallavo.android.luvda.main.chatting.TempLetterActivity;
 import com.jallavo.android.luvda.main.chatting.ViewLetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
@@ -58,6 +59,9 @@ public class ChatJobsTest {
     public void setUp() {
         FirebaseFirestore.reset();
         couple = TestCouple.signIn();
+        // The letter screens keep their lists in statics: an earlier test's list must not count as fresh.
+        LetterActivity.lastRefreshTime = new java.util.Date(0L);
+        TempLetterActivity.lastRefreshed = new java.util.Date(0L);
     }
 
     private void openChat() {
@@ -488,5 +492,208 @@ public class ChatJobsTest {
         QuerySnapshot asked = (QuerySnapshot) FirebaseFirestore.getInstance().collection("chatrestore")
                 .whereEqualTo("coupleid", couple.coupleId).get().getResult();
         assertEquals(-1L, (long) asked.getDocuments().get(0).getLong("checked"));
+    }
+
+    @Test
+    public void photoFromAlbumIsCroppedUploadedAndSentAsImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        openChat();
+        addMenuItem(0).performClick();
+        TestCouple.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File photo = new java.io.File(main.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        TestCouple.idle();
+        // The picked photo goes to the cropper; the test hands back the cropper's result as its screen does.
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        android.graphics.Rect rect = new android.graphics.Rect(0, 0, 300, 200);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.canhub.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(photo), android.net.Uri.fromFile(photo), null, new float[0], rect, 90, rect, 1)));
+        TestCouple.idle();
+        DocumentSnapshot image = onlyChat();
+        assertEquals(1L, (long) image.getLong("type"));
+        // A crop turned by 90 degrees swaps its width and height.
+        assertEquals("200", image.getString("etc1"));
+        assertEquals("300", image.getString("etc2"));
+        // The upload's address is the message; the chat keeps a local copy under the stored name.
+        String name = android.net.Uri.parse(image.getString("content")).getLastPathSegment();
+        assertTrue(new java.io.File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "chatting/" + name).exists());
+    }
+
+    @Test
+    public void jumpToDateFromSearchCalendarShowsTheDaysWindowUnfiltered() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -Math.min(20, day.get(java.util.Calendar.DAY_OF_MONTH) - 1));
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 1);
+        for (String text : new String[]{"hello", "bye"}) {
+            Map<String, Object> chat = new HashMap<>();
+            chat.put("type", 0L);
+            chat.put("content", text);
+            chat.put("muserid", TestCouple.PARTNER_ID);
+            chat.put("mdate", text.equals("hello") ? day.getTime() : new java.util.Date());
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("chattings").add(chat);
+        }
+        openChat();
+        RecyclerView list = main.findViewById(R.id.chatting_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // While the search has focus the toolbar's calendar opens the day picker.
+        androidx.appcompat.widget.SearchView search = find(main.findViewById(R.id.main_toolbar), androidx.appcompat.widget.SearchView.class);
+        search.setIconified(false);
+        search.setQuery("bye", false);
+        TestCouple.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(main).clickMenuItem(R.id.chatting_dotmenu);
+        TestCouple.idle();
+        app.callbacks.DateSelectDialog picker = (app.callbacks.DateSelectDialog) main.getSupportFragmentManager().findFragmentByTag("SelectChattingDateDialog");
+        java.util.Calendar first = (java.util.Calendar) day.clone();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        View cell = picker.dayViews[first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + day.get(java.util.Calendar.DAY_OF_MONTH) - 1];
+        // The day shows its message count.
+        android.view.ViewGroup group = (android.view.ViewGroup) cell;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if ("1".equals(group.getChildAt(i).getTag())) {
+                assertEquals("(1)", ((android.widget.TextView) group.getChildAt(i)).getText().toString());
+            }
+        }
+        cell.performClick();
+        picker.requireView().findViewById(R.id.dialog_sd_okbutton).performClick();
+        TestCouple.idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void imageRestoreReadyUnpacksTheServersZipIntoTheChatCache() throws Exception {
+        // The server has packed the couple's chat images: its request reads 0 restores, and the zip waits in Storage.
+        Map<String, Object> asked = new HashMap<>();
+        asked.put("coupleid", couple.coupleId);
+        asked.put("checked", 0L);
+        asked.put("mdate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("chatrestore").document("req1").set(asked);
+        java.io.File zip = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "storage/storage-bucket.example/couples/" + couple.coupleId + "/req1.zip");
+        zip.getParentFile().mkdirs();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("photo1.jpg"));
+            out.write(new byte[]{1, 2, 3});
+        }
+        openChat();
+        ChattingImageRestoreActivity restore = clickAndStart(R.id.chatting_sidemenu_menu7, ChattingImageRestoreActivity.class);
+        restore.findViewById(R.id.chattingimagerestore_button_result).performClick();
+        TestCouple.idle();
+        java.io.File cache = restore.getExternalCacheDir() != null ? restore.getExternalCacheDir() : restore.getCacheDir();
+        assertEquals(3, new java.io.File(cache, "chatting/photo1.jpg").length());
+        assertEquals(1L, (long) ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("chatrestore")
+                .document("req1").get().getResult()).getLong("checked"));
+    }
+
+    /** Opens the letters from Home's speed dial. */
+    private LetterActivity openLetters() {
+        main = TestCouple.startMain();
+        ((FabWithLabelView) main.findViewById(R.id.fab_id_letter)).getFab().performClick();
+        TestCouple.idle();
+        LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        return letters;
+    }
+
+    private <T extends Activity> T tapAndStart(Activity from, View view, Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        TestCouple.idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        TestCouple.idle();
+        return activity;
+    }
+
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+    }
+
+    @Test
+    public void letterDraftSavedIsOpenedFromDraftsAndSent() {
+        LetterActivity letters = openLetters();
+        CreateLetterActivity write = tapAndStart(letters, letters.findViewById(R.id.letter_fab), CreateLetterActivity.class);
+        ((EditText) write.findViewById(R.id.createletter_header)).setText("Draft");
+        RichTextEditor editor = write.findViewById(R.id.createletter_web_editor);
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        write.findViewById(R.id.createletter_tempsave).performClick();
+        TestCouple.idle();
+        confirm();
+        pageAnswers(editor, "RE.getText();", "\"Hi\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        assertTrue(write.isFinishing());
+        QuerySnapshot saved = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").get().getResult();
+        assertEquals(1, saved.size());
+        String draftId = saved.getDocuments().get(0).getId();
+        assertEquals(Boolean.TRUE, saved.getDocuments().get(0).getBoolean("istemp"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
+        TestCouple.idle();
+        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        RecyclerView list = drafts.findViewById(R.id.templetter_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        CreateLetterActivity edit = tapAndStart(drafts, list.findViewHolderForAdapterPosition(0).itemView, CreateLetterActivity.class);
+        assertEquals("Draft", ((EditText) edit.findViewById(R.id.createletter_header)).getText().toString());
+        editor = edit.findViewById(R.id.createletter_web_editor);
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        shadowOf(edit).clickMenuItem(R.id.addmenu_semd);
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        confirm();
+        pageAnswers(editor, "RE.getText();", "\"Hi\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        // The draft itself is sent: the same document, no longer a draft.
+        DocumentSnapshot sent = (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").document(draftId).get().getResult();
+        assertEquals(Boolean.FALSE, sent.getBoolean("istemp"));
+        assertEquals(1, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").get().getResult()).size());
+    }
+
+    @Test
+    public void voiceLetterDeletedFromItsScreenTakesItsRecordingAlong() throws Exception {
+        String voice = "couples/" + couple.coupleId + "/voice1.m4a";
+        java.io.File stored = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/storage-bucket.example/" + voice);
+        stored.getParentFile().mkdirs();
+        java.nio.file.Files.write(stored.toPath(), new byte[]{1, 2, 3});
+        Map<String, Object> letter = new HashMap<>();
+        letter.put("muserid", couple.userId);
+        letter.put("istemp", false);
+        letter.put("isread", false);
+        letter.put("mdate", new java.util.Date());
+        letter.put("header", "Dear Second");
+        letter.put("content", "Listen");
+        letter.put("lettertype", "Letter_01");
+        letter.put("opendelay", 0L);
+        letter.put("voiceurl", voice);
+        letter.put("voicetime", 3000L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("messages").document("mine").set(letter);
+        LetterActivity letters = openLetters();
+        // The second tab lists my own letters.
+        ((com.google.android.material.tabs.TabLayout) letters.findViewById(R.id.letter_tabs)).getTabAt(1).select();
+        TestCouple.idle();
+        RecyclerView list = letters.findViewById(R.id.letter_list);
+        ViewLetterActivity view = tapAndStart(letters, list.findViewHolderForAdapterPosition(0).itemView, ViewLetterActivity.class);
+        shadowOf(view).clickMenuItem(R.id.addmenu_delete);
+        TestCouple.idle();
+        confirm();
+        assertTrue(view.isFinishing());
+        assertEquals(0, LetterActivity.letters.size());
+        assertEquals(Boolean.FALSE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").document("mine").get().getResult()).exists());
+        assertTrue(!stored.exists());
     }
 }
