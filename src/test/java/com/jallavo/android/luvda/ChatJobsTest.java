@@ -294,8 +294,8 @@ public class ChatJobsTest {
         assertEquals("Well done", chats.getDocuments().get(0).getString("content"));
     }
 
-    @Test
-    public void couponFromThePartnerIsUsedFromSideMenu() {
+    /** The partner's coupon1, usable, never expiring. */
+    private void givenCoupon() {
         Map<String, Object> given = new HashMap<>();
         given.put("title", "Massage");
         given.put("desc", "");
@@ -307,6 +307,11 @@ public class ChatJobsTest {
         given.put("udate", new java.util.Date());
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
                 .collection("coupons").document("coupon1").set(given);
+    }
+
+    @Test
+    public void couponFromThePartnerIsUsedFromSideMenu() {
+        givenCoupon();
         openChat();
         CouponActivity coupons = clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
         RecyclerView list = coupons.findViewById(R.id.coupon_list);
@@ -695,5 +700,47 @@ public class ChatJobsTest {
         assertEquals(Boolean.FALSE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("messages").document("mine").get().getResult()).exists());
         assertTrue(!stored.exists());
+    }
+
+    @Test
+    public void couponCardFromThePartnerIsUsedFromTheChat() {
+        givenCoupon();
+        Map<String, Object> card = new HashMap<>();
+        card.put("type", 7L);
+        card.put("content", "Massage");
+        card.put("muserid", TestCouple.PARTNER_ID);
+        card.put("mdate", new java.util.Date());
+        card.put("etc1", "coupon1");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("chattings").add(card);
+        openChat();
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_coupon_parent).performClick();
+        TestCouple.idle();
+        confirm();
+        assertEquals(Boolean.TRUE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("coupons").document("coupon1").get().getResult()).getBoolean("isused"));
+        // The use is told in the chat, naming the coupon.
+        DocumentSnapshot told = ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("chattings").whereEqualTo("type", 8L).get().getResult()).getDocuments().get(0);
+        assertEquals("coupon1", told.getString("etc1"));
+    }
+
+    @Test
+    public void chatBackgroundPickedFromSideMenuIsUploadedAndShown() throws Exception {
+        openChat();
+        main.findViewById(R.id.chatting_sidemenu_rightimage).performClick();
+        TestCouple.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        java.io.File photo = new java.io.File(main.getCacheDir(), "back.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        android.graphics.Rect rect = new android.graphics.Rect(0, 0, 300, 200);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.canhub.cropper.CropImage.ActivityResult(null, android.net.Uri.fromFile(photo), null, new float[0], rect, 0, rect, 1)));
+        TestCouple.idle();
+        assertTrue(coupleDoc().getString("chatimage").endsWith("couples/" + couple.coupleId + "/chatback.jpg"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.chatting_background).getVisibility());
+        assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
 }
