@@ -180,7 +180,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void emoticonPackHiddenFromChatPanelSettingsIsSaved() {
+    public void emoticonPackHiddenAndMovedFromChatPanelSettingsIsSaved() {
         for (String id : new String[]{"1", "2"}) {
             Map<String, Object> pack = new HashMap<>();
             pack.put("name_en", "Pack " + id);
@@ -193,12 +193,16 @@ public class ChatJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         String hidden = settings.adapter.emoticonTypes.get(1).id;
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_emoticonsetting_hide).performClick();
+        // The hidden pack is dragged to the top (the touch helper's part: its callback's move).
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = org.robolectric.util.ReflectionHelpers.getField(settings.touchHelper, "mCallback");
+        drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        String shown = settings.adapter.emoticonTypes.get(1).id;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(settings).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
         android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings);
         assertEquals(hidden, prefs.getString("EmoticonHide", ""));
-        assertEquals(2, prefs.getString("EmoticonSort", "").split(",").length);
+        assertEquals(hidden + "," + shown, prefs.getString("EmoticonSort", ""));
         assertTrue(settings.isFinishing());
     }
 
