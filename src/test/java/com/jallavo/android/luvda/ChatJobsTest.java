@@ -504,6 +504,7 @@ public class ChatJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void photoFromAlbumIsCroppedUploadedAndSentAsImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         openChat();
@@ -512,7 +513,9 @@ public class ChatJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         java.io.File photo = new java.io.File(main.getCacheDir(), "picked.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         TestCouple.idle();
         // The picked photo goes to the cropper; the test hands back the cropper's result as its screen does.
@@ -530,6 +533,12 @@ public class ChatJobsTest {
         // The upload's address is the message; the chat keeps a local copy under the stored name.
         String name = android.net.Uri.parse(image.getString("content")).getLastPathSegment();
         assertTrue(new java.io.File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "chatting/" + name).exists());
+        // The side menu's gallery shows the chat's photos; a tap on one opens the viewer.
+        shadowOf(main).clickMenuItem(R.id.chatting_dotmenu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.chatting_sidemenu_image0).performClick();
+        TestCouple.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
