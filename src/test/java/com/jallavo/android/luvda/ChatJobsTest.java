@@ -756,4 +756,42 @@ public class ChatJobsTest {
         assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
+
+    @Test
+    public void voiceLetterRecordedIsUploadedAndSentWithItsTime() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LetterActivity letters = openLetters();
+        CreateLetterActivity write = tapAndStart(letters, letters.findViewById(R.id.letter_fab), CreateLetterActivity.class);
+        RichTextEditor editor = write.findViewById(R.id.createletter_web_editor);
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        write.findViewById(R.id.createletter_recorder).performClick();
+        // The system answers the request: the microphone is granted, storage writes are not (SDK 33+).
+        write.onRequestPermissionsResult(100, shadowOf(write).getLastRequestedPermission().requestedPermissions, new int[]{0, -1, -1});
+        TestCouple.idle();
+        VoiceRecorderDialog recorder = (VoiceRecorderDialog) write.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
+        View record = recorder.requireView().findViewById(R.id.dialog_voicerecorder_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        // Robolectric's recorder writes nothing: the test puts the take where the recorder was told to.
+        java.io.File cache = write.getExternalCacheDir() != null ? write.getExternalCacheDir() : write.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, "temp.m4a").toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.requireView().findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
+        TestCouple.idle();
+        shadowOf(write).clickMenuItem(R.id.addmenu_semd);
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        confirm();
+        pageAnswers(editor, "RE.getText();", "\"Hi\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
+        DocumentSnapshot sent = ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").get().getResult()).getDocuments().get(0);
+        assertEquals(Boolean.FALSE, sent.getBoolean("istemp"));
+        assertTrue(sent.getLong("voicetime") >= 2000L);
+        // The recording is uploaded where the letter points.
+        assertEquals(3, new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "storage/storage-bucket.example/" + sent.getString("voiceurl")).length());
+    }
 }
