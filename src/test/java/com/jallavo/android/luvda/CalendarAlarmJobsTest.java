@@ -121,30 +121,131 @@ public class CalendarAlarmJobsTest {
         assertNotNull(me[0].get("lastread_alarm"));
     }
 
-    // Job 39: a pushed message goes through the service and the worker to the in-app alarm dialog.
+    private static RecyclerView openAlarmTab(MainActivity activity) {
+        activity.selectNavigation(R.id.navigation_alarm);
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.alarm_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static void addNotification(TestCouple c, String id, long type, String contentId, long agoMillis) {
+        coupleCollection(c, "users").document(c.userId).collection("notifications").document(id)
+                .set(doc("type", type, "contentid", contentId, "userid", TestCouple.PARTNER_ID, "title", "Second",
+                        "content", "Hello", "mdate", new Date(System.currentTimeMillis() - agoMillis)));
+    }
+
+    // Job 38: rows newer than the last read show "new"; "edit" in the feed's menu turns on
+    // selection, and a selected row is deleted after the confirmation while the other stays.
     @Test
-    public void pushMessageShowsAlarmDialog() throws Exception {
-        TestCouple.signIn();
+    public void alarmFeedDeletesSelectedNotification() {
+        TestCouple c = TestCouple.signIn();
+        addNotification(c, "n1", 1L, "d1", 120000L);
+        addNotification(c, "n2", 3L, "", 30000L);
+        coupleCollection(c, "users").document(c.userId).update("lastread_alarm", new Date(System.currentTimeMillis() - 60000L));
+        TestCouple.idle();
         MainActivity activity = TestCouple.startMain();
+        RecyclerView list = openAlarmTab(activity);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.list_notification_newlabel).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.list_notification_newlabel).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.notification_dotmenu);
+        android.widget.ListView popup = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        popup.performItemClick(null, 0, 0);
+        TestCouple.idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        shadowOf(activity).clickMenuItem(R.id.notification_delete);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.idle();
+        assertEquals(java.util.Collections.singletonList("d1"),
+                fieldOf(coupleCollection(c, "users").document(c.userId).collection("notifications"), "contentid"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    // Job 38: a tap on a row opens what it points at; a diary notice opens that diary.
+    @Test
+    public void alarmFeedRowOpensItsContent() {
+        TestCouple c = TestCouple.signIn();
+        addNotification(c, "n1", 1L, "d1", 60000L);
+        TestCouple.idle();
+        MainActivity activity = TestCouple.startMain();
+        openAlarmTab(activity).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.jallavo.android.luvda.main.diary.ViewDiaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d1", next.getStringExtra("id"));
+    }
+
+    /** Delivers a data message to the service as the system does and waits until its work has run. */
+    private static void push(MainActivity activity, String type, String userId) throws Exception {
         Bundle data = new Bundle();
         data.putString("from", "sender");
-        data.putString("type", "5");
+        data.putString("type", type);
         data.putString("contentid", "20261215");
-        data.putString("userid", TestCouple.PARTNER_ID);
+        data.putString("userid", userId);
         data.putString("title", "Second");
         data.putString("content", "A date");
         // The host's part: the manifest's start-up provider initializes WorkManager.
         androidx.startup.AppInitializer.getInstance(activity)
                 .initializeComponent(androidx.work.WorkManagerInitializer.class);
+        AlarmDialogFragment.EPOCH = new Date(0);
         LuvDaMessageService service = Robolectric.buildService(LuvDaMessageService.class).create().get();
         service.onMessageReceived(new vd.v_2(data));
-        Object dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        androidx.work.WorkManager wm = androidx.work.WorkManager.getInstance(activity);
+        for (int i = 0; i < 100; i++) {
             Thread.sleep(100);
             TestCouple.idle();
-            dialog = activity.getSupportFragmentManager().findFragmentByTag("alarmdialog_dialog");
+            boolean done = true;
+            for (androidx.work.WorkInfo info : wm.getWorkInfosByTag(
+                    com.jallavo.android.luvda.common.NotificationWorker.class.getName()).get()) {
+                done &= info.getState().isFinished();
+            }
+            if (done) break;
         }
-        assertTrue(dialog instanceof AlarmDialogFragment);
+        Thread.sleep(100);
+        TestCouple.idle();
+    }
+
+    private static AlarmDialogFragment alarmDialog(MainActivity activity) {
+        return (AlarmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alarmdialog_dialog");
+    }
+
+    // Job 39: a pushed date message goes through the service and the worker to the in-app alarm
+    // dialog and badges the alarm tab; a tap on the dialog opens the calendar.
+    @Test
+    public void pushMessageShowsAlarmDialog() throws Exception {
+        TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        push(activity, "5", TestCouple.PARTNER_ID);
+        AlarmDialogFragment dialog = alarmDialog(activity);
+        assertNotNull(activity.navBottom.getBadge(R.id.navigation_alarm));
+        dialog.requireDialog().findViewById(R.id.alarmdialog_parent).performClick();
+        TestCouple.idle();
+        assertEquals(R.id.navigation_calendar, activity.selectedNavItem);
+    }
+
+    // Job 39: a chat message is shown only when another sent it, and badges the chat tab; a
+    // message of an unknown type shows the app's own title and opens nothing.
+    @Test
+    public void pushChatAndUnknownTypes() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        push(activity, "3", c.userId);
+        assertEquals(null, alarmDialog(activity));
+        push(activity, "3", TestCouple.PARTNER_ID);
+        assertNotNull(alarmDialog(activity));
+        assertNotNull(activity.navBottom.getBadge(R.id.navigation_chatting));
+        assertEquals(null, activity.navBottom.getBadge(R.id.navigation_alarm));
+        push(activity, "99", TestCouple.PARTNER_ID);
+        android.app.Dialog shown = alarmDialog(activity).requireDialog();
+        assertEquals("LuvDiary Message", ((TextView) shown.findViewById(R.id.alarmdialog_alarmtype)).getText().toString());
+        shown.findViewById(R.id.alarmdialog_parent).performClick();
+        TestCouple.idle();
+        assertEquals(R.id.navigation_home, activity.selectedNavItem);
     }
 
     // Job 42: Settings "wisesaying" turns the daily saying on; the alarm it schedules posts today's saying.
@@ -374,8 +475,8 @@ public class CalendarAlarmJobsTest {
                 .document(c.coupleId).collection("users").document(TestCouple.PARTNER_ID).collection("notifications"), "type"));
     }
 
-    /** Opens today's sheet, taps the delete mark of its first schedule and then the given button. */
-    private static void deleteTodaysSchedule(MainActivity activity, int button) {
+    /** Opens today's sheet, taps the delete mark of its only item and then the given button. */
+    private static void deleteTodaysItem(MainActivity activity, int button) {
         DialogFragment sheet = openDaySheetForToday(activity);
         RecyclerView list = sheet.requireView().findViewById(R.id.dialog_calendar_list);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -393,7 +494,7 @@ public class CalendarAlarmJobsTest {
         MainActivity activity = TestCouple.startMain();
         addSchedule(activity, "Picnic", R.id.dialog_addevent_schedule_repeat0);
         assertEquals(1, fieldOf(coupleCollection(c, "schedules"), "title").size());
-        deleteTodaysSchedule(activity, R.id.dialog_calendar_deletebtn);
+        deleteTodaysItem(activity, R.id.dialog_calendar_deletebtn);
         assertEquals(0, fieldOf(coupleCollection(c, "schedules"), "title").size());
         assertEquals(java.util.Collections.singletonList("schedule"), fieldOf(coupleCollection(c, "deleteitems"), "type"));
     }
@@ -405,9 +506,26 @@ public class CalendarAlarmJobsTest {
         MainActivity activity = TestCouple.startMain();
         addSchedule(activity, "Gym", R.id.dialog_addevent_schedule_repeat2);
         assertEquals(11, fieldOf(coupleCollection(c, "schedules"), "title").size());
-        deleteTodaysSchedule(activity, R.id.dialog_calendar_deleteallbtn);
+        deleteTodaysItem(activity, R.id.dialog_calendar_deleteallbtn);
         assertEquals(0, fieldOf(coupleCollection(c, "schedules"), "title").size());
         assertEquals(11, fieldOf(coupleCollection(c, "deleteitems"), "contentid").size());
+    }
+
+    // Job 23: "delete all" on a repeating event removes it and its later copies, each recorded;
+    // another series stays.
+    @Test
+    public void deleteWholeEventSeries() {
+        TestCouple c = TestCouple.signIn();
+        CollectionReference events = coupleCollection(c, "events");
+        long[][] days = {{0, 1}, {365, 1}, {30, 2}};
+        for (long[] d : days) {
+            events.document("e" + d[0]).set(doc("title", "Anniversary", "emoticon", 1L, "type", 9L, "subtype", "",
+                    "daytime", dayKeyIn((int) d[0]), "repeat", 1L, "repeatid", "r" + d[1], "memo", "", "mdate", new Date()));
+        }
+        MainActivity activity = TestCouple.startMain();
+        deleteTodaysItem(activity, R.id.dialog_calendar_deleteallbtn);
+        assertEquals(java.util.Collections.singletonList("r2"), fieldOf(events, "repeatid"));
+        assertEquals(2, fieldOf(coupleCollection(c, "deleteitems"), "contentid").size());
     }
 
     // Rule of job 22: a schedule without a title is refused and nothing is written.
