@@ -248,6 +248,18 @@ public class CalendarAlarmJobsTest {
         assertEquals(R.id.navigation_home, activity.selectedNavItem);
     }
 
+    // Job 39: a fresh token from the messaging service is stored on the user's details.
+    @Test
+    public void newTokenIsStored() {
+        TestCouple c = TestCouple.signIn();
+        DocumentReference details = FirebaseFirestore.getInstance().collection("userdetails").document(c.userId);
+        details.set(doc("devicetoken", ""));
+        TestCouple.startMain();
+        Robolectric.buildService(LuvDaMessageService.class).create().get().onNewToken("token-2");
+        TestCouple.idle();
+        assertEquals("token-2", read(details).get("devicetoken"));
+    }
+
     // Job 42: Settings "wisesaying" turns the daily saying on; the alarm it schedules posts today's saying.
     @Test
     public void wiseSayingFromSettingsPostsTodaysSaying() throws Exception {
