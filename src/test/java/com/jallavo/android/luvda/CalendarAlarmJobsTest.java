@@ -457,6 +457,24 @@ public class CalendarAlarmJobsTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CalendarDialog");
     }
 
+    // Job 21: today's sheet shows my diary of the day; with the partner's missing, the partner
+    // card reminds the partner to write that day (a type-5 notice).
+    @Test
+    public void daySheetShowsDiaryAndRemindsPartner() {
+        TestCouple c = TestCouple.signIn();
+        coupleCollection(c, "diaries").document(c.userId + "_" + dayKeyIn(0)).set(doc("muserid", c.userId, "title", "Day", "content", "Fine",
+                "daytime", dayKeyIn(0), "mdate", new Date()));
+        MainActivity activity = TestCouple.startMain();
+        View sheet = openDaySheetForToday(activity).requireView();
+        assertEquals(activity.getString(R.string.viewdiary_title),
+                ((TextView) sheet.findViewById(R.id.dialog_calendar_mystatus)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        sheet.findViewById(R.id.dialog_calendar_partnercard).performClick();
+        TestCouple.idle();
+        assertEquals(java.util.Collections.singletonList(String.valueOf(dayKeyIn(0))), fieldOf(coupleCollection(c, "users")
+                .document(TestCouple.PARTNER_ID).collection("notifications").whereEqualTo("type", 5L), "contentid"));
+    }
+
     private static CollectionReference coupleCollection(TestCouple c, String name) {
         return FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection(name);
     }
