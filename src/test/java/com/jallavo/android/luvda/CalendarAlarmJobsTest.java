@@ -228,8 +228,8 @@ public class CalendarAlarmJobsTest {
         assertEquals(R.id.navigation_calendar, activity.selectedNavItem);
     }
 
-    // Job 39: a chat message is shown only when another sent it, and badges the chat tab; a
-    // message of an unknown type shows the app's own title and opens nothing.
+    // Job 39: a chat message is shown only when the partner sent it and the chat is not open, and
+    // badges the chat tab; a message of an unknown type shows the app's own title and opens nothing.
     @Test
     public void pushChatAndUnknownTypes() throws Exception {
         TestCouple c = TestCouple.signIn();
@@ -246,6 +246,11 @@ public class CalendarAlarmJobsTest {
         shown.findViewById(R.id.alarmdialog_parent).performClick();
         TestCouple.idle();
         assertEquals(R.id.navigation_home, activity.selectedNavItem);
+        // While the chat is open, a chat message shows nothing.
+        activity.selectNavigation(R.id.navigation_chatting);
+        TestCouple.idle();
+        push(activity, "3", TestCouple.PARTNER_ID);
+        assertEquals(null, alarmDialog(activity));
     }
 
     // Job 39: a fresh token from the messaging service is stored on the user's details.
