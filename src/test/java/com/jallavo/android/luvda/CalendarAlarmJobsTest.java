@@ -166,18 +166,17 @@ public class CalendarAlarmJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // Job 38: a tap on a row opens what it points at; a diary notice opens that diary.
+    // Job 38: a tap on a row opens what it points at; a letter notice opens the letters.
     @Test
     public void alarmFeedRowOpensItsContent() {
         TestCouple c = TestCouple.signIn();
-        addNotification(c, "n1", 1L, "d1", 60000L);
+        addNotification(c, "n1", 8L, "m1", 60000L);
         TestCouple.idle();
         MainActivity activity = TestCouple.startMain();
         openAlarmTab(activity).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.jallavo.android.luvda.main.diary.ViewDiaryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("d1", next.getStringExtra("id"));
+        assertEquals(com.jallavo.android.luvda.main.chatting.LetterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Delivers a data message to the service as the system does and waits until its work has run. */

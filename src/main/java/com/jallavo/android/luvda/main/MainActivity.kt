@@ -56,6 +56,7 @@ import com.jallavo.android.luvda.LockScreenActivity
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.main.diary.ViewDiaryActivity
+import com.jallavo.android.luvda.main.chatting.LetterActivity
 import com.jallavo.android.luvda.main.memo.BucketListActivity
 import com.jallavo.android.luvda.main.memo.MemoActivity
 import com.jallavo.android.luvda.main.obmetix.ObmeTixActivity
@@ -347,7 +348,8 @@ class MainActivity : f.d_2() {
     fun openContent(type: String, id: String) {
         when (type) {
             "1", "2" -> startActivity(Intent(this, ViewDiaryActivity::class.java).putExtra("id", id))
-            "3", "8" -> selectNavigation(R.id.navigation_chatting)
+            "3" -> selectNavigation(R.id.navigation_chatting)
+            "8" -> startActivity(Intent(this, LetterActivity::class.java))
             "5", "12", "13" -> selectNavigation(R.id.navigation_calendar)
             "9" -> startActivity(Intent(this, BucketListActivity::class.java))
             "10" -> startActivity(Intent(this, MemoActivity::class.java))
