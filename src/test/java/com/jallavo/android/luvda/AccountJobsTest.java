@@ -24,8 +24,6 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
 import com.jallavo.android.luvda.setting.CreateAccountActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
-import com.leinardi.android.speeddial.FabWithLabelView;
-import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,11 +137,7 @@ public class AccountJobsTest {
 
     /** Taps an item of Home's speed dial and returns the screen it starts. */
     private static Intent speedDial(MainActivity main, int itemId) {
-        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
-        dial.open();
-        TestCouple.idle();
-        ((FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
-        TestCouple.idle();
+        TestCouple.speedDial(main, itemId);
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -40,8 +40,6 @@ import com.jallavo.android.luvda.service.LuvdaLoveInWidgetProvider;
 import com.jallavo.android.luvda.service.LuvdaTodayWidgetProvider;
 import com.jallavo.android.luvda.service.LuvdaUpcomingWidgetProvider;
 import com.jallavo.android.luvda.setting.WiseActivity;
-import com.leinardi.android.speeddial.FabWithLabelView;
-import com.leinardi.android.speeddial.SpeedDialView;
 import com.jallavo.android.luvda.service.WiseAlarmReceiver;
 
 import org.junit.Before;
@@ -295,11 +293,7 @@ public class CalendarAlarmJobsTest {
     }
 
     private static SettingActivity openSettings(MainActivity main) {
-        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
-        dial.open();
-        TestCouple.idle();
-        ((FabWithLabelView) dial.findViewById(R.id.fab_id_setting)).getFab().performClick();
-        TestCouple.idle();
+        TestCouple.speedDial(main, R.id.fab_id_setting);
         Intent next = shadowOf(main).getNextStartedActivity();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         TestCouple.idle();

@@ -161,18 +161,7 @@ public class ChatJobsTest {
         openChat();
         addMenuItem(2).performClick();
         TestCouple.idle();
-        VoiceRecorderDialog recorder = (VoiceRecorderDialog) main.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
-        View record = recorder.requireView().findViewById(R.id.dialog_voicerecorder_record);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        record.performClick();
-        // Robolectric's recorder writes nothing: the test puts the take where the recorder was told to.
-        java.io.File cache = main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir();
-        java.nio.file.Files.write(new java.io.File(cache, "temp.m4a").toPath(), new byte[]{1, 2, 3});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        recorder.requireView().findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
-        TestCouple.idle();
+        recordAndKeep(main);
         DocumentSnapshot voice = onlyChat();
         assertEquals(2L, (long) voice.getLong("type"));
         assertTrue(voice.getString("content").startsWith("couples/" + couple.coupleId + "/"));
@@ -769,18 +758,7 @@ public class ChatJobsTest {
         // The system answers the request: the microphone is granted, storage writes are not (SDK 33+).
         write.onRequestPermissionsResult(100, shadowOf(write).getLastRequestedPermission().requestedPermissions, new int[]{0, -1, -1});
         TestCouple.idle();
-        VoiceRecorderDialog recorder = (VoiceRecorderDialog) write.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
-        View record = recorder.requireView().findViewById(R.id.dialog_voicerecorder_record);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        record.performClick();
-        // Robolectric's recorder writes nothing: the test puts the take where the recorder was told to.
-        java.io.File cache = write.getExternalCacheDir() != null ? write.getExternalCacheDir() : write.getCacheDir();
-        java.nio.file.Files.write(new java.io.File(cache, "temp.m4a").toPath(), new byte[]{1, 2, 3});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        recorder.requireView().findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
-        TestCouple.idle();
+        recordAndKeep(write);
         shadowOf(write).clickMenuItem(R.id.addmenu_semd);
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
         confirm();
@@ -793,5 +771,21 @@ public class ChatJobsTest {
         // The recording is uploaded where the letter points.
         assertEquals(3, new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(),
                 "storage/storage-bucket.example/" + sent.getString("voiceurl")).length());
+    }
+
+    /** Records a take in the shown recorder dialog, as start, stop and keep do. */
+    private static void recordAndKeep(androidx.fragment.app.FragmentActivity host) throws java.io.IOException {
+        VoiceRecorderDialog recorder = (VoiceRecorderDialog) host.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
+        View record = recorder.requireView().findViewById(R.id.dialog_voicerecorder_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        // Robolectric's recorder writes nothing: the test puts the take where the recorder was told to.
+        java.io.File cache = host.getExternalCacheDir() != null ? host.getExternalCacheDir() : host.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, "temp.m4a").toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.requireView().findViewById(R.id.dialog_voicerecorder_okbutton).performClick();
+        TestCouple.idle();
     }
 }

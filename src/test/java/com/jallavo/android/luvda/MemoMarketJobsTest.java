@@ -18,8 +18,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.leinardi.android.speeddial.FabWithLabelView;
-import com.leinardi.android.speeddial.SpeedDialView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -158,12 +156,7 @@ public class MemoMarketJobsTest {
 
     /** Opens a Home speed-dial item as the user's tap on its button does. */
     private void speedDial(int itemId) {
-        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
-        dial.open();
-        TestCouple.idle();
-        FabWithLabelView item = dial.findViewById(itemId);
-        item.getFab().performClick();
-        TestCouple.idle();
+        TestCouple.speedDial(main, itemId);
     }
 
     private static RecyclerView list(Activity activity, int id) {

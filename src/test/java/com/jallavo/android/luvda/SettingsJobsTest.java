@@ -25,8 +25,6 @@ import com.jallavo.android.luvda.setting.PolicyActivity;
 import com.jallavo.android.luvda.setting.ScreenLockActivity;
 import com.jallavo.android.luvda.setting.SettingActivity;
 import com.jallavo.android.luvda.setting.ThemeActivity;
-import com.leinardi.android.speeddial.FabWithLabelView;
-import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +46,7 @@ public class SettingsJobsTest {
     private static Intent speedDial(int itemId) {
         couple = TestCouple.signIn();
         MainActivity main = TestCouple.startMain();
-        SpeedDialView dial = main.findViewById(R.id.home_speeddial);
-        dial.open();
-        TestCouple.idle();
-        ((FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
-        TestCouple.idle();
+        TestCouple.speedDial(main, itemId);
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -65,6 +65,15 @@ public final class TestCouple {
         return c;
     }
 
+    /** Opens Home's speed dial and taps one of its items, as the user does. */
+    public static void speedDial(MainActivity main, int itemId) {
+        com.leinardi.android.speeddial.SpeedDialView dial = main.findViewById(R.id.home_speeddial);
+        dial.open();
+        idle();
+        ((com.leinardi.android.speeddial.FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
+        idle();
+    }
+
     /** Starts MainActivity as SplashActivity does, and lets its load chain run. */
     public static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
