@@ -98,13 +98,6 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void settingsThemeOpensThemeScreen() {
-        Intent next = click(openSettings(), "theme");
-        assertNotNull(next);
-        assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void fiveTapsOnVersionOpenLocalData() {
         PreferenceFragmentCompat fragment = openSettings();
         for (int i = 0; i < 4; i++) {
@@ -219,6 +212,8 @@ public class SettingsJobsTest {
         addTheme("blue", 2L, false);
         addTheme("gold", 3L, true);
         Intent next = click(openSettings(), "theme");
+        assertNotNull(next);
+        assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, next).setup().get();
         TestCouple.idle();
