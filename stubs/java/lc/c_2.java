@@ -10,10 +10,6 @@ public class c_2 {
         this.shortLink = shortLink;
     }
 
-    public Uri getShortLink() {
-        return shortLink;
-    }
-
     /** getShortLink */
     public Uri v() { return shortLink; }
 }

@@ -1,4 +1,4 @@
-// Stand-in: an AdMob-internal network service under the name the files give it; it only keeps its parts and sends nothing.
+// Stand-in: an AdMob-internal network service under the name the files give it; it takes its parts, keeps none (nothing reads them) and sends nothing.
 package app.bridge;
 
 import android.content.Context;
@@ -6,22 +6,7 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 public class NetworkService {
-    final Context context;
-    final Executor worker;
-    final NetworkConfig networkConfig;
-    final NetworkClient network;
-    final ResponseCache cache;
-    final RequestPreferences preferences;
-    final ConfigParcel config;
-
     public NetworkService(Context context, Executor worker, NetworkConfig networkConfig, NetworkClient network,
                           ResponseCache cache, RequestPreferences preferences, ConfigParcel config) {
-        this.context = context;
-        this.worker = worker;
-        this.networkConfig = networkConfig;
-        this.network = network;
-        this.cache = cache;
-        this.preferences = preferences;
-        this.config = config;
     }
 }

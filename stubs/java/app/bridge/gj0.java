@@ -1,20 +1,7 @@
-// Stand-in: AdMob's RewardItem under its minified name: the reward a rewarded ad gives (here one "reward").
+// Stand-in: AdMob's RewardItem under its minified name: the reward a rewarded ad gives (here one "reward"); nothing reads its amount or type, so it keeps neither.
 package app.bridge;
 
 public class gj0 {
-    final int amount;
-    final String type;
-
     public gj0(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in: a copied Tink key message (AdapterMessage) with no fields that the files read: its default instance.
+// PayloadHeader and RemoteInfo are the same empty message under their own names, so they extend this one.
 package app.shim;
 
-public final class AdapterMessage extends BaseMessage {
+public class AdapterMessage extends BaseMessage {
     private static final AdapterMessage DEFAULT_INSTANCE = new AdapterMessage();
 
     static {
@@ -14,15 +15,20 @@ public final class AdapterMessage extends BaseMessage {
 
     @Override
     public Object dispatch(int method) {
+        BaseMessage defaultInstance = defaults.get(getClass().getName());
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 3:
-                return new AdapterMessage();
+                try {
+                    return getClass().getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new MessageBuilder(defaultInstance);
             case 5:
-                return DEFAULT_INSTANCE;
+                return defaultInstance;
             default:
                 return null;
         }

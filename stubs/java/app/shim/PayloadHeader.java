@@ -1,7 +1,7 @@
-// Stand-in: a copied Tink key message (PayloadHeader) with no fields that the files read: its default instance.
+// Stand-in: a copied Tink key message (PayloadHeader) with no fields that the files read: its default instance (the rest as AdapterMessage).
 package app.shim;
 
-public final class PayloadHeader extends BaseMessage {
+public final class PayloadHeader extends AdapterMessage {
     private static final PayloadHeader DEFAULT_INSTANCE = new PayloadHeader();
 
     static {
@@ -10,21 +10,5 @@ public final class PayloadHeader extends BaseMessage {
 
     public static PayloadHeader getDefaultInstance() {
         return DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public Object dispatch(int method) {
-        switch (method - 1) {
-            case 0:
-                return (byte) 1;
-            case 3:
-                return new PayloadHeader();
-            case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
-            case 5:
-                return DEFAULT_INSTANCE;
-            default:
-                return null;
-        }
     }
 }
