@@ -40,10 +40,6 @@ public final class QueryInternal {
         return new QueryInternal(path, collectionGroup, filters, explicitSortOrder, limit, LimitType.LIMIT_TO_FIRST, startAt, endAt);
     }
 
-    public QueryInternal withLimitToLast(long limit) {
-        return new QueryInternal(path, collectionGroup, filters, explicitSortOrder, limit, LimitType.LIMIT_TO_LAST, startAt, endAt);
-    }
-
     public QueryInternal filter(FieldFilter filter) {
         List<FieldFilter> l = new ArrayList<>(filters);
         l.add(filter);
@@ -58,10 +54,6 @@ public final class QueryInternal {
 
     public QueryInternal startAt(Bound bound) {
         return new QueryInternal(path, collectionGroup, filters, explicitSortOrder, limit, limitType, bound, endAt);
-    }
-
-    public QueryInternal endAt(Bound bound) {
-        return new QueryInternal(path, collectionGroup, filters, explicitSortOrder, limit, limitType, startAt, bound);
     }
 
     /**

@@ -16,9 +16,5 @@ public class b_2 extends com.google.firebase.storage.FileDownloadTask {
             super(error);
             this.totalByteCount = totalByteCount;
         }
-
-        public long getTotalByteCount() {
-            return totalByteCount;
-        }
     }
 }

@@ -13,8 +13,4 @@ public class BillingResult {
     public int getResponseCode() {
         return a;
     }
-
-    public String getDebugMessage() {
-        return b;
-    }
 }

@@ -16,10 +16,6 @@ public class ProductDetails {
         this.h = null;
     }
 
-    public String getProductId() {
-        return c;
-    }
-
     public String getTitle() {
         return f;
     }

@@ -44,8 +44,4 @@ public class Purchase {
     public String getOriginalJson() {
         return a;
     }
-
-    public String getSignature() {
-        return b;
-    }
 }

@@ -19,10 +19,6 @@ public abstract class FirebaseUser {
         return email;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public w9.z<Void> delete() {
         w9.j_2<Void> source = new w9.j_2<>();
         FirebaseAuth.deleteAccount((ub.j0_2) this);

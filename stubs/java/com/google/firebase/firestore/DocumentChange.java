@@ -30,18 +30,6 @@ public class DocumentChange {
         return Type.values()[a - 1];
     }
 
-    public tc.s_2 getDocument() {
-        return document;
-    }
-
-    public int getOldIndex() {
-        return oldIndex;
-    }
-
-    public int getNewIndex() {
-        return newIndex;
-    }
-
     /** The changes from one list of documents to the next: removals, then additions and modifications. */
     static List<tc.c_2> changes(List<tc.s_2> before, List<tc.s_2> now) {
         Map<String, Integer> oldAt = new HashMap<>();

@@ -107,11 +107,6 @@ public class DocumentSnapshot {
         return getLong(field);
     }
 
-    public Double getDouble(String field) {
-        Number n = typed(field, Number.class);
-        return n == null ? null : n.doubleValue();
-    }
-
     public Boolean getBoolean(String field) {
         return typed(field, Boolean.class);
     }

@@ -1,11 +1,7 @@
-// Stand-in: Firestore's FieldValue (delete, server time, increment, array union and remove), each
+// Stand-in: Firestore's FieldValue (delete and increment), each
 // applied by the in-memory store when a write names it. increment's result is tc.FieldValue.d_2.
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 public abstract class FieldValue {
@@ -21,16 +17,6 @@ public abstract class FieldValue {
         };
     }
 
-    /** The server time: the time of the write, stored as a Date. */
-    public static FieldValue serverTimestamp() {
-        return new FieldValue() {
-            @Override
-            void applyTo(Map<String, Object> m, String key) {
-                m.put(key, new Date());
-            }
-        };
-    }
-
     public static tc.FieldValue.d_2 increment(long l) {
         return new tc.FieldValue.d_2(l);
     }
@@ -42,51 +28,6 @@ public abstract class FieldValue {
     /** increment */
     public static tc.FieldValue.d_2 b(long l) {
         return increment(l);
-    }
-
-    public static FieldValue arrayUnion(Object... elements) {
-        final List<Object> add = Arrays.asList(elements);
-        return new FieldValue() {
-            @Override
-            void applyTo(Map<String, Object> m, String key) {
-                Object old = m.get(key);
-                List<Object> l = old instanceof List ? new ArrayList<>((List<?>) old) : new ArrayList<>();
-                for (Object o : add) {
-                    Object v = StoreValues.normalize(o);
-                    boolean there = false;
-                    for (Object x : l) {
-                        there |= StoreValues.same(x, v);
-                    }
-                    if (!there) {
-                        l.add(v);
-                    }
-                }
-                m.put(key, l);
-            }
-        };
-    }
-
-    public static FieldValue arrayRemove(Object... elements) {
-        final List<Object> remove = Arrays.asList(elements);
-        return new FieldValue() {
-            @Override
-            void applyTo(Map<String, Object> m, String key) {
-                Object old = m.get(key);
-                List<Object> l = new ArrayList<>();
-                if (old instanceof List) {
-                    for (Object x : (List<?>) old) {
-                        boolean drop = false;
-                        for (Object o : remove) {
-                            drop |= StoreValues.same(x, StoreValues.normalize(o));
-                        }
-                        if (!drop) {
-                            l.add(x);
-                        }
-                    }
-                }
-                m.put(key, l);
-            }
-        };
     }
 
     /** Adds a number to the field (whole numbers stay Long), or sets it if the field holds none. */

@@ -83,18 +83,6 @@ public class Query {
         return whereEqualTo(field, value);
     }
 
-    public e whereNotEqualTo(String field, Object value) {
-        return where(field, FieldFilter.Operator.NOT_EQUAL, value);
-    }
-
-    public e whereLessThan(String field, Object value) {
-        return where(field, FieldFilter.Operator.LESS_THAN, value);
-    }
-
-    public e whereLessThanOrEqualTo(String field, Object value) {
-        return where(field, FieldFilter.Operator.LESS_THAN_OR_EQUAL, value);
-    }
-
     public e whereGreaterThan(String field, Object value) {
         return where(field, FieldFilter.Operator.GREATER_THAN, value);
     }
@@ -113,24 +101,12 @@ public class Query {
         return whereGreaterThanOrEqualTo(field, value);
     }
 
-    public e whereArrayContains(String field, Object value) {
-        return where(field, FieldFilter.Operator.ARRAY_CONTAINS, value);
-    }
-
-    public e whereArrayContainsAny(String field, List<?> values) {
-        return where(field, FieldFilter.Operator.ARRAY_CONTAINS_ANY, values);
-    }
-
     public e whereIn(String field, List<?> values) {
         return where(field, FieldFilter.Operator.IN, values);
     }
 
     public e whereIn(FieldPath field, List<?> values) {
         return where(field, FieldFilter.Operator.IN, values);
-    }
-
-    public e whereNotIn(String field, List<?> values) {
-        return where(field, FieldFilter.Operator.NOT_IN, values);
     }
 
     public e orderBy(String field) {
@@ -168,26 +144,6 @@ public class Query {
         return limit(limit);
     }
 
-    public e limitToLast(long limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException("Invalid Query. Query limitToLast (" + limit + ") is invalid. Limit must be positive.");
-        }
-        return with(query.withLimitToLast(limit));
-    }
-
-    /** A cursor from field values, one per explicit ordering. */
-    Bound bound(String method, Object[] values, boolean inclusive) {
-        List<OrderBy> order = query.explicitSortOrder;
-        if (values.length > order.size()) {
-            throw new IllegalArgumentException("Too many arguments provided to " + method + "(). The number of arguments must be less than or equal to the number of orderBy() clauses.");
-        }
-        List<protos.FieldValue> position = new ArrayList<>();
-        for (int i = 0; i < values.length; i++) {
-            position.add(parse(order.get(i).field, values[i]));
-        }
-        return new Bound(position, inclusive);
-    }
-
     /** A cursor at a document: its values of every ordered field, then its key. */
     Bound bound(String method, DocumentSnapshot snapshot, boolean inclusive) {
         if (snapshot == null || !snapshot.exists()) {
@@ -200,18 +156,6 @@ public class Query {
         return new Bound(position, inclusive);
     }
 
-    public e startAt(Object... values) {
-        return with(query.startAt(bound("startAt", values, true)));
-    }
-
-    public e startAt(DocumentSnapshot snapshot) {
-        return with(query.startAt(bound("startAt", snapshot, true)));
-    }
-
-    public e startAfter(Object... values) {
-        return with(query.startAt(bound("startAfter", values, false)));
-    }
-
     public e startAfter(DocumentSnapshot snapshot) {
         return with(query.startAt(bound("startAfter", snapshot, false)));
     }
@@ -219,22 +163,6 @@ public class Query {
     /** startAfter(snapshot) */
     public e i(DocumentSnapshot snapshot) {
         return startAfter(snapshot);
-    }
-
-    public e endAt(Object... values) {
-        return with(query.endAt(bound("endAt", values, true)));
-    }
-
-    public e endAt(DocumentSnapshot snapshot) {
-        return with(query.endAt(bound("endAt", snapshot, true)));
-    }
-
-    public e endBefore(Object... values) {
-        return with(query.endAt(bound("endBefore", values, false)));
-    }
-
-    public e endBefore(DocumentSnapshot snapshot) {
-        return with(query.endAt(bound("endBefore", snapshot, false)));
     }
 
     /** The query's documents now. */

@@ -35,10 +35,6 @@ public class QuerySnapshot implements Iterable<tc.s_2> {
         return new ArrayList<>(changes);
     }
 
-    public Query getQuery() {
-        return query;
-    }
-
     public int size() {
         return docs.size();
     }

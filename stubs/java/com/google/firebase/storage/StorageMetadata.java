@@ -22,10 +22,6 @@ public class StorageMetadata {
         return a == null ? null : a.a;
     }
 
-    public long getSizeBytes() {
-        return b;
-    }
-
     public static class Builder {
         final yd.j_2 metadata = new yd.j_2();
 
