@@ -12,8 +12,8 @@ public final class Bound {
         this.inclusive = inclusive;
     }
 
-    /** Whether doc lies inside this bound, as a start bound (start) or an end bound. */
-    public boolean admits(List<OrderBy> order, yc.g_2 doc, boolean start) {
+    /** Whether doc lies at or after this start bound. */
+    public boolean admits(List<OrderBy> order, yc.g_2 doc) {
         int c = 0;
         for (int i = 0; i < position.size() && i < order.size() && c == 0; i++) {
             OrderBy o = order.get(i);
@@ -21,9 +21,6 @@ public final class Bound {
             if (o.direction == OrderBy.Direction.DESCENDING) {
                 c = -c;
             }
-        }
-        if (!start) {
-            c = -c;
         }
         return c < 0 || c == 0 && inclusive;
     }

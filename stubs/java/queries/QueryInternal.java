@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class QueryInternal {
-    public enum LimitType { LIMIT_TO_FIRST, LIMIT_TO_LAST }
+    public enum LimitType { LIMIT_TO_FIRST }
 
     public final documents.ResourcePath path;
     public final String collectionGroup;

@@ -163,20 +163,13 @@ public class FirebaseFirestore {
         out.sort((x, y) -> queries.QueryInternal.compare(order, x, y));
         List<yc.g_2> bounded = new ArrayList<>();
         for (yc.g_2 doc : out) {
-            if (q.startAt != null && !q.startAt.admits(order, doc, true)) {
-                continue;
-            }
-            if (q.endAt != null && !q.endAt.admits(order, doc, false)) {
+            if (q.startAt != null && !q.startAt.admits(order, doc)) {
                 continue;
             }
             bounded.add(doc);
         }
         if (q.limit >= 0 && bounded.size() > q.limit) {
-            if (q.limitType == queries.QueryInternal.LimitType.LIMIT_TO_LAST) {
-                bounded = new ArrayList<>(bounded.subList(bounded.size() - (int) q.limit, bounded.size()));
-            } else {
-                bounded = new ArrayList<>(bounded.subList(0, (int) q.limit));
-            }
+            bounded = new ArrayList<>(bounded.subList(0, (int) q.limit));
         }
         return bounded;
     }

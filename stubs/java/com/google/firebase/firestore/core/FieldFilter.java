@@ -8,8 +8,7 @@ import java.util.List;
 
 public class FieldFilter {
     public enum Operator {
-        LESS_THAN, LESS_THAN_OR_EQUAL, EQUAL, NOT_EQUAL, GREATER_THAN, GREATER_THAN_OR_EQUAL,
-        ARRAY_CONTAINS, ARRAY_CONTAINS_ANY, IN, NOT_IN
+        LESS_THAN, LESS_THAN_OR_EQUAL, EQUAL, GREATER_THAN, GREATER_THAN_OR_EQUAL, IN
     }
 
     public final documents.FieldPath field;
@@ -24,8 +23,7 @@ public class FieldFilter {
 
     public boolean isInequality() {
         return operator == Operator.LESS_THAN || operator == Operator.LESS_THAN_OR_EQUAL
-                || operator == Operator.GREATER_THAN || operator == Operator.GREATER_THAN_OR_EQUAL
-                || operator == Operator.NOT_EQUAL || operator == Operator.NOT_IN;
+                || operator == Operator.GREATER_THAN || operator == Operator.GREATER_THAN_OR_EQUAL;
     }
 
     public boolean matches(yc.g_2 doc) {
@@ -37,23 +35,8 @@ public class FieldFilter {
         switch (operator) {
             case EQUAL:
                 return StoreValues.same(v, want);
-            case NOT_EQUAL:
-                return v != null && !StoreValues.same(v, want);
             case IN:
                 return contains((List<?>) want, v);
-            case NOT_IN:
-                return v != null && !contains((List<?>) want, v);
-            case ARRAY_CONTAINS:
-                return v instanceof List && contains((List<?>) v, want);
-            case ARRAY_CONTAINS_ANY:
-                if (v instanceof List) {
-                    for (Object o : (List<?>) want) {
-                        if (contains((List<?>) v, o)) {
-                            return true;
-                        }
-                    }
-                }
-                return false;
             default:
                 if (!StoreValues.sameType(v, want)) {
                     return false;
