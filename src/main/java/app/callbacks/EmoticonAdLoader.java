@@ -7,7 +7,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.EmoticonActivity;
 
-import app.ads.AdHelper;
+import ads.AdHelper;
 
 /**
  * This Unit-returning lambda fills the emoticon screen's ad container.
@@ -40,7 +40,7 @@ public final class EmoticonAdLoader extends ig.i_2 implements hg.a_2 {
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 adView.setAdListener(new NoOpCallback());
                 // Each call adds a new ad view to the container.
-                AdHelper.dispatchRequest(new t7.e.a_2(), adView);
+                AdHelper.load(new t7.e.a_2(), adView);
             }
         }
         kotlin.Unit unit = xf.e.a;
