@@ -1,6 +1,7 @@
 package com.jallavo.android.luvda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,6 +167,25 @@ public class ChatJobsTest {
         assertEquals(2L, (long) voice.getLong("type"));
         assertTrue(voice.getString("content").startsWith("couples/" + couple.coupleId + "/"));
         assertTrue(Long.parseLong(voice.getString("etc1")) >= 2000L);
+    }
+
+    @Test
+    public void chatOpensWithPanelsClosedAndFirstEmoticonTapShowsPacks() {
+        Map<String, Object> pack = new HashMap<>();
+        pack.put("name_en", "Pack 1");
+        pack.put("premium", false);
+        FirebaseFirestore.getInstance().collection("emoticons").document("1").set(pack);
+        openChat();
+        View panel = main.findViewById(R.id.chatting_emoticonparent);
+        assertFalse(panel.isShown());
+        assertFalse(main.findViewById(R.id.chatting_addbarparent).isShown());
+        View button = main.findViewById(R.id.chatting_emoticonbutton);
+        assertTrue(button.isShown());
+        button.performClick();
+        TestCouple.idle();
+        assertTrue(panel.isShown());
+        // The recent emoticons and the pack.
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.chatting_emoticontop_list)).getAdapter().getItemCount());
     }
 
     @Test
