@@ -503,6 +503,27 @@ public class CalendarAlarmJobsTest {
                 .document(c.coupleId).collection("users").document(TestCouple.PARTNER_ID).collection("notifications"), "type"));
     }
 
+    // Job 22: the sheet's add card opens the form, its event tab is reached from the schedule tab,
+    // and an event saved with its repeat choice untouched is written once.
+    @Test
+    public void addEventFromDaySheetTabWithoutRepeat() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity activity = TestCouple.startMain();
+        View card = openDaySheetForToday(activity).requireView().findViewById(R.id.dialog_calendar_eventcard);
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
+        TestCouple.idle();
+        View form = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddEventDialog")).requireView();
+        View eventTab = form.findViewById(R.id.dialog_addevent_event);
+        assertTrue(eventTab.isShown());
+        eventTab.performClick();
+        assertTrue(form.findViewById(R.id.dialog_addevent_event_title).isShown());
+        ((TextView) form.findViewById(R.id.dialog_addevent_event_title)).setText("Picnic");
+        form.findViewById(R.id.dialog_addevent_save).performClick();
+        TestCouple.idle();
+        assertEquals(java.util.Collections.singletonList(0L), fieldOf(coupleCollection(c, "events").whereEqualTo("title", "Picnic"), "repeat"));
+    }
+
     /** Opens today's sheet, taps the delete mark of its only item and then the given button. */
     private static void deleteTodaysItem(MainActivity activity, int button) {
         DialogFragment sheet = openDaySheetForToday(activity);
