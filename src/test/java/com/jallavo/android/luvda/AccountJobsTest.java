@@ -19,6 +19,7 @@ import androidx.preference.Preference;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.member.ConnectActivity;
@@ -285,6 +286,69 @@ public class AccountJobsTest {
             Thread.sleep(100);
         }
         assertEquals(2L, field("couples/" + c.coupleId, "status"));
+    }
+
+    /** What the partner's app writes when the partner disconnects in Settings (MainActivity.exitCouple's chain). */
+    private static void partnerDisconnects(TestCouple c) {
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        Map<String, Object> exit = new HashMap<>();
+        exit.put("userid", TestCouple.PARTNER_ID);
+        exit.put("coupleid", c.coupleId);
+        exit.put("mdate", new Date());
+        exit.put("ischecked", false);
+        db.collection("exitcouple").add(exit);
+        db.collection("couples").document(c.coupleId).update("status", FieldValue.increment(-1L));
+        Map<String, Object> log = new HashMap<>();
+        log.put("type", 105L);
+        log.put("mdate", new Date());
+        log.put("etc1", "");
+        log.put("etc2", "");
+        log.put("etc3", 0L);
+        db.collection("couples").document(c.coupleId).collection("users").document(c.userId).collection("reallogs").add(log);
+        TestCouple.idle();
+    }
+
+    /** The message shows on the main screen, and two seconds later ConnectActivity is opened. */
+    private static Intent toldAndSentToConnect(MainActivity main) {
+        assertTrue(shows(main.getWindow().getDecorView(), main.getString(R.string.main_disconnected_message)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void partnerWhoLeftIsToldAtOpenAndSomeoneNewCanBeConnected() throws Exception {
+        standin.FunctionsServer.start();
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> born = new HashMap<>();
+        born.put("birthday", new Date(0));
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("users").document(c.userId).set(born, com.google.firebase.firestore.SetOptions.merge());
+        Map<String, Object> other = new HashMap<>();
+        other.put("coupleid", "");
+        other.put("loginstatus", 1L);
+        FirebaseFirestore.getInstance().collection("users").document("third0001").set(other);
+        partnerDisconnects(c);
+        MainActivity main = TestCouple.startMain();
+        ConnectActivity a = Robolectric.buildActivity(ConnectActivity.class, toldAndSentToConnect(main)).setup().get();
+        TestCouple.idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.member_connect_parent).getVisibility());
+        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
+        type(a, R.id.member_connect_url, "third0001");
+        click(a.findViewById(R.id.member_connect_button));
+        String coupleId = c.userId.compareTo("third0001") < 0 ? c.userId + "_third0001" : "third0001_" + c.userId;
+        for (int i = 0; i < 50 && field("couples/" + coupleId, "status") == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2L, field("couples/" + coupleId, "status"));
+    }
+
+    @Test
+    public void partnerLeavingWhileTheAppIsOpenIsToldAndConnectOpens() {
+        TestCouple c = TestCouple.signIn();
+        MainActivity main = TestCouple.startMain();
+        partnerDisconnects(c);
+        toldAndSentToConnect(main);
     }
 
     @Test

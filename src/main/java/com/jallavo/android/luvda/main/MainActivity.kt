@@ -199,8 +199,14 @@ class MainActivity : f.d_2() {
         val coupleRef = db.collection("couples").document(coupleId)
         val userRef = coupleRef.collection("users").document(Companion.userId)
         val now = serverNow()
+        val syncListener = FirestoreSyncListener(0, this)
         listeners.add(userRef.collection("reallogs").whereGreaterThan("mdate", now)
-            .addSnapshotListener(FirestoreSyncListener(0, this)))
+            .addSnapshotListener { value, error ->
+                syncListener.onEvent(value, error)
+                // A status below 2, as loaded (the first snapshot comes at once) or lowered by the
+                // partner's type 105, means the partner has left: this side leaves too and is told.
+                if (coupleStatus < 2) exitCouple(null)
+            })
         listeners.add(coupleRef.addSnapshotListener(ProStatusListener()))
         val night = isNightMode()
         userRef.collection("notifications").whereGreaterThan("mdate", notificationMdate).limit(1).get()
