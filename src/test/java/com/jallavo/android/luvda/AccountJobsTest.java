@@ -96,6 +96,7 @@ public class AccountJobsTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals("Anna", field("users/" + uid, "nickname"));
         assertEquals("anna@example.com", field("users/" + uid, "email"));
+        assertEquals("3.1.3", field("users/" + uid, "appversion"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.member_birth_parent).getVisibility());
     }
 

@@ -98,8 +98,9 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void fiveTapsOnVersionOpenLocalData() {
+    public void versionShowsItsNameAndFiveTapsOpenLocalData() {
         PreferenceFragmentCompat fragment = openSettings();
+        assertEquals("current version : 3.1.3", fragment.findPreference("version").getSummary().toString());
         for (int i = 0; i < 4; i++) {
             assertNull(click(fragment, "version"));
         }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
@@ -66,6 +69,12 @@ public class MainActivityTest {
         assertEquals(partnerId, MainActivity.Companion.getLoverUserId());
         assertEquals(R.id.navigation_home, activity.selectedNavItem);
         assertTrue(shown(activity) instanceof HomeFragment);
+        // The installed version is not below the minimum, so no update is asked for.
+        String update = activity.getString(R.string.main_update_message);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            assertFalse(dialog.isShowing() && message != null && update.contentEquals(message.getText()));
+        }
 
         int[] tabs = {R.id.navigation_calendar, R.id.navigation_chatting, R.id.navigation_alarm,
                 R.id.navigation_diary, R.id.navigation_home};
