@@ -132,7 +132,8 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void pinSetInSettingsIsAskedAtAppOpen() {
+    public void pinSetInSettingsIsAskedAtAppOpen() throws Exception {
+        TestCouple.readBackOptIn();
         Intent next = click(openSettings(), "lockscreen");
         ScreenLockActivity screen = Robolectric.buildActivity(ScreenLockActivity.class, next).setup().get();
         TestCouple.idle();
@@ -155,6 +156,9 @@ public class SettingsJobsTest {
         assertEquals(0, ask.getIntExtra("mode", -1));
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, ask).setup().get();
         type(lock, "1111");
+        assertFalse(lock.isFinishing());
+        // Back keeps the lock up; only the PIN opens the app.
+        TestCouple.pressBack(lock);
         assertFalse(lock.isFinishing());
         type(lock, "1234");
         assertTrue(lock.isFinishing());

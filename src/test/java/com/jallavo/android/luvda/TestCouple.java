@@ -2,13 +2,23 @@ package com.jallavo.android.luvda;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.ViewRootImpl;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jallavo.android.luvda.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -71,6 +81,31 @@ public final class TestCouple {
         dial.open();
         idle();
         ((com.leinardi.android.speeddial.FabWithLabelView) dial.findViewById(itemId)).getFab().performClick();
+        idle();
+    }
+
+    /**
+     * Does the system's part for the built manifest's android:enableOnBackInvokedCallback, which
+     * Robolectric's package parser leaves out of the ApplicationInfo. Call it before the app's screens start.
+     */
+    public static void readBackOptIn() throws Exception {
+        XmlResourceParser xml = RuntimeEnvironment.getApplication().getAssets().openXmlResourceParser("AndroidManifest.xml");
+        while (xml.next() != XmlPullParser.END_DOCUMENT) {
+            if (xml.getEventType() == XmlPullParser.START_TAG && xml.getName().equals("application")) {
+                ShadowApplication.setEnableOnBackInvokedCallback(xml.getAttributeBooleanValue(
+                        "http://schemas.android.com/apk/res/android", "enableOnBackInvokedCallback", false));
+            }
+        }
+        xml.close();
+    }
+
+    /** Presses the system Back key: the key goes to the screen's focused window, as the system sends it. */
+    public static void pressBack(Activity activity) {
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         idle();
     }
 

@@ -88,6 +88,21 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void backOnATabGoesHomeAndBackOnHomeClosesTheApp() throws Exception {
+        TestCouple.signIn();
+        TestCouple.readBackOptIn();
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_calendar);
+        idle();
+        TestCouple.pressBack(activity);
+        assertEquals(R.id.navigation_home, activity.selectedNavItem);
+        assertTrue(shown(activity) instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
+        TestCouple.pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
     private static Fragment shown(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
