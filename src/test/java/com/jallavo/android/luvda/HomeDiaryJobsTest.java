@@ -460,7 +460,8 @@ public class HomeDiaryJobsTest {
         assertEquals("Beach", ((TextView) view.findViewById(R.id.viewdiary_title)).getText().toString());
         ((TextInputEditText) view.findViewById(R.id.viewdiary_messageedit)).setText("Lovely");
         view.findViewById(R.id.viewdiary_sendmessagebutton).performClick();
-        TestCouple.idle();
+        // The list scrolls to the new comment half a second later, before the user goes on.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         List<DocumentSnapshot> comments = docsOf("couples/" + c.coupleId + "/diaries/" + id + "/comments");
         assertEquals(1, comments.size());
         assertEquals("Lovely", comments.get(0).getString("content"));
