@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.ChattingBackupActivity;
+import com.jallavo.android.luvda.market.BugReportActivity;
+import com.jallavo.android.luvda.setting.PetitionActivity;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
@@ -19,10 +21,11 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Completion of the second step of two chains, picked by kind. 0: the partner's user document was
+ * Completion of the second step of four chains, picked by kind. 0: the partner's user document was
  * read for the backup screen; a newer partner backup replaces the one found so far, and the size
  * of the backup file is then read. 2: the chat background was uploaded and its address read; the
- * couple's chat image is set to it.
+ * couple's chat image is set to it. 3 and 4: a picture of the bug report or the petition was
+ * uploaded and its address read; the address takes the picture's slot and the next one uploads.
  */
 public final class TaskResultListener implements w9.d_2 {
     public final int kind;
@@ -56,6 +59,20 @@ public final class TaskResultListener implements w9.d_2 {
                 String path = "couples/" + MainActivity.Companion.getCoupleId() + '/' + activity.backupUserId + ".db";
                 yd.c_2.c(MainActivity.Companion.getBucketId()).e().d(path).o()
                         .d((w9.OnCompleteListener) new DeferredTaskListener(1, activity));
+                return;
+            }
+            case 3: {
+                BugReportActivity activity = (BugReportActivity) this.target;
+                activity.images.set(activity.imageIndex, task.s() && task.o() != null ? task.o().toString() : "");
+                activity.imageIndex++;
+                activity.uploadNextImage();
+                return;
+            }
+            case 4: {
+                PetitionActivity activity = (PetitionActivity) this.target;
+                activity.petitionImages.set(activity.imageIndex, task.s() && task.o() != null ? task.o().toString() : "");
+                activity.imageIndex++;
+                activity.uploadNextImage();
                 return;
             }
             default: {

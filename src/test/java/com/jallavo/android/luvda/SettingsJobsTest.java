@@ -308,8 +308,22 @@ public class SettingsJobsTest {
         assertEquals(1.3f, main.getResources().getConfiguration().fontScale, 0.001f);
     }
 
+    /** Does the gallery's part for the image picker: hands over a picture and waits until the screen's count shows it. */
+    private static void pickPicture(android.app.Activity activity, android.widget.TextView count) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "picked.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        for (int i = 0; i < 50 && !"1".contentEquals(count.getText()); i++) {
+            Thread.sleep(100);
+            TestCouple.idle();
+        }
+    }
+
     @Test
-    public void petitionSentFromTheHelpCenterIsStored() {
+    public void petitionSentFromTheHelpCenterIsStored() throws Exception {
         Intent next = click(openSettings(), "helpfaq");
         com.jallavo.android.luvda.setting.FaqsActivity faqs =
                 Robolectric.buildActivity(com.jallavo.android.luvda.setting.FaqsActivity.class, next).setup().get();
@@ -324,6 +338,8 @@ public class SettingsJobsTest {
         list.layout(0, 0, 1000, 2000);
         android.view.View form = list.findViewHolderForAdapterPosition(0).itemView;
         ((android.widget.TextView) form.findViewById(R.id.list_createpetition_content)).setText("The app needs a dark widget");
+        form.findViewById(R.id.list_createpetition_image).performClick();
+        pickPicture(activity, form.findViewById(R.id.list_createpetition_image));
         form.findViewById(R.id.list_createpetition_send).performClick();
         TestCouple.idle();
         Object[] out = new Object[1];
@@ -331,10 +347,16 @@ public class SettingsJobsTest {
                 .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("content"));
         TestCouple.idle();
         assertEquals("The app needs a dark widget", out[0]);
+        // The picture went to Storage and its address took its slot; the screen says the petition went.
+        String address = activity.petitionImages.get(0);
+        assertTrue(address, address.contains("/petition/") && new java.io.File(android.net.Uri.parse(address).getPath()).isFile());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.petition_progress).getVisibility());
+        assertEquals(activity.getString(R.string.settings_petition_send),
+                ((android.widget.TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     @Test
-    public void bugReportFromFreeAlIsStored() {
+    public void bugReportFromFreeAlIsStored() throws Exception {
         Intent next = speedDial(R.id.fab_id_market);
         com.jallavo.android.luvda.market.MarketActivity market =
                 Robolectric.buildActivity(com.jallavo.android.luvda.market.MarketActivity.class, next).setup().get();
@@ -352,6 +374,8 @@ public class SettingsJobsTest {
         TestCouple.idle();
         ((android.widget.TextView) activity.findViewById(R.id.bugreport_title)).setText("Crash");
         ((android.widget.TextView) activity.findViewById(R.id.bugreport_content)).setText("On the diary tab");
+        activity.findViewById(R.id.bugreport_image).performClick();
+        pickPicture(activity, activity.findViewById(R.id.bugreport_image));
         activity.findViewById(R.id.bugreport_button).performClick();
         TestCouple.idle();
         Object[] out = new Object[1];
@@ -359,6 +383,11 @@ public class SettingsJobsTest {
                 .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("title"));
         TestCouple.idle();
         assertEquals("Crash", out[0]);
+        String address = activity.images.get(0);
+        assertTrue(address, address.contains("/bugreports/") && new java.io.File(android.net.Uri.parse(address).getPath()).isFile());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.bugreport_progressparent).getVisibility());
+        assertEquals(activity.getString(R.string.v300_bugreport_info),
+                ((android.widget.TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     @Test
