@@ -137,12 +137,16 @@ public class HomeDiaryJobsTest {
         return c.userId + "_20261201";
     }
 
-    // 13. Home dashboard: both names on the mood cards; the speed dial's setting item opens settings.
+    // 13. Home dashboard: both names on the mood cards; the couple's automatic events (both birthdays, the next
+    // 100 days and the anniversary) stand once each; the speed dial's setting item opens settings.
     @Test
     public void homeShowsNamesAndSpeedDialOpensSettings() {
-        TestCouple.signIn();
+        TestCouple c = TestCouple.signIn();
+        // Home's static event cache outlives an earlier test; a first start has none.
+        HomeFragment.eventList.clear();
         MainActivity activity = TestCouple.startMain();
         HomeFragment home = (HomeFragment) shown(activity);
+        assertEquals(4, docs(c.coupleId, "events").size());
         assertEquals("Second", ((TextView) home.findCachedView(R.id.home_mood_leftname)).getText().toString());
         assertEquals("First", ((TextView) home.findCachedView(R.id.home_mood_rightname)).getText().toString());
 

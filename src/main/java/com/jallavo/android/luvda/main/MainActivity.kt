@@ -678,8 +678,9 @@ class MainActivity : f.d_2() {
             return next.time
         }
 
+        /** The subtype (a partner's user id, "day" or "year") is the document id, so each automatic event stands once. */
         private fun saveEvent(events: com.google.firebase.firestore.CollectionReference, type: Long, subtype: String, date: Date, title: String) {
-            events.add(hashMapOf(
+            events.document(subtype).set(hashMapOf(
                 "title" to title, "emoticon" to 1L, "type" to type, "subtype" to subtype,
                 "daytime" to LuvdaHelpers.CommonUtils.dateToDayKey(date, false), "repeat" to 0L,
                 "repeatid" to "", "memo" to "", "mdate" to serverNow()))
