@@ -169,8 +169,6 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
                 },
                 onScheduleChanged = onScheduleChanged,
             )
-            // Dismisses only after saveNewEvent returns.
-            dismiss()
         }
 
         requireView().findViewById<TextView>(R.id.dialog_addevent_schedule)!!.setOnClickListener {

@@ -556,12 +556,22 @@ public class CalendarAlarmJobsTest {
         assertEquals(2, fieldOf(coupleCollection(c, "deleteitems"), "contentid").size());
     }
 
-    // Rule of job 22: a schedule without a title is refused and nothing is written.
+    // Rule of job 22: a schedule without a title is refused and nothing is written; the form stays
+    // open with its message, and a title then saves it.
     @Test
     public void scheduleWithoutTitleIsRefused() {
         TestCouple c = TestCouple.signIn();
         MainActivity activity = TestCouple.startMain();
         addSchedule(activity, "", R.id.dialog_addevent_schedule_repeat0);
         assertEquals(0, fieldOf(coupleCollection(c, "schedules"), "title").size());
+        DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddEventDialog");
+        assertTrue(form.getDialog().isShowing());
+        assertEquals(activity.getString(R.string.v250_schedule_inputname),
+                ((TextView) form.getDialog().findViewById(R.id.snackbar_text)).getText().toString());
+        ((TextView) form.requireView().findViewById(R.id.dialog_addevent_schedule_title)).setText("Picnic");
+        form.requireView().findViewById(R.id.dialog_addevent_save).performClick();
+        TestCouple.idle();
+        assertEquals(java.util.Collections.singletonList("Picnic"), fieldOf(coupleCollection(c, "schedules"), "title"));
+        assertTrue(!form.isAdded());
     }
 }
