@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * Callbacks of several screens in one class; kind picks the branch and target is the object it
  * acts on.
  * - 2: CouponActivity's filter chips: a new choice reloads the coupons.
- * - 3: DiaryFragment's write-diary result: a saved diary rebuilds the list.
+ * - 3: DiaryFragment's write-diary result: a saved diary is fetched, then the list rebuilt.
  * - 4: ViewDiaryActivity's pull to refresh: loads the diary again.
  * - 5: ScreenLockActivity's lock check: the switch follows whether a pass code is set.
  * - 6: ThemeActivity's pull to refresh: reloads the themes.
@@ -51,7 +51,7 @@ public final class l_2 implements ChipGroup.OnCheckedChangeListener, ActivityRes
     public final void onActivityResult(Object result) {
         DiaryFragment fragment = (DiaryFragment) this.target;
         if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
-            fragment.loadLocalDiaries();
+            fragment.applyViewMode(true);
         }
     }
 

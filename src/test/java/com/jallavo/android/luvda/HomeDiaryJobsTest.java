@@ -307,7 +307,8 @@ public class HomeDiaryJobsTest {
         TestCouple.idle();
     }
 
-    // 17. Write a diary entry from the diary FAB: title and body, save; the couple's diaries get it.
+    // 17. Write a diary entry from the diary FAB: title and body, save; the couple's diaries get it, and the
+    // feed shows it on return.
     @Test
     public void writeDiarySavesEntry() {
         TestCouple c = TestCouple.signIn();
@@ -319,6 +320,11 @@ public class HomeDiaryJobsTest {
         assertEquals("Picnic", diaries.get(0).getString("title"));
         assertEquals("Sandwiches", diaries.get(0).getString("content"));
         assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
+        shadowOf(MainActivity.activeInstance).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        TestCouple.idle();
+        boolean found = false;
+        for (Diary d : DiaryFragment.diaries) found |= "Picnic".equals(d.title);
+        assertTrue(found);
     }
 
     // 17. A photo from the gallery goes through the cropper into the entry, and a collection is chosen; saving
