@@ -1,5 +1,8 @@
 package androidx.biometric;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.memo.WriteMemoActivity;
 import com.jallavo.android.luvda.market.ChallengeActivity;
@@ -15,7 +18,9 @@ import app.model.Alarm;
  * - 1: AlarmListFragment's refresh task: reloads the alarms.
  * - 2: a tapped alarm: MainActivity opens the content it tells of.
  * - 3: DiaryFragment's next page: the list shows the rows just added.
- * - 5, 6, 7: WriteMemoActivity, ChallengeActivity and ReviewActivity close after their message.
+ * - 5: WriteMemoActivity closes after its delete message and hands back action 3 with the memo's
+ *   id, as a save hands back its own, so the memo list updates.
+ * - 6, 7: ChallengeActivity and ReviewActivity close after their message.
  */
 public final class g_2 implements Runnable {
     public final int kind;
@@ -49,9 +54,15 @@ public final class g_2 implements Runnable {
                 }
                 return;
             }
-            case 5:
-                ((WriteMemoActivity) this.target).finish();
+            case 5: {
+                WriteMemoActivity activity = (WriteMemoActivity) this.target;
+                Intent intent = new Intent();
+                intent.putExtra("action", 3);
+                intent.putExtra("id", activity.memoId);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
+            }
             case 6:
                 ((ChallengeActivity) this.target).finish();
                 return;

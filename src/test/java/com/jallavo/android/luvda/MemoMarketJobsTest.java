@@ -154,6 +154,33 @@ public class MemoMarketJobsTest {
         assertEquals(10L, told.get(0).get("type"));
     }
 
+    // A memo the partner shared is opened from the list and deleted; back on the list it is gone.
+    @Test
+    public void deletedMemoLeavesTheList() {
+        Map<String, Object> memo = new HashMap<>();
+        memo.put("type", 0L);
+        memo.put("title", "Tickets");
+        memo.put("content", "two");
+        memo.put("mdate", new java.util.Date());
+        memo.put("muserid", "ALL");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos").document("m1").set(memo);
+        MemoActivity.memos.clear();
+        MemoActivity memos = openMemos();
+        RecyclerView list = memos.findViewById(R.id.memolist_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list.getChildAt(0));
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        shadowOf(write).clickMenuItem(R.id.addmenu_delete);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(write.isFinishing());
+        shadowOf(memos).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        TestCouple.idle();
+        assertTrue(MemoActivity.memos.isEmpty());
+    }
+
     /** Opens a Home speed-dial item as the user's tap on its button does. */
     private void speedDial(int itemId) {
         TestCouple.speedDial(main, itemId);
