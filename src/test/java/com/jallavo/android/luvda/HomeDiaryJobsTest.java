@@ -137,12 +137,16 @@ public class HomeDiaryJobsTest {
         return c.userId + "_20261201";
     }
 
-    // 13. Home dashboard: both names on the mood cards; the speed dial's setting item opens settings.
+    // 13. Home dashboard: both names on the mood cards; the couple's automatic events (both birthdays, the next
+    // 100 days and the anniversary) stand once each; the speed dial's setting item opens settings.
     @Test
     public void homeShowsNamesAndSpeedDialOpensSettings() {
-        TestCouple.signIn();
+        TestCouple c = TestCouple.signIn();
+        // Home's static event cache outlives an earlier test; a first start has none.
+        HomeFragment.eventList.clear();
         MainActivity activity = TestCouple.startMain();
         HomeFragment home = (HomeFragment) shown(activity);
+        assertEquals(4, docs(c.coupleId, "events").size());
         assertEquals("Second", ((TextView) home.findCachedView(R.id.home_mood_leftname)).getText().toString());
         assertEquals("First", ((TextView) home.findCachedView(R.id.home_mood_rightname)).getText().toString());
 
@@ -303,7 +307,8 @@ public class HomeDiaryJobsTest {
         TestCouple.idle();
     }
 
-    // 17. Write a diary entry from the diary FAB: title and body, save; the couple's diaries get it.
+    // 17. Write a diary entry from the diary FAB: title and body, save; the couple's diaries get it, and the
+    // feed shows it on return.
     @Test
     public void writeDiarySavesEntry() {
         TestCouple c = TestCouple.signIn();
@@ -315,6 +320,11 @@ public class HomeDiaryJobsTest {
         assertEquals("Picnic", diaries.get(0).getString("title"));
         assertEquals("Sandwiches", diaries.get(0).getString("content"));
         assertEquals("<p>Sandwiches</p>", diaries.get(0).getString("htmlcontent"));
+        shadowOf(MainActivity.activeInstance).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        TestCouple.idle();
+        boolean found = false;
+        for (Diary d : DiaryFragment.diaries) found |= "Picnic".equals(d.title);
+        assertTrue(found);
     }
 
     // 17. A photo from the gallery goes through the cropper into the entry, and a collection is chosen; saving
