@@ -34,7 +34,7 @@ import app.diary.DiaryFragment;
  * - 3: LetterActivity's screen result: a finished screen reloads the letters.
  * - 4: ViewCollectionActivity's context menu: edit switches the screen to edit mode; delete asks,
  *   then deletes the collection.
- * - 5: DiaryFragment's pull to refresh: rebuilds the list from the local diaries.
+ * - 5: DiaryFragment's pull to refresh: fetches the diaries since the last fetch, then rebuilds the list.
  * - 6: WriteDiaryActivity's picture pick: a GIF joins the diary as it is, any other picture goes
  *   to the cropper first.
  * - 7: CreateContentActivity's crop result: the cropped picture joins the content's pictures.
@@ -58,7 +58,7 @@ public final class n_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
                 ((BalanceActivity) this.target).reload();
                 return;
             default:
-                ((DiaryFragment) this.target).loadLocalDiaries();
+                ((DiaryFragment) this.target).applyViewMode(true);
                 return;
         }
     }

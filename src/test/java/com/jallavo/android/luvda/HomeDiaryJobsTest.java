@@ -259,15 +259,31 @@ public class HomeDiaryJobsTest {
         assertEquals(java.util.Collections.singletonList(image), ((app.mood.ImageListAdapter) pager.getAdapter()).imageUrls);
     }
 
-    // 16. Diary feed: the diary tab syncs the couple's diaries and lists them.
+    // 16. Diary feed: the diary tab syncs the couple's diaries and lists them; a pull to refresh brings in
+    // one that the partner wrote since.
     @Test
-    public void diaryTabListsTheCouplesDiaries() {
+    public void diaryTabListsTheCouplesDiaries() throws Exception {
         TestCouple c = TestCouple.signIn();
         seedDiary(c, "Beach");
         MainActivity activity = openDiaryTab();
         assertTrue(shown(activity) instanceof DiaryFragment);
         boolean found = false;
         for (Diary d : DiaryFragment.diaries) found |= "Beach".equals(d.title);
+        assertTrue(found);
+        Thread.sleep(50);
+        Map<String, Object> d = new HashMap<>();
+        d.put("title", "Picnic");
+        d.put("muserid", TestCouple.PARTNER_ID);
+        d.put("daytime", 20261202L);
+        d.put("mdate", new Date());
+        FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("diaries")
+                .document(TestCouple.PARTNER_ID + "_20261202").set(d);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(activity.findViewById(R.id.diary_swipe))).onRefresh();
+        TestCouple.idle();
+        found = false;
+        for (Diary e : DiaryFragment.diaries) found |= "Picnic".equals(e.title);
         assertTrue(found);
     }
 
