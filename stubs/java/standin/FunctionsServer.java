@@ -28,7 +28,7 @@ public final class FunctionsServer {
     private FunctionsServer() {
     }
 
-    /** Starts the server (once) and sets luvda.functions to its address; returns the port. */
+    /** Starts the server (once), (re)starts the Backend's triggers and sets luvda.functions to its address; returns the port. */
     public static synchronized int start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -53,6 +53,7 @@ public final class FunctionsServer {
             });
             server.start();
         }
+        Backend.start();
         System.setProperty(PROPERTY, "http://127.0.0.1:" + port());
         return port();
     }

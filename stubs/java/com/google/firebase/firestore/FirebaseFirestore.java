@@ -56,6 +56,12 @@ public class FirebaseFirestore {
         return collection(path);
     }
 
+    /** The documents of every collection named collectionId, wherever it lies. */
+    public e collectionGroup(String collectionId) {
+        return new e(new queries.QueryInternal(documents.ResourcePath.fromString(""), collectionId, new ArrayList<>(),
+                new ArrayList<>(), -1L, queries.QueryInternal.LimitType.LIMIT_TO_FIRST, null, null), this);
+    }
+
     public com.google.firebase.firestore.a_2 document(String path) {
         return new com.google.firebase.firestore.a_2(new yc.j_2(documents.ResourcePath.fromString(path)), this);
     }

@@ -114,24 +114,19 @@ public class AccountJobsTest {
         TestCouple.idle();
     }
 
-    /** Joins uid to TestCouple's partner, as TestCouple.signIn() does for its own user. */
+    /** TestCouple's partner joins uid: its app writes its user and the couple document; the backend links them. */
     private static void connect(String uid) {
         String coupleId = uid.compareTo(TestCouple.PARTNER_ID) < 0 ? uid + "_" + TestCouple.PARTNER_ID : TestCouple.PARTNER_ID + "_" + uid;
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        Map<String, Object> user = new HashMap<>();
-        user.put("coupleid", coupleId);
-        db.collection("users").document(uid).set(user, com.google.firebase.firestore.SetOptions.merge());
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("nickname", "Second");
+        db.collection("users").document(TestCouple.PARTNER_ID).set(partner);
         Map<String, Object> couple = new HashMap<>();
         couple.put("status", 2L);
         couple.put("sdate", new Date());
         couple.put("ispro", false);
         couple.put("dbversion", 210L);
         db.collection("couples").document(coupleId).set(couple);
-        Map<String, Object> nick = new HashMap<>();
-        nick.put("nickname", "Auto");
-        db.collection("couples").document(coupleId).collection("users").document(uid).set(nick);
-        nick.put("nickname", "Second");
-        db.collection("couples").document(coupleId).collection("users").document(TestCouple.PARTNER_ID).set(nick);
         TestCouple.idle();
     }
 
@@ -174,51 +169,50 @@ public class AccountJobsTest {
         assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.member_login_cgpwmailsuccess)));
     }
 
-    @Test
-    public void connectWithThePartnersCodeCreatesTheCouple() throws Exception {
-        standin.FunctionsServer.start();
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword("solo@example.com", "secret12");
-        TestCouple.idle();
-        String uid = auth.getCurrentUser().getUid();
-        FirebaseFirestore db = FirebaseFirestore.getInstance();
-        Map<String, Object> me = new HashMap<>();
-        me.put("nickname", "Solo");
-        me.put("coupleid", "");
-        me.put("loginstatus", 1L);
-        me.put("birthday", new Date(0));
-        db.collection("users").document(uid).set(me);
-        Map<String, Object> partner = new HashMap<>();
-        partner.put("nickname", "Second");
-        partner.put("coupleid", "");
-        partner.put("loginstatus", 1L);
-        db.collection("users").document(TestCouple.PARTNER_ID).set(partner);
-        TestCouple.idle();
-
+    /** A new account through ConnectActivity's sign-up and birth steps (20 years old), at the connect step. */
+    private static ConnectActivity signUpToConnectStep(String nickname, String email) {
         ConnectActivity a = openConnect();
+        type(a, R.id.member_signup_nickname, nickname);
+        type(a, R.id.member_signup_email, email);
+        type(a, R.id.member_signup_password, "secret12");
+        type(a, R.id.member_signup_password2, "secret12");
+        click(a.findViewById(R.id.member_signup_button));
+        pickBirthday(a, 20);
+        click(a.findViewById(R.id.member_birth_nextbutton));
         assertEquals(View.VISIBLE, a.findViewById(R.id.member_connect_parent).getVisibility());
-        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
-        type(a, R.id.member_connect_url, TestCouple.PARTNER_ID);
-        click(a.findViewById(R.id.member_connect_button));
-        String coupleId = uid.compareTo(TestCouple.PARTNER_ID) < 0 ? uid + "_" + TestCouple.PARTNER_ID : TestCouple.PARTNER_ID + "_" + uid;
-        for (int i = 0; i < 50 && field("couples/" + coupleId, "status") == null; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(2L, field("couples/" + coupleId, "status"));
-        assertEquals(false, field("couples/" + coupleId, "ispro"));
-        // The app writes no users/{u}.coupleid: ConnectActivity only waits for it, as the backend
-        // writes it for both partners once the couple exists. Written here as it would, the
-        // waiting screen opens Home.
-        Map<String, Object> linked = new HashMap<>();
-        linked.put("coupleid", coupleId);
-        db.collection("users").document(uid).set(linked, com.google.firebase.firestore.SetOptions.merge());
-        TestCouple.idle();
-        assertTrue(a.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        return a;
     }
 
     @Test
-    public void automaticAccountBecomesAnEmailAccount() {
+    public void connectWithThePartnersCodeCreatesTheCouple() throws Exception {
+        standin.FunctionsServer.start();
+        // The partner signs up and shows its code; this user signs up on the same phone and enters it.
+        ConnectActivity partner = signUpToConnectStep("Second", "second@example.com");
+        String code = ((TextView) partner.findViewById(R.id.member_connect_invite)).getText().toString();
+        FirebaseAuth.getInstance().signOut();
+        ConnectActivity a = signUpToConnectStep("Solo", "solo@example.com");
+        a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
+        type(a, R.id.member_connect_url, code);
+        click(a.findViewById(R.id.member_connect_button));
+        for (int i = 0; i < 50 && !a.isFinishing(); i++) {
+            Thread.sleep(100);
+            TestCouple.idle();
+        }
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String coupleId = (String) field("users/" + uid, "coupleid");
+        assertEquals(2L, field("couples/" + coupleId, "status"));
+        assertEquals(false, field("couples/" + coupleId, "ispro"));
+        // Both waiting screens open Home, and each partner's Home loads.
+        assertTrue(a.isFinishing() && partner.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.id.navigation_home, TestCouple.startMain().selectedNavItem);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("second@example.com", "secret12");
+        assertEquals(R.id.navigation_home, TestCouple.startMain().selectedNavItem);
+    }
+
+    @Test
+    public void automaticAccountBecomesAnEmailAccount() throws Exception {
+        standin.FunctionsServer.start();
         // Sign up with no e-mail: ConnectActivity makes the automatic account.
         ConnectActivity a = openConnect();
         type(a, R.id.member_signup_nickname, "Auto");

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,9 +73,10 @@ public class MemoMarketJobsTest {
     private SettingActivity settingsScreen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MainActivity.isPro = false;
         FirebaseFirestore.reset();
+        standin.FunctionsServer.start();
         couple = TestCouple.signIn();
         main = TestCouple.startMain();
     }
@@ -379,6 +381,17 @@ public class MemoMarketJobsTest {
         assertTrue(docs("products").isEmpty());
     }
 
+    /** Until the capsule seals, its first row adds an entry. */
+    private static void addCapsuleEntry(ViewCapsuleActivity view) {
+        tap(list(view, R.id.viewcapsule_list).getChildAt(0));
+        CreateContentActivity create = follow(view, CreateContentActivity.class);
+        ((EditText) create.findViewById(R.id.createcontent_titletextfield)).setText("Dear you");
+        shadowOf(create).clickMenuItem(R.id.addmenu_save);
+        // The editor page answers RE.getHtml() as a JSON string.
+        shadowOf((WebView) create.findViewById(R.id.createcontent_web_editor)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>hi</p>\"");
+        TestCouple.idle();
+    }
+
     @Test
     public void capsuleEntryAddedBeforeItSeals() {
         Map<String, Object> capsule = new HashMap<>();
@@ -392,18 +405,25 @@ public class MemoMarketJobsTest {
         ObmeTixActivity list = follow(main, ObmeTixActivity.class);
         tap(list(list, R.id.obmetix_list).getChildAt(0));
         ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
-        // Until it seals, the first row adds an entry.
-        tap(list(view, R.id.viewcapsule_list).getChildAt(0));
-        CreateContentActivity create = follow(view, CreateContentActivity.class);
-        ((EditText) create.findViewById(R.id.createcontent_titletextfield)).setText("Dear you");
-        shadowOf(create).clickMenuItem(R.id.addmenu_save);
-        // The editor page answers RE.getHtml() as a JSON string.
-        shadowOf((WebView) create.findViewById(R.id.createcontent_web_editor)).getLastEvaluatedJavascriptCallback().onReceiveValue("\"<p>hi</p>\"");
-        TestCouple.idle();
+        addCapsuleEntry(view);
+        addCapsuleEntry(view);
         List<Map<String, Object>> saved = docs(capsules.document("cap1").collection("contents"));
-        assertEquals(1, saved.size());
+        assertEquals(2, saved.size());
         assertEquals("Dear you", saved.get(0).get("title"));
         assertEquals("<p>hi</p>", saved.get(0).get("htmlcontent"));
+
+        // The list counts both entries; sealed (four days on), the capsule stays shut until its open date.
+        speedDial(R.id.fab_id_obmetix);
+        list = follow(main, ObmeTixActivity.class);
+        assertEquals("2", ((TextView) list(list, R.id.obmetix_list).getChildAt(0).findViewById(R.id.list_obmetix_contentcount)).getText().toString());
+        LuvdaHelpers.timeOffset = 4 * 86400000L;
+        try {
+            tap(list(list, R.id.obmetix_list).getChildAt(0));
+            assertEquals(null, shadowOf(list).getNextStartedActivity());
+            assertNotNull(list.findViewById(R.id.snackbar_text));
+        } finally {
+            LuvdaHelpers.timeOffset = 0L;
+        }
     }
 
     @Test
@@ -493,27 +513,34 @@ public class MemoMarketJobsTest {
         return FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("collections");
     }
 
-    /** The collection "Trips" (col1) holding the diary d1, as the backend keeps them; returns the collection list. */
+    /** The collection "Trips" (col1) holding the diaries d1 and d2, as the partner's app files them; returns the collection list. */
     private ListCollectionActivity openSeededCollections() {
         Map<String, Object> trips = new HashMap<>();
         trips.put("title", "Trips");
         trips.put("isfavorite", false);
         trips.put("mdate", new java.util.Date());
-        trips.put("diarycount", 1L);
         collections().document("col1").set(trips);
-        Map<String, Object> link = new HashMap<>();
-        link.put("daytime", 20261201L);
-        collections().document("col1").collection("diaries").document("d1").set(link);
-        Map<String, Object> diary = new HashMap<>();
-        diary.put("title", "Beach");
-        diary.put("content", "sand");
-        diary.put("muserid", couple.userId);
-        diary.put("daytime", 20261201L);
-        diary.put("collectionid", "col1");
-        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("diaries").document("d1").set(diary);
+        for (int day = 1; day <= 2; day++) {
+            Map<String, Object> link = new HashMap<>();
+            link.put("daytime", 20261200L + day);
+            collections().document("col1").collection("diaries").document("d" + day).set(link);
+            Map<String, Object> diary = new HashMap<>();
+            diary.put("title", "Beach");
+            diary.put("content", "sand");
+            diary.put("muserid", couple.userId);
+            diary.put("daytime", 20261200L + day);
+            diary.put("collectionid", "col1");
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("diaries").document("d" + day).set(diary);
+        }
         TestCouple.idle();
         tap(main, R.id.home_collection_title);
         return follow(main, ListCollectionActivity.class);
+    }
+
+    /** What the first row of the collection list shows for its diaries, once the list has drawn. */
+    private static String diaryCount(ListCollectionActivity lists) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((TextView) ((RecyclerView) lists.findViewById(R.id.collection_list)).getChildAt(0).findViewById(R.id.list_collection_diarycount)).getText().toString();
     }
 
     private ViewCollectionActivity openSeededCollection() {
@@ -531,8 +558,11 @@ public class MemoMarketJobsTest {
 
     @Test
     public void collectionEditDropsAnUncheckedDiaryAndUploadsANewCover() throws Exception {
-        ViewCollectionActivity view = openSeededCollection();
-        assertEquals(2, list(view, R.id.viewcollection_list).getAdapter().getItemCount());
+        ListCollectionActivity lists = openSeededCollections();
+        assertEquals("2 diaries", diaryCount(lists));
+        tap(list(lists, R.id.collection_list).getChildAt(0));
+        ViewCollectionActivity view = follow(lists, ViewCollectionActivity.class);
+        assertEquals(3, list(view, R.id.viewcollection_list).getAdapter().getItemCount());
         // The dot menu's popup hands its items to this listener.
         new androidx.biometric.n_2(4, view).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_edit));
         TestCouple.idle();
@@ -549,9 +579,13 @@ public class MemoMarketJobsTest {
                 new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, new float[0], new android.graphics.Rect(), 0, new android.graphics.Rect(), 1)));
         shadowOf(view).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
-        assertTrue(docs(collections().document("col1").collection("diaries")).isEmpty());
+        // The first diary row is the latest, d2.
+        assertEquals(1, docs(collections().document("col1").collection("diaries")).size());
         assertTrue(((String) docs(collections()).get(0).get("imageurl")).contains(couple.coupleId));
-        assertEquals("", docs("diaries").get(0).get("collectionid"));
+        assertEquals("", docs("diaries").get(1).get("collectionid"));
+        // The list, opened again from Home, counts the diary left.
+        tap(main, R.id.home_collection_title);
+        assertEquals("1 diary", diaryCount(follow(main, ListCollectionActivity.class)));
     }
 
     @Test
