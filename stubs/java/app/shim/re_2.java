@@ -1,16 +1,16 @@
-// Stand-in: Firebase Auth's update-profile (display name) request under its minified name.
+// Stand-in: Firebase Auth's update-password request under its minified name.
 package app.shim;
 
 public class re_2 extends of_2 {
-    final String displayName;
+    final String password;
 
-    public re_2(String displayName) {
-        this.displayName = displayName;
+    public re_2(String password) {
+        this.password = password;
     }
 
     @Override
     Object run() {
-        user.displayName = displayName;
+        com.google.firebase.auth.FirebaseAuth.changePassword(user, password);
         return null;
     }
 }

@@ -118,6 +118,13 @@ public class FirebaseAuth {
         }
     }
 
+    /** Gives user the new password. */
+    public static void changePassword(ub.j0_2 user, String password) {
+        synchronized (accounts) {
+            passwords.put(user.getUid(), password);
+        }
+    }
+
     /** Checks that an account has this e-mail; a reset e-mail is not sent. */
     public static void resetPassword(String email) {
         if (account(email) == null) {

@@ -4,7 +4,6 @@ package com.google.firebase.auth;
 public abstract class FirebaseUser {
     final String uid;
     public String email;
-    public String displayName;
 
     protected FirebaseUser(String uid, String email) {
         this.uid = uid;

@@ -1,6 +1,7 @@
 package com.jallavo.android.luvda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -219,6 +220,7 @@ public class AccountJobsTest {
         click(a.findViewById(R.id.member_signup_button));
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals("", field("users/" + uid, "email"));
+        String key = app.settings.ThemeSettings.getString(a, "AutoAccountKey");
         connect(uid);
         MainActivity main = TestCouple.startMain();
 
@@ -233,6 +235,11 @@ public class AccountJobsTest {
         click(c.findViewById(R.id.createaccount_button));
         assertEquals("auto@example.com", field("users/" + uid, "email"));
         assertEquals("auto@example.com", app.settings.ThemeSettings.getString(c, "UserEmail"));
+        // Logged off, the account opens with the chosen password and no longer with the automatic key.
+        tap(f, "logoff");
+        okLatestDialog();
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("auto@example.com", key).isSuccessful());
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("auto@example.com", "secret12").isSuccessful());
     }
 
     @Test
