@@ -18,9 +18,10 @@ import java.util.function.Consumer;
 
 /**
  * What the app leaves to its backend:
- * a new couple document couples/{uidA_uidB} (CoupleRegistrationTask) makes couples/{c}/users/{u} for
- * each partner from the fields of users/{u} that MainActivity's load chain reads, then writes coupleid
- * on both users/{u} (ConnectActivity waits for it);
+ * a couple document couples/{uidA_uidB} written with status 2 (new from CoupleRegistrationTask, or a
+ * reconnect from CoupleConnectHandler) while a partner's users/{u}.coupleid is not that couple makes
+ * couples/{c}/users/{u} for each partner from the fields of users/{u} that MainActivity's load chain
+ * reads, then writes coupleid on both users/{u} (ConnectActivity waits for it);
  * each entry added to or removed from couples/{c}/obmetix/{id}/contents moves the capsule's contentcount;
  * each link added to or removed from couples/{c}/collections/{id}/diaries moves the collection's diarycount.
  * Documents stored before start() count as handled.
@@ -40,7 +41,7 @@ public final class Backend {
         triggers.clear();
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         triggers.add(db.collection("couples").addSnapshotListener(onChange(change -> {
-            if (change.getType() == DocumentChange.Type.ADDED) {
+            if (change.getType() != DocumentChange.Type.REMOVED && Long.valueOf(2L).equals(change.document.getLong("status"))) {
                 link(change.document);
             }
         })));
@@ -65,6 +66,13 @@ public final class Backend {
     private static void link(DocumentSnapshot couple) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         String[] partners = couple.getId().split("_");
+        boolean linked = true;
+        for (String uid : partners) {
+            linked &= couple.getId().equals(db.collection("users").document(uid).get().getResult().getString("coupleid"));
+        }
+        if (linked) {
+            return;
+        }
         for (String uid : partners) {
             DocumentSnapshot user = db.collection("users").document(uid).get().getResult();
             if (user.exists()) {

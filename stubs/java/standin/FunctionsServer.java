@@ -1,12 +1,13 @@
 // Stand-in: the two HTTP functions the app opens, getTimeData and getCouple, served on a loopback port with the JDK's HTTP server; start() points the app at it (system property luvda.functions).
 package standin;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -83,19 +84,19 @@ public final class FunctionsServer {
         if (userId == null || userId.trim().isEmpty()) {
             return 0;
         }
-        Object user = document("users", userId.trim());
+        DocumentSnapshot user = document("users", userId.trim());
         if (user == null) {
             return 0;
         }
-        Object loginStatus = field(user, "loginstatus");
+        Object loginStatus = user.get("loginstatus");
         if (loginStatus instanceof Number && ((Number) loginStatus).longValue() == 4L) {
             return 0;
         }
-        Object coupleId = field(user, "coupleid");
+        Object coupleId = user.get("coupleid");
         if (coupleId instanceof String && !((String) coupleId).isEmpty()) {
-            Object couple = document("couples", (String) coupleId);
+            DocumentSnapshot couple = document("couples", (String) coupleId);
             if (couple != null) {
-                Object status = field(couple, "status");
+                Object status = couple.get("status");
                 if (!(status instanceof Number) || ((Number) status).longValue() >= 2L) {
                     return 2;
                 }
@@ -104,31 +105,9 @@ public final class FunctionsServer {
         return 1;
     }
 
-    /*
-     * The Firestore replacement is written beside this one; it is reached by its public API names
-     * (FirebaseFirestore.getInstance().collection(c).document(d).get(), DocumentSnapshot.exists()
-     * and get(field)) so that this file builds with or without it.
-     */
-    private static Object document(String collection, String id) throws Exception {
-        Class<?> firestoreClass = Class.forName("com.google.firebase.firestore.FirebaseFirestore");
-        Object firestore = firestoreClass.getMethod("getInstance").invoke(null);
-        Object collectionRef = call(firestore, "collection", collection);
-        Object documentRef = call(collectionRef, "document", id);
-        Object task = call(documentRef, "get", null);
-        Object snapshot = com.google.android.gms.tasks.Tasks.await((com.google.android.gms.tasks.Task<?>) task, 10, java.util.concurrent.TimeUnit.SECONDS);
-        if (snapshot == null || !((Boolean) call(snapshot, "exists", null))) {
-            return null;
-        }
-        return snapshot;
-    }
-
-    private static Object field(Object snapshot, String name) throws Exception {
-        return call(snapshot, "get", name);
-    }
-
-    private static Object call(Object target, String method, String argument) throws Exception {
-        Method m = argument == null ? target.getClass().getMethod(method) : target.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        return argument == null ? m.invoke(target) : m.invoke(target, argument);
+    private static DocumentSnapshot document(String collection, String id) throws Exception {
+        DocumentSnapshot snapshot = com.google.android.gms.tasks.Tasks.await(
+                FirebaseFirestore.getInstance().collection(collection).document(id).get(), 10, java.util.concurrent.TimeUnit.SECONDS);
+        return snapshot == null || !snapshot.exists() ? null : snapshot;
     }
 }

@@ -319,30 +319,44 @@ public class AccountJobsTest {
         return next;
     }
 
-    @Test
-    public void partnerWhoLeftIsToldAtOpenAndSomeoneNewCanBeConnected() throws Exception {
+    /** A opens the app after the partner left, is told, and enters other's code on ConnectActivity; returns that couple's id. */
+    private static String connectAfterThePartnerLeft(TestCouple c, String other) throws Exception {
         standin.FunctionsServer.start();
-        TestCouple c = TestCouple.signIn();
         Map<String, Object> born = new HashMap<>();
         born.put("birthday", new Date(0));
         FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection("users").document(c.userId).set(born, com.google.firebase.firestore.SetOptions.merge());
-        Map<String, Object> other = new HashMap<>();
-        other.put("coupleid", "");
-        other.put("loginstatus", 1L);
-        FirebaseFirestore.getInstance().collection("users").document("third0001").set(other);
+        Map<String, Object> free = new HashMap<>();
+        free.put("coupleid", "");
+        free.put("loginstatus", 1L);
+        FirebaseFirestore.getInstance().collection("users").document(other).set(free);
         partnerDisconnects(c);
         MainActivity main = TestCouple.startMain();
         ConnectActivity a = Robolectric.buildActivity(ConnectActivity.class, toldAndSentToConnect(main)).setup().get();
         TestCouple.idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.member_connect_parent).getVisibility());
         a.startDate = new Date(System.currentTimeMillis() - 30L * 86400000L);
-        type(a, R.id.member_connect_url, "third0001");
+        type(a, R.id.member_connect_url, other);
         click(a.findViewById(R.id.member_connect_button));
-        String coupleId = c.userId.compareTo("third0001") < 0 ? c.userId + "_third0001" : "third0001_" + c.userId;
-        for (int i = 0; i < 50 && field("couples/" + coupleId, "status") == null; i++) {
+        String coupleId = c.userId.compareTo(other) < 0 ? c.userId + "_" + other : other + "_" + c.userId;
+        for (int i = 0; i < 50 && !coupleId.equals(field("users/" + c.userId, "coupleid")); i++) {
             Thread.sleep(100);
         }
         assertEquals(2L, field("couples/" + coupleId, "status"));
+        assertEquals(coupleId, field("users/" + c.userId, "coupleid"));
+        return coupleId;
+    }
+
+    @Test
+    public void partnerWhoLeftIsToldAtOpenAndSomeoneNewCanBeConnected() throws Exception {
+        connectAfterThePartnerLeft(TestCouple.signIn(), "third0001");
+    }
+
+    /** The couple document stays after both left: connecting again updates it, and the backend links the two again. */
+    @Test
+    public void partnerWhoLeftCanBeConnectedAgain() throws Exception {
+        TestCouple c = TestCouple.signIn();
+        assertEquals(c.coupleId, connectAfterThePartnerLeft(c, TestCouple.PARTNER_ID));
+        assertEquals(c.coupleId, field("users/" + TestCouple.PARTNER_ID, "coupleid"));
     }
 
     @Test
