@@ -244,7 +244,11 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void darkModeIsKeptAtTheNextAppStart() {
+    public void darkModeIsKeptAtTheNextAppStart() throws Exception {
+        // Screens that earlier tests left open are no part of this run; AppCompat would recreate them at each change of mode.
+        java.lang.reflect.Field open = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        open.setAccessible(true);
+        ((java.util.Collection<?>) open.get(null)).clear();
         Intent next = click(openSettings(), "theme");
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, next).setup().get();
         TestCouple.idle();
