@@ -1,4 +1,4 @@
-// Stand-in: Firebase Storage, a small working replacement that keeps each bucket's files under the app's files directory (files/storage/<bucket>/...).
+// Stand-in: Firebase Storage, a small working replacement that keeps each bucket's files under the app's files directory (files/storage/<bucket>/...) and serves them over https (see StorageServer).
 package com.google.firebase.storage;
 
 import android.content.Context;
@@ -44,19 +44,13 @@ public class FirebaseStorage {
         return getReference().child(path);
     }
 
-    /**
-     * Takes a gs:// address, an https address of the storage service (".../o/<path>") or a
-     * file:// download address that this replacement gave out.
-     */
+    /** Takes a gs:// address or an https address of the storage service (".../o/<path>"), as getDownloadUrl gives. */
     public storage.MediaRef getReferenceFromUrl(String url) {
         if (url == null) {
             throw new IllegalArgumentException("url must not be null");
         }
         String path;
-        String rootUri = android.net.Uri.fromFile(root()).toString() + "/";
-        if (url.startsWith(rootUri)) {
-            path = android.net.Uri.decode(url.substring(rootUri.length()));
-        } else if (url.startsWith("gs://")) {
+        if (url.startsWith("gs://")) {
             String rest = url.substring(5);
             int slash = rest.indexOf('/');
             path = slash < 0 ? "" : rest.substring(slash + 1);

@@ -71,12 +71,12 @@ public class StorageReference {
         return getFile(new File(destination.getPath()));
     }
 
-    /** A file:// address of the stored bytes, which Glide, Fresco and MediaPlayer open. */
+    /** The https address at which StorageServer serves the stored bytes, in the storage service's shape. */
     public w9.z<Uri> getDownloadUrl() {
         w9.j_2<Uri> source = new w9.j_2<>();
         File file = file();
         if (file.isFile()) {
-            source.b(Uri.fromFile(file));
+            source.b(Uri.parse(StorageServer.origin() + "/v0/b/" + Uri.encode(storage.bucket) + "/o/" + Uri.encode(path) + "?alt=media"));
         } else {
             source.a(notFound());
         }

@@ -428,8 +428,9 @@ public class AccountJobsTest {
         TestCouple.idle();
         click(p.findViewById(R.id.profile_save));
         String profile = (String) field("couples/" + c.coupleId + "/users/" + c.userId, "profile");
-        assertTrue(profile, profile.contains("couples/" + c.coupleId + "/") && profile.endsWith(".jpg"));
-        assertEquals(3L, new java.io.File(android.net.Uri.parse(profile).getPath()).length());
+        String path = android.net.Uri.parse(profile).getLastPathSegment();
+        assertTrue(profile, path.startsWith("couples/" + c.coupleId + "/") && path.endsWith(".jpg"));
+        assertEquals(3, new java.net.URL(profile).openStream().readAllBytes().length);
     }
 
     @Test

@@ -540,7 +540,7 @@ public class ChatJobsTest {
         assertEquals("200", image.getString("etc1"));
         assertEquals("300", image.getString("etc2"));
         // The upload's address is the message; the chat keeps a local copy under the stored name.
-        String name = android.net.Uri.parse(image.getString("content")).getLastPathSegment();
+        String name = new java.io.File(android.net.Uri.parse(image.getString("content")).getLastPathSegment()).getName();
         assertTrue(new java.io.File(main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir(), "chatting/" + name).exists());
         // The side menu's gallery shows the chat's photos; a tap on one opens the viewer.
         shadowOf(main).clickMenuItem(R.id.chatting_dotmenu);
@@ -760,7 +760,7 @@ public class ChatJobsTest {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new com.canhub.cropper.CropImage.ActivityResult(null, android.net.Uri.fromFile(photo), null, new float[0], rect, 0, rect, 1)));
         TestCouple.idle();
-        assertTrue(coupleDoc().getString("chatimage").endsWith("couples/" + couple.coupleId + "/chatback.jpg"));
+        assertEquals("couples/" + couple.coupleId + "/chatback.jpg", android.net.Uri.parse(coupleDoc().getString("chatimage")).getLastPathSegment());
         assertEquals(View.VISIBLE, main.findViewById(R.id.chatting_background).getVisibility());
         assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());

@@ -223,8 +223,9 @@ public class HomeDiaryJobsTest {
         List<DocumentSnapshot> moods = docs(c.coupleId, "moods");
         assertEquals(1, moods.size());
         String url = moods.get(0).getString("url");
-        assertTrue(url, url.contains("couples/" + c.coupleId + "/") && url.endsWith(".jpg"));
-        assertTrue(new java.io.File(android.net.Uri.parse(url).getPath()).isFile());
+        String path = android.net.Uri.parse(url).getLastPathSegment();
+        assertTrue(url, path.startsWith("couples/" + c.coupleId + "/") && path.endsWith(".jpg"));
+        assertTrue(new java.net.URL(url).openStream().readAllBytes().length > 0);
     }
 
     // 15. Home layout settings, from the speed dial: a main image picked and cropped into the first slot and the
@@ -248,7 +249,8 @@ public class HomeDiaryJobsTest {
         TestCouple.idle();
         DocumentSnapshot couple = doc("couples/" + c.coupleId);
         String image = couple.getString("mainimage").split(",")[0];
-        assertTrue(image, image.contains("couples/" + c.coupleId + "/") && image.endsWith(".jpg"));
+        String path = android.net.Uri.parse(image).getLastPathSegment();
+        assertTrue(image, path.startsWith("couples/" + c.coupleId + "/") && path.endsWith(".jpg"));
         assertEquals("1", couple.getString("homewidget").split(",")[5]);
         afterTapGuard();
         assertTrue(setting.isFinishing());
@@ -357,7 +359,7 @@ public class HomeDiaryJobsTest {
         assertEquals(1, docsOf("couples/" + c.coupleId + "/collections/trips/diaries").size());
         List<DocumentSnapshot> images = docsOf("couples/" + c.coupleId + "/diaries/" + diary.getId() + "/images");
         assertEquals(1, images.size());
-        assertTrue(images.get(0).getString("url").contains("couples/" + c.coupleId + "/"));
+        assertTrue(android.net.Uri.parse(images.get(0).getString("url")).getLastPathSegment().startsWith("couples/" + c.coupleId + "/"));
     }
 
     // 17. A link: the link button's address is fetched; the page gives the title, body and picture; saving keeps

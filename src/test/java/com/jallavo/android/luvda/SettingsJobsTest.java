@@ -327,6 +327,15 @@ public class SettingsJobsTest {
         }
     }
 
+    /** The stored document's images are the picture's https address, and that address opens the picked 4x4 picture. */
+    private static void assertStoredPicture(Object images, String address) throws Exception {
+        assertEquals(java.util.Collections.singletonList(address), images);
+        assertTrue(address, address.startsWith("https://"));
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            assertEquals(4, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+        }
+    }
+
     @Test
     public void petitionSentFromTheHelpCenterIsStored() throws Exception {
         Intent next = click(openSettings(), "helpfaq");
@@ -347,14 +356,13 @@ public class SettingsJobsTest {
         pickPicture(activity, form.findViewById(R.id.list_createpetition_image));
         form.findViewById(R.id.list_createpetition_send).performClick();
         TestCouple.idle();
-        Object[] out = new Object[1];
+        Object[] out = new Object[2];
         FirebaseFirestore.getInstance().collection("petitions").whereEqualTo("userid", couple.userId).get()
-                .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("content"));
+                .addOnSuccessListener(q -> q.getDocuments().forEach(d -> { out[0] = d.getString("content"); out[1] = d.get("images"); }));
         TestCouple.idle();
         assertEquals("The app needs a dark widget", out[0]);
-        // The picture went to Storage and its address took its slot; the screen says the petition went.
-        String address = activity.petitionImages.get(0);
-        assertTrue(address, address.contains("/petition/") && new java.io.File(android.net.Uri.parse(address).getPath()).isFile());
+        // The picture went to Storage and the petition holds its address; the screen says the petition went.
+        assertStoredPicture(out[1], activity.petitionImages.get(0));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.petition_progress).getVisibility());
         assertEquals(activity.getString(R.string.settings_petition_send),
                 ((android.widget.TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
@@ -383,13 +391,12 @@ public class SettingsJobsTest {
         pickPicture(activity, activity.findViewById(R.id.bugreport_image));
         activity.findViewById(R.id.bugreport_button).performClick();
         TestCouple.idle();
-        Object[] out = new Object[1];
+        Object[] out = new Object[2];
         FirebaseFirestore.getInstance().collection("bugreports").whereEqualTo("userid", couple.userId).get()
-                .addOnSuccessListener(q -> out[0] = q.getDocuments().isEmpty() ? null : q.getDocuments().get(0).getString("title"));
+                .addOnSuccessListener(q -> q.getDocuments().forEach(d -> { out[0] = d.getString("title"); out[1] = d.get("images"); }));
         TestCouple.idle();
         assertEquals("Crash", out[0]);
-        String address = activity.images.get(0);
-        assertTrue(address, address.contains("/bugreports/") && new java.io.File(android.net.Uri.parse(address).getPath()).isFile());
+        assertStoredPicture(out[1], activity.images.get(0));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.bugreport_progressparent).getVisibility());
         assertEquals(activity.getString(R.string.v300_bugreport_info),
                 ((android.widget.TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
