@@ -113,8 +113,7 @@ public class AccountJobsTest {
     }
 
     private static void okLatestDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
     }
 
     /** TestCouple's partner joins uid: its app writes its user and the couple document; the backend links them. */

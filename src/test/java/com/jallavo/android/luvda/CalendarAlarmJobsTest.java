@@ -156,9 +156,7 @@ public class CalendarAlarmJobsTest {
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
         shadowOf(activity).clickMenuItem(R.id.notification_delete);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         assertEquals(java.util.Collections.singletonList("d1"),
                 fieldOf(coupleCollection(c, "users").document(c.userId).collection("notifications"), "contentid"));
         assertEquals(1, list.getAdapter().getItemCount());

@@ -239,8 +239,7 @@ public class ChatJobsTest {
         chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.balance_cardparent).performLongClick();
         TestCouple.idle();
         clickPopupItem(R.id.chat_delete);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
@@ -330,8 +329,7 @@ public class ChatJobsTest {
         RecyclerView list = coupons.findViewById(R.id.coupon_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_coupon_parent).performClick();
         TestCouple.idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         DocumentSnapshot used = (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("coupons").document("coupon1").get().getResult();
         assertEquals(Boolean.TRUE, used.getBoolean("isused"));
@@ -413,8 +411,7 @@ public class ChatJobsTest {
         TestCouple.idle();
         shadowOf(write).clickMenuItem(R.id.addmenu_semd);
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         pageAnswers(editor, "RE.getText();", "\"Hi\"");
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
         QuerySnapshot sent = (QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
@@ -462,8 +459,7 @@ public class ChatJobsTest {
         assertEquals(2, ChattingBackupActivity.backupTask.chatDb.getChattingsAfter(new java.util.Date(0), 100, "").size());
         backup.findViewById(R.id.backup_restore).performClick();
         TestCouple.idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         assertEquals(1, ChattingBackupActivity.backupTask.chatDb.getChattingsAfter(new java.util.Date(0), 100, "").size());
     }
 
@@ -639,11 +635,6 @@ public class ChatJobsTest {
         return activity;
     }
 
-    private static void confirm() {
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
-    }
-
     @Test
     public void letterDraftSavedIsOpenedFromDraftsAndSent() {
         LetterActivity letters = openLetters();
@@ -654,7 +645,7 @@ public class ChatJobsTest {
         TestCouple.idle();
         write.findViewById(R.id.createletter_tempsave).performClick();
         TestCouple.idle();
-        confirm();
+        TestCouple.confirm();
         pageAnswers(editor, "RE.getText();", "\"Hi\"");
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
         assertTrue(write.isFinishing());
@@ -678,7 +669,7 @@ public class ChatJobsTest {
         TestCouple.idle();
         shadowOf(edit).clickMenuItem(R.id.addmenu_semd);
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
-        confirm();
+        TestCouple.confirm();
         pageAnswers(editor, "RE.getText();", "\"Hi\"");
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
         // The draft itself is sent: the same document, no longer a draft.
@@ -716,7 +707,7 @@ public class ChatJobsTest {
         ViewLetterActivity view = tapAndStart(letters, list.findViewHolderForAdapterPosition(0).itemView, ViewLetterActivity.class);
         shadowOf(view).clickMenuItem(R.id.addmenu_delete);
         TestCouple.idle();
-        confirm();
+        TestCouple.confirm();
         assertTrue(view.isFinishing());
         assertEquals(0, LetterActivity.letters.size());
         assertEquals(Boolean.FALSE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
@@ -738,7 +729,7 @@ public class ChatJobsTest {
         RecyclerView chat = main.findViewById(R.id.chatting_list);
         chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_coupon_parent).performClick();
         TestCouple.idle();
-        confirm();
+        TestCouple.confirm();
         assertEquals(Boolean.TRUE, ((DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("coupons").document("coupon1").get().getResult()).getBoolean("isused"));
         // The use is told in the chat, naming the coupon.
@@ -781,7 +772,7 @@ public class ChatJobsTest {
         recordAndKeep(write);
         shadowOf(write).clickMenuItem(R.id.addmenu_semd);
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
-        confirm();
+        TestCouple.confirm();
         pageAnswers(editor, "RE.getText();", "\"Hi\"");
         pageAnswers(editor, "RE.getHtml();", "\"<p>Hi</p>\"");
         DocumentSnapshot sent = ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")

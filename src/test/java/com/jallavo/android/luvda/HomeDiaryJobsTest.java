@@ -158,12 +158,9 @@ public class HomeDiaryJobsTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // 14. Set my mood: Home's mood list opens the picker; pick a sample and save; the couple's moods get it.
-    @Test
-    public void pickSampleMoodAndSave() {
-        TestCouple c = TestCouple.signIn();
+    /** The home mood list ends with the "add" row, which opens the mood picker. */
+    private static MoodImageActivity openMoodPicker() {
         MainActivity activity = TestCouple.startMain();
-        // The home mood list ends with the "add" row, which opens the mood picker.
         RecyclerView list = activity.findViewById(R.id.home_mood_list);
         afterTapGuard();
         row(list, list.getAdapter().getItemCount() - 1).performClick();
@@ -172,6 +169,14 @@ public class HomeDiaryJobsTest {
         assertEquals(MoodImageActivity.class.getName(), next.getComponent().getClassName());
         MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class, next).setup().get();
         TestCouple.idle();
+        return mood;
+    }
+
+    // 14. Set my mood: Home's mood list opens the picker; pick a sample and save; the couple's moods get it.
+    @Test
+    public void pickSampleMoodAndSave() {
+        TestCouple c = TestCouple.signIn();
+        MoodImageActivity mood = openMoodPicker();
         afterTapGuard();
         row(mood.findViewById(R.id.moodimage_sample_list), 1).performClick();
         afterTapGuard();
@@ -192,9 +197,7 @@ public class HomeDiaryJobsTest {
         afterTapGuard();
         activity.findViewById(R.id.home_mood_leftimmage).performClick();
         TestCouple.idle();
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         List<DocumentSnapshot> sent = docsOf("couples/" + c.coupleId + "/users/" + TestCouple.PARTNER_ID + "/notifications");
         assertEquals(1, sent.size());
         assertEquals(6L, (long) sent.get(0).getLong("type"));
@@ -206,14 +209,7 @@ public class HomeDiaryJobsTest {
     @Test
     public void moodFromOwnPictureIsUploadedAndSaved() throws Exception {
         TestCouple c = TestCouple.signIn();
-        MainActivity activity = TestCouple.startMain();
-        RecyclerView list = activity.findViewById(R.id.home_mood_list);
-        afterTapGuard();
-        row(list, list.getAdapter().getItemCount() - 1).performClick();
-        TestCouple.idle();
-        MoodImageActivity mood = Robolectric.buildActivity(MoodImageActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        TestCouple.idle();
+        MoodImageActivity mood = openMoodPicker();
         afterTapGuard();
         row(mood.findViewById(R.id.moodimage_sample_list), 0).performClick();
         cropped(mood, picture());
@@ -499,9 +495,7 @@ public class HomeDiaryJobsTest {
         list.getAdapter().bindViewHolder(holder, 0);
         assertTrue(holder.itemView.findViewById(R.id.comment_content).performLongClick());
         new app.callbacks.ActionDispatcher(holder, view.comments.get(0)).onMenuItemClick(new RoboMenuItem(R.id.chat_delete));
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         assertEquals(0, docsOf("couples/" + c.coupleId + "/diaries/" + id + "/comments").size());
         assertEquals(0, view.comments.size());
     }
@@ -612,9 +606,7 @@ public class HomeDiaryJobsTest {
         // The dot menu's popup hands its items to this listener.
         new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_delete));
         TestCouple.idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         assertEquals(0, docs(c.coupleId, "diaries").size());
         List<DocumentSnapshot> deleted = docs(c.coupleId, "deleteitems");
         assertEquals(1, deleted.size());

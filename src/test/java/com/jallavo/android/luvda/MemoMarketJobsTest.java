@@ -174,8 +174,7 @@ public class MemoMarketJobsTest {
         tap(list.getChildAt(0));
         WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
         shadowOf(write).clickMenuItem(R.id.addmenu_delete);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestCouple.confirm();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(write.isFinishing());
         shadowOf(memos).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
@@ -620,9 +619,7 @@ public class MemoMarketJobsTest {
         ViewCollectionActivity view = openSeededCollection();
         new androidx.biometric.n_2(4, view).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_delete));
         TestCouple.idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestCouple.idle();
+        TestCouple.confirm();
         assertTrue(docs(collections()).isEmpty());
         assertTrue(view.isFinishing());
     }

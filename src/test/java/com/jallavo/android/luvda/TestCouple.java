@@ -75,6 +75,13 @@ public final class TestCouple {
         return c;
     }
 
+    /** Taps the positive button of the newest dialog, as the user answers yes, and lets it run. */
+    public static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** Opens Home's speed dial and taps one of its items, as the user does. */
     public static void speedDial(MainActivity main, int itemId) {
         com.leinardi.android.speeddial.SpeedDialView dial = main.findViewById(R.id.home_speeddial);
