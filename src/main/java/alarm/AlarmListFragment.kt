@@ -143,7 +143,9 @@ class AlarmListFragment : Fragment() {
 			AdHelper.load(t7.e.a_2(), ad)
 		}
 		// The local table is filled from the last download date on.
-		alarmDb = DiaryDatabase(requireContext(), MainActivity.Companion.getCoupleId() + ".db")
+		if (alarmDb == null) {
+			alarmDb = DiaryDatabase(requireContext(), MainActivity.Companion.getCoupleId() + ".db")
+		}
 		alarmDb?.createTable("Notifications")
 		queryAlarms(Date(requireContext().getSharedPreferences(androidx.preference.e.a(requireContext()),
 			Context.MODE_PRIVATE).getLong("AlarmDBDate", 0L)))
