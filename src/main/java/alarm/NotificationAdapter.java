@@ -125,6 +125,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // all. In selection mode it shows the alarm's read flag.
         if (target.adapter.showCheckbox) {
             target.checkBox.setVisibility(0);
+            target.checkBox.setOnCheckedChangeListener(null);
             target.checkBox.setChecked(oAlarm.isread);
         }
         else {
