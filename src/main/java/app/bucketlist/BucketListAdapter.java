@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,6 +146,10 @@ public final class BucketListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     String substring2 = bucket.substring(1);
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+                    if (item.textWatcher != null) {
+                        item.editText.removeTextChangedListener(item.textWatcher);
+                        item.textWatcher = null;
+                    }
                     item.editText.setText(substring2);
 
                     // The strike-through flag is set or cleared on every bind because recycled
@@ -179,7 +184,8 @@ public final class BucketListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         // The watcher is added after setText, so the initial text doesn't trigger
                         // a write-back through it.
-                        item.editText.addTextChangedListener(new BucketTextWatcher(item));
+                        item.textWatcher = new BucketTextWatcher(item);
+                        item.editText.addTextChangedListener(item.textWatcher);
                         item.editText.setOnEditorActionListener(new BucketEditorActionListener(item));
 
                         item.closeButton.setOnClickListener(new ActionClickListener2(7, item));
@@ -298,6 +304,7 @@ public final class BucketListAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public int position;
         public final TextView textView;
+        private TextWatcher textWatcher;
 
         public BucketItemViewHolder(BucketListAdapter adapter, View view) {
             super(view);
