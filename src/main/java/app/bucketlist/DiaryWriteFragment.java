@@ -65,14 +65,15 @@ public final class DiaryWriteFragment extends androidx.fragment.app.n_2 {
     return view;
   }
 
-  // A tag that is not yet listed goes in at index 1; the tag is then marked as selected.
+  // A tag that is not yet listed goes in at index 1 (index 0 when the list is empty); the tag is
+  // then marked as selected.
   public final void addTag(String value) {
     if (selectedTags.contains(value)) {
       adapter.selectedTags.add(value);
     } else {
-      // Index 1 requires selectedTags to hold at least one entry, or add throws
-      // IndexOutOfBoundsException. The adapter must also exist, so f0 must have run first.
-      selectedTags.add(1, value);
+      // An empty selectedTags takes the tag at index 0 instead of index 1.
+      // The adapter must also exist, so f0 must have run first.
+      selectedTags.add(Math.min(1, selectedTags.size()), value);
       adapter.selectedTags.add(value);
     }
     adapter.notifyDataSetChanged();
