@@ -153,9 +153,9 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).substring(startIndex)");
             checkText.setText((CharSequence)label);
             if (line.charAt(0) == '1') {
-              mHolder.checkText2.setPaintFlags(mHolder.checkText1.getPaintFlags() | 16);
+              mHolder.checkText2.setPaintFlags(mHolder.checkText2.getPaintFlags() | 16);
             } else {
-              mHolder.checkText2.setPaintFlags(mHolder.checkText1.getPaintFlags() & -17);
+              mHolder.checkText2.setPaintFlags(mHolder.checkText2.getPaintFlags() & -17);
             }
           } else {
             mHolder.checkImage2.setVisibility(4);
@@ -172,9 +172,9 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).substring(startIndex)");
             checkText.setText((CharSequence)label);
             if (line.charAt(0) == '1') {
-              mHolder.checkText3.setPaintFlags(mHolder.checkText1.getPaintFlags() | 16);
+              mHolder.checkText3.setPaintFlags(mHolder.checkText3.getPaintFlags() | 16);
             } else {
-              mHolder.checkText3.setPaintFlags(mHolder.checkText1.getPaintFlags() & -17);
+              mHolder.checkText3.setPaintFlags(mHolder.checkText3.getPaintFlags() & -17);
             }
           } else {
             mHolder.checkImage3.setVisibility(4);
