@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,12 +38,16 @@ public final class NoticeLinkHandler extends Lambda implements hg.Function1 {
          String action;
          Intent intent;
          // "update" opens the app's store page, limited to the com.android.vending package. A
-         // missing handler would throw here, because this branch is outside the try.
+         // missing handler is caught, and nothing is opened.
          if ("update".equals(action = this.action)) {
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.jallavo.android.luvda"));
             intent.setPackage("com.android.vending");
-            activity.startActivity(intent);
+            try {
+               activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+               // no store app can open the page
+            }
          } else {
             List words;
             // Any other action is split by pg.j_2.m0 on ",", and its first word is loaded with
