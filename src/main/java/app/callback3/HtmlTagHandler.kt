@@ -153,15 +153,15 @@ class HtmlTagHandler : Html.TagHandler {
                             }
 
                             styleName.equals("color", ignoreCase = true) -> {
-                                // Only values starting with '#' are kept. Color.parseColor throws
-                                // on a malformed one such as "#12", and nothing here catches it.
-                                if (styleValue.startsWith("#")) {
+                                // Only values starting with '#' that Color.parseColor accepts are
+                                // kept, so a malformed one such as "#12" leaves the color unset.
+                                if (styleValue.startsWith("#") && runCatching { Color.parseColor(styleValue) }.isSuccess) {
                                     stackItem.color = styleValue
                                 }
                             }
 
                             styleName.equals("background-color", ignoreCase = true) -> {
-                                if (styleValue.startsWith("#")) {
+                                if (styleValue.startsWith("#") && runCatching { Color.parseColor(styleValue) }.isSuccess) {
                                     stackItem.backgroundColor = styleValue
                                 }
                             }
@@ -248,6 +248,7 @@ class HtmlTagHandler : Html.TagHandler {
                 if (stackItem.textAlign.isNotEmpty()) {
                     val obj = findSpan(output, AlignmentSpan.Standard::class.java)
                     val start = output.getSpanStart(obj)
+                    output.removeSpan(obj)
                     // Alignment is applied only when a marker was found and the tag enclosed at
                     // least one character.
                     if (start >= 0 && start < length) {
@@ -268,6 +269,7 @@ class HtmlTagHandler : Html.TagHandler {
                 if (stackItem.backgroundColor.isNotEmpty()) {
                     val obj = findSpan(output, BackgroundColorSpan::class.java)
                     val start = output.getSpanStart(obj)
+                    output.removeSpan(obj)
                     output.setSpan(
                         BackgroundColorSpan(
                             Color.parseColor(stackItem.backgroundColor),
@@ -278,6 +280,7 @@ class HtmlTagHandler : Html.TagHandler {
                 if (stackItem.color.isNotEmpty()) {
                     val obj = findSpan(output, ForegroundColorSpan::class.java)
                     val start = output.getSpanStart(obj)
+                    output.removeSpan(obj)
                     output.setSpan(
                         ForegroundColorSpan(Color.parseColor(stackItem.color)),
                         start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -286,6 +289,7 @@ class HtmlTagHandler : Html.TagHandler {
                 if (stackItem.fontSize > 0) {
                     val obj = findSpan(output, AbsoluteSizeSpan::class.java)
                     val start = output.getSpanStart(obj)
+                    output.removeSpan(obj)
                     output.setSpan(
                         AbsoluteSizeSpan(stackItem.fontSize, true),
                         start,
@@ -321,7 +325,10 @@ class HtmlTagHandler : Html.TagHandler {
 
                             // A missing marker or an empty range ends handling of this tag without
                             // adding a quote.
-                            if (start < 0 || start >= length) return
+                            if (start < 0 || start >= length) {
+                                output.removeSpan(obj)
+                                return
+                            }
 
                             span = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 QuoteSpan(0, 0, 0)
@@ -332,6 +339,7 @@ class HtmlTagHandler : Html.TagHandler {
                         else -> return
                     }
                     val start = output.getSpanStart(obj)
+                    output.removeSpan(obj)
                     // The finished span is exclusive-exclusive, so later text does not extend it
                     // and findSpan never returns it.
                     output.setSpan(span, start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
