@@ -291,11 +291,10 @@ public final class LuvdaHelpers {
                             if (!entry.isDirectory()) {
                                 byte[] buf = new byte[4096];
                                 int bUp;
-                                try {
-                                    // A file whose parent directory does not exist yet fails here;
-                                    // the error is printed and extraction goes on with the next
-                                    // entry.
-                                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
+                                // A file whose parent directory does not exist yet fails here;
+                                // the error is printed and extraction goes on with the next
+                                // entry.
+                                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath))) {
                                     bUp = input.read(buf);
                                     while (bUp != -1) {
                                         bos.write(buf, 0, bUp);
