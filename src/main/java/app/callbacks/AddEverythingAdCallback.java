@@ -26,8 +26,9 @@ public final class AddEverythingAdCallback extends androidx.fragment.app.x_2 {
 
         @Override
         public final void H(t7.a_2 adError) {
-            // A failed show only logs; the activity stays open.
+            // A failed show logs the error and finishes the activity.
             System.out.println((Object) ("onAdFailedToShowFullScreenContent error=" + adError.b));
+            this.activity.finish();
         }
 
         public final AddEverythingActivity activity;
