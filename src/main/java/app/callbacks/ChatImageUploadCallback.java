@@ -66,7 +66,19 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                 collRef.q(data).d(new TaskCompleteHandler2(0, this$0));
 
             } catch (Exception e) {
-                // failures while saving the chat message are ignored
+                // failures while saving the chat message hide the progress overlay and show an error
+                ConstraintLayout progressParent = (ConstraintLayout) this$0.findViewCached(R.id.chatting_progressparent);
+                if (progressParent != null) {
+                    progressParent.setVisibility(View.GONE);
+                    ConstraintLayout mainParent = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
+                    if (mainParent != null) {
+                        Snackbar errorSnackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, 0);
+                        if (App.customTypeface != null) {
+                            ((TextView) errorSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
+                        }
+                        errorSnackbar.show();
+                    }
+                }
             }
         } else {
             // Here the progress overlay is hidden only on failure. The snackbar shows only when
