@@ -747,7 +747,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // Names come from the name_<language> field. A language outside the supported set
                 // uses the English name, and a missing field gives an empty name.
                 var language = Locale.getDefault().language.substring(0, 2)
-                if (!LuvdaHelpers.SUPPORTED_LANGUAGES.take(2).contains(language))
+                if (!LuvdaHelpers.SUPPORTED_LANGUAGES.contains(language))
                     language = "en"
                 val name = document.getString("name_$language") ?: ""
 
@@ -1316,14 +1316,17 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                         audioPlaying = true
                     } catch (ex: Exception) {
-
+                        mediaPlayer?.release()
+                        mediaPlayer = null
                     }
 
                     // Progress updates run on the main looper. Both the handler and the runnable
                     // are kept so onPause can cancel them.
-                    progressHandler = Handler(Looper.getMainLooper())
-                    progressRunnable = PlaybackProgressTask(this, 1)
-                    progressHandler?.post(progressRunnable!!)
+                    if (mediaPlayer != null) {
+                        progressHandler = Handler(Looper.getMainLooper())
+                        progressRunnable = PlaybackProgressTask(this, 1)
+                        progressHandler?.post(progressRunnable!!)
+                    }
                 }
             }
         }
