@@ -121,6 +121,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                         Intrinsics.checkNotNullExpressionValue(cardParent, "cardParent");
 
                         Bitmap bitmap = y4.a_2.a(cardParent);
+                        path.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(path);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         // The stream is closed before the viewer opens, so the file is fully
