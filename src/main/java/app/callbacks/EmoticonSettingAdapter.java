@@ -159,6 +159,7 @@ public final class EmoticonSettingAdapter
             // Falls back to the internal cache when external storage is unavailable
             File externalCacheDir = context.getExternalCacheDir();
             final File file = new File(externalCacheDir == null ? context.getCacheDir() : externalCacheDir, imageName);
+            this.emoticonImage.setTag(R.id.list_emoticonsetting_image, file);
             // A file already in the cache is shown directly, so each image is downloaded at most
             // once per cache lifetime.
             if (file.exists()) {
@@ -178,7 +179,7 @@ public final class EmoticonSettingAdapter
                         // The download finishes after this method returns, so the image view is
                         // read again when the callback runs.
                         ImageView image = EmoticonViewHolder.this.emoticonImage;
-                        if (image != null) {
+                        if (image != null && file.equals(image.getTag(R.id.list_emoticonsetting_image))) {
                             FileImageLoader.setImageFile(file, "fromFile(this)", image);
                         }
                         return Unit.INSTANCE;
