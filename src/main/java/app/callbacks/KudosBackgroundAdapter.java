@@ -69,6 +69,8 @@ public final class KudosBackgroundAdapter extends RecyclerView.Adapter<RecyclerV
             // A background not downloaded yet stays blank here; selecting it downloads it.
             if (LuvdaHelpers.CommonUtils.cacheFileExists(this.context, background)) {
                 LuvdaHelpers.CommonUtils.loadSvgIntoView(this.context, background, bHolder.svgImage);
+            } else {
+                bHolder.svgImage.setImageDrawable(null);
             }
         }
         bHolder.checkImage.setImageResource(background.equals(this.selected) ? R.drawable.ic_check_on : R.drawable.ic_check_off);
