@@ -45,7 +45,7 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
         Editable text2 = ((TextInputEditText) this.activity.getCachedView(R.id.createletter_footer)).getText();
         String btext = text2 != null ? text2.toString() : str;
         String ltype = this.activity.selectedLetter;
-        // A new recording gets a fresh path. Editing without one clears the voice. Otherwise the
+        // A new recording gets a fresh path. Removing the voice while editing clears it. Otherwise the
         // message's existing voice url and duration are kept.
         if (this.activity.recordingPath.length() > 0) {
             StringBuilder append = new StringBuilder().append("couples/");
@@ -56,7 +56,7 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
             // so each recording gets its own object.
             voiceURL = append.append('/').append(pg.h_2.Z(uuid, "-", "")).append(".m4a").toString();
             voiceDuration = this.activity.voiceTimeMillis;
-        } else if (this.activity.isEditing) {
+        } else if (this.activity.isEditing && this.activity.removedVoiceUrl.length() > 0) {
             voiceDuration = 0;
             voiceURL = str;
         } else {
