@@ -97,6 +97,12 @@ public final class TaskResultListener implements w9.d_2 {
                             if (view != null && view.findViewById(R.id.chatting_progressparent) != null) {
                                 ((ConstraintLayout) view.findViewById(R.id.chatting_progressparent)).setVisibility(View.GONE);
                             }
+                        })
+                        .addOnFailureListener(e -> {
+                            View view = fragment.getView();
+                            if (view != null && view.findViewById(R.id.chatting_progressparent) != null) {
+                                ((ConstraintLayout) view.findViewById(R.id.chatting_progressparent)).setVisibility(View.GONE);
+                            }
                         });
                 return;
             }
