@@ -201,7 +201,14 @@ public class ClickHandler(public val action: Int, public val target: Any) : View
                 // index.
                 if(position>=0 && position<application.tags.size) {
                     application.tags.removeAt(position)
-                    (application.findCachedView(R.id.writememo_tag_chips) as ChipGroup).removeView(v)
+                    val chipGroup = application.findCachedView(R.id.writememo_tag_chips) as ChipGroup
+                    chipGroup.removeView(v)
+                    // Later chips shift down one place, so their index tags follow.
+                    for (i in 0 until chipGroup.childCount) {
+                        val chip = chipGroup.getChildAt(i)
+                        val index = chip.tag as? Int
+                        if (index != null && index > position) chip.tag = index - 1
+                    }
                 }
             }
             17 -> {
