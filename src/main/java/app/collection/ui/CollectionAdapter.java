@@ -132,10 +132,14 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 simpleDraweeView.setImageURI(collectionItem.imageurl.length() > 0 ? collectionItem.imageurl : "res:///2131689516");
                 // The text is set before this bind's watcher is added, so the initial fill is not
                 // reported by that watcher.
+                if (edva.nameWatcher != null) {
+                    edva.nameTextField.removeTextChangedListener(edva.nameWatcher);
+                }
                 edva.nameTextField.setText(collectionItem.title);
                 edva.imageView.setOnClickListener(new ActionClickListener3(6, edva));
                 // Every later edit is written straight into collection.name.
-                edva.nameTextField.addTextChangedListener(new CollectionNameWatcher(collectionItem));
+                edva.nameWatcher = new CollectionNameWatcher(collectionItem);
+                edva.nameTextField.addTextChangedListener(edva.nameWatcher);
             }
         } else if (1 <= position && position <= this.collection.diaryIds.size()) {
             // Diary rows are offset by one for the header: position 1 maps to diarys[0].
@@ -261,6 +265,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final View itemView;
         public final Function2<Integer, String, Unit> itemClick;
         public final TextInputEditText nameTextField;
+        public CollectionNameWatcher nameWatcher;
 
         public EditViewHolder(View view, Function2<? super Integer, ? super String, Unit> itemClick) {
             super(view);
@@ -288,6 +293,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final SimpleDraweeView profileImage;
         public final ConstraintLayout pictureParent;
         public PictureAdapter picada;
+        public TabLayoutMediator mediator;
         /**
          * True while this row's voice clip is playing. PlayClickListener toggles it, and every
          * bind resets it.
@@ -362,7 +368,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             // previously bound diary never show.
             this.picada = new PictureAdapter(this.adapter.context, true, this.adapter.viewMode != 1);
             this.viewPager2.setAdapter(this.picada);
-            new TabLayoutMediator(this.tabLayout, this.viewPager2, new FilterCallback(1)).attach();
+            if (this.mediator != null) {
+                this.mediator.detach();
+            }
+            this.mediator = new TabLayoutMediator(this.tabLayout, this.viewPager2, new FilterCallback(1));
+            this.mediator.attach();
             // With no pictures, the picture area is GONE (8); otherwise it is VISIBLE (0).
             if (diary.images.isEmpty()) {
                 this.pictureParent.setVisibility(8);
