@@ -206,6 +206,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         writeButton.setText(titleRes);
                         downHolder.writeButton.setOnClickListener(new ClickDispatcher(diary, 6, downHolder));
+                        downHolder.profileImage.setOnClickListener(null);
+                        downHolder.nameText.setOnClickListener(null);
+                        downHolder.view.setOnClickListener(null);
                     } else {
                         // voiceContainer is not set here; bind() sets it from voiceUrl.
                         downHolder.container.setVisibility(0);
@@ -287,6 +290,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public boolean isPlaying;
         public final TextView nameText;
         public final Function2<Integer, Diary, Unit> onItemClick;
+        private TabLayoutMediator tabMediator;
         public final ConstraintLayout pictureContainer;
         public PictureAdapter pictureAdapter;
         public final ViewPager2 picturePager;
@@ -333,7 +337,11 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.picturePager.setAdapter(pictureAdapter);
             // Tabs are attached to the pager before pictures are set, so the tabs follow the page
             // count that setPictures produces.
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).attach();
+            if (this.tabMediator != null) {
+                this.tabMediator.detach();
+            }
+            this.tabMediator = new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0));
+            this.tabMediator.attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
@@ -438,6 +446,7 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public final TextView nameText;
         public final Function2<Integer, Diary, Unit> onItemClick;
         public final MaterialCardView cardView;
+        private TabLayoutMediator tabMediator;
         public final ConstraintLayout pictureContainer;
         public PictureAdapter pictureAdapter;
         public final ViewPager2 picturePager;
@@ -509,7 +518,11 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             PictureAdapter pictureAdapter = new PictureAdapter(this.adapter.context, true, true);
             this.pictureAdapter = pictureAdapter;
             this.picturePager.setAdapter(pictureAdapter);
-            new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0)).attach();
+            if (this.tabMediator != null) {
+                this.tabMediator.detach();
+            }
+            this.tabMediator = new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0));
+            this.tabMediator.attach();
             if (diary.images.isEmpty()) {
                 this.pictureContainer.setVisibility(8);
             } else {
