@@ -450,6 +450,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                 listView = (RecyclerView) findViewCached(R.id.diary_list);
                 scrollListener = gridScroll;
             }
+            listView.removeOnScrollListener(scrollListener);
             listView.addOnScrollListener(scrollListener);
 
             if (changed) {
