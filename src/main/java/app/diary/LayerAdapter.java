@@ -117,6 +117,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Overrides the tint set on text and background rows, since holders are
                     // recycled across row kinds.
                     layerViewHolder.stickerImage.setColorFilter(0);
+                    layerViewHolder.stickerImage.setImageDrawable(null);
                     DrawableSticker drawableSticker = (DrawableSticker) sticker;
                     String str = drawableSticker.filePath;
                     // filePath is relative to the external cache dir, or to the internal cache
