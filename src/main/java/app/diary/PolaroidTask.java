@@ -52,9 +52,12 @@ public final class PolaroidTask implements Runnable {
                         File dir = externalCacheDir == null ? activity.getCacheDir() : externalCacheDir;
                         File file = new File(dir, fname);
                         FileOutputStream out = new FileOutputStream(file);
-                        ConstraintLayout drawing = (ConstraintLayout) activity.findViewCached(R.id.polaroid_drawing);
-                        ViewCapture.capture(drawing).compress(Bitmap.CompressFormat.JPEG, 50, out);
-                        out.close();
+                        try {
+                            ConstraintLayout drawing = (ConstraintLayout) activity.findViewCached(R.id.polaroid_drawing);
+                            ViewCapture.capture(drawing).compress(Bitmap.CompressFormat.JPEG, 50, out);
+                        } finally {
+                            out.close();
+                        }
 
                         Intent result = new Intent();
                         // Only the relative path is returned, so the receiver must resolve it
