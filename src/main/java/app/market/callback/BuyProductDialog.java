@@ -122,8 +122,13 @@ public final class BuyProductDialog extends n_2 {
                     if (externalCacheDir == null) {
                         externalCacheDir = context2.getCacheDir();
                     }
-                    SVG svg = SVG.getFromInputStream(new FileInputStream(new File(externalCacheDir, str)));
-                    ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setSVG(svg);
+                    FileInputStream svgStream = new FileInputStream(new File(externalCacheDir, str));
+                    try {
+                        SVG svg = SVG.getFromInputStream(svgStream);
+                        ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setSVG(svg);
+                    } finally {
+                        svgStream.close();
+                    }
                 } catch (Exception e) {
                     System.out.print((Object) e.toString());
                 }
@@ -346,7 +351,7 @@ public final class BuyProductDialog extends n_2 {
                     }
                 }
                 this.stickerNo = 1;
-                if (this.stickerImages.size() > this.stickerNo) {
+                if (this.stickerImages.size() >= this.stickerNo) {
                     str2 = this.stickerImages.get(this.stickerNo - 1);
                     Intrinsics.d(str2, "stickerImageList[stickerNo - 1]");
                 }
