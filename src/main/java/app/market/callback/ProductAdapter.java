@@ -138,6 +138,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Clears any image a recycled holder still shows before the new one is available.
             viewHolder.productImage.setImageResource(0);
+            viewHolder.progressBar.setVisibility(View.GONE);
+            if (viewHolder.productSvgImage != null)
+                viewHolder.productSvgImage.setVisibility(View.INVISIBLE);
             if (name.element.length() > 0) {
                 // A cached file is shown at once. Otherwise the progress bar stays visible until
                 // ImageLoadHandler receives the download result.
@@ -216,8 +219,10 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Context context = itemView.getContext();
                         File externalCacheDir = context.getExternalCacheDir();
                         File file = new File(externalCacheDir == null ? context.getCacheDir() : externalCacheDir, name);
-                        FileInputStream inputStream = new FileInputStream(file);
-                        SVG svg = SVG.getFromInputStream(inputStream);
+                        SVG svg;
+                        try (FileInputStream inputStream = new FileInputStream(file)) {
+                            svg = SVG.getFromInputStream(inputStream);
+                        }
 
                         productSvgImage.setSVG(svg);
                     } catch (Exception e) {
