@@ -245,7 +245,7 @@ public final class Alarm {
 	}
 
 	public final int hashCode() {
-		int result = alarmid.hashCode() * 31;
+		int result = (alarmid == null ? 0 : alarmid.hashCode()) * 31;
 		result = i_2.d(type, result, 31);
 		result = i_2.d(contentid, result, 31);
 		result = i_2.d(userid, result, 31);
