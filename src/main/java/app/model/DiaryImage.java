@@ -46,7 +46,7 @@ public final class DiaryImage {
     @Override
     public final int hashCode() {
         // Fields are folded in the same order equals compares them: id, no, url, ext, size, type.
-        int hashCode = this.id.hashCode() * 31;
+        int hashCode = (this.id == null ? 0 : this.id.hashCode()) * 31;
         int noHash = i_2.c(this.no, hashCode, 31);
         int urlHash = i_2.d(this.url, noHash, 31);
         int extHash = i_2.d(this.ext, urlHash, 31);
