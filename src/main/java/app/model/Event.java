@@ -46,7 +46,7 @@ public final class Event {
     @Override
     public final int hashCode() {
         // Fields enter in equals order: id, title, emoticon, type, subtype, daytime.
-        int hashCode = this.id.hashCode() * 31;
+        int hashCode = (this.id == null ? 0 : this.id.hashCode()) * 31;
         int titleHash = i_2.d(this.title, hashCode, 31);
         int emoticonHash = i_2.c(this.emoticon, titleHash, 31);
         int typeHash = i_2.c(this.type, emoticonHash, 31);
