@@ -53,14 +53,14 @@ public final class EventItem {
     @Override
     public final int hashCode() {
         // Uses the same field order as equals, ending with memo.
-        int hashCode = this.id.hashCode() * 31;
+        int hashCode = (this.id == null ? 0 : this.id.hashCode()) * 31;
         int titleHash = i_2.d(this.title, hashCode, 31);
         int emoticonHash = i_2.c(this.emoticon, titleHash, 31);
         int typeHash = i_2.c(this.type, emoticonHash, 31);
-        int subtypeHash = i_2.d(this.subtype, typeHash, 31);
+        int subtypeHash = this.subtype == null ? typeHash * 31 : i_2.d(this.subtype, typeHash, 31);
         int daytimeHash = i_2.c(this.daytime, subtypeHash, 31);
         int repeatTypeHash = i_2.c(this.repeatType, daytimeHash, 31);
-        int repeatIdHash = i_2.d(this.repeatId, repeatTypeHash, 31);
+        int repeatIdHash = this.repeatId == null ? repeatTypeHash * 31 : i_2.d(this.repeatId, repeatTypeHash, 31);
         return this.memo.hashCode() + repeatIdHash;
     }
 
