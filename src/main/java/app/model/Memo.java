@@ -17,8 +17,7 @@ public final class Memo {
    public List<String> tags;
 
    /**
-    * title, content, mdate, muserid and tags must be non-null; id alone may be null, though
-    * hashCode then throws.
+    * title, content, mdate, muserid and tags must be non-null; id alone may be null.
     */
    public Memo(String id, long type, String title, String content, Date mdate, String muserid, long backcolor, List<String> tags) {
       Intrinsics.checkNotNullParameter(title, "title");
@@ -110,8 +109,8 @@ public final class Memo {
 
    @Override
    public final int hashCode() {
-      // Every reference field, id included, must be non-null here.
-      return this.tags.hashCode() + androidx.appcompat.widget.i_2.c(this.backcolor, androidx.appcompat.widget.i_2.d(this.muserid, (this.mdate.hashCode() + androidx.appcompat.widget.i_2.d(this.content, androidx.appcompat.widget.i_2.d(this.title, androidx.appcompat.widget.i_2.c(this.type, this.id.hashCode() * 0x1F, 0x1F), 0x1F), 0x1F)) * 0x1F, 0x1F), 0x1F);
+      // Every reference field except id must be non-null here; a null id hashes as 0.
+      return this.tags.hashCode() + androidx.appcompat.widget.i_2.c(this.backcolor, androidx.appcompat.widget.i_2.d(this.muserid, (this.mdate.hashCode() + androidx.appcompat.widget.i_2.d(this.content, androidx.appcompat.widget.i_2.d(this.title, androidx.appcompat.widget.i_2.c(this.type, (this.id == null ? 0 : this.id.hashCode()) * 0x1F, 0x1F), 0x1F), 0x1F)) * 0x1F, 0x1F), 0x1F);
    }
 
    @Override
