@@ -363,15 +363,16 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                         .e("daytime")
                         .d(10L)
                         .c();
+                final Context eventContext = q0();
                 final class EventsCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o) {
                         QuerySnapshot querySnapshot = (QuerySnapshot) o;
-                        // With fewer than two documents, only addEventAlarms runs, and eventList
-                        // and both event rows keep their previous contents. With two or more, the
-                        // list is rebuilt from at most the first ten documents.
-                        if (querySnapshot.e().size() < 2) MainActivity.Companion.addEventAlarms(q0(), 0);
-                        else {
+                        // With fewer than two documents, addEventAlarms also runs. The list is
+                        // always rebuilt from at most the first ten documents, and a row without
+                        // an event is emptied.
+                        if (querySnapshot.e().size() < 2) MainActivity.Companion.addEventAlarms(eventContext, 0);
+                        {
                             int docSize;
                             eventList.clear();
                             int e = querySnapshot.e().size();
@@ -422,6 +423,16 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                                     }
                                 }
                             }// end of for()
+                            if (eventList.size() < 2 && findCachedView(R.id.home_comongdates_secondtitle) != null && findCachedView(R.id.home_comongdates_seconddday) != null) {
+                                ((ImageView) findCachedView(R.id.home_comongdates_secondimage)).setImageDrawable(null);
+                                ((TextView) findCachedView(R.id.home_comongdates_secondtitle)).setText("");
+                                ((TextView) findCachedView(R.id.home_comongdates_seconddday)).setText("");
+                            }
+                            if (eventList.isEmpty() && findCachedView(R.id.home_comongdates_firsttitle) != null && findCachedView(R.id.home_comongdates_firstdday) != null) {
+                                ((ImageView) findCachedView(R.id.home_comongdates_firstimage)).setImageDrawable(null);
+                                ((TextView) findCachedView(R.id.home_comongdates_firsttitle)).setText("");
+                                ((TextView) findCachedView(R.id.home_comongdates_firstdday)).setText("");
+                            }
                         }
                         return Unit.INSTANCE;
                     }
