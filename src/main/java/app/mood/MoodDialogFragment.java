@@ -149,7 +149,7 @@ public final class MoodDialogFragment extends androidx.fragment.app.n_2 {
         ((TextView) findCachedView(R.id.dialog_mood_title)).setText(userName);
         // The format follows the default locale. A missing date argument shows the epoch start in
         // local time.
-        String formattedDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(date);
+        String formattedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date);
         ((TextView) findCachedView(R.id.dialog_mood_date)).setText("\uD83D\uDD51 " + formattedDate);
         ((MaterialButton) findCachedView(R.id.dialog_mood_okbutton)).setOnClickListener(new ClickDispatcher(13, this));
     }
