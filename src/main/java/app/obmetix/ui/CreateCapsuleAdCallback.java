@@ -21,9 +21,11 @@ public final class CreateCapsuleAdCallback extends androidx.fragment.app.x_2 {
 
     @Override
     public void H(t7.a_2 adError) {
-        // A failure to show is only logged. The activity stays open and keeps its interstitialAd.
+        // A failure to show is logged. The activity drops its interstitialAd and finishes.
         String ad = android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(adError.b).toString();
         System.out.println((Object)ad);
+        activity.interstitialAd = null;
+        activity.finish();
     }
 
     @Override
