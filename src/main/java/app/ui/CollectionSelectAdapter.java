@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public final class CollectionSelectAdapter extends RecyclerView.Adapter<Recycler
         public final ConstraintLayout parentLayout2;
         public final TextInputLayout nameLayout;
         public final TextView nameView;
+        private TextWatcher nameWatcher;
 
         public AddCollectionHolder(CollectionSelectAdapter adapter, View itemView) {
             super(itemView);
@@ -113,7 +115,11 @@ public final class CollectionSelectAdapter extends RecyclerView.Adapter<Recycler
                 addCollectionHolder.nameLayout.setStartIconOnClickListener(new ClickHandler2(0, addCollectionHolder));
                 TextView nameTextField = addCollectionHolder.nameView;
                 Intrinsics.checkNotNullExpressionValue(nameTextField, "nameTextField");
-                nameTextField.addTextChangedListener(new TextChangeWatcher(addCollectionHolder));
+                if (addCollectionHolder.nameWatcher != null) {
+                    nameTextField.removeTextChangedListener(addCollectionHolder.nameWatcher);
+                }
+                addCollectionHolder.nameWatcher = new TextChangeWatcher(addCollectionHolder);
+                nameTextField.addTextChangedListener(addCollectionHolder.nameWatcher);
                 addCollectionHolder.itemView.setOnClickListener(new ClickHandler3(0, addCollectionHolder));
             }
         } else {
