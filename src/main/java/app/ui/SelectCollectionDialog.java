@@ -298,6 +298,7 @@ public final class SelectCollectionDialog extends DialogFragment {
         public final Unit invoke(QuerySnapshot it) {
             // Missing fields fall back to defaults: empty strings, false, the current time for
             // mdate and 0 for diarycount. This way a partial document still produces a row.
+            SelectCollectionDialog.this.collections.clear();
             Iterator<DocumentSnapshot> iterator = it.getDocuments().iterator();
 
             while (iterator.hasNext()) {
