@@ -270,6 +270,11 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
                     }
                     success = true;
                 } catch (Exception ex) {
+                    MediaRecorder failedRecorder = this.recorder;
+                    if (failedRecorder != null) {
+                        failedRecorder.release();
+                    }
+                    this.recorder = null;
                     // Some exceptions have no message, so toString() keeps the error text from
                     // being null.
                     String msg = ex.getLocalizedMessage();
@@ -288,8 +293,8 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
                     this.recording = true;
                 }
             } else {
-                // The take is kept before stop() runs, and errors from stop() are swallowed, so a
-                // failed stop still leaves hasVoice true and the recorder released.
+                // The take is kept before stop() runs. A failed stop discards the take, and the
+                // recorder is released either way.
                 this.hasVoice = true;
                 this.recording = false;
                 // Duration comes from uptime, not from the file, so it includes any delay between
@@ -301,6 +306,7 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
                         mediaRecorder9.stop();
                     }
                 } catch (Exception e) {
+                    this.hasVoice = false;
                 }
                 MediaRecorder mediaRecorder10 = this.recorder;
                 if (mediaRecorder10 != null) {
@@ -354,6 +360,16 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
                     }
                     success2 = true;
                 } catch (Exception e2) {
+                    android.media.audiofx.Visualizer failedVisualizer = this.visualizer;
+                    if (failedVisualizer != null) {
+                        failedVisualizer.release();
+                    }
+                    this.visualizer = null;
+                    MediaPlayer failedPlayer = this.player;
+                    if (failedPlayer != null) {
+                        failedPlayer.release();
+                    }
+                    this.player = null;
                     String msg2 = e2.getLocalizedMessage();
                     if (msg2 == null) {
                         msg2 = e2.toString();
