@@ -12,9 +12,13 @@ public final class WaveformAlphaListener implements Visualizer.OnDataCaptureList
     @Override
     public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
         if (waveform != null) {
-            // The first four waveform bytes are read as a big-endian float and shifted up by 0.5
+            // The peak amplitude of the unsigned 8-bit samples, scaled to 0..1, is shifted up by 0.5
             // to give the button's alpha.
-            float alpha = ByteBuffer.wrap(waveform).getFloat(0) + (float)0.5;
+            int peak = 0;
+            for (byte sample : waveform) {
+                peak = Math.max(peak, Math.abs((sample & 0xFF) - 128));
+            }
+            float alpha = peak / (float)128 + (float)0.5;
             if (this.dialog.findCachedViewById(R.id.dialog_voicerecorder_record) != null) {
                 this.dialog.findCachedViewById(R.id.dialog_voicerecorder_record).setAlpha(alpha);
             }
