@@ -76,16 +76,15 @@ class FaqAdapter(
         // locale, so "pay" matches "Payment". The content text is never searched.
         override fun performFiltering(charSequence: CharSequence) = FilterResults().also {
             val searchString = charSequence.toString()
-            // The adapter list is replaced here, before publishResults runs, as well as in
-            // publishResults.
-            faqSearchList = if (searchString.isEmpty()) faqList else ArrayList<FaqItem>().also { list ->
+            // The adapter list is replaced only in publishResults, on the main thread.
+            val filtered = if (searchString.isEmpty()) faqList else ArrayList<FaqItem>().also { list ->
                 faqList.forEach {
                     if (it.title.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {
                         list.add(it)
                     }
                 }
             }
-            it.values = faqSearchList
+            it.values = filtered
         }
 
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
