@@ -119,9 +119,9 @@ public final class PetitionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // 0: create form, 1: petition, 8: loading indicator
     @Override
     public final int getItemViewType(int position) {
-        // The loading test runs first, so while showCreate is set it wins even at position 0. With
-        // 5 petitions, position 4 gets type 8.
-        return position == this.petitions.size() - 1 && this.showCreate ? 8 : position == 0 ? 0 : 1;
+        // Position 0 is always the form. While showCreate is set, the last row (the placeholder)
+        // is the loading row. With 5 petitions, position 5 gets type 8.
+        return position == 0 ? 0 : position == this.petitions.size() && this.showCreate ? 8 : 1;
     }
 
     @Override
