@@ -115,7 +115,9 @@ class AddEventDialog : BottomSheetDialogFragment(), DatePickerDialog.OnDateSetLi
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared item so a later dialog does not open on a stale day.
-        calendarItem = null
+        if (activity?.isChangingConfigurations != true) {
+            calendarItem = null
+        }
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
