@@ -785,14 +785,14 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         if (scheduleDb != null) {
             ArrayList<ScheduleItem> found = new ArrayList<>();
             loaded = found;
-            // Each bound appears twice because the start range and the end range are tested
-            // separately.
-            String[] args = {String.valueOf(firstKey), String.valueOf(lastKey), String.valueOf(firstKey), String.valueOf(lastKey)};
+            // A schedule is loaded when its range overlaps the grid, including one that starts
+            // before the first day and ends after the last day.
+            String[] args = {String.valueOf(lastKey), String.valueOf(firstKey)};
             Cursor cursor = null;
             try {
                 cursor = scheduleDb.getReadableDatabase()
                         .query("Schedules", null,
-                                "(SDayTime >= ? AND SDayTime <= ?) OR ((EDayTime >= ? AND EDayTime <= ?))",
+                                "SDayTime <= ? AND EDayTime >= ?",
                                 args, null, null, "SDayTime ASC", null);
                 if (cursor.moveToFirst()) {
                     do {
