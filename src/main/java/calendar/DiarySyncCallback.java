@@ -29,6 +29,7 @@ public final class DiarySyncCallback extends ig.i_2 implements hg.l_2 {
     public final Object f(Object o) {
         tc.t_2 snapshot = (tc.t_2) o;
         int count = 0;
+        boolean skipped = false;
         Date latest = date;
         for (tc.g_2 doc : (List<tc.g_2>) snapshot.e()) {
             String docId = doc.f();
@@ -119,6 +120,8 @@ public final class DiarySyncCallback extends ig.i_2 implements hg.l_2 {
             if (pg.h_2.a0(docId, MainActivity.Companion.getUserId(), false)
                     || pg.h_2.a0(docId, MainActivity.Companion.getLoverUserId(), false)) {
                 if (fragment.excludedDiaryIds.contains(docId)) {
+                    skipped = true;
+                    latest = mdate;
                     continue;
                 }
                 DiaryDatabase dbHelper = fragment.dbHelper;
@@ -130,20 +133,23 @@ public final class DiarySyncCallback extends ig.i_2 implements hg.l_2 {
                 if (isOwnedBy) {
                     count++;
                     fragment.diaryIdsWithImages.add(new xf.b_2<>(docId, Long.valueOf(imageCount)));
-                    // Assumes the page is ordered by mdate, so this ends as the newest saved time.
+                    // Assumes the page is ordered by mdate, so this ends as the newest saved or skipped time.
                     latest = mdate;
                 }
+            } else {
+                skipped = true;
+                latest = mdate;
             }
         }
-        if (count > 0) {
-            // The next page starts 10 ms after the last saved mdate. For example, a last mdate of
+        if (count > 0 || skipped) {
+            // The next page starts 10 ms after the last saved or skipped mdate. For example, a last mdate of
             // t ms resumes at t + 10.
             fragment.fetchDiaries(new Date(latest.getTime() + 10L));
         } else {
             if (fragment.A() != null) {
                 Context ctx = fragment.A();
-                // DiaryDBDate is written only when A() returns a context. A page with documents
-                // but none saved also ends paging here.
+                // DiaryDBDate is written only when A() returns a context. A page whose documents
+                // all failed to save also ends paging here.
                 ctx.getSharedPreferences(androidx.preference.e.a(ctx), 0).edit().putLong("DiaryDBDate", endTime).apply();
             }
             fragment.syncDiaryImages(0);
