@@ -1,6 +1,7 @@
 package calendar;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -72,7 +73,9 @@ public final class EventCleanupLoader extends Lambda<Unit> implements Function1<
                         } catch (Exception ex) {
                             String me = ex.getLocalizedMessage();
                             if (me == null) me = ex.toString();
-
+                            Log.e("EventCleanupLoader", me, ex);
+                            // Stop this sync here so later stages do not run over stale events.
+                            return Unit.INSTANCE;
                         }
                     }
 
