@@ -337,6 +337,8 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     "chatting/" + chatData.content
                 holder.voicePath = voicePath
                 val voiceFile = CommonUtils.getCacheFile(holder.adapter.context, voicePath)
+                holder.error?.visibility = View.GONE
+                holder.layout.setOnClickListener(null)
                 
                 // A path that resolves outside the "chatting" cache dir shows the error view.
                 // voicePath is cleared so nothing tries to play it.
@@ -726,7 +728,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     // the load reports success.
                     chatData.attachment = Coupon(chatData.extra1)
                     chatData.attachment?.load {
-                        if (it) {
+                        if (it && holder.adapter.chatList.getOrNull(holder.adapterPosition) === chatData) {
                             holder.bindCoupon(chatData.attachment)
                         }
                     }
