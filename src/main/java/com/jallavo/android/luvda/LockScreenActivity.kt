@@ -365,12 +365,11 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
         // Configure the buttons for the requested mode
         mode = intent.getIntExtra("mode", MODE_SHOW)
         if (mode == MODE_SHOW) {
-            // From API 30, strong biometrics or the device credential counts as capable. Older
+            // From API 30, strong biometrics count as capable. Older
             // releases use the deprecated no-argument check.
             val iscapable: Boolean = if (Build.VERSION.SDK_INT >= 30) {
                 BiometricManager.from(this).canAuthenticate(
-                    BiometricManager.Authenticators.BIOMETRIC_STRONG or
-                            BiometricManager.Authenticators.DEVICE_CREDENTIAL
+                    BiometricManager.Authenticators.BIOMETRIC_STRONG
                 ) == BiometricManager.BIOMETRIC_SUCCESS
             } else {
                 @Suppress("DEPRECATION")
