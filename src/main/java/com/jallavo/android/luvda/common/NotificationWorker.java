@@ -74,6 +74,7 @@ public final class NotificationWorker extends Worker {
                 Date curTime = (LuvdaHelpers.timeOffset != 0)
                         ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset))
                         : (new Date());
+                synchronized (NotificationWorker.class) {
                 if ((curTime.getTime() - AlarmDialogFragment.EPOCH.getTime()) >= cooldownMillis) {
                     // Close an alarm dialog that is still showing.
                     FragmentActivity currentActivity = App.currentActivity;
@@ -117,6 +118,7 @@ public final class NotificationWorker extends Worker {
                     ft.d(0, af, tag, 1);
                     af.z0 = false;
                     af.v0 = ft.h(false);
+                }
                 }
             }
         }
