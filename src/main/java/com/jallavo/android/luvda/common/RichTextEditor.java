@@ -105,6 +105,7 @@ public final class RichTextEditor extends WebView {
                         }
                     } catch (Exception ignored) {
                         useLocalFile = false;
+                        new File(context.getCacheDir(), asset).delete();
                     } finally {
                         if (input != null) {
                             try {
@@ -122,8 +123,8 @@ public final class RichTextEditor extends WebView {
                 }
             }
         } catch (Exception ignored) {
-            // a failure outside of a single copy still loads the cached page
-            useLocalFile = true;
+            // a failure outside of a single copy loads the packaged page
+            useLocalFile = false;
         }
         // Page served straight from the APK assets, used when a copy failed.
         String url = "file:///android_asset/luvda.html";
