@@ -151,6 +151,7 @@ public class StickerView extends FrameLayout {
             return false;
         }
         this.currentSticker = sticker;
+        invalidate();
         if (notify && this.listener != null) {
             this.listener.onStickerClicked(sticker);
         }
