@@ -168,9 +168,9 @@ class MainActivity : f.d_2() {
                 ThemeSettings.putString(this, "LoverUserId", loverUserId)
                 ThemeSettings.putString(this, "CoupleId", coupleId)
                 ThemeSettings.putString(this, "Bucket", bucketId)
-                selectNavigation(R.id.navigation_home)
+                selectNavigation(if (savedInstanceState == null) R.id.navigation_home else nav.selectedItemId)
                 startListeners()
-                if (type.isNotEmpty()) {
+                if (savedInstanceState == null && type.isNotEmpty()) {
                     openContent(type, contentId)
                 }
             }
