@@ -538,7 +538,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         }
         // Returns at most timeoutSeconds (30) public contents in the device language, ordered by
         // score.
-        TaskImpl task = query.whereEqualTo("langcode", language).orderBy("score").limit(this.timeoutSeconds).get();
+        TaskImpl task = query.whereEqualTo("langcode", language).orderBy("score", Query.Direction.DESCENDING).limit(this.timeoutSeconds).get();
         AddBalanceCardsCallback cardsCallback = new AddBalanceCardsCallback(this);
         task.addOnSuccessListener(new ResultForwarder(cardsCallback, 8));
     }
