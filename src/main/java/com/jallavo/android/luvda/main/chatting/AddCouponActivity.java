@@ -174,7 +174,7 @@ public final class AddCouponActivity extends ActivityRef {
             FileDownload.ImageResult imageresult = (FileDownload.ImageResult) p1;
             // The download finishes later; the view is looked up again so nothing is loaded when
             // it can no longer be found.
-            if ((ImageView)AddCouponActivity.this.findCachedViewById(R.id.addcoupon_image) != null) {
+            if (name.equals(AddCouponActivity.this.selectedEmoticon) && (ImageView)AddCouponActivity.this.findCachedViewById(R.id.addcoupon_image) != null) {
               ImageView imageView = (ImageView)AddCouponActivity.this.findCachedViewById(R.id.addcoupon_image);
               FileImageLoader.load(file, "fromFile(this)", imageView);
             }
