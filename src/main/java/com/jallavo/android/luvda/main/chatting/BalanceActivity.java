@@ -148,6 +148,7 @@ public final class BalanceActivity extends f.ActivityRef {
                     balanceList.get(index).extra1 = etc1;
                     balanceList.get(index).extra2 = etc2;
                     balanceList.get(index).extra3 = etc3;
+                    adapter.notifyItemChanged(index);
                 }
             }
 
