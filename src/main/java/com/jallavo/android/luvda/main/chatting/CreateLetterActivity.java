@@ -267,8 +267,10 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
             ((TextInputEditText) getCachedView(R.id.createletter_footer)).setText(oMessage.footer);
             String letterType = oMessage.letterType;
             selectedLetter = letterType;
-            adapter.selectedBackground = letterType;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.selectedBackground = letterType;
+                adapter.notifyDataSetChanged();
+            }
             // A letter that already has a voice recording shows the delete label with the error
             // tint on the recorder button.
             if (oMessage.voiceUrl.length() > 0) {
@@ -862,7 +864,7 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
             return Unit.INSTANCE;
         });
         adapter.allLocked = MainActivity.Companion.isProUser();
-        String firstLetter = letterTypesStr.get(0);
+        String firstLetter = selectedLetter.length() > 0 ? selectedLetter : letterTypesStr.get(0);
         selectedLetter = firstLetter;
         adapter.selectedBackground = firstLetter;
         // 0 is RecyclerView.HORIZONTAL.
