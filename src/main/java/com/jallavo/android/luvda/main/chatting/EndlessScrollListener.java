@@ -57,6 +57,14 @@ public final class EndlessScrollListener extends app.callback3.EndlessScrollList
                 return;
             }
 
+            if (activity.adapter.loadingFooter) {
+                activity.adapter.loadingFooter = false;
+                int footer = activity.adapter.items.size()-1;
+                if (footer >= 0) {
+                    activity.adapter.items.remove(footer);
+                    activity.adapter.notifyItemRemoved(footer);
+                }
+            }
             ArrayList<ChatMessage> chats = balance.chatDb.getChattingsBefore(5L, activity.cursorDate, activity.pageSize);
             for (ChatMessage item : chats) {
                 int index = -1;

@@ -176,6 +176,7 @@ public final class EverythingActivity extends f.d_2 {
         // Every call starts from an empty list and a cursor reset to now; earlier pages are
         // dropped.
         items.clear();
+        adapter.loadingFooter = false;
         adapter.notifyDataSetChanged();
         if (!loading) {
             loading = true;
