@@ -163,6 +163,7 @@ public final class EverythingActivity extends f.d_2 {
                             items.get(index).extra1 = etc1;
                             items.get(index).extra2 = etc2;
                             items.get(index).extra3 = etc3;
+                            adapter.notifyItemChanged(index);
                         }
                     }
                     return Unit.INSTANCE;
