@@ -85,6 +85,7 @@ public final class KudosActivity extends f.ActivityRef {
      */
     public final void loadKudos() {
         this.items.clear();
+        this.adapter.showLoading = false;
         this.adapter.notifyDataSetChanged();
         // The loading flag keeps this from overlapping with KudosScrollListener.loadMore, which
         // checks the same flag.

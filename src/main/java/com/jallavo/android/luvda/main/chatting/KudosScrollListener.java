@@ -46,6 +46,15 @@ public final class KudosScrollListener extends EndlessScrollListener {
         ChattingFragment fragment = KudosActivity.chattingFragment;
         if (fragment != null && fragment.chatDb != null) {
             DiaryDatabase db = fragment.chatDb;
+            // The loading footer from the previous page is taken off before new rows are added.
+            if (act.adapter.showLoading) {
+                act.adapter.showLoading = false;
+                int lastIndex = act.adapter.kudosList.size() - 1;
+                if (lastIndex >= 0) {
+                    act.adapter.kudosList.remove(lastIndex);
+                    act.adapter.notifyItemRemoved(lastIndex);
+                }
+            }
             ArrayList pageItems = db.getChattingsBefore(6L, act.cursorDate, act.pageSize);
             Iterator it = pageItems.iterator();
             while (it.hasNext()) {
