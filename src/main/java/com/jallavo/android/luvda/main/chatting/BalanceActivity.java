@@ -245,6 +245,7 @@ public final class BalanceActivity extends f.ActivityRef {
         this.balanceList.clear();
         RecyclerView.Adapter listAdapter = adapter;
         if (listAdapter == null) ig.h_2.i("adapter");
+        adapter.showLoadingFooter = false;
 
         listAdapter.notifyDataSetChanged();
 

@@ -52,6 +52,19 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
                 h_2.b(chatDb);
                 ArrayList list = chatDb.getChattingsBefore(4L, balanceActivity.cursorDate, balanceActivity.pageSize);
 
+                // The footer placeholder from the previous page, which is the last entry, is removed
+                // before the new page is appended.
+                BalanceAdapter footerAdapter = balanceActivity.adapter;
+                if (footerAdapter == null) h_2.i("adapter");
+                if (footerAdapter.showLoadingFooter) {
+                    footerAdapter.showLoadingFooter = false;
+                    int footerIndex = footerAdapter.balanceList.size() - 1;
+                    if (footerIndex >= 0) {
+                        footerAdapter.balanceList.remove(footerIndex);
+                        footerAdapter.notifyItemRemoved(footerIndex);
+                    }
+                }
+
                 // Add only the messages that are not in the list yet
                 for (ChatMessage message : (ArrayList<ChatMessage>) list) {
                     // Entries are matched by msgId with a linear scan, so the cost is the page
