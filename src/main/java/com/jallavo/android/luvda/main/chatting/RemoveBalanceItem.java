@@ -18,8 +18,8 @@ import pg.j_2;
 import xf.Unit;
 
 /**
- * Takes a Void result. Removes the entry at index from balanceList, but only while an item with
- * this key is still listed; otherwise it does nothing.
+ * Takes a Void result. Removes the entry with this key from balanceList, but only while an item
+ * with this key is still listed; otherwise it does nothing.
  */
 public final class RemoveBalanceItem extends Lambda implements Function1 {
     public final BalanceActivity activity;
@@ -52,9 +52,9 @@ public final class RemoveBalanceItem extends Lambda implements Function1 {
             position++;
         }
         if (position >= 0) {
-            // The key lookup only decides whether to remove. The entry removed is the one at
-            // index, so index must still point at the same item.
-            ChatMessage removed = this.activity.balanceList.remove(this.index);
+            // The key lookup decides whether to remove and which entry; the entry removed is the
+            // one found at position.
+            ChatMessage removed = this.activity.balanceList.remove(position);
             Intrinsics.checkNotNullExpressionValue(removed, "balanceList.removeAt(index)");
             RecyclerView.Adapter adapter = this.activity.adapter;
             if (adapter == null) {
