@@ -15,7 +15,7 @@ import java.util.Iterator;
 import xf.Unit;
 
 /**
- * Removes the entry at index from everythingList, but only while an item with this key is still
+ * Removes the entry with this key from everythingList, but only while an item with this key is still
  * present; otherwise it does nothing.
  */
 public final class RemoveEverythingItem extends Lambda implements Function1 {
@@ -49,9 +49,9 @@ public final class RemoveEverythingItem extends Lambda implements Function1 {
             position++;
         }
         if (position >= 0) {
-            // The key lookup only gates removal. The entry at index is the one removed, so index
-            // must still match the keyed item.
-            this.activity.items.remove(this.index);
+            // The key lookup decides removal. The entry at the keyed item's current position is the
+            // one removed.
+            this.activity.items.remove(position);
             final RecyclerView.Adapter adapter = this.activity.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
