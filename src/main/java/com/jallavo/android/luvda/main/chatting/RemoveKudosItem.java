@@ -15,7 +15,7 @@ import java.util.Iterator;
 import xf.Unit;
 
 /**
- * Removes the entry at index from kudosList, but only while an item with this key is still
+ * Removes the item with this key from kudosList, but only while an item with this key is still
  * present; otherwise it does nothing.
  */
 public final class RemoveKudosItem extends Lambda implements Function1 {
@@ -49,9 +49,8 @@ public final class RemoveKudosItem extends Lambda implements Function1 {
             position++;
         }
         if (position >= 0) {
-            // The key lookup only gates removal. The entry at index is the one removed, so index
-            // must still match the keyed item.
-            this.activity.items.remove(this.index);
+            // The key lookup gives the position of the entry that is removed.
+            this.activity.items.remove(position);
             final RecyclerView.Adapter adapter = this.activity.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
