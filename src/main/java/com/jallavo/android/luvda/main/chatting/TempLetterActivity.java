@@ -185,8 +185,8 @@ public final class TempLetterActivity extends f.d_2 {
 		// one grid column per 180dp of screen width
 		int screenWidthInDp = (int)((float)getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density);
 		// For example, 1080 px at density 2.625 is 411 dp, giving 2 columns. Below 180 dp the
-		// count is 0.
-		GridLayoutManager layoutManager = new GridLayoutManager(this, screenWidthInDp / 180);
+		// count is 1.
+		GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(1, screenWidthInDp / 180));
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).setLayoutManager(layoutManager);
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).setAdapter(this.adapter);
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).addOnScrollListener(new TempLetterScrollListener(layoutManager, this));
