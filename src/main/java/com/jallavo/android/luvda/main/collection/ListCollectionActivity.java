@@ -57,6 +57,8 @@ public final class ListCollectionActivity extends f.d_2 {
     * cleared and refilled in place rather than replaced.
     */
    public static ArrayList<CollectionItem> collections = new ArrayList<>();
+   /** Identifies the latest load. Results of any earlier load are ignored. */
+   private static int loadGeneration;
 
    @Override
    public final void attachBaseContext(Context c)
@@ -76,6 +78,7 @@ public final class ListCollectionActivity extends f.d_2 {
       FirebaseFirestore db = FirebaseFirestore.b();
       ((SwipeRefreshLayout)this.findViewCached(R.id.collection_swipe)).setRefreshing(true);
       // The list is emptied before the query, so a reload shows only what the query returns.
+      final int generation = ++loadGeneration;
       collections.clear();
       CollectionListAdapter adapter = this.adapter;
       if (adapter == null) {
@@ -102,6 +105,9 @@ public final class ListCollectionActivity extends f.d_2 {
             public final Object f(Object o) {
                // Each document becomes one CollectionItem. Missing fields get defaults: title,
                // imageurl and muserid become "", mdate becomes now and diarycount becomes 0.
+               if (generation != ListCollectionActivity.loadGeneration) {
+                  return xf.e.a;
+               }
                for (g_2 document : (ArrayList<g_2>) ((t_2) o).e()) {
                   String title = document.h("title");
                   String titleText = title == null ? "" : title;
