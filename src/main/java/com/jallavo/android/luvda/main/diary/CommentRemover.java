@@ -15,7 +15,7 @@ import app.model.Comment;
 import xf.e;
 
 /**
- * Callback for a finished comment delete. It removes the row at commentIndex and redraws the list,
+ * Callback for a finished comment delete. It removes the row holding commentId and redraws the list,
  * but only while some entry in activity.comments still carries commentId.
  */
 public final class CommentRemover extends i_2 implements l_2 {
@@ -54,7 +54,7 @@ public final class CommentRemover extends i_2 implements l_2 {
 
         // Only remove while the comment is still present in the list
         if (index >= 0) {
-            this.activity.comments.remove(this.commentIndex);
+            this.activity.comments.remove(index);
             RecyclerView.Adapter adapterCommentRef = this.activity.commentAdapter;
             // The adapter must be set before this runs; otherwise this path throws.
             if (adapterCommentRef == null) {
