@@ -440,7 +440,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                 // still added below.
                 cursor?.close()
             }
-            templateAllItems.addAll(localItems)
+            templateAllItems.addAll(localItems.filter { local -> templateAllItems.none { it.id == local.id } })
 
             // With no local rows, Date(0) requests every template.
             val lastDate = if (localItems.isEmpty()) Date(0) else localItems[0].mdate
@@ -1463,6 +1463,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
      * change.
      */
     fun recordStickerAction(step: Int, sticker: Sticker) { //스티커 작업에 따른 undo 기록
+        redoList.clear()
         val canvas = findViewById<StickerView>(R.id.polaroid_canvas)
         val centerX = if (step == 3) canvas.savedCenterX else sticker.centerPoint.x
         val centerY = if (step == 3) canvas.savedCenterY else sticker.centerPoint.y
@@ -1540,7 +1541,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
     }
 
     /**
-     * With strokes drawn, the user is asked first; Yes closes the panel and No leaves it open.
+     * With strokes drawn, the user is asked first; Yes applies the strokes and closes the panel, and No leaves it open.
      * With no strokes, the panel closes and the brush canvas is cleared and hidden.
      */
     fun closeBrushPanel() { //그림 패널이 열려있으면 적용할지 물어본다
@@ -1549,7 +1550,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                 .setTitle(R.string.v300_polaroid_menu5)
                 .setMessage(R.string.v300_polaroid_msg12)
                 .setPositiveButton(R.string.common_yes) { _, _ ->
-                    showPanel(0)
+                    findViewById<MaterialCardView>(R.id.polaroid_brush_apply).performClick()
                 }
                 .setNegativeButton(R.string.common_no, null)
                 .show().also { dialog ->
