@@ -1291,11 +1291,11 @@ public final class WriteDiaryActivity
                     finish();
                 } else {
                     ka.b_2 dialogBuilder = new ka.b_2(this);
-                    // The dialog texts depend on whether diaryId is blank.
-                    dialogBuilder.i(StringsKt.isBlank(diaryId)
+                    // The dialog texts depend on whether the entry is new.
+                    dialogBuilder.i(isNewDiary
                             ? R.string.writediary_cancel
                             : R.string.writediary_cancel2);
-                    dialogBuilder.f(StringsKt.isBlank(diaryId)
+                    dialogBuilder.f(isNewDiary
                             ? R.string.writediary_cancelmsg
                             : R.string.writediary_cancelmsg2);
                     dialogBuilder.h(R.string.common_yes, new DialogClickHandler(this, 1));
@@ -1552,12 +1552,12 @@ public final class WriteDiaryActivity
                         Pair[] entryFields = new Pair[1];
                         entryFields[0] = new Pair<>("daytime", diary.daytime);
                         collectionEntry.g(MapsKt.hashMapOf(entryFields));
+                    }
 
-                        // Remove the entry from the collection the diary was moved out of
-                        if (originalCollectionId.length() > 0 && !Objects.equals(originalCollectionId, diary.collectionId)) {
-                            android.support.v4.media.a_2.h(firestore.a("couples"), "collections")
-                                    .r(originalCollectionId).c("diaries").r(diaryId).d();
-                        }
+                    // Remove the entry from the collection the diary was moved out of
+                    if (originalCollectionId.length() > 0 && !Objects.equals(originalCollectionId, diary.collectionId)) {
+                        android.support.v4.media.a_2.h(firestore.a("couples"), "collections")
+                                .r(originalCollectionId).c("diaries").r(diaryId).d();
                     }
 
                     ((ProgressBar) findViewCached(R.id.writediary_progressview)).setProgress(1);
