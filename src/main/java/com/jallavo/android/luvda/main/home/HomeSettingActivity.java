@@ -688,6 +688,12 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             }
             index++;
         }
+        for (int i = 0; i < 6; i++) {
+            updateImageView(i);
+        }
+        if (imageUrls[0].length() > 0) {
+            ((SimpleDraweeView) findCachedView(R.id.homesetting_image_main)).setImageURI(imageUrls[0]);
+        }
     }
 
     @Override
