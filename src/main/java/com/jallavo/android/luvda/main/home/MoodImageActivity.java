@@ -898,11 +898,13 @@ public final class MoodImageActivity extends f.d_2 {
                     String pendingLabel = MainActivity.pendingLabel;
                     String idValue = moodId;
 
-                    isSameMood = h_2.a(idValue, pendingLabel);
+                    isSameMood = h_2.a(idValue, pendingLabel)
+                            && LuvdaHelpers.CommonUtils.dateToDayKey(MainActivity.pendingDate, false)
+                            == LuvdaHelpers.CommonUtils.dateToDayKey(LuvdaHelpers.CommonUtils.currentDate(), false);
                 }
 
-                // Re-saving the mood that already equals MainActivity.pendingLabel writes nothing
-                // and closes with result 0. An empty moodId, as for samples and picked images,
+                // Re-saving the mood that already equals MainActivity.pendingLabel for today writes
+                // nothing and closes with result 0. An empty moodId, as for samples and picked images,
                 // never takes this path.
                 if (isSameMood == true) {
                     setResult(0);
