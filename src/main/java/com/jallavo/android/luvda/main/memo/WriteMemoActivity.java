@@ -505,7 +505,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             }
 
             // Nothing to save: close without writing
-            if (!(title_text.length() > 0) && (!(fullContent.length() > 0) || (Intrinsics.areEqual(title_text, this.title) && Intrinsics.areEqual(fullContent, this.content) && this.onlyMe == this.originalOnlyMe && this.backColor == this.originalBackColor && this.tags.containsAll(this.originalTags) && this.originalTags.containsAll(this.tags)))) {
+            if ((!(title_text.length() > 0) && !(fullContent.length() > 0)) || (Intrinsics.areEqual(title_text, this.title) && Intrinsics.areEqual(fullContent, this.content) && this.onlyMe == this.originalOnlyMe && this.backColor == this.originalBackColor && this.tags.containsAll(this.originalTags) && this.originalTags.containsAll(this.tags))) {
                 deleted = false;
                 finish();
             } else {
