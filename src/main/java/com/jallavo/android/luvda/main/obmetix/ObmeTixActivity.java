@@ -92,13 +92,16 @@ public final class ObmeTixActivity extends ActivityRef {
     }
 
     /**
-     * Restarts paging from the first page. The list is emptied even when a load is already
-     * running; in that case only the new query is skipped.
+     * Restarts paging from the first page. When a load is already running, the list is kept
+     * and the new query is skipped.
      */
     public final void loadCapsules() {
+        if (loading) {
+            ((SwipeRefreshLayout) _$_findCachedViewById(R.id.obmetix_swipe)).setRefreshing(false);
+            return;
+        }
         capsules.clear();
         adapter.notifyDataSetChanged();
-        if (loading) return;
 
         // Set before the query starts, so the scroll listener cannot start a second page at the
         // same time.
