@@ -459,6 +459,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			alertDialogBuilder.setNegativeButton(R.string.common_no);
 			alertDialogBuilder.setPositiveButton(R.string.common_yes, new DialogClickListener(2, this));
 			androidx.appcompat.app.AlertDialog dialogHolder = alertDialogBuilder.create();
+			dialogHolder.show();
 			// The custom typeface is applied to the dialog's root view so its texts match the rest
 			// of the app.
 			if (App.customTypeface != null) {
