@@ -230,8 +230,8 @@ public final class FreeAlActivity extends ActivityRef {
                     Long alCount = snapshot.g("alcount");
                     MainActivity.alarmCount = alCount == null ? 0L : alCount.longValue();
                 }
-                if (FreeAlActivity.this.findViewCached(R.id.freeal_ad_label) != null) {
-                    TextView adLabel = (TextView) FreeAlActivity.this.findViewCached(R.id.freeal_ad_label);
+                if (FreeAlActivity.this.findViewCached(R.id.freeal_been_label) != null) {
+                    TextView adLabel = (TextView) FreeAlActivity.this.findViewCached(R.id.freeal_been_label);
                     String countFmt = FreeAlActivity.this.getString(R.string.v300_market_been);
                     Object[] countArgs = new Object[]{MainActivity.alarmCount};
                     String countText = String.format(countFmt, Arrays.copyOf(countArgs, 1));
