@@ -37,7 +37,7 @@ class WiseAlarmReceiver : BroadcastReceiver() {
             // Calendar.MONTH is zero-based, so March 5 gives the document id "0305".
             val month = today.get(Calendar.MONTH) + 1
             val day = today.get(Calendar.DAY_OF_MONTH)
-            val monthDay = String.format("%02d%02d", month, day)
+            val monthDay = String.format(Locale.US, "%02d%02d", month, day)
             // Device language
             val language = Locale.getDefault().language.substring(0, 2)
             // Prepare language code
