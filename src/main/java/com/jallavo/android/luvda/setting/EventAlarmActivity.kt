@@ -347,7 +347,7 @@ class EventAlarmActivity : d_2() {
                 context,
                 5005,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             val manager =
