@@ -236,6 +236,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
 
                 if(writableDatabase != null) {
                     writableDatabase.execSQL("CREATE TABLE Templates(ID TEXT PRIMARY KEY,Subtype INTEGER,Mdate INTEGER,Data TEXT)");
+                    writableDatabase.close();
                 }
 
                 helpers = LuvdaHelpers.utils;
