@@ -162,7 +162,7 @@ public final class PetitionActivity extends ActivityRef {
         Query collection = FirebaseFirestore.getInstance().collection("petitions");
         MainActivity.Companion companion2 = MainActivity.Companion;
         Query query = collection.n(MainActivity.Companion.getUserId(), "userid")
-                .orderBy("mdate").d(this.pageSize);
+                .orderBy("mdate", Query.Direction.DESCENDING).d(this.pageSize);
 
         // The success listener runs on the main thread because it changes the list that backs the
         // adapter.
