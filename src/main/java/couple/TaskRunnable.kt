@@ -47,9 +47,8 @@ class TaskRunnable(
                     }
                 } catch (e: Exception) {
                     val coupleStatus = 0
-                    // Unlike the success path, this callback runs on the current thread, not
-                    // through runOnUiThread.
-                    callback?.invoke(coupleStatus)
+                    // As on the success path, this callback runs through runOnUiThread.
+                    connectActivity.runOnUiThread(ResultDispatchRunnable(callback, coupleStatus))
                 }
             }
             1 -> {
