@@ -29,7 +29,7 @@ class GridSpacingItemDecoration(val spacing: Int, val spanCount: Int) : Recycler
 			wasFirstColumn = false
 			outRect.right = 0
 			outRect.left = shrinkValue
-		} else if (wasFirstColumn) {
+		} else if (position % spanCount == 1) {
 			wasFirstColumn = false
 			outRect.left = spacing - shrinkValue
 			if ((position + 2) % spanCount == 0) {
