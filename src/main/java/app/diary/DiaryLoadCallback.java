@@ -28,16 +28,17 @@ public final class DiaryLoadCallback extends ig.i_2 implements hg.l_2 {
     }
 
     /**
-     * Saves each usable document. If any were saved, it requests the next page from the last saved
-     * mdate plus 10 ms. A page that saves nothing ends paging, stores queryTime as DiaryDBDate and
-     * starts image downloads at index 0.
+     * Saves each usable document. If any were saved or skipped, it requests the next page from the
+     * last saved or skipped mdate plus 10 ms. A page that saves and skips nothing ends paging,
+     * stores queryTime as DiaryDBDate and starts image downloads at index 0.
      */
     @Override
     public final Object f(Object obj) {
         tc.t_2 result = (tc.t_2) obj;
         int rCount = 0;
-        // Ends as the mdate of the last saved document in result order, or the request date if
-        // none was saved.
+        boolean skipped = false;
+        // Ends as the mdate of the last saved or skipped document in result order, or the request
+        // date if none was saved or skipped.
         Date maxDate = date;
 
         for (tc.g_2 doc : (ArrayList<tc.g_2>) result.e()) {
@@ -97,10 +98,14 @@ public final class DiaryLoadCallback extends ig.i_2 implements hg.l_2 {
                 isOurDiary = pg.h_2.a0(diaId, loverId, false);
             }
             if (!isOurDiary) {
+                skipped = true;
+                maxDate = mdate;
                 continue;
             }
             // Ids in excludedIds are skipped even when they belong to the couple.
             if (fragment.excludedIds.contains(diaId)) {
+                skipped = true;
+                maxDate = mdate;
                 continue;
             }
 
@@ -113,8 +118,8 @@ public final class DiaryLoadCallback extends ig.i_2 implements hg.l_2 {
                         collectionId, sourceUrl, mdate, islink);
             }
 
-            // Only saved documents count and queue image work. If nothing saves, including when
-            // there is no database, paging stops.
+            // Only saved documents count and queue image work. If nothing saves or is skipped,
+            // including when there is no database, paging stops.
             if (saved) {
                 rCount++;
                 maxDate = mdate;
@@ -130,8 +135,8 @@ public final class DiaryLoadCallback extends ig.i_2 implements hg.l_2 {
                 .toString();
         System.out.println((Object) msgStr);
 
-        if (rCount > 0) {
-            // Example: a last saved mdate of 1000 ms requests the next page from 1010 ms, past
+        if (rCount > 0 || skipped) {
+            // Example: a last saved or skipped mdate of 1000 ms requests the next page from 1010 ms, past
             // that document.
             Date nextDate = new Date(maxDate.getTime() + 10L);
             fragment.fetchDiaries(nextDate);
