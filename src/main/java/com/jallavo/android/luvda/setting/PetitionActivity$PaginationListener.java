@@ -59,7 +59,7 @@ public final class PetitionActivity$PaginationListener extends EndlessScrollList
 
             Query col = FirebaseFirestore.getInstance().collection("petitions");
             MainActivity.Companion companion = MainActivity.Companion;
-            Query q = col.n(MainActivity.Companion.getUserId(), "userid").orderBy("mdate").d(activity.pageSize);
+            Query q = col.n(MainActivity.Companion.getUserId(), "userid").orderBy("mdate", Query.Direction.DESCENDING).d(activity.pageSize);
 
             // Start the next page after the oldest date already loaded
             Object[] cursorValues = {activity.pageCursor};
