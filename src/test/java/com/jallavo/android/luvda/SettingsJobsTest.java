@@ -373,6 +373,57 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void petitionsListNewestFirstAndPageOnWithoutRepeats() {
+        // Twelve petitions, "P1" the oldest and "P12" the newest; a page holds ten.
+        couple = TestCouple.signIn();
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> petition = new HashMap<>();
+            petition.put("userid", couple.userId);
+            petition.put("content", "P" + i);
+            petition.put("mdate", new Date(now + i * 10L));
+            FirebaseFirestore.getInstance().collection("petitions").document("listed" + i).set(petition);
+        }
+        TestCouple.idle();
+        try {
+            listPetitions();
+        } finally {
+            // The store outlives the test; the petitions go so that other tests see only their own.
+            for (int i = 1; i <= 12; i++) FirebaseFirestore.getInstance().collection("petitions").document("listed" + i).delete();
+            TestCouple.idle();
+        }
+    }
+
+    private static void listPetitions() {
+        Intent next = click(openSettings(), "helpfaq");
+        com.jallavo.android.luvda.setting.FaqsActivity faqs =
+                Robolectric.buildActivity(com.jallavo.android.luvda.setting.FaqsActivity.class, next).setup().get();
+        TestCouple.idle();
+        shadowOf(faqs).clickMenuItem(R.id.helpcenter_petition);
+        com.jallavo.android.luvda.setting.PetitionActivity activity = Robolectric.buildActivity(
+                com.jallavo.android.luvda.setting.PetitionActivity.class, shadowOf(faqs).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        RecyclerView list = activity.findViewById(R.id.petition_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        // The first page shows the ten newest petitions under the form, the last of them as a petition too.
+        for (int row = 1; row <= 10; row++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+            assertTrue("row " + row, holder instanceof app.ui2.PetitionAdapter.PetitionHolder);
+            assertEquals("P" + (13 - row), ((app.ui2.PetitionAdapter.PetitionHolder) holder).contentText.getText().toString());
+        }
+        // Scrolled to the end, the next page brings the two older petitions, none again.
+        list.layout(0, 0, 1000, 2000);
+        list.scrollBy(0, 100000);
+        TestCouple.idle();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (app.model.Petition p : activity.petitions) {
+            if (p.content.startsWith("P")) shown.add(p.content);
+        }
+        assertEquals(java.util.Arrays.asList("P12", "P11", "P10", "P9", "P8", "P7", "P6", "P5", "P4", "P3", "P2", "P1"), shown);
+    }
+
+    @Test
     public void bugReportFromFreeAlIsStored() throws Exception {
         Intent next = speedDial(R.id.fab_id_market);
         com.jallavo.android.luvda.market.MarketActivity market =
