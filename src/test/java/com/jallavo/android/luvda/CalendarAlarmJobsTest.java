@@ -97,6 +97,27 @@ public class CalendarAlarmJobsTest {
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
     }
 
+    // Job 21: a schedule that began two months ago and ends in two months covers this month's grid.
+    @Test
+    public void calendarShowsAScheduleSpanningTheWholeMonth() {
+        TestCouple c = TestCouple.signIn();
+        coupleCollection(c, "schedules").document("trip").set(doc("title", "Long trip", "sdaytime", dayKeyIn(-60),
+                "edaytime", dayKeyIn(60), "timestr", "", "repeat", 0L, "repeatid", "", "memberid", "ALL", "memo", "",
+                "mdate", new Date()));
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_calendar);
+        TestCouple.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.view.ViewGroup grid = activity.findViewById(R.id.calendar_date_parent);
+        int labels = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (child instanceof TextView && " Long trip".contentEquals(((TextView) child).getText())) labels++;
+        }
+        // One label for each of the grid's six week rows.
+        assertEquals(6, labels);
+    }
+
     // Job 38: the alarm tab lists the user's notifications and records the read time.
     @Test
     public void alarmTabListsNotifications() {
