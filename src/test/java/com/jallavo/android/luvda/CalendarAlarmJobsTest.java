@@ -492,6 +492,24 @@ public class CalendarAlarmJobsTest {
                 .document(TestCouple.PARTNER_ID).collection("notifications").whereEqualTo("type", 5L), "contentid"));
     }
 
+    // Job 21: the calendar's diary download pages past a full page of diaries of no member of the
+    // couple (left from an earlier partner), so today's diary after them still shows.
+    @Test
+    public void daySheetShowsDiaryStoredAfterAPageOfOthersDiaries() {
+        TestCouple c = TestCouple.signIn();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 50; i++) {
+            coupleCollection(c, "diaries").document("former" + i + "_" + dayKeyIn(-1)).set(doc("muserid", "former" + i,
+                    "title", "Old", "content", "Old", "daytime", dayKeyIn(-1), "mdate", new Date(now - 100000L + i)));
+        }
+        coupleCollection(c, "diaries").document(c.userId + "_" + dayKeyIn(0)).set(doc("muserid", c.userId, "title", "Day", "content", "Fine",
+                "daytime", dayKeyIn(0), "mdate", new Date(now)));
+        MainActivity activity = TestCouple.startMain();
+        View sheet = openDaySheetForToday(activity).requireView();
+        assertEquals(activity.getString(R.string.viewdiary_title),
+                ((TextView) sheet.findViewById(R.id.dialog_calendar_mystatus)).getText().toString());
+    }
+
     private static CollectionReference coupleCollection(TestCouple c, String name) {
         return FirebaseFirestore.getInstance().collection("couples").document(c.coupleId).collection(name);
     }
