@@ -3,6 +3,7 @@ package com.jallavo.android.luvda.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -86,6 +89,27 @@ public class MainActivityTest {
             assertEquals(tabs[i], activity.selectedNavItem);
             assertTrue(fragments[i].isInstance(shown(activity)));
         }
+    }
+
+    @Test
+    public void recreationKeepsTheTabAndDoesNotReopenTheNotifiedContent() {
+        TestCouple.signIn();
+        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type", "10").putExtra("contentid", "memo1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, fromNotification).setup();
+        idle();
+        MainActivity activity = controller.get();
+        assertEquals(com.jallavo.android.luvda.main.memo.MemoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.selectNavigation(R.id.navigation_calendar);
+        idle();
+        // A rotation recreates the screen with the same intent.
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(R.id.navigation_calendar, activity.selectedNavItem);
+        assertTrue(shown(activity) instanceof CalendarFragment);
     }
 
     @Test
