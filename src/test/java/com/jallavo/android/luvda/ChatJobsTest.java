@@ -681,6 +681,46 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void voiceDraftSavedAgainFromDraftsKeepsItsRecording() {
+        String voice = "couples/" + couple.coupleId + "/voice1.m4a";
+        Map<String, Object> letter = new HashMap<>();
+        letter.put("muserid", couple.userId);
+        letter.put("istemp", true);
+        letter.put("isread", false);
+        letter.put("mdate", new java.util.Date());
+        letter.put("header", "Draft");
+        letter.put("content", "Listen");
+        letter.put("lettertype", "Letter_01");
+        letter.put("opendelay", 0L);
+        letter.put("voiceurl", voice);
+        letter.put("voicetime", 3000L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("messages").document("draft").set(letter);
+        LetterActivity letters = openLetters();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
+        TestCouple.idle();
+        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        RecyclerView list = drafts.findViewById(R.id.templetter_list);
+        CreateLetterActivity edit = tapAndStart(drafts, list.findViewHolderForAdapterPosition(0).itemView, CreateLetterActivity.class);
+        RichTextEditor editor = edit.findViewById(R.id.createletter_web_editor);
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        // Saved again as a draft, the voice neither recorded anew nor removed.
+        edit.findViewById(R.id.createletter_tempsave).performClick();
+        TestCouple.idle();
+        TestCouple.confirm();
+        pageAnswers(editor, "RE.getText();", "\"Listen\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Listen</p>\"");
+        DocumentSnapshot saved = (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").document("draft").get().getResult();
+        assertEquals(Boolean.TRUE, saved.getBoolean("istemp"));
+        assertEquals(voice, saved.getString("voiceurl"));
+        assertEquals(3000L, (long) saved.getLong("voicetime"));
+    }
+
+    @Test
     public void voiceLetterDeletedFromItsScreenTakesItsRecordingAlong() throws Exception {
         String voice = "couples/" + couple.coupleId + "/voice1.m4a";
         java.io.File stored = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/storage-bucket.example/" + voice);
