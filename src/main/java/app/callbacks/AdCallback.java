@@ -3,8 +3,8 @@ package app.callbacks;
 import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 
 /**
- * Full-screen ad callbacks for AddKudosActivity. Dismissing the ad finishes the activity, and
- * failures are only logged.
+ * Full-screen ad callbacks for AddKudosActivity. Dismissing the ad or a failure to show it
+ * finishes the activity.
  */
 public final class AdCallback extends androidx.fragment.app.x_2 {
 
@@ -24,6 +24,7 @@ public final class AdCallback extends androidx.fragment.app.x_2 {
     public final void H(t7.a_2 error) {
         String text = android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(error.b).toString();
         System.out.println(text);
+        this.activity.finish();
     }
 
     @Override
