@@ -3,8 +3,7 @@ package app.callbacks;
 import com.jallavo.android.luvda.main.chatting.AddCouponActivity;
 
 /**
- * Only dismissal finishes the activity. A failure to show only logs the error, and the activity
- * stays open.
+ * Dismissal finishes the activity. A failure to show logs the error and finishes the activity.
  */
 public final class FullScreenAdCallback extends androidx.fragment.app.x_2 {
     public final AddCouponActivity activity;
@@ -22,6 +21,7 @@ public final class FullScreenAdCallback extends androidx.fragment.app.x_2 {
     @Override
     public final void H(t7.a_2 adError) {
         System.out.println(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(adError.b).toString());
+        activity.finish();
     }
 
     @Override
