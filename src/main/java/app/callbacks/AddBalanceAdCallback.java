@@ -3,8 +3,8 @@ package app.callbacks;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 
 /**
- * Full-screen ad shown after a balance game is sent. Only dismissal finishes the activity. A
- * failure to show only logs the error, and the activity stays open.
+ * Full-screen ad shown after a balance game is sent. Dismissal finishes the activity. A failure
+ * to show logs the error and finishes the activity.
  */
 public final class AddBalanceAdCallback extends androidx.fragment.app.x_2 {
     public final AddBalanceActivity activity;
@@ -22,6 +22,7 @@ public final class AddBalanceAdCallback extends androidx.fragment.app.x_2 {
     @Override
     public final void H(t7.a_2 adError) {
         System.out.println(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(adError.b).toString());
+        activity.finish();
     }
 
     @Override
