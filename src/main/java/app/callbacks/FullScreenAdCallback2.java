@@ -30,7 +30,8 @@ public final class FullScreenAdCallback2 extends x_2 {
 
     @Override
     public final void H(t7.a_2 error) {
-        // Failure only logs, and the activity stays open.
+        // Failure logs and finishes the activity.
         System.out.println("onAdFailedToShowFullScreenContent error=" + error.b);
+        this.activity.finish();
     }
 }
