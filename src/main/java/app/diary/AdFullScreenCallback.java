@@ -3,8 +3,7 @@ package app.diary;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 
 /**
- * The activity finishes only when the ad is dismissed. A failure to show only logs and leaves the
- * activity open.
+ * The activity finishes when the ad is dismissed. A failure to show logs and finishes the activity.
  */
 public final class AdFullScreenCallback extends androidx.fragment.app.x_2 {
     public final PolaroidActivity activity;
@@ -22,6 +21,7 @@ public final class AdFullScreenCallback extends androidx.fragment.app.x_2 {
     @Override
     public final void H(t7.a_2 adError) {
         System.out.println((Object) new StringBuilder("onAdFailedToShowFullScreenContent error=").append(adError.b).toString());
+        this.activity.finish();
     }
 
     @Override
