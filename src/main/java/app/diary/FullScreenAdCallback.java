@@ -21,6 +21,7 @@ public final class FullScreenAdCallback extends androidx.fragment.app.x_2 {
   public void H(t7.a_2 adError0) {
     String s = new StringBuilder("onAdFailedToShowFullScreenContent error=").append(adError0.b).toString();
     System.out.println(s);
+    this.activity.finish();
   }
 
   @Override  // androidx.fragment.app.x_2
