@@ -23,9 +23,10 @@ public final class FullScreenAdCallback extends androidx.fragment.app.x_2 {
 
     @Override
     public final void H(a_2 adError) {
-        // A failure to show only logs, so the activity stays open.
+        // A failure to show logs and finishes the activity.
         String message = android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent error=").append(adError.b).toString();
         System.out.println(message);
+        this.activity.finish();
     }
 
     @Override
