@@ -96,7 +96,9 @@ public final class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The thumbnail path is also the cache file name, so once a thumbnail is on disk
                 // it is shown without downloading again.
                 var file = new File(cacheDir, name);
+                viewHolder.image.setTag(R.id.emoticonitem_image, file);
                 if (file.exists()) {
+                    viewHolder.progress.setVisibility(View.GONE);
                     ImageView imageView = viewHolder.image;
                     Uri uri = Uri.fromFile(file);
                     imageView.setImageURI(uri);
