@@ -74,6 +74,7 @@ public final class EmoticonAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
       Intrinsics.checkNotNullParameter(string, "emoticon");
       // The old image is cleared first so a recycled holder never briefly shows another emoticon.
       emoticonViewHolder.imageView.setImageDrawable(null);
+      emoticonViewHolder.imageView.setTag(R.id.coupone_moticon_image, null);
       // The selection mark is shown when the bound name equals selectedEmoticon; otherwise it is
       // INVISIBLE (4) so the layout keeps its size. Because selectedEmoticon starts as "", the
       // empty slot is marked at first.
@@ -99,6 +100,7 @@ public final class EmoticonAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         // locally. A missing one is downloaded into this file, and FileImageCallback gets the
         // holder and file.
         File file = new File(externalCacheDir, string);
+        emoticonViewHolder.imageView.setTag(R.id.coupone_moticon_image, file);
         if (file.exists()) {
           FileImageLoader.load(file, "fromFile(this)", emoticonViewHolder.imageView);
         } else {
