@@ -3,6 +3,8 @@ package app.callbacks;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.jallavo.android.luvda.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +30,9 @@ public final class FileImageCallback extends Lambda implements hg.Function1 {
     public final Object invoke(Object object) {
         ImageView imageView = holder.imageView;
         File file2 = file;
+        if (!file2.equals(imageView.getTag(R.id.coupone_moticon_image))) {
+            return Unit.INSTANCE;
+        }
         Uri uri2 = Uri.fromFile(file2);
         imageView.setImageURI(uri2);
         return Unit.INSTANCE;
