@@ -85,6 +85,7 @@ public final class EmoticonTypeAdapter extends RecyclerView.Adapter<RecyclerView
             // and the download use the same location.
             File file = new File((externalCacheDir = context.getExternalCacheDir()) == null ? context.getCacheDir()
                     : externalCacheDir, name);
+            viewHolder.image.setTag(R.id.emoticontype_image, file);
             // Show the cached image, or download it into the cache first.
             if (file.exists()) {
                 FileImageLoader.load(file, "fromFile(this)", viewHolder.image);
