@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.widget.ImageView;
 
+import com.jallavo.android.luvda.R;
+
 import app.bridge.FileImageLoader;
 
 import java.io.File;
@@ -29,8 +31,10 @@ public final class LoadImageFileAction extends Lambda implements Function1 {
         yd.b_2.a_2 it = (yd.b_2.a_2)result;
         ImageView image = this.viewHolder.image;
         File file = this.file;
-        // shows the downloaded file in the holder's image
-        FileImageLoader.showFromFile(file, "fromFile(this)", image);
+        // shows the downloaded file in the holder's image, unless the holder now shows another
+        if (file.equals(image.getTag(R.id.emoticontype_image))) {
+            FileImageLoader.showFromFile(file, "fromFile(this)", image);
+        }
         return Unit.INSTANCE;
     }
 }
