@@ -134,6 +134,7 @@ public final class LetterTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (CommonUtils.cacheFileExists(holder2.adapter.context, string)) {
                 CommonUtils.loadSvgIntoView(holder2.adapter.context, string, holder2.svgImage);
             } else {
+                holder2.svgImage.setImageDrawable(null);
                 MainActivity.Companion helper = MainActivity.Companion;
                 CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), holder2.adapter.context, string, new SvgLoadCallback(holder2, tofetchRef));
             }
