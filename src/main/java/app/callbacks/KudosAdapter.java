@@ -178,6 +178,7 @@ public final class KudosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       if(LuvdaHelpers.CommonUtils.cacheFileExists(viewHolder.v.getContext(),message.extra1)) {
         LuvdaHelpers.CommonUtils.loadSvgIntoView(viewHolder.v.getContext(),message.extra1,viewHolder.backgroundSvg);
       } else {
+        viewHolder.backgroundSvg.setImageDrawable(null);
         LuvdaHelpers.CommonUtils.downloadFromStorage(yd.c_2.c(MainActivity.Companion.getBucketId()), viewHolder.v.getContext(), message.extra1,
               new BackgroundImageLoader(viewHolder, message));
       }
