@@ -680,6 +680,7 @@ class ChatAdapter(@JvmField val context: Context, var chatList: ArrayList<ChatMe
                     if (CommonUtils.cacheFileExists(holder.rootView.context, chatData.extra1)) {
                         CommonUtils.loadSvgIntoView(holder.rootView.context, chatData.extra1, holder.backgroundSvg)
                     } else {
+                        holder.backgroundSvg.setImageDrawable(null)
                         val storage = yd.c_2.c(MainActivity.getBucketId())
                         CommonUtils.downloadFromStorage(storage, holder.rootView.context, chatData.extra1, SvgBackgroundLoader(holder, chatData))
                     }
