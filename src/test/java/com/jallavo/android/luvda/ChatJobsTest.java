@@ -293,6 +293,31 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void everythingCardSentWhenTheAdFailsToShowClosesItsScreen() {
+        openChat();
+        AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
+        // The loaded interstitial cannot be shown (AdMob reports the failure to its callback).
+        add.interstitialAd = new d8.a_2() {
+            androidx.fragment.app.x_2 callback;
+
+            @Override
+            public void c(androidx.fragment.app.x_2 callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void e(Activity activity) {
+                callback.H(new t7.a_2(0, "not shown"));
+            }
+        };
+        ((EditText) add.findViewById(R.id.addeverything_title)).setText("Your best day?");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        assertEquals("Your best day?", onlyChat().getString("content"));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
     public void kudosFromAddMenuIsSentToChat() {
         openChat();
         AddKudosActivity add = clickAndStart(addMenuItem(5), AddKudosActivity.class);
