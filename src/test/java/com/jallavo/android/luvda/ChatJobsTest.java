@@ -170,6 +170,36 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void unplayableVoiceMessageTappedAgainDoesNotCrash() throws Exception {
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("type", 2L);
+        voice.put("content", "couples/" + couple.coupleId + "/voice1.m4a");
+        voice.put("muserid", TestCouple.PARTNER_ID);
+        voice.put("mdate", new java.util.Date());
+        voice.put("etc1", "3000");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("chattings").add(voice);
+        // The cached recording is damaged: the player cannot be prepared, and like a device's it
+        // refuses to start unless prepared.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.io.File cached = new java.io.File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "chatting/" + couple.coupleId + "/voice1.m4a");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.shadows.ShadowMediaPlayer.addException(
+                org.robolectric.shadows.util.DataSource.toDataSource(cached.getPath()), new java.io.IOException("damaged"));
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        openChat();
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        View play = chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voiceparent);
+        // Play, stop, and play again.
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            play.performClick();
+            TestCouple.idle();
+        }
+    }
+
+    @Test
     public void chatOpensWithPanelsClosedAndFirstEmoticonTapShowsPacks() {
         Map<String, Object> pack = new HashMap<>();
         pack.put("name_en", "Pack 1");
