@@ -450,6 +450,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                         it.extra1 = etc1
                         it.extra2 = etc2
                         it.extra3 = etc3
+                        adapter.notifyItemChanged(comments.indexOf(it))
                     }
                 }
             }
