@@ -198,9 +198,9 @@ public final class LetterActivity extends f.d_2 {
 
 
         this.letterAdapter = new LetterListAdapter(this, letters, new LetterClickCallback());
-        // The column count is the screen width in dp divided by 180, with the fraction dropped.
-        // For example, 1080 px at density 3.0 is 360 dp, giving 2 columns.
-        GridLayoutManager glm = new GridLayoutManager(this, (int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f));
+        // The column count is the screen width in dp divided by 180, with the fraction dropped,
+        // and at least 1. For example, 1080 px at density 3.0 is 360 dp, giving 2 columns.
+        GridLayoutManager glm = new GridLayoutManager(this, Math.max(1, (int) ((float) this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / 180.0f)));
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setLayoutManager(glm);
         ((RecyclerView) this.getCachedView(R.id.letter_list)).setAdapter(this.letterAdapter);
         ((RecyclerView) this.getCachedView(R.id.letter_list)).addOnScrollListener(new LetterScrollListener(glm, this));
