@@ -251,9 +251,9 @@ public final class MemoActivity extends ActivityRef {
         }
 
         this.adapter = new MemoAdapter(this, memos, new MemoClickHandler());
-        // Columns are the screen width in dp divided by 180, rounded down. For example, 1080 px at
-        // density 3 is 360 dp, which gives 2 columns.
-        int spanCount = (int)((float)this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / (float)180);
+        // Columns are the screen width in dp divided by 180, rounded down, and at least 1. For
+        // example, 1080 px at density 3 is 360 dp, which gives 2 columns.
+        int spanCount = Math.max(1, (int)((float)this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / (float)180));
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).setLayoutManager(layoutManager);
         RecyclerView.Adapter adapter = this.adapter;
