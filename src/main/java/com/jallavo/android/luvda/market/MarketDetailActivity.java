@@ -197,8 +197,8 @@ public final class MarketDetailActivity extends f.d_2 {
         float width = ((float)(this.getResources().getDisplayMetrics().widthPixels)) / this.getResources().getDisplayMetrics().density;
         // Columns come from the screen width in dp: 100 dp per column for type 2 and 150 dp for
         // the others. A 1080 px wide screen at density 3 is 360 dp, which gives 3 columns for type
-        // 2 and 2 otherwise.
-        int spanCount = (int)(width / (this.type == 2 ? 100 : 150));
+        // 2 and 2 otherwise. A narrower window still gets 1 column.
+        int spanCount = Math.max(1, (int)(width / (this.type == 2 ? 100 : 150)));
 
         GridLayoutManager protocol = new GridLayoutManager(this, spanCount);
 
