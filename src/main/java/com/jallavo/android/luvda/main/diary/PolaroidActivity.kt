@@ -266,9 +266,10 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
         }
         adapterTemplate.clearSelection()
         // The column count comes from the screen width in dp, with 100 dp per template cell and 80
-        // dp per sticker cell. For example, 411 dp gives 4 template columns and 5 sticker columns.
+        // dp per sticker cell, and at least 1. For example, 411 dp gives 4 template columns and 5
+        // sticker columns.
         val displayDp1 = resources.displayMetrics.widthPixels / resources.displayMetrics.density
-        findViewById<RecyclerView>(R.id.polaroid_template_list).layoutManager = GridLayoutManager(this, (displayDp1 / 100).toInt())
+        findViewById<RecyclerView>(R.id.polaroid_template_list).layoutManager = GridLayoutManager(this, (displayDp1 / 100).toInt().coerceAtLeast(1))
         findViewById<RecyclerView>(R.id.polaroid_template_list).adapter = adapterTemplate
         adapterStickerCategory = CategoryAdapter((48 * resources.displayMetrics.density).toInt(),(48 * resources.displayMetrics.density).toInt(), this) { index: Int ->
             if (index >= 0 && stickerCategory != index) {
@@ -284,7 +285,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
             val item = stickerItems.find { it.id == id }
             if (item != null) onStickerItemSelected(item, true)
         }
-        findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt())
+        findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt().coerceAtLeast(1))
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).adapter = adapterSticker
         findViewById<ChipGroup>(R.id.polaroid_template_chipgroup).setOnCheckedChangeListener { group, _ ->
             val checkedIds = group.checkedChipIds
