@@ -1523,7 +1523,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
         // In a horizontal grid the span count is the number of rows. For example, a 411 dp screen
         // gives 411 / 110 = 3 rows.
-        val columnCount = requireContext().resources.configuration.screenWidthDp / 110
+        val columnCount = (requireContext().resources.configuration.screenWidthDp / 110).coerceAtLeast(1)
         val manager = GridLayoutManager(requireContext(), columnCount, RecyclerView.HORIZONTAL, false)
 
         requireView().findViewById<RecyclerView>(R.id.chatting_addmenu_list)!!.layoutManager = manager
@@ -1595,7 +1595,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         emoticonAdapter.fragment = this
 
         // Same rule with 90 dp per row. For example, a 411 dp screen gives 4 rows of emoticons.
-        val spanCount = requireContext().resources.configuration.screenWidthDp / 90
+        val spanCount = (requireContext().resources.configuration.screenWidthDp / 90).coerceAtLeast(1)
         val emoticonManager = GridLayoutManager(requireContext(), spanCount, RecyclerView.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.layoutManager = emoticonManager
         requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.adapter = emoticonAdapter
