@@ -274,6 +274,47 @@ public class ChatJobsTest {
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
 
+    @Test
+    public void balanceCardsDeletedOneAfterTheOtherLeaveTheThirdListed() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> card = new HashMap<>();
+            card.put("type", 4L);
+            card.put("content", "Question " + i);
+            card.put("muserid", couple.userId);
+            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (4 - i) * 60000L));
+            card.put("etc1", "1\r1\r1");
+            card.put("etc2", "A");
+            card.put("etc3", "B");
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("chattings").document("card" + i).set(card);
+        }
+        openChat();
+        com.jallavo.android.luvda.main.chatting.BalanceActivity cards = clickAndStart(R.id.chatting_sidemenu_menu4_1,
+                com.jallavo.android.luvda.main.chatting.BalanceActivity.class);
+        RecyclerView list = cards.findViewById(R.id.balance_list);
+        assertEquals("card3", cards.balanceList.get(0).msgId);
+        // The newest two are deleted one after the other, before the server answers the first.
+        for (int row = 0; row < 2; row++) {
+            // A card is taller than the list: the second shows once the first is scrolled past.
+            if (row > 0) list.scrollBy(0, list.findViewHolderForAdapterPosition(0).itemView.getHeight());
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.balance_cardparent).performLongClick();
+            java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                    org.robolectric.util.ReflectionHelpers.callStaticMethod(android.view.WindowManager.class.getClassLoader().loadClass("android.view.WindowManagerGlobal"), "getInstance"),
+                    "getWindowViews");
+            android.widget.ListView menu = find(windows.get(windows.size() - 1), android.widget.ListView.class);
+            for (int i = 0; i < menu.getCount(); i++) {
+                if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.chat_delete) {
+                    menu.performItemClick(null, i, 0);
+                }
+            }
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestCouple.idle();
+        assertEquals(1, cards.balanceList.size());
+        assertEquals("card1", cards.balanceList.get(0).msgId);
+    }
+
     /** Clicks the item of the popup menu that shows in the newest window. */
     private static void clickPopupItem(int itemId) throws Exception {
         java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
