@@ -777,6 +777,19 @@ public class ChatJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w160dp")
+    public void lettersAndDraftsOpenInAWindowNarrowerThan180dp() {
+        LetterActivity letters = openLetters();
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) letters.findViewById(R.id.letter_list)).getLayoutManager()).getSpanCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
+        TestCouple.idle();
+        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) drafts.findViewById(R.id.templetter_list)).getLayoutManager()).getSpanCount());
+    }
+
+    @Test
     public void voiceDraftSavedAgainFromDraftsKeepsItsRecording() {
         String voice = "couples/" + couple.coupleId + "/voice1.m4a";
         Map<String, Object> letter = new HashMap<>();
