@@ -364,6 +364,35 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void everythingCardsScrolledThroughThreePagesAreListedWithoutGaps() {
+        for (int i = 1; i <= 25; i++) {
+            Map<String, Object> card = new HashMap<>();
+            card.put("type", 5L);
+            card.put("content", "Question " + i);
+            card.put("muserid", couple.userId);
+            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (30 - i) * 60000L));
+            card.put("etc1", "Mine");
+            card.put("etc2", "Yours");
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("chattings").document("card" + i).set(card);
+        }
+        openChat();
+        com.jallavo.android.luvda.main.chatting.EverythingActivity cards = clickAndStart(R.id.chatting_sidemenu_menu4_2,
+                com.jallavo.android.luvda.main.chatting.EverythingActivity.class);
+        RecyclerView list = cards.findViewById(R.id.everything_list);
+        assertEquals(10, cards.items.size());
+        // Each scroll to the end loads the next page of ten.
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 1000000);
+            TestCouple.idle();
+        }
+        assertEquals(25, cards.items.size());
+        for (app.model.ChatMessage item : cards.items) {
+            assertTrue(item.msgId.startsWith("card"));
+        }
+    }
+
+    @Test
     public void everythingCardSentWhenTheAdFailsToShowClosesItsScreen() {
         openChat();
         AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
