@@ -527,6 +527,34 @@ public class HomeDiaryJobsTest {
         assertEquals("Beach day", diaries.get(0).getString("title"));
     }
 
+    // 17. Editing an entry filed under a collection and clearing its collection takes it out of that collection.
+    @Test
+    public void editDiaryClearingItsCollectionLeavesTheCollection() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        Map<String, Object> trips = new HashMap<>();
+        trips.put("title", "Trips");
+        trips.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/collections/trips").set(trips);
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("daytime", 20261201L);
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/collections/trips/diaries/" + id).set(entry);
+        Map<String, Object> filed = new HashMap<>();
+        filed.put("collectionid", "trips");
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/diaries/" + id).update(filed);
+        TestCouple.idle();
+        ViewDiaryActivity view = openFromFeed();
+        new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_edit));
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Trips", ((TextView) write.findViewById(R.id.writediary_collection)).getText().toString());
+        write.findViewById(R.id.writediary_collection_layout)
+                .findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
+        saveWithBody(write, "A day at the sea");
+        assertEquals("", doc("couples/" + c.coupleId + "/diaries/" + id).getString("collectionid"));
+        assertEquals(0, docsOf("couples/" + c.coupleId + "/collections/trips/diaries").size());
+    }
+
     // 16. A voice note plays in place in the feed: the tap downloads it from Storage and starts the player.
     @Test
     public void diaryVoiceNotePlaysInTheFeed() throws Exception {
