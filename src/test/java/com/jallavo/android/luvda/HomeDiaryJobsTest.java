@@ -341,6 +341,23 @@ public class HomeDiaryJobsTest {
         assertTrue(found);
     }
 
+    // 17. Leaving a new entry with a title typed asks to cancel writing, not to cancel editing.
+    @Test
+    public void leavingANewDiaryAsksToCancelWriting() {
+        TestCouple.signIn();
+        WriteDiaryActivity write = openWriteDiary();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
+        // The toolbar's back arrow.
+        android.view.ViewGroup bar = write.findViewById(R.id.writediary_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor))
+                .getLastEvaluatedJavascriptCallback().onReceiveValue("\"\"");
+        TestCouple.idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(write.getString(R.string.writediary_cancel),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
     // 17. A photo from the gallery goes through the cropper into the entry, and a collection is chosen; saving
     // uploads the photo and files the entry under the collection.
     @Test
