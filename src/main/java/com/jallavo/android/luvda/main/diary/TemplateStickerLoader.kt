@@ -95,7 +95,7 @@ class TemplateStickerLoader(
             combinedCursor?.close()
         }
 
-        activity.allStickerList.addAll(arrayList)
+        activity.allStickerList.addAll(arrayList.filter { local -> activity.allStickerList.none { it.id == local.id && it.subType == local.subType } })
         // Stickers are sorted newest first, so the first one holds the latest stored date
         val minDate = if (arrayList.isEmpty()) Date(0L) else arrayList[0].mdate
         firestore.collection("stickers")
