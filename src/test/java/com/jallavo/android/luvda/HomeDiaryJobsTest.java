@@ -189,6 +189,35 @@ public class HomeDiaryJobsTest {
         assertEquals(moods.get(0).getId(), doc("couples/" + c.coupleId + "/users/" + c.userId).getString("moodid"));
     }
 
+    // 14. Yesterday's mood picked again today from my list and saved becomes today's mood.
+    @Test
+    public void moodOfYesterdayPickedAgainIsSavedForToday() {
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> mood = new HashMap<>();
+        mood.put("url", "Mood_03");
+        mood.put("selectcount", 1L);
+        mood.put("muserid", c.userId);
+        mood.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/moods/m1").set(mood);
+        Map<String, Object> me = new HashMap<>();
+        me.put("moodid", "m1");
+        me.put("mooddate", new Date(System.currentTimeMillis() - 86400000L));
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/users/" + c.userId)
+                .set(me, com.google.firebase.firestore.SetOptions.merge());
+        TestCouple.idle();
+        // Home's static refresh time outlives an earlier test; a first start queries the moods.
+        HomeFragment.lastRefresh = new Date(0L);
+        MoodImageActivity picker = openMoodPicker();
+        afterTapGuard();
+        row(picker.findViewById(R.id.moodimage_list), 0).performClick();
+        afterTapGuard();
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        DocumentSnapshot user = doc("couples/" + c.coupleId + "/users/" + c.userId);
+        assertEquals("m1", user.getString("moodid"));
+        assertEquals(CommonUtils.dateToDayKey(new Date(), false), CommonUtils.dateToDayKey(user.getDate("mooddate"), false));
+    }
+
     // 14. Request the partner's mood: with none set today, tapping it asks, and yes notifies the partner.
     @Test
     public void requestPartnersMoodNotifiesPartner() {
