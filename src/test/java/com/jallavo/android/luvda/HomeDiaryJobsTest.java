@@ -158,6 +158,24 @@ public class HomeDiaryJobsTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    // 13. Home dashboard: a couple with a single upcoming date sees it on the upcoming card.
+    @Test
+    public void homeShowsTheOnlyUpcomingDate() {
+        TestCouple c = TestCouple.signIn();
+        HomeFragment.eventList.clear();
+        Map<String, Object> event = new HashMap<>();
+        event.put("title", "Trip to Busan");
+        event.put("daytime", CommonUtils.dateToDayKey(new Date(System.currentTimeMillis() + 86400000L), false));
+        event.put("emoticon", 1L);
+        event.put("type", 9L);
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/events/trip").set(event);
+        TestCouple.idle();
+        MainActivity activity = TestCouple.startMain();
+        HomeFragment home = (HomeFragment) shown(activity);
+        assertEquals("Trip to Busan", ((TextView) home.findCachedView(R.id.home_comongdates_firsttitle)).getText().toString());
+        assertEquals("D - 1", ((TextView) home.findCachedView(R.id.home_comongdates_firstdday)).getText().toString());
+    }
+
     /** The home mood list ends with the "add" row, which opens the mood picker. */
     private static MoodImageActivity openMoodPicker() {
         MainActivity activity = TestCouple.startMain();
