@@ -156,6 +156,38 @@ public class MemoMarketJobsTest {
         assertEquals(10L, told.get(0).get("type"));
     }
 
+    // Two of three picked tags are removed by tapping their chips, the first and then the last; the memo
+    // is saved with the one left.
+    @Test
+    public void memoTagChipsRemovedOneAfterAnother() {
+        tap(main, R.id.home_memo_parent);
+        MemoActivity memos = follow(main, MemoActivity.class);
+        tap(memos, R.id.memolist_fab);
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
+        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        tap(write, R.id.writememo_tag_new);
+        View picker = write.getSupportFragmentManager().findFragmentByTag("SelectTagDialog").getView();
+        for (String tag : new String[]{"home", "food", "week"}) {
+            ((EditText) picker.findViewById(R.id.dialog_selecttag_tag)).setText(tag);
+            picker.findViewById(R.id.dialog_selecttag_add).performClick();
+            TestCouple.idle();
+        }
+        picker.findViewById(R.id.dialog_selecttag_ok).performClick();
+        TestCouple.idle();
+        ViewGroup chips = write.findViewById(R.id.writememo_tag_chips);
+        assertEquals(3, chips.getChildCount());
+        View last = chips.getChildAt(2);
+        tap(chips.getChildAt(0));
+        tap(last);
+        assertEquals(1, chips.getChildCount());
+        shadowOf(write).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("memos");
+        assertEquals(1, saved.size());
+        assertEquals(java.util.Collections.singletonList("food"), saved.get(0).get("tags"));
+    }
+
     // A memo the partner shared is opened from the list and deleted; back on the list it is gone.
     @Test
     public void deletedMemoLeavesTheList() {
