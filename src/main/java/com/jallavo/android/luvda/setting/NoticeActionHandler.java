@@ -1,5 +1,6 @@
 package com.jallavo.android.luvda.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -35,7 +36,11 @@ public final class NoticeActionHandler extends Lambda implements Function1 {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.jallavo.android.luvda"));
                 intent.setPackage("com.android.vending");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no store app can open the page
+                }
             } else if (!Intrinsics.areEqual(link, "market")) {
                 // any other link names the activity class to open, before the first comma
                 try {
