@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,11 +32,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 MainActivity self = (MainActivity) this.host;
                 ig.h_2.e(self, "this$0");
                 // setPackage limits the intent to that one app. Where it is not installed,
-                // startActivity throws ActivityNotFoundException.
+                // nothing is opened.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.android.app"));
                 intent.setPackage("com.android.vending");
-                self.startActivity(intent);
+                try {
+                    self.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no store app can open the page
+                }
                 return;
             }
             default: {
