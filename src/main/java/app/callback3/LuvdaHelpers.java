@@ -518,8 +518,7 @@ public final class LuvdaHelpers {
          * Any failure, including an empty document, is printed and leaves the view as it was.
          */
         public static void loadSvgIntoView(Context context, String fpath, SVGImageView svgView) {
-            try {
-                InputStream inpS = new FileInputStream(getCacheFile(context, fpath));
+            try (InputStream inpS = new FileInputStream(getCacheFile(context, fpath))) {
                 com.caverock.androidsvg.SVG svg = com.caverock.androidsvg.SVG.getFromInputStream(inpS);
                 // Each setter throws IllegalArgumentException("SVG document is empty") when the
                 // document has no root element.
@@ -535,8 +534,10 @@ public final class LuvdaHelpers {
         public static void loadSvgToImageView(Context context, String fpath, ImageView mView) {
             try {
                 mView.setLayerType(1, null);
-                InputStream inpS = new FileInputStream(getCacheFile(context, fpath));
-                com.caverock.androidsvg.SVG svg = com.caverock.androidsvg.SVG.getFromInputStream(inpS);
+                com.caverock.androidsvg.SVG svg;
+                try (InputStream inpS = new FileInputStream(getCacheFile(context, fpath))) {
+                    svg = com.caverock.androidsvg.SVG.getFromInputStream(inpS);
+                }
                 // A fixed 512 x 1024 ARGB_8888 bitmap takes 4 bytes per pixel, which is 2,097,152
                 // bytes per call whatever the view size.
                 Bitmap bmp = Bitmap.createBitmap(512, 1024, Bitmap.Config.ARGB_8888);
