@@ -102,10 +102,16 @@ public final class TempLetterActivity extends f.d_2 {
 	}
 	
 	/**
-	 * Restarts paging from the first page. The loading flag allows only one query at a time.
+	 * Restarts paging from the first page. The loading flag allows only one query at a time;
+	 * while a load is running, the list is kept and the new query is skipped.
 	 */
 	public final void loadMessages()
 	{
+		if(this.loading)
+		{
+			((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setRefreshing(false);
+			return;
+		}
 		letters.clear();
 		this.adapter.notifyDataSetChanged();
 		this.adapter.viewMode = 2;
