@@ -129,10 +129,14 @@ public final class MemoActivity extends ActivityRef {
 
     /**
      * Clears memos, tags and the filter, then puts "" first in tags as the catch-all entry. The
-     * query is skipped when there is no couple id or a load is already running, so a call here
-     * does not always start a fetch.
+     * query is skipped when there is no couple id, so a call here does not always start a fetch.
+     * While a load is running, nothing is cleared and the new query is skipped.
      */
     public final void loadFirstPage() {
+        if (this.loading) {
+            ((SwipeRefreshLayout)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_swipe)).setRefreshing(false);
+            return;
+        }
         MemoActivity.memos.clear();
         MemoActivity.tags.clear();
         this.selectedTag = "";
