@@ -24,8 +24,8 @@ public final class CustomFont {
     public boolean selected;
 
     /**
-     * Only langcode is checked for null here. hashCode calls id.hashCode() directly, so hashing
-     * needs a non-null id, while equals accepts nulls in every reference field.
+     * Only langcode is checked for null here. A null id hashes as 0, and equals accepts nulls in
+     * every reference field.
      */
     public CustomFont(String id, long no, String langcode, String displayName, String regular, String bold, String italic, String boldItalic, String thumbnail, double fontSize) {
         Intrinsics.checkNotNullParameter(langcode, "langcode");
@@ -58,7 +58,7 @@ public final class CustomFont {
     @Override
     public int hashCode() {
         // Folds in the same fields that equals compares, so the two stay consistent.
-        int hashCode = this.id.hashCode() * 31;
+        int hashCode = (this.id == null ? 0 : this.id.hashCode()) * 31;
         hashCode = i_2.c(this.no, hashCode, 31);
         hashCode = i_2.d(this.langcode, hashCode, 31);
         hashCode = i_2.d(this.displayName, hashCode, 31);
