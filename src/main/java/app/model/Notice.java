@@ -48,7 +48,7 @@ public final class Notice {
 	}
 
 	public final int hashCode() {
-		int result = id.hashCode() * 31;
+		int result = (id == null ? 0 : id.hashCode()) * 31;
 		result = i_2.d(title, result, 31);
 		result = i_2.d(content, result, 31);
 		result = i_2.d(imageurl, result, 31);
