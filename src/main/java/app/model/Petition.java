@@ -62,7 +62,7 @@ public final class Petition {
 	 * into a hashed collection makes the entry unreachable.
 	 */
 	public final int hashCode() {
-		int result = petitionid.hashCode() * 31;
+		int result = (petitionid == null ? 0 : petitionid.hashCode()) * 31;
 		result = i_2.d(userid, result, 31);
 		result = i_2.d(content, result, 31);
 		result = (mdate.hashCode() + result) * 31;
