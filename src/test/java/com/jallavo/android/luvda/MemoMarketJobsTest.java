@@ -484,6 +484,26 @@ public class MemoMarketJobsTest {
         }
     }
 
+    // An empty capsule is opened from the list and deleted from its menu, after the user confirms.
+    @Test
+    public void emptyCapsuleDeletedFromItsMenu() {
+        Map<String, Object> capsule = new HashMap<>();
+        capsule.put("title", "Spring");
+        capsule.put("mdate", new java.util.Date());
+        capsule.put("sdate", new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+        capsule.put("edate", new java.util.Date(System.currentTimeMillis() + 300 * 86400000L));
+        CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
+        capsules.document("cap1").set(capsule);
+        speedDial(R.id.fab_id_obmetix);
+        ObmeTixActivity list = follow(main, ObmeTixActivity.class);
+        tap(list(list, R.id.obmetix_list).getChildAt(0));
+        ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
+        shadowOf(view).clickMenuItem(R.id.addmenu_delete);
+        TestCouple.idle();
+        TestCouple.confirm();
+        assertTrue(docs(capsules).isEmpty());
+    }
+
     @Test
     public void premiumRestoreKeepsThePurchaseButGrantsNothing() throws Exception {
         openSetting("premium");
