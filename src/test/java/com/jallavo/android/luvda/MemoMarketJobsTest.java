@@ -214,6 +214,30 @@ public class MemoMarketJobsTest {
         assertTrue(MemoActivity.memos.isEmpty());
     }
 
+    // A titled memo opened and saved without a change is not written again; it keeps its date.
+    @Test
+    public void unchangedMemoSavedWithoutAWrite() {
+        java.util.Date written = new java.util.Date(1600000000000L);
+        Map<String, Object> memo = new HashMap<>();
+        memo.put("type", 1L);
+        memo.put("title", "Tickets");
+        memo.put("content", "two");
+        memo.put("mdate", written);
+        memo.put("muserid", "ALL");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos").document("m1").set(memo);
+        MemoActivity.memos.clear();
+        MemoActivity memos = openMemos();
+        RecyclerView list = memos.findViewById(R.id.memolist_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list.getChildAt(0));
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        shadowOf(write).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        assertTrue(write.isFinishing());
+        assertEquals(written, docs("memos").get(0).get("mdate"));
+    }
+
     /** Opens a Home speed-dial item as the user's tap on its button does. */
     private void speedDial(int itemId) {
         TestCouple.speedDial(main, itemId);
