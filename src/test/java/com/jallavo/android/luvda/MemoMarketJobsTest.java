@@ -414,6 +414,22 @@ public class MemoMarketJobsTest {
         assertEquals(10L, docs("adhistory").get(0).get("count"));
     }
 
+    // The free-beans screen shows the bean balance as stored now, even when it changed after the
+    // market opened, and the ads left today beside it.
+    @Test
+    public void freeBeansScreenShowsBalanceAndAdsLeft() {
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        Map<String, Object> wallet = new HashMap<>();
+        wallet.put("alcount", 7L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(wallet, SetOptions.merge());
+        TestCouple.idle();
+        tap(market, R.id.market_todayfree_button);
+        FreeAlActivity free = follow(market, FreeAlActivity.class);
+        assertEquals("7 beans", ((TextView) free.findViewById(R.id.freeal_been_label)).getText().toString());
+        assertEquals("10 ads left today", ((TextView) free.findViewById(R.id.freeal_ad_label)).getText().toString());
+    }
+
     /** Puts one emoticon pack (price 20) in the Firestore catalogue, as the backend does, and gives the couple beans. */
     private void marketWithBeans(long beans) {
         Map<String, Object> product = new HashMap<>();
