@@ -450,6 +450,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                         it.extra1 = etc1
                         it.extra2 = etc2
                         it.extra3 = etc3
+                        adapter.notifyItemChanged(comments.indexOf(it))
                     }
                 }
             }
@@ -747,7 +748,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
                 // Names come from the name_<language> field. A language outside the supported set
                 // uses the English name, and a missing field gives an empty name.
                 var language = Locale.getDefault().language.substring(0, 2)
-                if (!LuvdaHelpers.SUPPORTED_LANGUAGES.take(2).contains(language))
+                if (!LuvdaHelpers.SUPPORTED_LANGUAGES.contains(language))
                     language = "en"
                 val name = document.getString("name_$language") ?: ""
 
@@ -1316,14 +1317,17 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
                         audioPlaying = true
                     } catch (ex: Exception) {
-
+                        mediaPlayer?.release()
+                        mediaPlayer = null
                     }
 
                     // Progress updates run on the main looper. Both the handler and the runnable
                     // are kept so onPause can cancel them.
-                    progressHandler = Handler(Looper.getMainLooper())
-                    progressRunnable = PlaybackProgressTask(this, 1)
-                    progressHandler?.post(progressRunnable!!)
+                    if (mediaPlayer != null) {
+                        progressHandler = Handler(Looper.getMainLooper())
+                        progressRunnable = PlaybackProgressTask(this, 1)
+                        progressHandler?.post(progressRunnable!!)
+                    }
                 }
             }
         }
@@ -1519,7 +1523,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
 
         // In a horizontal grid the span count is the number of rows. For example, a 411 dp screen
         // gives 411 / 110 = 3 rows.
-        val columnCount = requireContext().resources.configuration.screenWidthDp / 110
+        val columnCount = (requireContext().resources.configuration.screenWidthDp / 110).coerceAtLeast(1)
         val manager = GridLayoutManager(requireContext(), columnCount, RecyclerView.HORIZONTAL, false)
 
         requireView().findViewById<RecyclerView>(R.id.chatting_addmenu_list)!!.layoutManager = manager
@@ -1591,7 +1595,7 @@ class ChattingFragment : Fragment(), SearchView.OnQueryTextListener, SearchView.
         emoticonAdapter.fragment = this
 
         // Same rule with 90 dp per row. For example, a 411 dp screen gives 4 rows of emoticons.
-        val spanCount = requireContext().resources.configuration.screenWidthDp / 90
+        val spanCount = (requireContext().resources.configuration.screenWidthDp / 90).coerceAtLeast(1)
         val emoticonManager = GridLayoutManager(requireContext(), spanCount, RecyclerView.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.layoutManager = emoticonManager
         requireView().findViewById<RecyclerView>(R.id.chatting_emoticon_list)!!.adapter = emoticonAdapter

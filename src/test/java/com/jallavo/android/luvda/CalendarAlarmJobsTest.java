@@ -97,6 +97,27 @@ public class CalendarAlarmJobsTest {
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()), month.getText().toString());
     }
 
+    // Job 21: a schedule that began two months ago and ends in two months covers this month's grid.
+    @Test
+    public void calendarShowsAScheduleSpanningTheWholeMonth() {
+        TestCouple c = TestCouple.signIn();
+        coupleCollection(c, "schedules").document("trip").set(doc("title", "Long trip", "sdaytime", dayKeyIn(-60),
+                "edaytime", dayKeyIn(60), "timestr", "", "repeat", 0L, "repeatid", "", "memberid", "ALL", "memo", "",
+                "mdate", new Date()));
+        MainActivity activity = TestCouple.startMain();
+        activity.selectNavigation(R.id.navigation_calendar);
+        TestCouple.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.view.ViewGroup grid = activity.findViewById(R.id.calendar_date_parent);
+        int labels = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (child instanceof TextView && " Long trip".contentEquals(((TextView) child).getText())) labels++;
+        }
+        // One label for each of the grid's six week rows.
+        assertEquals(6, labels);
+    }
+
     // Job 38: the alarm tab lists the user's notifications and records the read time.
     @Test
     public void alarmTabListsNotifications() {
@@ -469,6 +490,24 @@ public class CalendarAlarmJobsTest {
         TestCouple.idle();
         assertEquals(java.util.Collections.singletonList(String.valueOf(dayKeyIn(0))), fieldOf(coupleCollection(c, "users")
                 .document(TestCouple.PARTNER_ID).collection("notifications").whereEqualTo("type", 5L), "contentid"));
+    }
+
+    // Job 21: the calendar's diary download pages past a full page of diaries of no member of the
+    // couple (left from an earlier partner), so today's diary after them still shows.
+    @Test
+    public void daySheetShowsDiaryStoredAfterAPageOfOthersDiaries() {
+        TestCouple c = TestCouple.signIn();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 50; i++) {
+            coupleCollection(c, "diaries").document("former" + i + "_" + dayKeyIn(-1)).set(doc("muserid", "former" + i,
+                    "title", "Old", "content", "Old", "daytime", dayKeyIn(-1), "mdate", new Date(now - 100000L + i)));
+        }
+        coupleCollection(c, "diaries").document(c.userId + "_" + dayKeyIn(0)).set(doc("muserid", c.userId, "title", "Day", "content", "Fine",
+                "daytime", dayKeyIn(0), "mdate", new Date(now)));
+        MainActivity activity = TestCouple.startMain();
+        View sheet = openDaySheetForToday(activity).requireView();
+        assertEquals(activity.getString(R.string.viewdiary_title),
+                ((TextView) sheet.findViewById(R.id.dialog_calendar_mystatus)).getText().toString());
     }
 
     private static CollectionReference coupleCollection(TestCouple c, String name) {

@@ -170,6 +170,36 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void unplayableVoiceMessageTappedAgainDoesNotCrash() throws Exception {
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("type", 2L);
+        voice.put("content", "couples/" + couple.coupleId + "/voice1.m4a");
+        voice.put("muserid", TestCouple.PARTNER_ID);
+        voice.put("mdate", new java.util.Date());
+        voice.put("etc1", "3000");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("chattings").add(voice);
+        // The cached recording is damaged: the player cannot be prepared, and like a device's it
+        // refuses to start unless prepared.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.io.File cached = new java.io.File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "chatting/" + couple.coupleId + "/voice1.m4a");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.shadows.ShadowMediaPlayer.addException(
+                org.robolectric.shadows.util.DataSource.toDataSource(cached.getPath()), new java.io.IOException("damaged"));
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        openChat();
+        RecyclerView chat = main.findViewById(R.id.chatting_list);
+        View play = chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voiceparent);
+        // Play, stop, and play again.
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            play.performClick();
+            TestCouple.idle();
+        }
+    }
+
+    @Test
     public void chatOpensWithPanelsClosedAndFirstEmoticonTapShowsPacks() {
         Map<String, Object> pack = new HashMap<>();
         pack.put("name_en", "Pack 1");
@@ -244,6 +274,47 @@ public class ChatJobsTest {
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());
     }
 
+    @Test
+    public void balanceCardsDeletedOneAfterTheOtherLeaveTheThirdListed() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> card = new HashMap<>();
+            card.put("type", 4L);
+            card.put("content", "Question " + i);
+            card.put("muserid", couple.userId);
+            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (4 - i) * 60000L));
+            card.put("etc1", "1\r1\r1");
+            card.put("etc2", "A");
+            card.put("etc3", "B");
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("chattings").document("card" + i).set(card);
+        }
+        openChat();
+        com.jallavo.android.luvda.main.chatting.BalanceActivity cards = clickAndStart(R.id.chatting_sidemenu_menu4_1,
+                com.jallavo.android.luvda.main.chatting.BalanceActivity.class);
+        RecyclerView list = cards.findViewById(R.id.balance_list);
+        assertEquals("card3", cards.balanceList.get(0).msgId);
+        // The newest two are deleted one after the other, before the server answers the first.
+        for (int row = 0; row < 2; row++) {
+            // A card is taller than the list: the second shows once the first is scrolled past.
+            if (row > 0) list.scrollBy(0, list.findViewHolderForAdapterPosition(0).itemView.getHeight());
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.balance_cardparent).performLongClick();
+            java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                    org.robolectric.util.ReflectionHelpers.callStaticMethod(android.view.WindowManager.class.getClassLoader().loadClass("android.view.WindowManagerGlobal"), "getInstance"),
+                    "getWindowViews");
+            android.widget.ListView menu = find(windows.get(windows.size() - 1), android.widget.ListView.class);
+            for (int i = 0; i < menu.getCount(); i++) {
+                if (((android.view.MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.chat_delete) {
+                    menu.performItemClick(null, i, 0);
+                }
+            }
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestCouple.idle();
+        assertEquals(1, cards.balanceList.size());
+        assertEquals("card1", cards.balanceList.get(0).msgId);
+    }
+
     /** Clicks the item of the popup menu that shows in the newest window. */
     private static void clickPopupItem(int itemId) throws Exception {
         java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
@@ -290,6 +361,60 @@ public class ChatJobsTest {
         answer.requireView().findViewById(R.id.dialog_input_okbutton).performClick();
         TestCouple.idle();
         assertEquals("Our trip", onlyChat().getString("etc1"));
+    }
+
+    @Test
+    public void everythingCardsScrolledThroughThreePagesAreListedWithoutGaps() {
+        for (int i = 1; i <= 25; i++) {
+            Map<String, Object> card = new HashMap<>();
+            card.put("type", 5L);
+            card.put("content", "Question " + i);
+            card.put("muserid", couple.userId);
+            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (30 - i) * 60000L));
+            card.put("etc1", "Mine");
+            card.put("etc2", "Yours");
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("chattings").document("card" + i).set(card);
+        }
+        openChat();
+        com.jallavo.android.luvda.main.chatting.EverythingActivity cards = clickAndStart(R.id.chatting_sidemenu_menu4_2,
+                com.jallavo.android.luvda.main.chatting.EverythingActivity.class);
+        RecyclerView list = cards.findViewById(R.id.everything_list);
+        assertEquals(10, cards.items.size());
+        // Each scroll to the end loads the next page of ten.
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 1000000);
+            TestCouple.idle();
+        }
+        assertEquals(25, cards.items.size());
+        for (app.model.ChatMessage item : cards.items) {
+            assertTrue(item.msgId.startsWith("card"));
+        }
+    }
+
+    @Test
+    public void everythingCardSentWhenTheAdFailsToShowClosesItsScreen() {
+        openChat();
+        AddEverythingActivity add = clickAndStart(addMenuItem(4), AddEverythingActivity.class);
+        // The loaded interstitial cannot be shown (AdMob reports the failure to its callback).
+        add.interstitialAd = new d8.a_2() {
+            androidx.fragment.app.x_2 callback;
+
+            @Override
+            public void c(androidx.fragment.app.x_2 callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void e(Activity activity) {
+                callback.H(new t7.a_2(0, "not shown"));
+            }
+        };
+        ((EditText) add.findViewById(R.id.addeverything_title)).setText("Your best day?");
+        shadowOf(add).clickMenuItem(R.id.addmenu_semd);
+        TestCouple.idle();
+        assertEquals("Your best day?", onlyChat().getString("content"));
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -678,6 +803,59 @@ public class ChatJobsTest {
         assertEquals(Boolean.FALSE, sent.getBoolean("istemp"));
         assertEquals(1, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("messages").get().getResult()).size());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w160dp")
+    public void lettersAndDraftsOpenInAWindowNarrowerThan180dp() {
+        LetterActivity letters = openLetters();
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) letters.findViewById(R.id.letter_list)).getLayoutManager()).getSpanCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
+        TestCouple.idle();
+        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) drafts.findViewById(R.id.templetter_list)).getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void voiceDraftSavedAgainFromDraftsKeepsItsRecording() {
+        String voice = "couples/" + couple.coupleId + "/voice1.m4a";
+        Map<String, Object> letter = new HashMap<>();
+        letter.put("muserid", couple.userId);
+        letter.put("istemp", true);
+        letter.put("isread", false);
+        letter.put("mdate", new java.util.Date());
+        letter.put("header", "Draft");
+        letter.put("content", "Listen");
+        letter.put("lettertype", "Letter_01");
+        letter.put("opendelay", 0L);
+        letter.put("voiceurl", voice);
+        letter.put("voicetime", 3000L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("messages").document("draft").set(letter);
+        LetterActivity letters = openLetters();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
+        TestCouple.idle();
+        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
+        TestCouple.idle();
+        RecyclerView list = drafts.findViewById(R.id.templetter_list);
+        CreateLetterActivity edit = tapAndStart(drafts, list.findViewHolderForAdapterPosition(0).itemView, CreateLetterActivity.class);
+        RichTextEditor editor = edit.findViewById(R.id.createletter_web_editor);
+        ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
+        TestCouple.idle();
+        // Saved again as a draft, the voice neither recorded anew nor removed.
+        edit.findViewById(R.id.createletter_tempsave).performClick();
+        TestCouple.idle();
+        TestCouple.confirm();
+        pageAnswers(editor, "RE.getText();", "\"Listen\"");
+        pageAnswers(editor, "RE.getHtml();", "\"<p>Listen</p>\"");
+        DocumentSnapshot saved = (DocumentSnapshot) FirebaseFirestore.getInstance().collection("couples")
+                .document(couple.coupleId).collection("messages").document("draft").get().getResult();
+        assertEquals(Boolean.TRUE, saved.getBoolean("istemp"));
+        assertEquals(voice, saved.getString("voiceurl"));
+        assertEquals(3000L, (long) saved.getLong("voicetime"));
     }
 
     @Test

@@ -158,6 +158,24 @@ public class HomeDiaryJobsTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    // 13. Home dashboard: a couple with a single upcoming date sees it on the upcoming card.
+    @Test
+    public void homeShowsTheOnlyUpcomingDate() {
+        TestCouple c = TestCouple.signIn();
+        HomeFragment.eventList.clear();
+        Map<String, Object> event = new HashMap<>();
+        event.put("title", "Trip to Busan");
+        event.put("daytime", CommonUtils.dateToDayKey(new Date(System.currentTimeMillis() + 86400000L), false));
+        event.put("emoticon", 1L);
+        event.put("type", 9L);
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/events/trip").set(event);
+        TestCouple.idle();
+        MainActivity activity = TestCouple.startMain();
+        HomeFragment home = (HomeFragment) shown(activity);
+        assertEquals("Trip to Busan", ((TextView) home.findCachedView(R.id.home_comongdates_firsttitle)).getText().toString());
+        assertEquals("D - 1", ((TextView) home.findCachedView(R.id.home_comongdates_firstdday)).getText().toString());
+    }
+
     /** The home mood list ends with the "add" row, which opens the mood picker. */
     private static MoodImageActivity openMoodPicker() {
         MainActivity activity = TestCouple.startMain();
@@ -187,6 +205,35 @@ public class HomeDiaryJobsTest {
         assertEquals("Mood_01", moods.get(0).getString("url"));
         assertEquals(c.userId, moods.get(0).getString("muserid"));
         assertEquals(moods.get(0).getId(), doc("couples/" + c.coupleId + "/users/" + c.userId).getString("moodid"));
+    }
+
+    // 14. Yesterday's mood picked again today from my list and saved becomes today's mood.
+    @Test
+    public void moodOfYesterdayPickedAgainIsSavedForToday() {
+        TestCouple c = TestCouple.signIn();
+        Map<String, Object> mood = new HashMap<>();
+        mood.put("url", "Mood_03");
+        mood.put("selectcount", 1L);
+        mood.put("muserid", c.userId);
+        mood.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/moods/m1").set(mood);
+        Map<String, Object> me = new HashMap<>();
+        me.put("moodid", "m1");
+        me.put("mooddate", new Date(System.currentTimeMillis() - 86400000L));
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/users/" + c.userId)
+                .set(me, com.google.firebase.firestore.SetOptions.merge());
+        TestCouple.idle();
+        // Home's static refresh time outlives an earlier test; a first start queries the moods.
+        HomeFragment.lastRefresh = new Date(0L);
+        MoodImageActivity picker = openMoodPicker();
+        afterTapGuard();
+        row(picker.findViewById(R.id.moodimage_list), 0).performClick();
+        afterTapGuard();
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.addmenu_save));
+        TestCouple.idle();
+        DocumentSnapshot user = doc("couples/" + c.coupleId + "/users/" + c.userId);
+        assertEquals("m1", user.getString("moodid"));
+        assertEquals(CommonUtils.dateToDayKey(new Date(), false), CommonUtils.dateToDayKey(user.getDate("mooddate"), false));
     }
 
     // 14. Request the partner's mood: with none set today, tapping it asks, and yes notifies the partner.
@@ -339,6 +386,23 @@ public class HomeDiaryJobsTest {
         boolean found = false;
         for (Diary d : DiaryFragment.diaries) found |= "Picnic".equals(d.title);
         assertTrue(found);
+    }
+
+    // 17. Leaving a new entry with a title typed asks to cancel writing, not to cancel editing.
+    @Test
+    public void leavingANewDiaryAsksToCancelWriting() {
+        TestCouple.signIn();
+        WriteDiaryActivity write = openWriteDiary();
+        ((TextInputEditText) write.findViewById(R.id.writediary_titletextfield)).setText("Picnic");
+        // The toolbar's back arrow.
+        android.view.ViewGroup bar = write.findViewById(R.id.writediary_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        shadowOf((android.webkit.WebView) write.findViewById(R.id.writediary_web_editor))
+                .getLastEvaluatedJavascriptCallback().onReceiveValue("\"\"");
+        TestCouple.idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(write.getString(R.string.writediary_cancel),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     // 17. A photo from the gallery goes through the cropper into the entry, and a collection is chosen; saving
@@ -525,6 +589,34 @@ public class HomeDiaryJobsTest {
         assertEquals(1, diaries.size());
         assertEquals(id, diaries.get(0).getId());
         assertEquals("Beach day", diaries.get(0).getString("title"));
+    }
+
+    // 17. Editing an entry filed under a collection and clearing its collection takes it out of that collection.
+    @Test
+    public void editDiaryClearingItsCollectionLeavesTheCollection() {
+        TestCouple c = TestCouple.signIn();
+        String id = seedDiary(c, "Beach");
+        Map<String, Object> trips = new HashMap<>();
+        trips.put("title", "Trips");
+        trips.put("mdate", new Date());
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/collections/trips").set(trips);
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("daytime", 20261201L);
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/collections/trips/diaries/" + id).set(entry);
+        Map<String, Object> filed = new HashMap<>();
+        filed.put("collectionid", "trips");
+        FirebaseFirestore.getInstance().document("couples/" + c.coupleId + "/diaries/" + id).update(filed);
+        TestCouple.idle();
+        ViewDiaryActivity view = openFromFeed();
+        new app.callbacks.ActivityCallbacks(2, view).onMenuItemClick(new RoboMenuItem(R.id.viewdiary_edit));
+        WriteDiaryActivity write = Robolectric.buildActivity(WriteDiaryActivity.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Trips", ((TextView) write.findViewById(R.id.writediary_collection)).getText().toString());
+        write.findViewById(R.id.writediary_collection_layout)
+                .findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
+        saveWithBody(write, "A day at the sea");
+        assertEquals("", doc("couples/" + c.coupleId + "/diaries/" + id).getString("collectionid"));
+        assertEquals(0, docsOf("couples/" + c.coupleId + "/collections/trips/diaries").size());
     }
 
     // 16. A voice note plays in place in the feed: the tap downloads it from Storage and starts the player.

@@ -156,6 +156,38 @@ public class MemoMarketJobsTest {
         assertEquals(10L, told.get(0).get("type"));
     }
 
+    // Two of three picked tags are removed by tapping their chips, the first and then the last; the memo
+    // is saved with the one left.
+    @Test
+    public void memoTagChipsRemovedOneAfterAnother() {
+        tap(main, R.id.home_memo_parent);
+        MemoActivity memos = follow(main, MemoActivity.class);
+        tap(memos, R.id.memolist_fab);
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
+        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        tap(write, R.id.writememo_tag_new);
+        View picker = write.getSupportFragmentManager().findFragmentByTag("SelectTagDialog").getView();
+        for (String tag : new String[]{"home", "food", "week"}) {
+            ((EditText) picker.findViewById(R.id.dialog_selecttag_tag)).setText(tag);
+            picker.findViewById(R.id.dialog_selecttag_add).performClick();
+            TestCouple.idle();
+        }
+        picker.findViewById(R.id.dialog_selecttag_ok).performClick();
+        TestCouple.idle();
+        ViewGroup chips = write.findViewById(R.id.writememo_tag_chips);
+        assertEquals(3, chips.getChildCount());
+        View last = chips.getChildAt(2);
+        tap(chips.getChildAt(0));
+        tap(last);
+        assertEquals(1, chips.getChildCount());
+        shadowOf(write).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        List<Map<String, Object>> saved = docs("memos");
+        assertEquals(1, saved.size());
+        assertEquals(java.util.Collections.singletonList("food"), saved.get(0).get("tags"));
+    }
+
     // A memo the partner shared is opened from the list and deleted; back on the list it is gone.
     @Test
     public void deletedMemoLeavesTheList() {
@@ -180,6 +212,30 @@ public class MemoMarketJobsTest {
         shadowOf(memos).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
         TestCouple.idle();
         assertTrue(MemoActivity.memos.isEmpty());
+    }
+
+    // A titled memo opened and saved without a change is not written again; it keeps its date.
+    @Test
+    public void unchangedMemoSavedWithoutAWrite() {
+        java.util.Date written = new java.util.Date(1600000000000L);
+        Map<String, Object> memo = new HashMap<>();
+        memo.put("type", 1L);
+        memo.put("title", "Tickets");
+        memo.put("content", "two");
+        memo.put("mdate", written);
+        memo.put("muserid", "ALL");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos").document("m1").set(memo);
+        MemoActivity.memos.clear();
+        MemoActivity memos = openMemos();
+        RecyclerView list = memos.findViewById(R.id.memolist_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list.getChildAt(0));
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        shadowOf(write).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        assertTrue(write.isFinishing());
+        assertEquals(written, docs("memos").get(0).get("mdate"));
     }
 
     /** Opens a Home speed-dial item as the user's tap on its button does. */
@@ -358,6 +414,22 @@ public class MemoMarketJobsTest {
         assertEquals(10L, docs("adhistory").get(0).get("count"));
     }
 
+    // The free-beans screen shows the bean balance as stored now, even when it changed after the
+    // market opened, and the ads left today beside it.
+    @Test
+    public void freeBeansScreenShowsBalanceAndAdsLeft() {
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        Map<String, Object> wallet = new HashMap<>();
+        wallet.put("alcount", 7L);
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).set(wallet, SetOptions.merge());
+        TestCouple.idle();
+        tap(market, R.id.market_todayfree_button);
+        FreeAlActivity free = follow(market, FreeAlActivity.class);
+        assertEquals("7 beans", ((TextView) free.findViewById(R.id.freeal_been_label)).getText().toString());
+        assertEquals("10 ads left today", ((TextView) free.findViewById(R.id.freeal_ad_label)).getText().toString());
+    }
+
     /** Puts one emoticon pack (price 20) in the Firestore catalogue, as the backend does, and gives the couple beans. */
     private void marketWithBeans(long beans) {
         Map<String, Object> product = new HashMap<>();
@@ -450,6 +522,26 @@ public class MemoMarketJobsTest {
         } finally {
             LuvdaHelpers.timeOffset = 0L;
         }
+    }
+
+    // An empty capsule is opened from the list and deleted from its menu, after the user confirms.
+    @Test
+    public void emptyCapsuleDeletedFromItsMenu() {
+        Map<String, Object> capsule = new HashMap<>();
+        capsule.put("title", "Spring");
+        capsule.put("mdate", new java.util.Date());
+        capsule.put("sdate", new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+        capsule.put("edate", new java.util.Date(System.currentTimeMillis() + 300 * 86400000L));
+        CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
+        capsules.document("cap1").set(capsule);
+        speedDial(R.id.fab_id_obmetix);
+        ObmeTixActivity list = follow(main, ObmeTixActivity.class);
+        tap(list(list, R.id.obmetix_list).getChildAt(0));
+        ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
+        shadowOf(view).clickMenuItem(R.id.addmenu_delete);
+        TestCouple.idle();
+        TestCouple.confirm();
+        assertTrue(docs(capsules).isEmpty());
     }
 
     @Test

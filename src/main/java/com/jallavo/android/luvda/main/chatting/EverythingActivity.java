@@ -163,6 +163,7 @@ public final class EverythingActivity extends f.d_2 {
                             items.get(index).extra1 = etc1;
                             items.get(index).extra2 = etc2;
                             items.get(index).extra3 = etc3;
+                            adapter.notifyItemChanged(index);
                         }
                     }
                     return Unit.INSTANCE;
@@ -176,6 +177,7 @@ public final class EverythingActivity extends f.d_2 {
         // Every call starts from an empty list and a cursor reset to now; earlier pages are
         // dropped.
         items.clear();
+        adapter.loadingFooter = false;
         adapter.notifyDataSetChanged();
         if (!loading) {
             loading = true;

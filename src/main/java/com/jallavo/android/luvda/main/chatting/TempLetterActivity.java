@@ -102,10 +102,16 @@ public final class TempLetterActivity extends f.d_2 {
 	}
 	
 	/**
-	 * Restarts paging from the first page. The loading flag allows only one query at a time.
+	 * Restarts paging from the first page. The loading flag allows only one query at a time;
+	 * while a load is running, the list is kept and the new query is skipped.
 	 */
 	public final void loadMessages()
 	{
+		if(this.loading)
+		{
+			((SwipeRefreshLayout)this.getCachedView(R.id.templetter_swipe)).setRefreshing(false);
+			return;
+		}
 		letters.clear();
 		this.adapter.notifyDataSetChanged();
 		this.adapter.viewMode = 2;
@@ -185,8 +191,8 @@ public final class TempLetterActivity extends f.d_2 {
 		// one grid column per 180dp of screen width
 		int screenWidthInDp = (int)((float)getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density);
 		// For example, 1080 px at density 2.625 is 411 dp, giving 2 columns. Below 180 dp the
-		// count is 0.
-		GridLayoutManager layoutManager = new GridLayoutManager(this, screenWidthInDp / 180);
+		// count is 1.
+		GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(1, screenWidthInDp / 180));
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).setLayoutManager(layoutManager);
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).setAdapter(this.adapter);
 		((RecyclerView)this.getCachedView(R.id.templetter_list)).addOnScrollListener(new TempLetterScrollListener(layoutManager, this));

@@ -266,9 +266,10 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
         }
         adapterTemplate.clearSelection()
         // The column count comes from the screen width in dp, with 100 dp per template cell and 80
-        // dp per sticker cell. For example, 411 dp gives 4 template columns and 5 sticker columns.
+        // dp per sticker cell, and at least 1. For example, 411 dp gives 4 template columns and 5
+        // sticker columns.
         val displayDp1 = resources.displayMetrics.widthPixels / resources.displayMetrics.density
-        findViewById<RecyclerView>(R.id.polaroid_template_list).layoutManager = GridLayoutManager(this, (displayDp1 / 100).toInt())
+        findViewById<RecyclerView>(R.id.polaroid_template_list).layoutManager = GridLayoutManager(this, (displayDp1 / 100).toInt().coerceAtLeast(1))
         findViewById<RecyclerView>(R.id.polaroid_template_list).adapter = adapterTemplate
         adapterStickerCategory = CategoryAdapter((48 * resources.displayMetrics.density).toInt(),(48 * resources.displayMetrics.density).toInt(), this) { index: Int ->
             if (index >= 0 && stickerCategory != index) {
@@ -284,7 +285,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
             val item = stickerItems.find { it.id == id }
             if (item != null) onStickerItemSelected(item, true)
         }
-        findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt())
+        findViewById<RecyclerView>(R.id.polaroid_sticker_list).layoutManager = GridLayoutManager(this, (displayDp1 / 80).toInt().coerceAtLeast(1))
         findViewById<RecyclerView>(R.id.polaroid_sticker_list).adapter = adapterSticker
         findViewById<ChipGroup>(R.id.polaroid_template_chipgroup).setOnCheckedChangeListener { group, _ ->
             val checkedIds = group.checkedChipIds
@@ -440,7 +441,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                 // still added below.
                 cursor?.close()
             }
-            templateAllItems.addAll(localItems)
+            templateAllItems.addAll(localItems.filter { local -> templateAllItems.none { it.id == local.id } })
 
             // With no local rows, Date(0) requests every template.
             val lastDate = if (localItems.isEmpty()) Date(0) else localItems[0].mdate
@@ -1463,6 +1464,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
      * change.
      */
     fun recordStickerAction(step: Int, sticker: Sticker) { //스티커 작업에 따른 undo 기록
+        redoList.clear()
         val canvas = findViewById<StickerView>(R.id.polaroid_canvas)
         val centerX = if (step == 3) canvas.savedCenterX else sticker.centerPoint.x
         val centerY = if (step == 3) canvas.savedCenterY else sticker.centerPoint.y
@@ -1540,7 +1542,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
     }
 
     /**
-     * With strokes drawn, the user is asked first; Yes closes the panel and No leaves it open.
+     * With strokes drawn, the user is asked first; Yes applies the strokes and closes the panel, and No leaves it open.
      * With no strokes, the panel closes and the brush canvas is cleared and hidden.
      */
     fun closeBrushPanel() { //그림 패널이 열려있으면 적용할지 물어본다
@@ -1549,7 +1551,7 @@ class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.Sti
                 .setTitle(R.string.v300_polaroid_menu5)
                 .setMessage(R.string.v300_polaroid_msg12)
                 .setPositiveButton(R.string.common_yes) { _, _ ->
-                    showPanel(0)
+                    findViewById<MaterialCardView>(R.id.polaroid_brush_apply).performClick()
                 }
                 .setNegativeButton(R.string.common_no, null)
                 .show().also { dialog ->

@@ -129,10 +129,14 @@ public final class MemoActivity extends ActivityRef {
 
     /**
      * Clears memos, tags and the filter, then puts "" first in tags as the catch-all entry. The
-     * query is skipped when there is no couple id or a load is already running, so a call here
-     * does not always start a fetch.
+     * query is skipped when there is no couple id, so a call here does not always start a fetch.
+     * While a load is running, nothing is cleared and the new query is skipped.
      */
     public final void loadFirstPage() {
+        if (this.loading) {
+            ((SwipeRefreshLayout)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_swipe)).setRefreshing(false);
+            return;
+        }
         MemoActivity.memos.clear();
         MemoActivity.tags.clear();
         this.selectedTag = "";
@@ -251,9 +255,9 @@ public final class MemoActivity extends ActivityRef {
         }
 
         this.adapter = new MemoAdapter(this, memos, new MemoClickHandler());
-        // Columns are the screen width in dp divided by 180, rounded down. For example, 1080 px at
-        // density 3 is 360 dp, which gives 2 columns.
-        int spanCount = (int)((float)this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / (float)180);
+        // Columns are the screen width in dp divided by 180, rounded down, and at least 1. For
+        // example, 1080 px at density 3 is 360 dp, which gives 2 columns.
+        int spanCount = Math.max(1, (int)((float)this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density / (float)180));
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         ((RecyclerView)this.findCachedView(com.jallavo.android.luvda.R.id.memolist_list)).setLayoutManager(layoutManager);
         RecyclerView.Adapter adapter = this.adapter;
