@@ -65,6 +65,20 @@ public class ChatJobsTest {
         TempLetterActivity.lastRefreshed = new java.util.Date(0L);
     }
 
+    /** Writes cards card1..cardN of a type from the user, one a minute, the last the newest, with its etc fields. */
+    private void seedCards(long type, int count, String... etc) {
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> card = new HashMap<>();
+            card.put("type", type);
+            card.put("content", "Question " + i);
+            card.put("muserid", couple.userId);
+            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (count + 1 - i) * 60000L));
+            for (int e = 0; e < etc.length; e++) card.put("etc" + (e + 1), etc[e]);
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("chattings").document("card" + i).set(card);
+        }
+    }
+
     private void openChat() {
         main = TestCouple.startMain();
         main.selectNavigation(R.id.navigation_chatting);
@@ -276,18 +290,7 @@ public class ChatJobsTest {
 
     @Test
     public void balanceCardsDeletedOneAfterTheOtherLeaveTheThirdListed() throws Exception {
-        for (int i = 1; i <= 3; i++) {
-            Map<String, Object> card = new HashMap<>();
-            card.put("type", 4L);
-            card.put("content", "Question " + i);
-            card.put("muserid", couple.userId);
-            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (4 - i) * 60000L));
-            card.put("etc1", "1\r1\r1");
-            card.put("etc2", "A");
-            card.put("etc3", "B");
-            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
-                    .collection("chattings").document("card" + i).set(card);
-        }
+        seedCards(4L, 3, "1\r1\r1", "A", "B");
         openChat();
         com.jallavo.android.luvda.main.chatting.BalanceActivity cards = clickAndStart(R.id.chatting_sidemenu_menu4_1,
                 com.jallavo.android.luvda.main.chatting.BalanceActivity.class);
@@ -365,17 +368,7 @@ public class ChatJobsTest {
 
     @Test
     public void everythingCardsScrolledThroughThreePagesAreListedWithoutGaps() {
-        for (int i = 1; i <= 25; i++) {
-            Map<String, Object> card = new HashMap<>();
-            card.put("type", 5L);
-            card.put("content", "Question " + i);
-            card.put("muserid", couple.userId);
-            card.put("mdate", new java.util.Date(System.currentTimeMillis() - (30 - i) * 60000L));
-            card.put("etc1", "Mine");
-            card.put("etc2", "Yours");
-            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
-                    .collection("chattings").document("card" + i).set(card);
-        }
+        seedCards(5L, 25, "Mine", "Yours");
         openChat();
         com.jallavo.android.luvda.main.chatting.EverythingActivity cards = clickAndStart(R.id.chatting_sidemenu_menu4_2,
                 com.jallavo.android.luvda.main.chatting.EverythingActivity.class);

@@ -490,19 +490,24 @@ public class MemoMarketJobsTest {
         TestCouple.idle();
     }
 
-    @Test
-    public void capsuleEntryAddedBeforeItSeals() {
+    /** Writes the capsule "Spring" as cap1 of capsules, sealing in three days, and opens it from the capsule list. */
+    private ViewCapsuleActivity openNewCapsule(CollectionReference capsules) {
         Map<String, Object> capsule = new HashMap<>();
         capsule.put("title", "Spring");
         capsule.put("mdate", new java.util.Date());
         capsule.put("sdate", new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
         capsule.put("edate", new java.util.Date(System.currentTimeMillis() + 300 * 86400000L));
-        CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
         capsules.document("cap1").set(capsule);
         speedDial(R.id.fab_id_obmetix);
         ObmeTixActivity list = follow(main, ObmeTixActivity.class);
         tap(list(list, R.id.obmetix_list).getChildAt(0));
-        ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
+        return follow(list, ViewCapsuleActivity.class);
+    }
+
+    @Test
+    public void capsuleEntryAddedBeforeItSeals() {
+        CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
+        ViewCapsuleActivity view = openNewCapsule(capsules);
         addCapsuleEntry(view);
         addCapsuleEntry(view);
         List<Map<String, Object>> saved = docs(capsules.document("cap1").collection("contents"));
@@ -512,7 +517,7 @@ public class MemoMarketJobsTest {
 
         // The list counts both entries; sealed (four days on), the capsule stays shut until its open date.
         speedDial(R.id.fab_id_obmetix);
-        list = follow(main, ObmeTixActivity.class);
+        ObmeTixActivity list = follow(main, ObmeTixActivity.class);
         assertEquals("2", ((TextView) list(list, R.id.obmetix_list).getChildAt(0).findViewById(R.id.list_obmetix_contentcount)).getText().toString());
         LuvdaHelpers.timeOffset = 4 * 86400000L;
         try {
@@ -527,17 +532,8 @@ public class MemoMarketJobsTest {
     // An empty capsule is opened from the list and deleted from its menu, after the user confirms.
     @Test
     public void emptyCapsuleDeletedFromItsMenu() {
-        Map<String, Object> capsule = new HashMap<>();
-        capsule.put("title", "Spring");
-        capsule.put("mdate", new java.util.Date());
-        capsule.put("sdate", new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
-        capsule.put("edate", new java.util.Date(System.currentTimeMillis() + 300 * 86400000L));
         CollectionReference capsules = FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("obmetix");
-        capsules.document("cap1").set(capsule);
-        speedDial(R.id.fab_id_obmetix);
-        ObmeTixActivity list = follow(main, ObmeTixActivity.class);
-        tap(list(list, R.id.obmetix_list).getChildAt(0));
-        ViewCapsuleActivity view = follow(list, ViewCapsuleActivity.class);
+        ViewCapsuleActivity view = openNewCapsule(capsules);
         shadowOf(view).clickMenuItem(R.id.addmenu_delete);
         TestCouple.idle();
         TestCouple.confirm();
