@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callback.ListenerForwarder;
@@ -42,8 +43,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 AlarmListFragment alarmListFragment = (AlarmListFragment) this.owner;
                 ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info1)).setText(R.string.v310_alarm_delete);
-                ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info2)).setVisibility(4);
-                ((ConstraintLayout) alarmListFragment.findCachedView(R.id.alarm_progress)).setVisibility(0);
+                ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info2)).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) alarmListFragment.findCachedView(R.id.alarm_progress)).setVisibility(View.VISIBLE);
                 // With no database the list stays empty, but deleteNotifications is still called.
                 SQLiteOpenHelper helper = alarmListFragment.alarmDb;
                 ArrayList<String> list = new ArrayList<>();

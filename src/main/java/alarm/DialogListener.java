@@ -3,6 +3,7 @@ package alarm;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -137,7 +138,7 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 final ChattingBackupActivity chattingBackupActivity = (ChattingBackupActivity) this.target;
                 final ChattingFragment backupTask = ChattingBackupActivity.backupTask;
                 Intrinsics.checkNotNullParameter(chattingBackupActivity, "this$0");
-                ((ConstraintLayout) chattingBackupActivity.findCachedView(R.id.backup_progressparent)).setVisibility(0);
+                ((ConstraintLayout) chattingBackupActivity.findCachedView(R.id.backup_progressparent)).setVisibility(View.VISIBLE);
                 final ChattingFragment backupTask2 = ChattingBackupActivity.backupTask;
                 if (backupTask2 != null) {
                     final String backupUserId = chattingBackupActivity.backupUserId;
@@ -172,8 +173,8 @@ public final class DialogListener implements DialogInterface.OnClickListener
                 final boolean allLoaded = AlarmListFragment.allLoaded;
                 Intrinsics.checkNotNullParameter(alarmListFragment, "this$0");
                 ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info1)).setText(R.string.v310_alarm_delete);
-                ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info2)).setVisibility(4);
-                ((ConstraintLayout) alarmListFragment.findCachedView(R.id.alarm_progress)).setVisibility(0);
+                ((TextView) alarmListFragment.findCachedView(R.id.alarm_convertview_info2)).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) alarmListFragment.findCachedView(R.id.alarm_progress)).setVisibility(View.VISIBLE);
                 alarmListFragment.deleteSelected();
                 return;
             }

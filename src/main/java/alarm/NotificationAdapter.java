@@ -124,12 +124,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // Visibility 0 is VISIBLE and 8 is GONE, so in normal mode the checkbox takes no space at
         // all. In selection mode it shows the alarm's read flag.
         if (target.adapter.showCheckbox) {
-            target.checkBox.setVisibility(0);
+            target.checkBox.setVisibility(View.VISIBLE);
             target.checkBox.setOnCheckedChangeListener(null);
             target.checkBox.setChecked(oAlarm.isread);
         }
         else {
-            target.checkBox.setVisibility(8);
+            target.checkBox.setVisibility(View.GONE);
         }
         final TextView typeLabel = target.typeLabel;
         final String type = oAlarm.type;
@@ -193,10 +193,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // mdate is later than that moment. INVISIBLE (4) keeps the label's space so the row layout
         // does not shift.
         if (target.adapter.now.getTime() < oAlarm.mdate.getTime()) {
-            target.newLabel.setVisibility(0);
+            target.newLabel.setVisibility(View.VISIBLE);
         }
         else {
-            target.newLabel.setVisibility(4);
+            target.newLabel.setVisibility(View.INVISIBLE);
         }
         final MainActivity.Companion mainHelper = MainActivity.Companion;
         final SimpleDraweeView profileImage;

@@ -104,15 +104,15 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // GONE (8) removes the empty memo from the layout.
             if (event.memo.length() == 0) {
                vh.memo.setText("");
-               vh.memo.setVisibility(8);
+               vh.memo.setVisibility(View.GONE);
             } else {
                vh.memo.setText(event.memo);
-               vh.memo.setVisibility(0);
+               vh.memo.setVisibility(View.VISIBLE);
             }
 
             // Only events of type 9 show the delete button. INVISIBLE (4) keeps its space so rows
             // stay aligned.
-            vh.deleteButton.setVisibility(event.type == 9L ? 0 : 4);
+            vh.deleteButton.setVisibility(event.type == 9L ? View.VISIBLE : View.INVISIBLE);
             // Listeners are replaced on every bind so they hold this row's item and position, not
             // a recycled one's.
             vh.deleteButton.setOnClickListener(new EventClickListener(event, vh, position));
@@ -203,15 +203,15 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                vh.name.setText(nameText);
                if (sc.memo.length() == 0) {
                   vh.memo.setText("");
-                  vh.memo.setVisibility(8);
+                  vh.memo.setVisibility(View.GONE);
                } else {
                   vh.memo.setText(sc.memo);
-                  vh.memo.setVisibility(0);
+                  vh.memo.setVisibility(View.VISIBLE);
                }
 
                // Delete shows only for shared ("ALL") schedules and the user's own; the partner's
                // stay hidden.
-               vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.memberId, "ALL") && !Intrinsics.areEqual(sc.memberId, MainActivity.Companion.getUserId()) ? 4 : 0);
+               vh.deleteButton.setVisibility(!Intrinsics.areEqual(sc.memberId, "ALL") && !Intrinsics.areEqual(sc.memberId, MainActivity.Companion.getUserId()) ? View.INVISIBLE : View.VISIBLE);
                vh.deleteButton.setOnClickListener(new ScheduleOpenClickListener(sc, vh, index));
                vh.rootView.setOnClickListener(new ScheduleEditClickListener(sc, vh, index));
             }

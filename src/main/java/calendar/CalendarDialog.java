@@ -191,8 +191,8 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
                               contentView.setText(content);
                               // "Delete all" is offered only for repeating items (non-empty
                               // repeatId). INVISIBLE keeps the button layout fixed.
-                              CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(schedule.repeatId.length() != 0 ? 0 : 4);
-                              CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(0);
+                              CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(schedule.repeatId.length() != 0 ? View.VISIBLE : View.INVISIBLE);
+                              CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(View.VISIBLE);
                            }
                         }
                      }
@@ -219,8 +219,8 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
                            String content = String.format(message, event.title);
                            Intrinsics.checkNotNullExpressionValue(content, "format(this, *args)");
                            contentView.setText(content);
-                           CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(event.repeatId.length() != 0 ? 0 : 4);
-                           CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(0);
+                           CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteallbtn).setVisibility(event.repeatId.length() != 0 ? View.VISIBLE : View.INVISIBLE);
+                           CalendarDialog.this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(View.VISIBLE);
                         }
                      }
                   }
@@ -288,7 +288,7 @@ public final class CalendarDialog extends BottomSheetDialogFragment {
          }
 
          // The delete overlay starts hidden and is shown only by a delete action.
-         this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(8);
+         this.findCachedView(R.id.dialog_calendar_deleteparent).setVisibility(View.GONE);
          this.findCachedView(R.id.dialog_calendar_close).setOnClickListener(new ActionClickListener(2, this));
          this.findCachedView(R.id.dialog_calendar_mycard).setOnClickListener(new ClickDispatcher(4, this));
          this.findCachedView(R.id.dialog_calendar_partnercard).setOnClickListener(new ClickHandler(4, this));

@@ -244,16 +244,16 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
                                 : R.drawable.ic_heart_half);
                         iv.setColorFilter(pointColor);
                         // 4 is INVISIBLE, which keeps the layout slot. 0 is VISIBLE.
-                        iv.setVisibility(item.myDiaryId.length() == 0 && item.loverDiaryId.length() == 0 ? 4 : 0);
+                        iv.setVisibility(item.myDiaryId.length() == 0 && item.loverDiaryId.length() == 0 ? View.INVISIBLE : View.VISIBLE);
                     } else if (kind == 2) {
                         // Emoticon values 1..15 map to dayIconIds[emoticon - 1], so 3 shows the
                         // third icon. 0 or any value out of range hides the icon.
                         if (item.emoticon >= 1L && item.emoticon <= CalendarFragment.dayIconIds.length) {
-                            iv.setVisibility(0);
+                            iv.setVisibility(View.VISIBLE);
                             int iconIndex = (int) (item.emoticon - 1L);
                             iv.setImageResource(CalendarFragment.dayIconIds[iconIndex]);
                         } else {
-                            iv.setVisibility(4);
+                            iv.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -591,7 +591,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             // load runs behind the progress view.
             if (db.hasTable("Events") && dbHelper.hasTable("Schedules")) {
                 if ((ConstraintLayout) findViewCached(R.id.calendar_progressparent) != null) {
-                    ((ConstraintLayout) findViewCached(R.id.calendar_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) findViewCached(R.id.calendar_progressparent)).setVisibility(View.GONE);
                 }
                 this.loadCalendarData(0L);
                 Context ctx = q0();
@@ -615,7 +615,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             }
 
             if ((ConstraintLayout) findViewCached(R.id.calendar_progressparent) != null) {
-                ((ConstraintLayout) findViewCached(R.id.calendar_progressparent)).setVisibility(0);
+                ((ConstraintLayout) findViewCached(R.id.calendar_progressparent)).setVisibility(View.VISIBLE);
             }
             DiaryDatabase eventDb = dbHelper;
             if (eventDb != null) {
@@ -1118,9 +1118,9 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
         });
         ((ConstraintLayout) this.findViewCached(R.id.calendar_progressparent)).setOnClickListener(new ClickListener(0));
         if (MainActivity.Companion.isProUser()) {
-            ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).setVisibility(8);
+            ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).setVisibility(View.GONE);
         } else {
-            ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).setVisibility(0);
+            ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).setVisibility(View.VISIBLE);
             t7.g_2 adView = new t7.g_2(this.q0());
             ((ConstraintLayout) this.findViewCached(R.id.calendar_adsparent)).removeAllViews();
             ViewGroup.LayoutParams adParams = new ViewGroup.LayoutParams(-1, -2);

@@ -1,5 +1,6 @@
 package calendar;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +102,7 @@ public final class EventRemovalCallback extends Lambda implements Function1 {
         calendarDialog2.deleteIndex = -1;
         // The panel is hidden (8 is View.GONE) only if it is present in the view cache
         if (((ConstraintLayout) calendarDialog2.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(View.GONE);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         // A null adapter ends in the uninitialized-property exception below, after the data has

@@ -1,5 +1,6 @@
 package calendar;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +82,7 @@ public final class ScheduleDeleteCallback extends Lambda implements Function1 {
         calendarItem.schedules.remove(this.this$0.deleteIndex);
         this.this$0.deleteIndex = -1;
         if (((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(View.GONE);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         if (adapter != null) {

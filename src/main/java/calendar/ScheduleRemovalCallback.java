@@ -1,5 +1,6 @@
 package calendar;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,7 @@ public final class ScheduleRemovalCallback extends Lambda implements Function1 {
         }
         // Hidden (8 is View.GONE) only when the panel is found in the view cache
         if (((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)) != null) {
-            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+            ((ConstraintLayout) this.this$0.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(View.GONE);
         }
         RecyclerView.Adapter adapter = this.this$0.adapter;
         // A null adapter ends in the uninitialized-property exception below

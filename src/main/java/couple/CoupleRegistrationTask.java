@@ -43,7 +43,7 @@ public final class CoupleRegistrationTask implements Runnable {
         String userid = this.userid;
         ig.h_2.e(connectActivity, "this$0");
         ig.h_2.e(userid, "$userid");
-        ((ConstraintLayout) connectActivity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) connectActivity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(View.GONE);
         // Each non-1 code picks its own title and message; all of them share the typeface handling
         // after the branches.
         if (resultCode != 1) {
@@ -99,7 +99,7 @@ public final class CoupleRegistrationTask implements Runnable {
             ig.h_2.b(typeface);
             MainActivity.Companion.applyTypeface(companion, group, typeface);
         } else {
-            ((ConstraintLayout) connectActivity.findCachedViewById(R.id.member_connect_waitview)).setVisibility(0);
+            ((ConstraintLayout) connectActivity.findCachedViewById(R.id.member_connect_waitview)).setVisibility(View.VISIBLE);
             MainActivity.Companion companion = MainActivity.Companion;
             // The couple id joins both user ids, smaller one first
             StringBuilder builder;

@@ -1,5 +1,6 @@
 package couple;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.a_2;
@@ -45,7 +46,7 @@ public final class SignInCompleteListener implements w9.d_2<AuthResult> {
         ig.h_2.e(activity, "this$0");
         ig.h_2.e(email, "$email");
         ig.h_2.e(task, "task");
-        ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(View.GONE);
         if (task.s()) {
             FirebaseAuth auth = activity.auth;
             // An unset auth field ends in an exception instead of continuing.

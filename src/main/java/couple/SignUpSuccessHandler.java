@@ -1,5 +1,6 @@
 package couple;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.settings.ThemeSettings;
@@ -41,7 +42,7 @@ public final class SignUpSuccessHandler extends ig.i_2 implements hg.l_2 {
     @Override
     public final Object f(Object object) {
         Void result = (Void) object;
-        ((ConstraintLayout) this.activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
+        ((ConstraintLayout) this.activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(View.GONE);
         // option selects auto-account mode. Each pair is written as opposites, so values left from
         // the other mode are cleared, e.g. the key becomes empty when option is false.
         ThemeSettings.putBoolean(this.activity, "AutoAccount", this.option);
@@ -59,7 +60,7 @@ public final class SignUpSuccessHandler extends ig.i_2 implements hg.l_2 {
         // A new account has no couple yet, so the global couple id is reset to empty.
         MainActivity.coupleId = "";
         ((TextInputEditText) this.activity.findCachedViewById(R.id.member_nickname2)).setText(this.nickname);
-        ((TextInputLayout) this.activity.findCachedViewById(R.id.member_nickname2_layout)).setVisibility(8);
+        ((TextInputLayout) this.activity.findCachedViewById(R.id.member_nickname2_layout)).setVisibility(View.GONE);
         ConnectActivity activity = this.activity;
         activity.currentStep = 2;
         activity.updateStep();

@@ -1,6 +1,7 @@
 package couple;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.a_2;
@@ -63,7 +64,7 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
             } else {
                 ((TextInputEditText) this.activity.findCachedViewById(R.id.member_nickname2)).setText(nickname);
                 ((TextInputLayout) this.activity.findCachedViewById(R.id.member_nickname2_layout))
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
                 // The birthday is copied and shown only when isOverEleven accepts it.
                 if (this.activity.isOverEleven(birthday)) {
                     this.activity.birthDate = birthday;

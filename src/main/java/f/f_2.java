@@ -1,5 +1,6 @@
 package f;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -59,7 +60,7 @@ public class f_2 implements Runnable {
                     return;
                 }
                 if ((ConstraintLayout) activity.findCachedView(R.id.chattingrestore_progressparent) != null) {
-                    ((ConstraintLayout) activity.findCachedView(R.id.chattingrestore_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity.findCachedView(R.id.chattingrestore_progressparent)).setVisibility(View.GONE);
                 }
                 activity.isProcessing = false;
                 return;

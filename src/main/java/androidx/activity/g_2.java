@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jallavo.android.luvda.R;
@@ -37,7 +38,7 @@ public final class g_2 implements Runnable {
                 return;
             case 2:
                 // 4 is View.INVISIBLE, which keeps the hint's space.
-                ((TextView) ((WriteDiaryActivity) this.target).findViewCached(R.id.writediary_toolinfo)).setVisibility(4);
+                ((TextView) ((WriteDiaryActivity) this.target).findViewCached(R.id.writediary_toolinfo)).setVisibility(View.INVISIBLE);
                 return;
             case 3: {
                 HomeFragment fragment = (HomeFragment) this.target;

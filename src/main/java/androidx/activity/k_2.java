@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -43,7 +44,7 @@ public final class k_2 implements Runnable {
             }
             case 2: {
                 CreateLetterActivity activity = (CreateLetterActivity) this.target;
-                ((ConstraintLayout) activity.getCachedView(R.id.createletter_toolbarview)).setVisibility(0);
+                ((ConstraintLayout) activity.getCachedView(R.id.createletter_toolbarview)).setVisibility(View.VISIBLE);
                 activity.subToolMode = 0;
                 activity.updateSubToolbar();
                 return;
@@ -51,7 +52,7 @@ public final class k_2 implements Runnable {
             case 4: {
                 WriteDiaryActivity activity = (WriteDiaryActivity) this.target;
                 activity.adapter.notifyDataSetChanged();
-                ((TextView) activity.findViewCached(R.id.writediary_picture_bliind)).setVisibility(8);
+                ((TextView) activity.findViewCached(R.id.writediary_picture_bliind)).setVisibility(View.GONE);
                 if (!activity.diary.images.isEmpty()) {
                     ((ViewPager2) activity.findViewCached(R.id.writediary_viewpager)).setCurrentItem(activity.diary.images.size() - 1);
                 }
@@ -64,7 +65,7 @@ public final class k_2 implements Runnable {
             default: {
                 ChargeFragment fragment = (ChargeFragment) this.target;
                 if (fragment.findCachedView(R.id.dialog_reconnectinfo_copy) != null) {
-                    ((TextView) fragment.findCachedView(R.id.dialog_reconnectinfo_copy)).setVisibility(4);
+                    ((TextView) fragment.findCachedView(R.id.dialog_reconnectinfo_copy)).setVisibility(View.INVISIBLE);
                 }
                 return;
             }

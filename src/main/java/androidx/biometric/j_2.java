@@ -1,6 +1,7 @@
 package androidx.biometric;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -59,7 +60,7 @@ public final class j_2 implements SwipeRefreshLayout.OnRefreshListener, Activity
         activity.runOnUiThread(() -> {
             ConstraintLayout progress = (ConstraintLayout) activity.findCachedView(R.id.removead_progressparent);
             if (progress != null) {
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
             // 0 is BillingResponseCode.OK.
             if (result.a == 0 && list != null) {

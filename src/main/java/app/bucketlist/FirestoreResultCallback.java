@@ -172,9 +172,9 @@ public final class FirestoreResultCallback implements tc.h_2 {
                                 snackbar.show();
                             }
 
-                            ((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);
-                            ((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_oneyear_parent)).setVisibility(4);
-                            ((MaterialButton)premiumActivity.findCachedView(R.id.removead_restore)).setVisibility(4);
+                            ((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_sixmonth_parent)).setVisibility(View.INVISIBLE);
+                            ((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_oneyear_parent)).setVisibility(View.INVISIBLE);
+                            ((MaterialButton)premiumActivity.findCachedView(R.id.removead_restore)).setVisibility(View.INVISIBLE);
                             ((TextView)premiumActivity.findCachedView(R.id.removead_onemonth_title)).setText(premiumActivity.getString(R.string.premium_manager));
                             // Visibility 4 above is INVISIBLE, so the hidden plan rows keep their
                             // space. The price slot now shows the expiry in premium_status as

@@ -1,5 +1,6 @@
 package app.bucketlist;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -37,9 +38,9 @@ public final class MemoAdBannerLoader extends Lambda implements Function0 {
       MainActivity.Companion helper = MainActivity.Companion;
       // Pro users get the container hidden (GONE), and no ad view is created.
       if (MainActivity.Companion.isProUser()) {
-        ((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)).setVisibility(8);
+        ((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)).setVisibility(View.GONE);
       } else {
-        ((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)).setVisibility(0);
+        ((LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer)).setVisibility(View.VISIBLE);
         AdView ad = new AdView(this.activity);
         LinearLayout container = (LinearLayout)this.activity.findCachedView(R.id.memolist_adsContainer);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

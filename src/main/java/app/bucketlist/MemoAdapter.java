@@ -101,20 +101,20 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         mHolder.titleText.setText((CharSequence)oMemo.title);
         // The lock icon is hidden (INVISIBLE) for memos owned by "ALL".
-        mHolder.lockImage.setVisibility(Intrinsics.areEqual(oMemo.muserid, "ALL") ? 4 : 0);
+        mHolder.lockImage.setVisibility(Intrinsics.areEqual(oMemo.muserid, "ALL") ? View.INVISIBLE : View.VISIBLE);
         // Type 1 is plain text. Every other type is drawn as a checklist showing at most three
         // entries.
         if (oMemo.type == 1L) {
-          mHolder.checkImage1.setVisibility(4);
-          mHolder.checkText1.setVisibility(4);
-          mHolder.checkImage2.setVisibility(4);
-          mHolder.checkText2.setVisibility(4);
-          mHolder.checkImage3.setVisibility(4);
-          mHolder.checkText3.setVisibility(4);
-          mHolder.contentText.setVisibility(0);
+          mHolder.checkImage1.setVisibility(View.INVISIBLE);
+          mHolder.checkText1.setVisibility(View.INVISIBLE);
+          mHolder.checkImage2.setVisibility(View.INVISIBLE);
+          mHolder.checkText2.setVisibility(View.INVISIBLE);
+          mHolder.checkImage3.setVisibility(View.INVISIBLE);
+          mHolder.checkText3.setVisibility(View.INVISIBLE);
+          mHolder.contentText.setVisibility(View.VISIBLE);
           mHolder.contentText.setText((CharSequence)oMemo.content);
         } else {
-          mHolder.contentText.setVisibility(4);
+          mHolder.contentText.setVisibility(View.INVISIBLE);
           // checklist lines: first char is the checked flag ('0' or '1'), the rest is the text
           List parts = pg.j_2.m0(oMemo.content, new String[]{"\r"});
           String line;
@@ -122,8 +122,8 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           // because holders are recycled.
           if (!parts.isEmpty() && ((CharSequence)parts.get(0)).length() > 0) {
             line = (String)parts.get(0);
-            mHolder.checkImage1.setVisibility(0);
-            mHolder.checkText1.setVisibility(0);
+            mHolder.checkImage1.setVisibility(View.VISIBLE);
+            mHolder.checkText1.setVisibility(View.VISIBLE);
             // Any first character other than '0' shows the checked box, but only '1' strikes the
             // text through.
             mHolder.checkImage1.setImageResource(line.charAt(0) == '0' ? R.drawable.ic_checkbox_off : R.drawable.ic_checkbox_on);
@@ -139,14 +139,14 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
               mHolder.checkText1.setPaintFlags(mHolder.checkText1.getPaintFlags() & -17);
             }
           } else {
-            mHolder.checkImage1.setVisibility(4);
-            mHolder.checkText1.setVisibility(4);
+            mHolder.checkImage1.setVisibility(View.INVISIBLE);
+            mHolder.checkText1.setVisibility(View.INVISIBLE);
           }
 
           if (parts.size() > 1 && ((CharSequence)parts.get(1)).length() > 0) {
             line = (String)parts.get(1);
-            mHolder.checkImage2.setVisibility(0);
-            mHolder.checkText2.setVisibility(0);
+            mHolder.checkImage2.setVisibility(View.VISIBLE);
+            mHolder.checkText2.setVisibility(View.VISIBLE);
             mHolder.checkImage2.setImageResource(line.charAt(0) == '0' ? R.drawable.ic_checkbox_off : R.drawable.ic_checkbox_on);
             TextView checkText = mHolder.checkText2;
             String label = line.substring(1);
@@ -158,14 +158,14 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
               mHolder.checkText2.setPaintFlags(mHolder.checkText2.getPaintFlags() & -17);
             }
           } else {
-            mHolder.checkImage2.setVisibility(4);
-            mHolder.checkText2.setVisibility(4);
+            mHolder.checkImage2.setVisibility(View.INVISIBLE);
+            mHolder.checkText2.setVisibility(View.INVISIBLE);
           }
 
           if (parts.size() > 2 && ((CharSequence)parts.get(2)).length() > 0) {
             line = (String)parts.get(2);
-            mHolder.checkImage3.setVisibility(0);
-            mHolder.checkText3.setVisibility(0);
+            mHolder.checkImage3.setVisibility(View.VISIBLE);
+            mHolder.checkText3.setVisibility(View.VISIBLE);
             mHolder.checkImage3.setImageResource(line.charAt(0) == '0' ? R.drawable.ic_checkbox_off : R.drawable.ic_checkbox_on);
             TextView checkText = mHolder.checkText3;
             String label = line.substring(1);
@@ -177,8 +177,8 @@ public final class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
               mHolder.checkText3.setPaintFlags(mHolder.checkText3.getPaintFlags() & -17);
             }
           } else {
-            mHolder.checkImage3.setVisibility(4);
-            mHolder.checkText3.setVisibility(4);
+            mHolder.checkImage3.setVisibility(View.INVISIBLE);
+            mHolder.checkText3.setVisibility(View.INVISIBLE);
           }
         }
 

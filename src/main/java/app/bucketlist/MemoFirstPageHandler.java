@@ -1,5 +1,6 @@
 package app.bucketlist;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -130,9 +131,9 @@ public final class MemoFirstPageHandler extends Lambda implements Function1 {
     if ((TextView)this.activity.findCachedView(R.id.memolist_infomsg) != null) {
       // INVISIBLE keeps the space of the info message in the layout.
       if (!MemoActivity.memos.isEmpty()) {
-        ((TextView)this.activity.findCachedView(R.id.memolist_infomsg)).setVisibility(4);
+        ((TextView)this.activity.findCachedView(R.id.memolist_infomsg)).setVisibility(View.INVISIBLE);
       } else {
-        ((TextView)this.activity.findCachedView(R.id.memolist_infomsg)).setVisibility(0);
+        ((TextView)this.activity.findCachedView(R.id.memolist_infomsg)).setVisibility(View.VISIBLE);
       }
     }
 

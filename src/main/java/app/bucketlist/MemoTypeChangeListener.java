@@ -1,5 +1,6 @@
 package app.bucketlist;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,14 +28,14 @@ public final class MemoTypeChangeListener implements RadioGroup.OnCheckedChangeL
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any checked id other than writememo_type_text means list mode.
         if (checkedId == R.id.writememo_type_text) {
-            ((TextInputLayout)activity.findCachedView(R.id.writememo_content_layout)).setVisibility(0);
-            ((RecyclerView)activity.findCachedView(R.id.writememo_list)).setVisibility(8);
+            ((TextInputLayout)activity.findCachedView(R.id.writememo_content_layout)).setVisibility(View.VISIBLE);
+            ((RecyclerView)activity.findCachedView(R.id.writememo_list)).setVisibility(View.GONE);
             // Type 1 makes FirestoreResultCallback compare the text field. Any other type compares
             // the list adapter's content.
             activity.type = 1L;
         } else {
-            ((TextInputLayout)activity.findCachedView(R.id.writememo_content_layout)).setVisibility(8);
-            ((RecyclerView)activity.findCachedView(R.id.writememo_list)).setVisibility(0);
+            ((TextInputLayout)activity.findCachedView(R.id.writememo_content_layout)).setVisibility(View.GONE);
+            ((RecyclerView)activity.findCachedView(R.id.writememo_list)).setVisibility(View.VISIBLE);
             activity.type = 2L;
         }
     }

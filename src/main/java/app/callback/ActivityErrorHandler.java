@@ -87,7 +87,7 @@ public final class ActivityErrorHandler implements w9.e {
                 ig.h_2.e(exception, "it");
                 // The download panel is hidden (GONE) only when the view is found.
                 if ((ConstraintLayout) self.findViewCached(R.id.chatting_emoticon_download) != null) {
-                    ((ConstraintLayout) self.findViewCached(R.id.chatting_emoticon_download)).setVisibility(8);
+                    ((ConstraintLayout) self.findViewCached(R.id.chatting_emoticon_download)).setVisibility(View.GONE);
                 }
                 EmoticonAdapter emoticonAdapter = self.emoticonAdapter;
                 if (emoticonAdapter == null) {

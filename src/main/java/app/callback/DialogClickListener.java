@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.MainActivity;
@@ -66,9 +67,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The login card is hidden (8 is View.GONE) and the email and password fields are
                 // shown (0 is View.VISIBLE).
                 activity.getSharedPreferences(androidx.preference.e.a(activity), 0).edit().putString("AutoAccountKey", "").apply();
-                ((MaterialCardView) activity.findCachedViewById(R.id.member_login_logininfo)).setVisibility(8);
-                ((TextInputLayout) activity.findCachedViewById(R.id.member_login_email_layout)).setVisibility(0);
-                ((TextInputLayout) activity.findCachedViewById(R.id.member_login_password_layout)).setVisibility(0);
+                ((MaterialCardView) activity.findCachedViewById(R.id.member_login_logininfo)).setVisibility(View.GONE);
+                ((TextInputLayout) activity.findCachedViewById(R.id.member_login_email_layout)).setVisibility(View.VISIBLE);
+                ((TextInputLayout) activity.findCachedViewById(R.id.member_login_password_layout)).setVisibility(View.VISIBLE);
                 ((MaterialButton) activity.findCachedViewById(R.id.member_login_lostpw)).setText(activity.getString(R.string.member_login_forgotpw));
                 return;
             }

@@ -132,7 +132,7 @@ public final class ErrorDispatcher implements w9.e {
                 CreateAccountActivity createActivity = (CreateAccountActivity) this._target;
                 ig.h_2.e(createActivity, "this$0");
                 ig.h_2.e(exception, "it");
-                ((ConstraintLayout) createActivity.findCachedView(R.id.createaccount_progressparent)).setVisibility(8);
+                ((ConstraintLayout) createActivity.findCachedView(R.id.createaccount_progressparent)).setVisibility(View.GONE);
                 if ((ScrollView) createActivity.findCachedView(R.id.createaccount_parentview) != null) {
                     View view = (ScrollView) createActivity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {

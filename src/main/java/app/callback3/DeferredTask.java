@@ -1,6 +1,7 @@
 package app.callback3;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import app.model.CustomFont;
@@ -90,7 +91,7 @@ public final class DeferredTask implements Runnable {
                 int requestCode = LoginDialog.requestCode;
                 h_2.e(loginDialog, "this$0");
                 if (((TextView) loginDialog.findCachedViewById(R.id.dialog_logininfo_copy)) != null) {
-                    ((TextView) loginDialog.findCachedViewById(R.id.dialog_logininfo_copy)).setVisibility(4);
+                    ((TextView) loginDialog.findCachedViewById(R.id.dialog_logininfo_copy)).setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -76,7 +77,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.e(activity1, "this$0");
                 // The view may be absent, so hiding it (8 = GONE) is skipped then.
                 if (activity1.findViewCached(R.id.polaroid_infoparent) != null) {
-                    activity1.findViewCached(R.id.polaroid_infoparent).setVisibility(8);
+                    activity1.findViewCached(R.id.polaroid_infoparent).setVisibility(View.GONE);
                     break;
                 } else {
                     break;
@@ -114,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.e(fragment, "this$0");
                 if (fragment.findCachedView(R.id.dialog_reconnectinfo_copy) !=
                         null) {
-                    ((TextView) fragment.findCachedView(R.id.dialog_reconnectinfo_copy)).setVisibility(4);
+                    ((TextView) fragment.findCachedView(R.id.dialog_reconnectinfo_copy)).setVisibility(View.INVISIBLE);
                     break;
                 } else {
                     break;

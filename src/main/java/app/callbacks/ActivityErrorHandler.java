@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -100,7 +101,7 @@ public final class ActivityErrorHandler implements OnFailureListener {
         if (((ConstraintLayout) activity3.findCachedView(R.id.createcapsule_progressparent)) == null) {
             return;
         }
-        ((ConstraintLayout) activity3.findCachedView(R.id.createcapsule_progressparent)).setVisibility(8);
+        ((ConstraintLayout) activity3.findCachedView(R.id.createcapsule_progressparent)).setVisibility(View.GONE);
         return;
       default:
         ConnectActivity activity4 = (ConnectActivity) owner;

@@ -50,7 +50,7 @@ public final class ActivityFailureHandler implements OnFailureListener {
             case 1:
                 // progress may be null, in which case nothing happens.
                 if (((ChatAdapter.EmoticonHolder) this.target).progress != null) {
-                    ((ChatAdapter.EmoticonHolder) this.target).progress.setVisibility(8);
+                    ((ChatAdapter.EmoticonHolder) this.target).progress.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class ActivityFailureHandler implements OnFailureListener {
             case 2: {
                 ((ChattingImageRestoreActivity) this.target).isProcessing = false;
                 if ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_progressparent) != null) {
-                    ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(View.GONE);
                     Toolbar toolbar = (Toolbar) ((ChattingImageRestoreActivity) this.target).findCachedView(R.id.chattingimagerestore_toolbar);
                     if (toolbar != null) {
                         Snackbar snackbar = Snackbar.make(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus7), Snackbar.LENGTH_LONG);
@@ -74,7 +74,7 @@ public final class ActivityFailureHandler implements OnFailureListener {
             // The progress view is not null-checked, so it must exist. isReadOnly is cleared after
             // the snackbar, then the menu is rebuilt.
             case 3: {
-                ((ConstraintLayout) ((CreateLetterActivity) this.target).getCachedView(R.id.createletter_progressparent)).setVisibility(8);
+                ((ConstraintLayout) ((CreateLetterActivity) this.target).getCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
                 View view = (CoordinatorLayout) ((CreateLetterActivity) this.target).getCachedView(R.id.createletter_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);

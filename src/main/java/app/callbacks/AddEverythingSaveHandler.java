@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.R;
@@ -29,7 +30,7 @@ public final class AddEverythingSaveHandler extends Lambda implements Function1
     @Override
     public final Object invoke(Object result) {
         com.google.firebase.firestore.a_2 reference = (com.google.firebase.firestore.a_2) result;
-        ((ConstraintLayout) this.activity.findCachedView(R.id.addeverything_progressparent)).setVisibility(8);
+        ((ConstraintLayout) this.activity.findCachedView(R.id.addeverything_progressparent)).setVisibility(View.GONE);
         // With an empty selectedId, no score update is sent.
         if (this.activity.selectedId.length() > 0) {
             // Raise the score of the content that was added from

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -25,11 +26,11 @@ public final class BalanceAdsLoader extends ig.i_2 implements hg.a_2 {
         if (MainActivity.Companion.isProUser()) {
           LinearLayout llayout1 = (LinearLayout) activity.findViewByIdCached(R.id.balance_adsContainer);
           // Pro users get the container GONE and no ad view.
-          llayout1.setVisibility(8);
+          llayout1.setVisibility(View.GONE);
         } else {
           // Otherwise the container is made VISIBLE and a new ad view is added, sized to the
           // container's width.
-          LinearLayout llayout = (LinearLayout)activity.findViewByIdCached(R.id.balance_adsContainer);llayout.setVisibility(0);
+          LinearLayout llayout = (LinearLayout)activity.findViewByIdCached(R.id.balance_adsContainer);llayout.setVisibility(View.VISIBLE);
           t7.g_2 adView2;
           adView2 = new t7.g_2(activity);
           final ViewGroup.LayoutParams layoutParams1 = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findViewByIdCached(R.id.balance_adsContainer), -1, -2);

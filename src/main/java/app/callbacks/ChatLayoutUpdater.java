@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,7 +28,7 @@ public final class ChatLayoutUpdater implements Runnable {
     ig.h_2.e(fragment, "this$0");
     // Each view is looked up and null-checked on its own, so missing views are skipped.
     if(fragment.findViewCached(R.id.chatting_addbarparent) != null) {
-      ((ConstraintLayout)fragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(8);
+      ((ConstraintLayout)fragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.GONE);
     }
     if(fragment.findViewCached(R.id.chatting_addmenubutton) != null) {
       ((ImageButton)fragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);

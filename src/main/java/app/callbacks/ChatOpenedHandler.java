@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.R;
@@ -32,7 +33,7 @@ public final class ChatOpenedHandler extends Lambda implements Function1
         // The cached lookup can return null, and hiding is skipped in that case.
         if ((ConstraintLayout) this.parent.findViewCached(R.id.chatting_progressparent) != null) {
             ConstraintLayout progressParent = (ConstraintLayout) this.parent.findViewCached(R.id.chatting_progressparent);
-            progressParent.setVisibility(8);
+            progressParent.setVisibility(View.GONE);
         }
 
         MainActivity.Companion companion = MainActivity.Companion;

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,7 +93,7 @@ public final class ChatUpdateTask implements Runnable {
                             if (((TextView) this$0.findViewCached(R.id.chatting_receivemsg)) != null
                                     && ((TextView) this$0.findViewCached(R.id.chatting_receivemsg)).getVisibility() != 0) {
                                 ((TextView) this$0.findViewCached(R.id.chatting_receivemsg)).setText(text);
-                                ((TextView) this$0.findViewCached(R.id.chatting_receivemsg)).setVisibility(0);
+                                ((TextView) this$0.findViewCached(R.id.chatting_receivemsg)).setVisibility(View.VISIBLE);
                                 // The delayed task runs on the main thread 1500 ms later.
                                 new Handler(Looper.getMainLooper()).postDelayed(new PlaybackProgressTask(this$0, 0), 1500L);
                             }

@@ -83,7 +83,7 @@ public final class ChatUploadListener implements w9.d_2 {
         ConstraintLayout layout = (ConstraintLayout) activity.findViewCached(R.id.chatting_progressparent);
         if (layout != null) {
             // 8 is View.GONE.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (ConstraintLayout) activity.findViewCached(R.id.chatting_mainparent);
             if (layout != null) {
                 Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);

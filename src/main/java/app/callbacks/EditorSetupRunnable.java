@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -32,7 +33,7 @@ public final class EditorSetupRunnable implements Runnable {
         if (i == 0) {
             // 4 is View.INVISIBLE, which keeps the hint's layout space. A missing view is skipped.
             if ((TextView) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_toolinfo) != null) {
-                ((TextView) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_toolinfo)).setVisibility(4);
+                ((TextView) ((CreateLetterActivity) this.activity).getCachedView(R.id.createletter_toolinfo)).setVisibility(View.INVISIBLE);
                 return;
             }
             return;

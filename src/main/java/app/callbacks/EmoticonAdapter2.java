@@ -79,7 +79,7 @@ public final class EmoticonAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
       // INVISIBLE (4) so the layout keeps its size. Because selectedEmoticon starts as "", the
       // empty slot is marked at first.
       emoticonViewHolder.selectedView.setVisibility(
-          Intrinsics.areEqual(emoticonViewHolder.adapter.selectedEmoticon, string) ? 0 : 4);
+          Intrinsics.areEqual(emoticonViewHolder.adapter.selectedEmoticon, string) ? View.VISIBLE : View.INVISIBLE);
       boolean hasEmoticon;
       if (string.length() > 0) {
         hasEmoticon = true;

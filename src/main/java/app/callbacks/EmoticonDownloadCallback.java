@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -36,7 +37,7 @@ public final class EmoticonDownloadCallback extends ig.i_2 implements hg.l_2 {
         }
         // Visibility 8 is View.GONE.
         if ((ConstraintLayout) this.activity.findViewCached(R.id.chatting_emoticon_download) != null) {
-            ((ConstraintLayout) this.activity.findViewCached(R.id.chatting_emoticon_download)).setVisibility(8);
+            ((ConstraintLayout) this.activity.findViewCached(R.id.chatting_emoticon_download)).setVisibility(View.GONE);
         }
         // The adapter is switched to the selected type before refreshing. A null adapter throws.
         EmoticonAdapter emoticonAdapter = this.activity.emoticonAdapter;

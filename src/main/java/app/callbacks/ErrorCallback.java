@@ -102,7 +102,7 @@ public final class ErrorCallback
             }
             case 6: {
                 CreateAccountActivity activity = (CreateAccountActivity)this.target;
-                ((ConstraintLayout) activity.findCachedView(R.id.createaccount_progressparent)).setVisibility(8);
+                ((ConstraintLayout) activity.findCachedView(R.id.createaccount_progressparent)).setVisibility(View.GONE);
                 if ((ScrollView) activity.findCachedView(R.id.createaccount_parentview) != null) {
                     View view = (ScrollView) activity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
@@ -120,7 +120,7 @@ public final class ErrorCallback
                 NoticeActivity activity = (NoticeActivity)this.target;
                 // Hides the progress overlay if present, then clears isLoading.
                 if ((ConstraintLayout) activity.findCachedView(R.id.notice_progressparent) != null) {
-                    ((ConstraintLayout) activity.findCachedView(R.id.notice_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity.findCachedView(R.id.notice_progressparent)).setVisibility(View.GONE);
                 }
                 activity.isLoading = false;
                 return;

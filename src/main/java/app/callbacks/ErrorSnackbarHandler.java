@@ -88,7 +88,7 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
         Intrinsics.checkNotNullParameter(e, "it");
         // The progress overlay is hidden first so the error message is not covered.
         if (activity3.findCachedView(R.id.moodimage_progressparent) != null) {
-            ((ConstraintLayout) activity3.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+            ((ConstraintLayout) activity3.findCachedView(R.id.moodimage_progressparent)).setVisibility(View.GONE);
         }
         String string = activity3.getString(R.string.common_error1);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_error1)");
@@ -98,7 +98,7 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
         CreateAccountActivity activity4 = (CreateAccountActivity) owner;
         Intrinsics.checkNotNullParameter(activity4, "this$0");
         Intrinsics.checkNotNullParameter(e, "it");
-        ((ConstraintLayout) activity4.findCachedView(R.id.createaccount_progressparent)).setVisibility(8);
+        ((ConstraintLayout) activity4.findCachedView(R.id.createaccount_progressparent)).setVisibility(View.GONE);
         if (activity4.findCachedView(R.id.createaccount_parentview) != null) {
             View view = (ScrollView) activity4.findCachedView(R.id.createaccount_parentview);
             if (view != null) {

@@ -51,7 +51,7 @@ public final class FailureHandler implements OnFailureListener {
                 int defaultIndex = AddBalanceActivity.screenOffscreenLimit;
                 Intrinsics.e(activity, "this$0");
                 Intrinsics.e(exception, "it");
-                ((ConstraintLayout) activity.findCachedView(R.id.addbalance_progressparent)).setVisibility(8);
+                ((ConstraintLayout) activity.findCachedView(R.id.addbalance_progressparent)).setVisibility(View.GONE);
                 // Clearing the flag and invalidating the menu lets the options menu be rebuilt so
                 // the user can send again.
                 activity.sending = false;
@@ -121,8 +121,8 @@ public final class FailureHandler implements OnFailureListener {
                 // Unlike the other cases, this shows the exception text itself. It then restores
                 // the form and hides the progress overlay.
                 activity3.showSnackbarMessage(exception.toString());
-                ((ScrollView) activity3.findViewCached(R.id.writediary_parent)).setVisibility(0);
-                ((ConstraintLayout) activity3.findViewCached(R.id.writediary_progressparent)).setVisibility(8);
+                ((ScrollView) activity3.findViewCached(R.id.writediary_parent)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) activity3.findViewCached(R.id.writediary_progressparent)).setVisibility(View.GONE);
                 break;
 
             case 6:
@@ -131,7 +131,7 @@ public final class FailureHandler implements OnFailureListener {
                 Intrinsics.e(activity4, "this$0");
                 Intrinsics.e(exception, "it");
                 if (activity4.findCachedView(R.id.moodimage_progressparent) != null) {
-                    ((ConstraintLayout) activity4.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity4.findCachedView(R.id.moodimage_progressparent)).setVisibility(View.GONE);
                 }
                 String message = activity4.getString(R.string.common_error1);
                 Intrinsics.d(message, "getString(R.string.common_error1)");

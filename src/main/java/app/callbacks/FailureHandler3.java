@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -66,7 +67,7 @@ public final class FailureHandler3 implements w9.e
                 // This branch does not null-check the overlay, so the activity's view must still
                 // exist. Visibility 8 is View.GONE.
                 int defaultIndex = EventAlarmActivity.defaultValue;
-                ((ConstraintLayout) this$0.getCachedView(R.id.eventlarm_progressparent)).setVisibility(8);
+                ((ConstraintLayout) this$0.getCachedView(R.id.eventlarm_progressparent)).setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -74,7 +75,7 @@ public final class FailureHandler3 implements w9.e
                 int defaultIndex = HelpsActivity.defaultValue;
                 // 8 is View.GONE.
                 if (((ConstraintLayout) this$0.findCachedView(R.id.help_progressparent)) != null) {
-                    ((ConstraintLayout) this$0.findCachedView(R.id.help_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) this$0.findCachedView(R.id.help_progressparent)).setVisibility(View.GONE);
                 }
                 return;
             }

@@ -39,7 +39,7 @@ public final class FailureHandler4
                 // Hides the progress overlay (8 is View.GONE), clears sending and rebuilds the
                 // options menu so it reflects that no send is running.
                 AddEverythingActivity activity = (AddEverythingActivity)this.target;
-                ((ConstraintLayout) activity.findCachedView(R.id.addeverything_progressparent)).setVisibility(8);
+                ((ConstraintLayout) activity.findCachedView(R.id.addeverything_progressparent)).setVisibility(View.GONE);
                 activity.sending = false;
                 activity.invalidateOptionsMenu();
                 activity.showSnackbar(R.string.common_error1);
@@ -61,13 +61,13 @@ public final class FailureHandler4
                 // Shows the raw exception text, then makes the form visible again (0 is
                 // View.VISIBLE) and hides the progress overlay.
                 activity.showSnackbar(e.toString());
-                ((ScrollView) activity.findCachedView(R.id.createcontent_parent)).setVisibility(0);
-                ((ConstraintLayout) activity.findCachedView(R.id.createcontent_progressparent)).setVisibility(8);
+                ((ScrollView) activity.findCachedView(R.id.createcontent_parent)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) activity.findCachedView(R.id.createcontent_progressparent)).setVisibility(View.GONE);
                 return;
             }
             case 3: {
                 ConnectActivity activity = (ConnectActivity)this.target;
-                ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(8);
+                ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(View.GONE);
                 ConstraintLayout layout = (ConstraintLayout) activity.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
                     Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);

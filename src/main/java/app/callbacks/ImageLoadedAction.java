@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import chat.ChatAdapter;
 import android.net.Uri;
 
@@ -32,7 +33,7 @@ public final class ImageLoadedAction extends Lambda implements Function1 {
         if (ownerChatHolder.progress != null && ownerChatHolder.image != null) {
             // The progress indicator is removed (8 is View.GONE) before the image controller is
             // set.
-            ownerChatHolder.progress.setVisibility(8);
+            ownerChatHolder.progress.setVisibility(View.GONE);
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builderSupplier = o5.b_2.a();
             Uri fromFile = Uri.fromFile(this.file);
             Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");

@@ -26,7 +26,7 @@ public final class ImageLoadedHandler extends Lambda implements Function1 {
         // Only when an error view exists is it hidden and the click listener set. Otherwise
         // nothing changes.
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View layout = owner.layout;
             final long startTime = this.startTime;
             final long endTime = this.endTime;

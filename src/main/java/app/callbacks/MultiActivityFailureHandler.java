@@ -70,7 +70,7 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                 // findViewCached can return null, so the view is checked first. 8 is
                 // View.GONE.
                 if ((ConstraintLayout) ((PolaroidActivity) this.target).findViewCached(R.id.polaroid_progressparent) != null) {
-                    ((ConstraintLayout) ((PolaroidActivity) this.target).findViewCached(R.id.polaroid_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) ((PolaroidActivity) this.target).findViewCached(R.id.polaroid_progressparent)).setVisibility(View.GONE);
                 }
                 return;
             case 3:
@@ -85,8 +85,8 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                 ((CreateContentActivity) this.target).isUploading = false;
                 ((CreateContentActivity) this.target).invalidateOptionsMenu();
                 ((CreateContentActivity) this.target).showSnackbar(e.toString());
-                ((ScrollView) ((CreateContentActivity) this.target).findCachedView(R.id.createcontent_parent)).setVisibility(0);
-                ((ConstraintLayout) ((CreateContentActivity) this.target).findCachedView(R.id.createcontent_progressparent)).setVisibility(8);
+                ((ScrollView) ((CreateContentActivity) this.target).findCachedView(R.id.createcontent_parent)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) ((CreateContentActivity) this.target).findCachedView(R.id.createcontent_progressparent)).setVisibility(View.GONE);
                 return;
             // The dialog's onResult gets -9 before the dialog is dismissed.
             case 5:
@@ -95,7 +95,7 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
                 return;
             case 6: {
                 if ((ConstraintLayout) ((ChallengeActivity) this.target).findCachedViewById(R.id.challenge_progressparent) != null) {
-                    ((ConstraintLayout) ((ChallengeActivity) this.target).findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) ((ChallengeActivity) this.target).findCachedViewById(R.id.challenge_progressparent)).setVisibility(View.GONE);
                 }
                 // The app bar anchors the snackbar. The custom typeface is applied to the snackbar
                 // text only when one has been loaded.
@@ -113,7 +113,7 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
             }
             case 7: {
                 if ((ConstraintLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_progressparent) != null) {
-                    ((ConstraintLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_progressparent)).setVisibility(View.GONE);
                 }
                 if ((AppBarLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_appbarlayout) != null) {
                     View view = (AppBarLayout) ((ReviewActivity) this.target).findCachedView(R.id.review_appbarlayout);
@@ -130,7 +130,7 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
             // The progress view is assumed present; only the snackbar anchor is null-checked. This
             // screen uses its own error string.
             case 8: {
-                ((ConstraintLayout) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_progressparent)).setVisibility(8);
+                ((ConstraintLayout) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_progressparent)).setVisibility(View.GONE);
                 if ((ScrollView) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_parentview) != null) {
                     View view = (ScrollView) ((CreateAccountActivity) this.target).findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
@@ -155,7 +155,7 @@ public final class MultiActivityFailureHandler implements OnFailureListener {
             case 10: {
                 ((ProfileActivity) this.target).isSaving = false;
                 if ((ConstraintLayout) ((ProfileActivity) this.target).findViewCached(R.id.profile_progressparent) != null) {
-                    ((ConstraintLayout) ((ProfileActivity) this.target).findViewCached(R.id.profile_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) ((ProfileActivity) this.target).findViewCached(R.id.profile_progressparent)).setVisibility(View.GONE);
                     View view = (MaterialCardView) ((ProfileActivity) this.target).findViewCached(R.id.profile_parent);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);

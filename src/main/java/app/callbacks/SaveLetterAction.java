@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.net.Uri;
 import android.text.Editable;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -45,7 +46,7 @@ public final class SaveLetterAction extends Lambda implements Function1 {
         // construction. Both are stored side by side.
         String contentHtml = (String)p1;
         Intrinsics.checkNotNullParameter(contentHtml, "contentHtml");
-        ((ConstraintLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.createletter_progressparent)).setVisibility(0);
+        ((ConstraintLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.createletter_progressparent)).setVisibility(View.VISIBLE);
         Editable headerText = ((TextInputEditText)this.activity.getCachedView(com.jallavo.android.luvda.R.id.createletter_header)).getText();
         String header;
         // A missing header is saved as "" and never as null. The footer below follows the same

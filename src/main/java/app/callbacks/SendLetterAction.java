@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.net.Uri;
 import android.text.Editable;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -38,7 +39,7 @@ public final class SendLetterAction extends ig.i_2 implements hg.l_2 {
         String voiceURL;
         long voiceDuration;
         ig.h_2.e(contentHtml, "contentHtml");
-        ((ConstraintLayout) this.activity.getCachedView(R.id.createletter_progressparent)).setVisibility(0);
+        ((ConstraintLayout) this.activity.getCachedView(R.id.createletter_progressparent)).setVisibility(View.VISIBLE);
         Editable text = ((TextInputEditText) this.activity.getCachedView(R.id.createletter_header)).getText();
         String str = "";
         String title = text != null ? text.toString() : str;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -28,10 +29,10 @@ public final class ShowAdsBannerAction extends Lambda implements Function0 {
     public final Object invoke() {
         MainActivity.Companion mainHelper = MainActivity.Companion;
         if(MainActivity.Companion.isProUser()) {
-            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(8);
+            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(View.GONE);
         }
         else {
-            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(0);
+            ((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer)).setVisibility(View.VISIBLE);
             t7.g_2 adView = new t7.g_2(this.activity);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout)this.activity.getCachedView(com.jallavo.android.luvda.R.id.templetter_adsContainer), -1, -2);

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -54,7 +55,7 @@ public final class UploadCompleteListener3 implements w9.d_2 {
     // On failure the progress overlay is set to GONE. If that overlay view is missing, no error is
     // shown either.
     if(fragment.findViewCached(R.id.chatting_progressparent) != null) {
-      ((ConstraintLayout)fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(8);
+      ((ConstraintLayout)fragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.GONE);
       final ConstraintLayout constraintLayout = (ConstraintLayout)fragment.findViewCached(R.id.chatting_mainparent);
       if(constraintLayout != null) {
         // The error snackbar needs the main parent view and is skipped without it.

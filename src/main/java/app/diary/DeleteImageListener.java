@@ -1,6 +1,7 @@
 package app.diary;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +74,7 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
                 // Once the last image is gone the placeholder view becomes visible again (0 is
                 // VISIBLE).
                 if (diary4.images.isEmpty()) {
-                    ((TextView) diaryActivity2.findViewCached(R.id.writediary_picture_bliind)).setVisibility(0);
+                    ((TextView) diaryActivity2.findViewCached(R.id.writediary_picture_bliind)).setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -87,7 +87,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final void bindContent(Diary diary) {
             boolean z = true;
             if (!diary.images.isEmpty()) {
-                this.countText.setVisibility(0);
+                this.countText.setVisibility(View.VISIBLE);
                 this.countText.setText(String.valueOf(diary.images.size()));
                 // The cover is set only from a non-empty url of the first image.
                 if (diary.images.get(0).url.length() <= 0) {
@@ -98,7 +98,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 // 4 is INVISIBLE, which keeps the count's space in the layout.
-                this.countText.setVisibility(4);
+                this.countText.setVisibility(View.INVISIBLE);
                 this.coverImage.setImageURI("http://images.example/static/img/diary.png");
             }
             // daytime holds the day as a yyyyMMdd number; otherwise the stored date is used

@@ -188,9 +188,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (diaryIdEmpty) {
                         // Empty-state card: the content and voice views are hidden and the heart
                         // is hollow. The profile is still shown.
-                        downHolder.container.setVisibility(8);
-                        downHolder.voiceContainer.setVisibility(8);
-                        downHolder.emptyContainer.setVisibility(0);
+                        downHolder.container.setVisibility(View.GONE);
+                        downHolder.voiceContainer.setVisibility(View.GONE);
+                        downHolder.emptyContainer.setVisibility(View.VISIBLE);
                         downHolder.heartIcon.setImageResource(R.drawable.ic_heart_cardbottom_empty);
                         downHolder.bindProfile(diary);
                         MaterialButton writeButton = downHolder.writeButton;
@@ -211,8 +211,8 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         downHolder.view.setOnClickListener(null);
                     } else {
                         // voiceContainer is not set here; bind() sets it from voiceUrl.
-                        downHolder.container.setVisibility(0);
-                        downHolder.emptyContainer.setVisibility(8);
+                        downHolder.container.setVisibility(View.VISIBLE);
+                        downHolder.emptyContainer.setVisibility(View.GONE);
                         downHolder.heartIcon.setImageResource(R.drawable.ic_heart_cardbottom);
                         if (pg.h_2.X(diary.title)) {
                             // Same three stages as the up branch, with the down-card handlers.
@@ -343,9 +343,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.tabMediator = new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0));
             this.tabMediator.attach();
             if (diary.images.isEmpty()) {
-                this.pictureContainer.setVisibility(8);
+                this.pictureContainer.setVisibility(View.GONE);
             } else {
-                this.pictureContainer.setVisibility(0);
+                this.pictureContainer.setVisibility(View.VISIBLE);
                 PictureAdapter pictures = this.pictureAdapter;
                 if (pictures == null) {
                     Intrinsics.i("picada");
@@ -369,9 +369,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (diary.voiceUrl.length() == 0) {
-                this.voiceContainer.setVisibility(8);
+                this.voiceContainer.setVisibility(View.GONE);
             } else {
-                this.voiceContainer.setVisibility(0);
+                this.voiceContainer.setVisibility(View.VISIBLE);
                 this.voiceIcon.setImageResource(R.drawable.ic_recorder_play);
                 // The clip length in ms is shown as minutes.seconds: 125000 gives 125 s and
                 // "2.05". The same minute and second values are handed to the click listener.
@@ -524,9 +524,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.tabMediator = new TabLayoutMediator(this.pictureTabs, this.picturePager, new HeadlessCallback(0));
             this.tabMediator.attach();
             if (diary.images.isEmpty()) {
-                this.pictureContainer.setVisibility(8);
+                this.pictureContainer.setVisibility(View.GONE);
             } else {
-                this.pictureContainer.setVisibility(0);
+                this.pictureContainer.setVisibility(View.VISIBLE);
                 PictureAdapter pictures = this.pictureAdapter;
                 if (pictures == null) {
                     Intrinsics.i("picada");
@@ -568,9 +568,9 @@ public final class DiaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             this.heartIcon.setImageResource(diary.loaded ? R.drawable.ic_heart_cardup : R.drawable.ic_heart_cardup_empty);
 
             if (diary.voiceUrl.length() == 0) {
-                this.voiceContainer.setVisibility(8);
+                this.voiceContainer.setVisibility(View.GONE);
             } else {
-                this.voiceContainer.setVisibility(0);
+                this.voiceContainer.setVisibility(View.VISIBLE);
                 this.voiceIcon.setImageResource(R.drawable.ic_recorder_play);
                 // Same minutes.seconds label as the down card: 59999 ms gives 59 s and "0.59",
                 // because the division drops the leftover milliseconds.

@@ -476,7 +476,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
                     DiaryListLoadAction callback = new DiaryListLoadAction(this, since);
                     deletedQuery.i(new CallbackForwarder(callback, 14));
                 } else {
-                    ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(0);
+                    ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(View.VISIBLE);
                     // Queued image work and local rows are dropped so the download from the epoch
                     // starts from an empty table.
                     pendingImages.clear();
@@ -834,9 +834,9 @@ public final class DiaryFragment extends androidx.fragment.app.o {
 
         // Ads
         if (MainActivity.Companion.isProUser()) {
-            ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(8);
+            ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(View.GONE);
         } else {
-            ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(0);
+            ((ConstraintLayout) findViewCached(R.id.diary_adsparent)).setVisibility(View.VISIBLE);
             // The container is emptied first, so recreating the view does not stack banners.
             Context adCtx = q0();
             t7.g_2 adView = new t7.g_2(adCtx);
@@ -1090,7 +1090,7 @@ public final class DiaryFragment extends androidx.fragment.app.o {
         } else {
             // Without the progress view the screen is gone, so no reload happens.
             if ((ConstraintLayout) findViewCached(R.id.diary_progress) != null) {
-                ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(8);
+                ((ConstraintLayout) findViewCached(R.id.diary_progress)).setVisibility(View.GONE);
                 loadLocalDiaries();
             }
         }

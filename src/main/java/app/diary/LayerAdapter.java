@@ -169,7 +169,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Sticker rows show the close button and a drag handle. The background row shows the
             // edit button and hides the handle; 4 is INVISIBLE.
             layerViewHolder.editButton.setImageResource(R.drawable.ic_polaroid_close);
-            layerViewHolder.sortHandle.setVisibility(0);
+            layerViewHolder.sortHandle.setVisibility(View.VISIBLE);
         } else {
             ImageView imageView2 = layerViewHolder.stickerImage;
             Context context3 = layerViewHolder.view.getContext();
@@ -177,7 +177,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             layerViewHolder.stickerImage.setImageResource(R.drawable.ic_polaroid_image);
             layerViewHolder.label.setText(R.string.v300_polaroid_menu1);
             layerViewHolder.editButton.setImageResource(R.drawable.ic_polaroid_edit);
-            layerViewHolder.sortHandle.setVisibility(4);
+            layerViewHolder.sortHandle.setVisibility(View.INVISIBLE);
         }
         // Listeners are rebound on every bind so they capture this bind's position.
         layerViewHolder.editButton.setOnClickListener(new ItemClickListener(layerViewHolder, position, 1));

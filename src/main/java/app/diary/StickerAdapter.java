@@ -98,7 +98,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
       ImageView imageView0 = stickerAdapter$StickerViewHolder0.checkIcon;
       // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the check's space, so rows do not shift
       // when the selection moves.
-      imageView0.setVisibility((ig.h_2.a(stickerAdapter$StickerViewHolder0.adapter.selectedId, product0.id) ? 0 : 4));
+      imageView0.setVisibility((ig.h_2.a(stickerAdapter$StickerViewHolder0.adapter.selectedId, product0.id) ? View.VISIBLE : View.INVISIBLE));
       // The file name is kept in a mutable holder that StickerImageLoadAction reads after the
       // download. The name is "" when data is empty.
       ig.s_2<String> ref$ObjectRef0 = new ig.s_2<>();
@@ -113,7 +113,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
       if(((String)ref$ObjectRef0.r).length() > 0) {
         Context context1 = stickerAdapter$StickerViewHolder0.itemView.getContext();
         if(LuvdaHelpers.CommonUtils.cacheFileExists(context1, ((String)ref$ObjectRef0.r))) {
-          stickerAdapter$StickerViewHolder0.progressBar.setVisibility(8);
+          stickerAdapter$StickerViewHolder0.progressBar.setVisibility(View.GONE);
           ImageView imageView1 = stickerAdapter$StickerViewHolder0.image;
           Context context2 = stickerAdapter$StickerViewHolder0.itemView.getContext();
           imageView1.setImageURI(LuvdaHelpers.CommonUtils.getCacheFileUri(context2, ((String)ref$ObjectRef0.r)));
@@ -121,7 +121,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         else {
           // The file is not cached yet, so the spinner shows until StickerImageLoadAction hides
           // it.
-          stickerAdapter$StickerViewHolder0.progressBar.setVisibility(0);
+          stickerAdapter$StickerViewHolder0.progressBar.setVisibility(View.VISIBLE);
           MainActivity.Companion mainActivity$Companion0 = MainActivity.Companion;
           yd.c_2 storage0 = yd.c_2.c(MainActivity.Companion.getBucketId());
           Context context3 = stickerAdapter$StickerViewHolder0.itemView.getContext();

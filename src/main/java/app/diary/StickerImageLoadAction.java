@@ -2,6 +2,7 @@ package app.diary;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ public final class StickerImageLoadAction extends ig.i_2 implements hg.l_2 {
   public final Object f(Object object0) {
     ProgressBar progressBar0 = this.holder.progressBar;
     if(progressBar0 != null) {
-      progressBar0.setVisibility(8);
+      progressBar0.setVisibility(View.GONE);
     }
 
     // A result of zero or less leaves the image empty.

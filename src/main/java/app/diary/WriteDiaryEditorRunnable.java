@@ -1,5 +1,6 @@
 package app.diary;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.R;
@@ -49,7 +50,7 @@ public final class WriteDiaryEditorRunnable implements Runnable {
             default:
                 WriteDiaryActivity writeDiaryActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(writeDiaryActivity3, "this$0");
-                ((ConstraintLayout) writeDiaryActivity3.findViewCached(R.id.writediary_toolbarview)).setVisibility(0);
+                ((ConstraintLayout) writeDiaryActivity3.findViewCached(R.id.writediary_toolbarview)).setVisibility(View.VISIBLE);
                 // subToolType must be reset before updateSubToolbar runs so the refresh reflects
                 // the reset. The toolbar visibility 0 above is VISIBLE.
                 writeDiaryActivity3.subToolType = 0;

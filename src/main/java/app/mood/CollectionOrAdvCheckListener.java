@@ -51,7 +51,7 @@ public final class CollectionOrAdvCheckListener implements CompoundButton.OnChec
                 EventAlarmActivity eventAlarmActivity = (EventAlarmActivity) target;
                 int i2 = EventAlarmActivity.defaultValue;
 
-                ((ConstraintLayout)eventAlarmActivity.getCachedView(R.id.eventalarm_beforeadv)).setVisibility(z ? 0 : 8);
+                ((ConstraintLayout)eventAlarmActivity.getCachedView(R.id.eventalarm_beforeadv)).setVisibility(z ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -49,7 +49,7 @@ public final class HeartOrAlarmCheckListener implements CompoundButton.OnChecked
                 EventAlarmActivity eventAlarmActivity = (EventAlarmActivity) target;
                 int i2 = EventAlarmActivity.defaultValue;
 
-                ((ChipGroup) eventAlarmActivity.getCachedView(R.id.chipgroup)).setVisibility(z ? 0 : 8);
+                ((ChipGroup) eventAlarmActivity.getCachedView(R.id.chipgroup)).setVisibility(z ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.mood;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -32,9 +33,9 @@ public final class HomeAdsLoader extends Lambda implements Function0 {
         if ((LinearLayout) activity.findCachedView(R.id.homesetting_adsContainer) != null) {
             // Ad-free users get a hidden container (GONE) and no ad request.
             if (MainActivity.Companion.isProUser()) {
-                ((LinearLayout) activity.findCachedView(R.id.homesetting_adsContainer)).setVisibility(8);
+                ((LinearLayout) activity.findCachedView(R.id.homesetting_adsContainer)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) activity.findCachedView(R.id.homesetting_adsContainer)).setVisibility(0);
+                ((LinearLayout) activity.findCachedView(R.id.homesetting_adsContainer)).setVisibility(View.VISIBLE);
                 // Each run adds a new AdView, so running it twice adds two banners.
                 AdView adView = new AdView(activity);
                 ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.homesetting_adsContainer),

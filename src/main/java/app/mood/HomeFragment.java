@@ -314,9 +314,9 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         int stamp = CommonUtils.Companion.daysBetweenInclusive(CommonUtils.Companion.dateToDayKey(MainActivity.startDate, true), today);
         switch (countdownType) {
             case 1: {
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(0);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(View.GONE);
                 ((TextView) findCachedView(R.id.home_countdown_lovername)).setText(MainActivity.partnerNickname);
                 ((TextView) findCachedView(R.id.home_countdown_myname)).setText(MainActivity.myNickname);
                 TextView textView = (TextView) findCachedView(R.id.home_countdown_heart);
@@ -327,9 +327,9 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 break;
             }
             case 2:
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(0);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(View.GONE);
                 ((TextView) findCachedView(R.id.home_countdown2_lover)).setText(MainActivity.partnerNickname);
                 ((TextView) findCachedView(R.id.home_countdown2_name)).setText(MainActivity.myNickname);
                 TextView textView2 = (TextView) findCachedView(R.id.home_countdown2_count);
@@ -338,23 +338,23 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 textView2.setText(format2);
                 break;
             case 3:
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(0);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(View.VISIBLE);
                 TextView textView3 = (TextView) findCachedView(R.id.home_countdown3_count);
                 String format3 = String.format("D+%d", Arrays.copyOf(new Object[]{stamp}, 1));
                 Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
                 textView3.setText(format3);
                 break;
             default:
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(8);
-                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(8);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent2)).setVisibility(View.GONE);
+                ((ConstraintLayout) findCachedView(R.id.home_countdown_parent3)).setVisibility(View.GONE);
                 break;
         }
         FirebaseFirestore instance = FirebaseFirestore.getInstance();
         if (showEvents) {
-            ((ConstraintLayout) findCachedView(R.id.home_comongdates_parent)).setVisibility(0);
+            ((ConstraintLayout) findCachedView(R.id.home_comongdates_parent)).setVisibility(View.VISIBLE);
             // Events are queried when forced or when nothing is cached. Otherwise only the first
             // two cached events are redrawn.
             if (forceRefresh || eventList.isEmpty()) {

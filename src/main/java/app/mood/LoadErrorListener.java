@@ -1,5 +1,6 @@
 package app.mood;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.R;
@@ -29,7 +30,7 @@ public final class LoadErrorListener implements OnFailureListener {
                 // The overlay is hidden only if it can still be found, and the message is shown
                 // either way.
                 if ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent) != null) {
-                    ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(View.GONE);
                 }
                 String message = activity.getString(R.string.common_error1);
                 activity.showSnackbarText(message);
@@ -37,7 +38,7 @@ public final class LoadErrorListener implements OnFailureListener {
             }
             default: {
                 if ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent) != null) {
-                    ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(View.GONE);
                 }
                 activity.showSnackbar(R.string.common_error1);
                 return;

@@ -1,5 +1,6 @@
 package app.mood;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.ErrorDispatcher;
@@ -72,7 +73,7 @@ public final class MoodDeleteHandler extends Lambda implements Function1 {
         }
         // The progress overlay is hidden only if the view exists; the image is redrawn either way.
         if (this.activity.findCachedView(R.id.moodimage_progressparent) != null) {
-            ((ConstraintLayout) this.activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(8);
+            ((ConstraintLayout) this.activity.findCachedView(R.id.moodimage_progressparent)).setVisibility(View.GONE);
         }
         this.activity.refreshMoodImage();
     }

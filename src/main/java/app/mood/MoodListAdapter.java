@@ -88,11 +88,11 @@ public final class MoodListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Visibility is set in both branches because holders are reused and would otherwise keep a
         // previous row's state.
         if (Intrinsics.areEqual(item.id, itemHolder.adapter.selectedMood)) {
-            itemHolder.indicator1.setVisibility(0);
-            itemHolder.indicator2.setVisibility(0);
+            itemHolder.indicator1.setVisibility(View.VISIBLE);
+            itemHolder.indicator2.setVisibility(View.VISIBLE);
         } else {
-            itemHolder.indicator1.setVisibility(8);
-            itemHolder.indicator2.setVisibility(8);
+            itemHolder.indicator1.setVisibility(View.GONE);
+            itemHolder.indicator2.setVisibility(View.GONE);
         }
         if (item.url.length() > 0) {
             // "Mood_N" points to the N-th built-in mood image

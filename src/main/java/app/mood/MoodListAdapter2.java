@@ -54,8 +54,8 @@ public final class MoodListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public final void bind(Mood mood) {
             boolean idEmpty = false;
             if (mood.url.length() > 0) {
-                this.moodImage.setVisibility(0);
-                this.addImage.setVisibility(8);
+                this.moodImage.setVisibility(View.VISIBLE);
+                this.addImage.setVisibility(View.GONE);
                 // "Mood_<n>" refers to the n-th bundled mood image
                 if (h_2.a0(mood.url, "Mood_", false)) {
                     // Drops the five-character "Mood_" prefix, e.g. "Mood_3" gives "3" and shows
@@ -74,8 +74,8 @@ public final class MoodListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     this.moodImage.setImageURI(mood.url);
                 }
             } else {
-                this.moodImage.setVisibility(8);
-                this.addImage.setVisibility(0);
+                this.moodImage.setVisibility(View.GONE);
+                this.addImage.setVisibility(View.VISIBLE);
                 if (mood.id.length() == 0) {
                     idEmpty = true;
                 }

@@ -96,7 +96,7 @@ public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The camera entry always shows the camera icon in the check view and has an empty
             // profile image.
             if (position == 0) {
-                this.check.setVisibility(0);
+                this.check.setVisibility(View.VISIBLE);
                 this.check.setImageResource(R.drawable.ic_camera);
                 this.profile.setImageURI("");
             } else {
@@ -113,15 +113,15 @@ public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // in sampleList checks every copy.
                         if (num != null && num.intValue() == resId) {
                             this.check.setImageResource(R.drawable.ic_checkbox_on);
-                            this.check.setVisibility(0);
+                            this.check.setVisibility(View.VISIBLE);
                         } else {
-                            this.check.setVisibility(4);
+                            this.check.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        this.check.setVisibility(4);
+                        this.check.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    this.check.setVisibility(4);
+                    this.check.setVisibility(View.INVISIBLE);
                 }
             }
             // The position captured here is what the click callback receives.

@@ -124,9 +124,9 @@ public final class WiseSayingDialogFragment extends androidx.fragment.app.n_2 {
             }
         }
 
-        ((TextView)findView(R.id.dialog_upcomming_saying)).setVisibility(4);
+        ((TextView)findView(R.id.dialog_upcomming_saying)).setVisibility(View.INVISIBLE);
         ((TextView)findView(R.id.dialog_upcomming_saying)).setText(this.wiseSaying);
-        ((TextView)findView(R.id.dialog_upcomming_citation)).setVisibility(4);
+        ((TextView)findView(R.id.dialog_upcomming_citation)).setVisibility(View.INVISIBLE);
         ((TextView)findView(R.id.dialog_upcomming_citation)).setText(this.wiseCitation);
         // The texts above use INVISIBLE (4) rather than GONE, so they keep their space and the
         // dialog doesn't resize when WiseAnimationCallback reveals them.

@@ -86,7 +86,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 DiaryDatabase card2ImageCallback = CalendarDialog.selectedEvent;
                 // Resets deleteIndex to -1 and hides the delete panel (8 is GONE).
                 calendarDialog.deleteIndex = -1;
-                ((ConstraintLayout) calendarDialog.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(8);
+                ((ConstraintLayout) calendarDialog.findCachedView(R.id.dialog_calendar_deleteparent)).setVisibility(View.GONE);
                 return;
             case 2:
                 AddCouponActivity addCouponActivity = (AddCouponActivity) this.target;
@@ -103,8 +103,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // panels open.
                 if (chattingFragment.keyboardOpen) {
                     e0_2.J(chattingFragment);
-                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(0);
-                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(0);
+                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(View.VISIBLE);
                     chattingFragment.loadEmoticonTypes();
                 } else if (((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).getVisibility() == 0 && ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_emoticonparent)).getVisibility() == 0) {
                     ((TextInputEditText) chattingFragment.findViewCached(R.id.chatting_messageedit)).requestFocus();
@@ -115,20 +115,20 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     if (inputMethodManager != null) {
                         inputMethodManager.showSoftInput((TextInputEditText) chattingFragment.findViewCached(R.id.chatting_messageedit), 0);
                     }
-                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(8);
+                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.GONE);
                 } else {
-                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(0);
-                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(0);
+                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addbarparent)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_emoticonparent)).setVisibility(View.VISIBLE);
                     chattingFragment.loadEmoticonTypes();
                     // The guard keeps the scroll index from becoming -1 on an empty list. With 5
                     // messages it scrolls to index 4 and hides the fab.
                     if (chattingFragment.comments.size() > 0) {
                         ((RecyclerView) chattingFragment.findViewCached(R.id.chatting_list)).scrollToPosition(chattingFragment.comments.size() - 1);
-                        ((FloatingActionButton) chattingFragment.findViewCached(R.id.chatting_fab)).setVisibility(8);
+                        ((FloatingActionButton) chattingFragment.findViewCached(R.id.chatting_fab)).setVisibility(View.GONE);
                     }
                 }
                 ((ImageButton) chattingFragment.findViewCached(R.id.chatting_addmenubutton)).setImageResource(R.drawable.ic_chatadd_plus);
-                ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(8);
+                ((ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_addmenuparent)).setVisibility(View.GONE);
                 return;
             case 4:
                 CreateLetterActivity createLetterActivity = (CreateLetterActivity) this.target;
@@ -175,8 +175,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // INVISIBLE (4), so the layout keeps its space. Background 0 removes the polaroid
                 // highlight.
                 displayModeDialogFragment.diaryMode = 1;
-                ((ImageView) displayModeDialogFragment.findCachedView(R.id.displaymode_diary_check)).setVisibility(0);
-                ((ImageView) displayModeDialogFragment.findCachedView(R.id.displaymode_polaroid_check)).setVisibility(4);
+                ((ImageView) displayModeDialogFragment.findCachedView(R.id.displaymode_diary_check)).setVisibility(View.VISIBLE);
+                ((ImageView) displayModeDialogFragment.findCachedView(R.id.displaymode_polaroid_check)).setVisibility(View.INVISIBLE);
                 ((ConstraintLayout) displayModeDialogFragment.findCachedView(R.id.displaymode_diary_parent)).setBackgroundResource(R.drawable.shape_coupon_selected);
                 ((ConstraintLayout) displayModeDialogFragment.findCachedView(R.id.displaymode_polaroid_parent)).setBackgroundResource(0);
                 return;
@@ -244,7 +244,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // When title, content and images are all empty, nothing is submitted and no
                 // progress is shown.
                 if (bugReportActivity.title.length() > 0 || bugReportActivity.content.length() > 0 || !bugReportActivity.images.isEmpty()) {
-                    ((ConstraintLayout) bugReportActivity.findCachedViewById(R.id.bugreport_progressparent)).setVisibility(0);
+                    ((ConstraintLayout) bugReportActivity.findCachedViewById(R.id.bugreport_progressparent)).setVisibility(View.VISIBLE);
                     if (!bugReportActivity.images.isEmpty()) {
                         // With images, uploading starts from index 0 through uploadNextImage.
                         // Without images, the report goes straight to submitBugReport.

@@ -138,8 +138,8 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
         viewByIdx4.setText(this.title);
         // A leading "\r" marks an image message: the rest is a URL or a storage path
         if (pg.h_2.a0(this.message, "\r", false)) {
-            viewByIdx6.setVisibility(8);
-            imageView.setVisibility(0);
+            viewByIdx6.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             String fn = this.message.substring(1);
             if (pg.h_2.a0(fn, "https://", false)) {
                 imageView.setImageURI(fn);
@@ -159,7 +159,7 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
                 // A name that resolves outside the cache hides the image instead of reading or
                 // writing elsewhere.
                 if (!isInsideDir(cacheDir, cachedFile)) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else if (cachedFile.exists()) {
                     Uri uri = Uri.fromFile(cachedFile);
                     loadImage(imageView, isGif, uri);
@@ -189,13 +189,13 @@ public final class AlarmDialogFragment extends androidx.fragment.app.n_2 {
                         downloadTask.b.a(null, null, new SuccessCallback(uriCallback, 4));
                         downloadTask.c.a(null, null, new FailureDispatcher(cb, 4));
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                 }
             }
         } else {
-            viewByIdx6.setVisibility(0);
-            imageView.setVisibility(8);
+            viewByIdx6.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
             viewByIdx6.setText(this.message);
         }
 

@@ -376,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 ChattingBackupActivity chattingBackupActivity = (ChattingBackupActivity) target;
-                ((ConstraintLayout) chattingBackupActivity.findCachedView(R.id.backup_progressparent)).setVisibility(0);
+                ((ConstraintLayout) chattingBackupActivity.findCachedView(R.id.backup_progressparent)).setVisibility(View.VISIBLE);
                 ChattingFragment chattingFragment = ChattingBackupActivity.backupTask;
                 if (chattingFragment != null) {
                     chattingFragment.backupChatDb(new BackupResultHandler(chattingBackupActivity));

@@ -360,7 +360,7 @@ public final class ClickHandler implements View.OnClickListener {
           }
           ConstraintLayout constraintLayout = (ConstraintLayout)
               profileActivity.findViewCached(R.id.profile_progressparent);
-          constraintLayout.setVisibility(0);
+          constraintLayout.setVisibility(View.VISIBLE);
           // A non-empty image that is not already a remote URL has to be uploaded first
           if (!(profileActivity.profileImageUri.length() > 0)
               || pg.h_2.a0(profileActivity.profileImageUri, "https", false)) {

@@ -343,7 +343,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         ConstraintLayout progressParent = (ConstraintLayout) createAccountActivity.findCachedView(R.id.createaccount_progressparent);
                         // 0 is View.VISIBLE; the progress overlay is shown before the asynchronous
                         // auth call starts.
-                        progressParent.setVisibility(0);
+                        progressParent.setVisibility(View.VISIBLE);
 
                         String string4 = "";
                         prefs = createAccountActivity.getSharedPreferences(androidx.preference.e.a(createAccountActivity), 0);

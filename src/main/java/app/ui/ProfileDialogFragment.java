@@ -157,7 +157,7 @@ public final class ProfileDialogFragment extends n_2 {
             Typeface typeface = App.customTypeface;
             MainActivity.Companion.applyTypeface(mainHelper, viewGroup, typeface);
         }
-        ((MaterialButton) findCachedView(R.id.profiledialog_update)).setVisibility(this.isMyProfile ? 0 : 4);
+        ((MaterialButton) findCachedView(R.id.profiledialog_update)).setVisibility(this.isMyProfile ? View.VISIBLE : View.INVISIBLE);
         ((TextView) findCachedView(R.id.profiledialog_name)).setText(this.userName);
         ((TextView) findCachedView(R.id.profiledialog_birth)).setText(this.birthDate);
         // An empty URL falls back to a bundled resource image.

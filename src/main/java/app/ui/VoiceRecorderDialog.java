@@ -164,15 +164,15 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
 
     public final void showError(String msg) {
         ((TextView) findCachedViewById(R.id.dialog_voicerecorder_errormsg)).setText(msg);
-        ((TextView) findCachedViewById(R.id.dialog_voicerecorder_errormsg)).setVisibility(0);
+        ((TextView) findCachedViewById(R.id.dialog_voicerecorder_errormsg)).setVisibility(View.VISIBLE);
     }
 
     public final void updateButtons() {
         ImageView recordImage;
         int imageRes;
         if (!this.hasVoice) {
-            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_okbutton)).setVisibility(4);
-            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_resetbutton)).setVisibility(4);
+            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_okbutton)).setVisibility(View.INVISIBLE);
+            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_resetbutton)).setVisibility(View.INVISIBLE);
             View recordView = findCachedViewById(R.id.dialog_voicerecorder_record);
             // -65536 is opaque red (0xFFFF0000). It is used while there is no take yet.
             setCircleBackground(this, recordView, -65536);
@@ -190,8 +190,8 @@ public final class VoiceRecorderDialog extends com.google.android.material.botto
                 imageRes = R.drawable.ic_recorder_stop;
             }
         } else {
-            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_okbutton)).setVisibility(0);
-            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_resetbutton)).setVisibility(0);
+            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_okbutton)).setVisibility(View.VISIBLE);
+            ((MaterialButton) findCachedViewById(R.id.dialog_voicerecorder_resetbutton)).setVisibility(View.VISIBLE);
             View recordView2 = findCachedViewById(R.id.dialog_voicerecorder_record);
             // -16777216 is opaque black (0xFF000000). It is used once a take exists.
             setCircleBackground(this, recordView2, -16777216);

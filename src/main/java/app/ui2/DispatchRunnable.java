@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
                 m2.f_2 result = (m2.f_2) obj2;
                 List productDetailsList = (List) obj3;
                 if (((ConstraintLayout) activity.findCachedView(R.id.chargeal_progressparent)) != null) {
-                    ((ConstraintLayout) activity.findCachedView(R.id.chargeal_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity.findCachedView(R.id.chargeal_progressparent)).setVisibility(View.GONE);
                 }
                 // Rows are filled only when result.a is 0 and the product parent view still
                 // exists; otherwise only the progress view is hidden.

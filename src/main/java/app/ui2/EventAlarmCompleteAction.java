@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.R;
@@ -36,7 +37,7 @@ public final class EventAlarmCompleteAction extends ig.i_2 implements hg.l_2 {
             int flag = EventAlarmActivity.defaultValue;
             EventAlarmActivity.AlarmScheduler.scheduleAlarm(mainActivity);
         }
-        ((ConstraintLayout) eventAlarmActivity.getCachedView(R.id.eventlarm_progressparent)).setVisibility(8);
+        ((ConstraintLayout) eventAlarmActivity.getCachedView(R.id.eventlarm_progressparent)).setVisibility(View.GONE);
         eventAlarmActivity.finish();
         return xf.e.a;
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jallavo.android.luvda.R;
@@ -24,9 +25,9 @@ public final class FontAdLoader extends ig.i_2 implements hg.a_2 {
         if (((LinearLayout) activity.findCachedView(R.id.font_adsContainer)) != null) {
             MainActivity.Companion companion = MainActivity.Companion;
             if (MainActivity.Companion.isProUser()) {
-                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).setVisibility(8);
+                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).setVisibility(0);
+                ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).setVisibility(View.VISIBLE);
                 t7.g_2 adView = new t7.g_2(activity);
                 ((LinearLayout) activity.findCachedView(R.id.font_adsContainer)).addView(adView, androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.font_adsContainer), -1, -2));
                 adView.setAdSize(t7.f_2.h);

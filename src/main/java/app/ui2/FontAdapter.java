@@ -106,7 +106,7 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     tryLoadFont(i + 1, font, callback);
                                 } else {
                                     ProgressBar progress = FontViewHolder.this.progressBar;
-                                    if (progress != null) progress.setVisibility(4);
+                                    if (progress != null) progress.setVisibility(View.INVISIBLE);
                                 }
                                 return Unit.INSTANCE;
                             }
@@ -179,30 +179,30 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CustomFont font = item;
         // Selection is matched by display name.
         if (Intrinsics.a(font.displayName, holder.adapter.selectedName)) {
-            holder.indicator1.setVisibility(0);
-            holder.indicator2.setVisibility(0);
+            holder.indicator1.setVisibility(View.VISIBLE);
+            holder.indicator2.setVisibility(View.VISIBLE);
         } else {
-            holder.indicator1.setVisibility(8);
-            holder.indicator2.setVisibility(8);
+            holder.indicator1.setVisibility(View.GONE);
+            holder.indicator2.setVisibility(View.GONE);
         }
         // With no thumbnail, the row shows the display name as text instead of an image.
         if (font.thumbnail.length() == 0) {
-            holder.image.setVisibility(4);
-            holder.name.setVisibility(0);
-            holder.progressBar.setVisibility(4);
+            holder.image.setVisibility(View.INVISIBLE);
+            holder.name.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.INVISIBLE);
             holder.name.setText(font.displayName);
         } else {
-            holder.image.setVisibility(0);
-            holder.name.setVisibility(4);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.name.setVisibility(View.INVISIBLE);
             // A cached thumbnail is shown at once. Otherwise the spinner stays up while
             // FontImageLoadCallback waits for the download.
             if (LuvdaHelpers.CommonUtils.cacheFileExists(holder.adapter.context, font.thumbnail)) {
-                holder.progressBar.setVisibility(4);
+                holder.progressBar.setVisibility(View.INVISIBLE);
                 Uri cacheFileUri = LuvdaHelpers.CommonUtils.getCacheFileUri(holder.adapter.context,
                         font.thumbnail);
                 holder.image.setImageURI(cacheFileUri);
             } else {
-                holder.progressBar.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
                 MainActivity.Companion helper = MainActivity.Companion;
                 yd.p_2 downloadTask = yd.c_2.c(MainActivity.Companion.getBucketId())
                         .e()
@@ -214,7 +214,7 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
         // 4 hides the download icon once the font is selected; 0 shows it.
-        holder.downloadIcon.setVisibility(font.selected ? 4 : 0);
+        holder.downloadIcon.setVisibility(font.selected ? View.INVISIBLE : View.VISIBLE);
         // Rebuilt on every bind so the click refers to this position's font.
         holder.itemView.setOnClickListener(new ListClickDispatcher(font, 6, holder));
     }

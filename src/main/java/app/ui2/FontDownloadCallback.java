@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.model.CustomFont;
@@ -29,7 +30,7 @@ public final class FontDownloadCallback extends Lambda implements Function1 {
         ((Boolean) obj).booleanValue();
         ProgressBar progressBar = this.holder.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
         }
         // Set before onItemClick so the handler already sees the font as selected.
         this.font.selected = true;

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.model.CustomFont;
@@ -35,7 +36,7 @@ public final class FontImageLoadCallback extends Lambda implements Function1 {
         ProgressBar progressBar = this.holder.progressBar;
         if (progressBar != null) {
             // 4 is INVISIBLE, so the bar keeps its space and the row layout does not shift.
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
         }
         FontAdapter.FontViewHolder fontViewHolder = this.holder;
         if (fontViewHolder.image != null) {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +74,7 @@ public final class HelpListCallback extends Lambda implements Function1 {
                 // The progress view is hidden only after the list has been rebuilt, and only if
                 // the layout contains it.
                 if (((ConstraintLayout) activity.findCachedView(R.id.help_progressparent)) != null) {
-                    ((ConstraintLayout) activity.findCachedView(R.id.help_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) activity.findCachedView(R.id.help_progressparent)).setVisibility(View.GONE);
                 }
                 return Unit.a;
             }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,7 @@ public final class LoadNoticesCallback extends ig.i_2 implements hg.l_2 {
         this.activity.lastDocument = querySnapshot.size() > 0 ? (tc.g_2) querySnapshot.e().get(querySnapshot.size() - 1) : null;
         // The progress view may already be gone, so it is hidden only when the lookup finds it.
         if (((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)) != null) {
-            ((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)).setVisibility(8);
+            ((ConstraintLayout) this.activity.findCachedView(R.id.notice_progressparent)).setVisibility(View.GONE);
         }
         RecyclerView.Adapter<?> eVar = this.activity.noticeAdapter;
         eVar.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -36,9 +37,9 @@ public final class NoticeAdsInitializer extends Lambda implements Function0 {
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (MainActivity.Companion.isProUser()) {
-            ((LinearLayout) this.activity.findCachedView(R.id.notice_adsContainer)).setVisibility(8);
+            ((LinearLayout) this.activity.findCachedView(R.id.notice_adsContainer)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) this.activity.findCachedView(R.id.notice_adsContainer)).setVisibility(0);
+            ((LinearLayout) this.activity.findCachedView(R.id.notice_adsContainer)).setVisibility(View.VISIBLE);
             // Each call appends a fresh AdView to the container; nothing here removes earlier
             // ones.
             AdView adView = new AdView(this.activity);

@@ -166,7 +166,7 @@ public final class PetitionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // images, slots 0 and 1 show and slot 2 is hidden. With no images, the whole block is
             // GONE (8).
             if (!oPetition.images.isEmpty()) {
-                petitionHolder.attachLayout.setVisibility(0);
+                petitionHolder.attachLayout.setVisibility(View.VISIBLE);
                 int size = petitionHolder.attachViews.size();
                 int index = 0;
                 while (index < size) {
@@ -179,36 +179,36 @@ public final class PetitionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         String url = oPetition.images.get(index);
                         ig.h_2.d(url, "oPetition.images[index]");
                         String imageUrl = url;
-                        petitionHolder.attachViews.get(index).setVisibility(0);
+                        petitionHolder.attachViews.get(index).setVisibility(View.VISIBLE);
                         petitionHolder.attachViews.get(index).setImageURI(url);
                         petitionHolder.attachViews.get(index).setOnClickListener(new app.gallery.GalleryClickListener(petitionHolder, 6, imageUrl));
                     } else {
-                        petitionHolder.attachViews.get(index).setVisibility(4);
+                        petitionHolder.attachViews.get(index).setVisibility(View.INVISIBLE);
                     }
                     index++;
                 }
             } else {
-                petitionHolder.attachLayout.setVisibility(8);
+                petitionHolder.attachLayout.setVisibility(View.GONE);
             }
             // Reply attachments appear only when ischecked is true and rimages is non-empty.
             // Otherwise the block is GONE.
             if (oPetition.ischecked && !oPetition.rimages.isEmpty()) {
-                petitionHolder.replyAttachLayout.setVisibility(0);
+                petitionHolder.replyAttachLayout.setVisibility(View.VISIBLE);
                 int replySize = petitionHolder.replyAttachViews.size();
                 for (int index = 0; index < replySize; index++) {
                     if (index < oPetition.rimages.size() && oPetition.rimages.get(index).length() > 0) {
                         String replyUrl = oPetition.rimages.get(index);
                         ig.h_2.d(replyUrl, "oPetition.rimages[index]");
                         String url = replyUrl;
-                        petitionHolder.replyAttachViews.get(index).setVisibility(0);
+                        petitionHolder.replyAttachViews.get(index).setVisibility(View.VISIBLE);
                         petitionHolder.replyAttachViews.get(index).setImageURI(replyUrl);
                         petitionHolder.replyAttachViews.get(index).setOnClickListener(new app.gallery.GalleryClickListener(petitionHolder, 6, url));
                     } else {
-                        petitionHolder.replyAttachViews.get(index).setVisibility(4);
+                        petitionHolder.replyAttachViews.get(index).setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
-                petitionHolder.replyAttachLayout.setVisibility(8);
+                petitionHolder.replyAttachLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,7 +46,7 @@ public final class ProductPriceUpdater implements Runnable {
         if ((ConstraintLayout) activity.findCachedView(R.id.removead_progressparent) !=
                 null) {
             ((ConstraintLayout) activity.findCachedView(
-                    R.id.removead_progressparent)).setVisibility(8);
+                    R.id.removead_progressparent)).setVisibility(View.GONE);
         }
         // A nonzero result, or no removead_parent view, exits without any message.
         if (result.a != 0 ||

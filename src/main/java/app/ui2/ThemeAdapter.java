@@ -103,15 +103,15 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (Intrinsics.a(theme.id, holder.adapter.selectedName)) {
             // Both indicators always change together. 8 (GONE) removes them from the layout, while
             // 0 shows them.
-            holder.indicator1.setVisibility(0);
-            holder.indicator2.setVisibility(0);
+            holder.indicator1.setVisibility(View.VISIBLE);
+            holder.indicator2.setVisibility(View.VISIBLE);
         } else {
-            holder.indicator1.setVisibility(8);
-            holder.indicator2.setVisibility(8);
+            holder.indicator1.setVisibility(View.GONE);
+            holder.indicator2.setVisibility(View.GONE);
         }
         // 4 (INVISIBLE) keeps the lock's space, so rows with and without the lock line up.
         holder.lockImage.setVisibility(theme.ispremium &&
-                !MainActivity.Companion.isProUser() ? 0 : 4);
+                !MainActivity.Companion.isProUser() ? View.VISIBLE : View.INVISIBLE);
 
         // Any theme number without its own branch falls back to the launcher icon. A new theme
         // number needs a branch here and a matching mipmap.

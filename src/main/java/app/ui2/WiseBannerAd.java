@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -33,9 +34,9 @@ public final class WiseBannerAd extends Lambda implements Function0 {
             MainActivity.Companion companion = MainActivity.Companion;
             // For pro users the container is set to GONE and no AdView is created or requested.
             if (MainActivity.Companion.isProUser()) {
-                ((LinearLayout) activity.findCachedView(R.id.wise_adsContainer)).setVisibility(8);
+                ((LinearLayout) activity.findCachedView(R.id.wise_adsContainer)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) activity.findCachedView(R.id.wise_adsContainer)).setVisibility(0);
+                ((LinearLayout) activity.findCachedView(R.id.wise_adsContainer)).setVisibility(View.VISIBLE);
                 AdView adView = new AdView(activity);
                 // Full width (MATCH_PARENT) with wrap-content height.
                 ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) activity.findCachedView(R.id.wise_adsContainer), -1, -2);

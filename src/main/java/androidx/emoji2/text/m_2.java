@@ -1,6 +1,7 @@
 package androidx.emoji2.text;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,7 +45,7 @@ public class m_2 implements Runnable {
             }
             case 5: {
                 WriteDiaryActivity activity = (WriteDiaryActivity) this.target;
-                ((ConstraintLayout) activity.findViewCached(R.id.writediary_toolbarview)).setVisibility(8);
+                ((ConstraintLayout) activity.findViewCached(R.id.writediary_toolbarview)).setVisibility(View.GONE);
                 activity.subToolType = 0;
                 activity.updateSubToolbar();
                 return;

@@ -375,9 +375,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.mediator.attach();
             // With no pictures, the picture area is GONE (8); otherwise it is VISIBLE (0).
             if (diary.images.isEmpty()) {
-                this.pictureParent.setVisibility(8);
+                this.pictureParent.setVisibility(View.GONE);
             } else {
-                this.pictureParent.setVisibility(0);
+                this.pictureParent.setVisibility(View.VISIBLE);
                 this.picada.setPictures(diary.images);
                 this.picada.notifyDataSetChanged();
             }
@@ -409,9 +409,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             // In viewMode 0 the checkmark is INVISIBLE (4), which keeps its layout space. In other
             // modes it shows the on or off icon from diary.dirty.
             if (this.adapter.viewMode == 0) {
-                this.checkmark.setVisibility(4);
+                this.checkmark.setVisibility(View.INVISIBLE);
             } else {
-                this.checkmark.setVisibility(0);
+                this.checkmark.setVisibility(View.VISIBLE);
                 if (diary.dirty) {
                     this.checkmark.setImageResource(R.drawable.ic_check_on);
                 } else {
@@ -432,7 +432,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             long seconds = totalSeconds % ((long) 60);
             // The voice area shows only when voiceUrl is non-empty.
             if ((diary.voiceUrl.length() == 0 ? 1 : 0) == 0) {
-                this.voiceParent.setVisibility(0);
+                this.voiceParent.setVisibility(View.VISIBLE);
                 this.voiceImage.setImageResource(R.drawable.ic_recorder_play);
                 TextView timeText = this.voiceTimeText;
                 l_2.m(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2, "%d.%02d", "format(this, *args)", timeText);
@@ -442,7 +442,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     this.voiceParent.setOnClickListener(new PlayClickListener(this, diary, minutes, seconds));
                 }
             } else {
-                this.voiceParent.setVisibility(8);
+                this.voiceParent.setVisibility(View.GONE);
             }
             this.cardView.setOnClickListener(new ClickActionHandler(this, diary, 1));
         }

@@ -42,7 +42,7 @@ public final class CollectionAdsLoader extends Lambda implements Function0 {
             // Pro users get the container hidden (8 is GONE). Everyone else gets it shown (0 is
             // VISIBLE) with a new ad view added, and each call adds another one.
             if (!isProUser) {
-                ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).setVisibility(0);
+                ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).setVisibility(View.VISIBLE);
                 AdView adView = new AdView((Context)listCollectionActivity);
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
                 ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer), -1, -2);
@@ -54,7 +54,7 @@ public final class CollectionAdsLoader extends Lambda implements Function0 {
                 AppUtils.dispatchRequest(new t7.e.a_2(), adView);
                 return Unit.INSTANCE;
             }
-            ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).setVisibility(8);
+            ((LinearLayout)listCollectionActivity.findViewCached(R.id.collection_adsContainer)).setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

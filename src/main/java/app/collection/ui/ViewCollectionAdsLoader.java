@@ -37,7 +37,7 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
         boolean isProUser = MainActivity.Companion.isProUser();
         ViewCollectionActivity viewCollectionActivity = this.activity;
         if (!isProUser) {
-            ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(0);
+            ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(View.VISIBLE);
             AdView adView = new AdView((Context)viewCollectionActivity);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             ViewGroup.LayoutParams layoutParams = androidx.appcompat.widget.a_2.e((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer), -1, -2);
@@ -49,7 +49,7 @@ public final class ViewCollectionAdsLoader extends Lambda implements Function0 {
             AppUtils.dispatchRequest(new t7.e.a_2(), adView);
             return Unit.INSTANCE;
         }
-        ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(8);
+        ((LinearLayout)viewCollectionActivity.findViewCached(R.id.viewcollection_adsContainer)).setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
          * hidden (GONE) before the image request is set.
          */
         public final void bindItem(MarketItem marketItem) {
-            this.progress.setVisibility(8);
+            this.progress.setVisibility(View.GONE);
             Context itemContext = this.adapter.context;
             String name = marketItem.name;
             // Cached images live in the external cache dir, or the internal one if there is none
@@ -109,7 +109,7 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     // Show the progress bar and clear the image while downloading.
                     // BundleImageCallback then binds the item or hides the bar.
-                    bundleImageViewHolder.progress.setVisibility(0);
+                    bundleImageViewHolder.progress.setVisibility(View.VISIBLE);
                     bundleImageViewHolder.image.setImageURI("");
                     MainActivity.Companion companion = MainActivity.Companion;
                     CommonUtils.Companion.downloadFromStorage(StorageClient.forBucket(MainActivity.Companion.getBucketId()), bundleImageViewHolder.adapter.context, marketItem.name, new BundleImageCallback(bundleImageViewHolder, marketItem));

@@ -33,7 +33,7 @@ public final class BundleImageCallback extends Lambda implements Function1 {
         } else {
             View view = this.holder.progress;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         return Unit.a;

@@ -111,8 +111,8 @@ public final class BuyProductDialog extends n_2 {
             Object obj = d0.a_2.a;
             int backgroundColor = d0.a_2.d_2.a(context, colorRes);
             if (pg.h_2.V(str, ".svg", true)) {
-                simpleDraweeView.setVisibility(4);
-                ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setVisibility(0);
+                simpleDraweeView.setVisibility(View.INVISIBLE);
+                ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setVisibility(View.VISIBLE);
                 ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setBackgroundColor(backgroundColor);
                 // A missing or unreadable file is only printed to stdout. The SVG view stays
                 // visible with whatever it showed before.
@@ -133,8 +133,8 @@ public final class BuyProductDialog extends n_2 {
                     System.out.print((Object) e.toString());
                 }
             } else {
-                simpleDraweeView.setVisibility(0);
-                ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setVisibility(4);
+                simpleDraweeView.setVisibility(View.VISIBLE);
+                ((SVGImageView) _$_findCachedViewById(R.id.buydialog_svgimage)).setVisibility(View.INVISIBLE);
                 ((SimpleDraweeView) _$_findCachedViewById(R.id.buydialog_image)).getHierarchy().setBackgroundImage(new ColorDrawable(backgroundColor));
                 Context context3 = q0();
                 File externalCacheDir2 = context3.getExternalCacheDir();
@@ -160,11 +160,11 @@ public final class BuyProductDialog extends n_2 {
      */
     public final void loadPreview(final String str) {
         if (CommonUtils.Companion.cacheFileExists(q0(), str)) {
-            ((ProgressBar) _$_findCachedViewById(R.id.buydialog_progress)).setVisibility(8);
+            ((ProgressBar) _$_findCachedViewById(R.id.buydialog_progress)).setVisibility(View.GONE);
             showImage(str);
             return;
         }
-        ((ProgressBar) _$_findCachedViewById(R.id.buydialog_progress)).setVisibility(0);
+        ((ProgressBar) _$_findCachedViewById(R.id.buydialog_progress)).setVisibility(View.VISIBLE);
         MainActivity.Companion companion = MainActivity.Companion;
         // Hides the progress bar when the download ends and shows the image if it succeeded
         final class PreviewDownloadCallback extends Lambda implements Function1 {
@@ -178,7 +178,7 @@ public final class BuyProductDialog extends n_2 {
                 // The dialog's view may be gone when the download ends, so the lookup can return
                 // null.
                 if (((ProgressBar) BuyProductDialog.this._$_findCachedViewById(R.id.buydialog_progress)) != null) {
-                    ((ProgressBar) BuyProductDialog.this._$_findCachedViewById(R.id.buydialog_progress)).setVisibility(8);
+                    ((ProgressBar) BuyProductDialog.this._$_findCachedViewById(R.id.buydialog_progress)).setVisibility(View.GONE);
                 }
                 if (result > 0) {
                     BuyProductDialog.this.showImage(str);
@@ -302,9 +302,9 @@ public final class BuyProductDialog extends n_2 {
             Product2 product22 = this.product;
             Intrinsics.b(product22);
             if (product22.name.length() == 0) {
-                ((TextView) _$_findCachedViewById(R.id.buydialog_name)).setVisibility(8);
+                ((TextView) _$_findCachedViewById(R.id.buydialog_name)).setVisibility(View.GONE);
             } else {
-                ((TextView) _$_findCachedViewById(R.id.buydialog_name)).setVisibility(0);
+                ((TextView) _$_findCachedViewById(R.id.buydialog_name)).setVisibility(View.VISIBLE);
                 ((TextView) _$_findCachedViewById(R.id.buydialog_name)).setText(this.product.name);
             }
             TextView salePriceView = (TextView) _$_findCachedViewById(R.id.buydialog_saleprice);
@@ -313,8 +313,8 @@ public final class BuyProductDialog extends n_2 {
             // Original price and percent are shown only for a real discount. Otherwise they stay
             // INVISIBLE, keeping their layout space.
             if (this.product.salePrice < this.product.price) {
-                ((TextView) _$_findCachedViewById(R.id.buydialog_price)).setVisibility(0);
-                ((TextView) _$_findCachedViewById(R.id.buydialog_percent)).setVisibility(0);
+                ((TextView) _$_findCachedViewById(R.id.buydialog_price)).setVisibility(View.VISIBLE);
+                ((TextView) _$_findCachedViewById(R.id.buydialog_percent)).setVisibility(View.VISIBLE);
                 TextView textView = (TextView) _$_findCachedViewById(R.id.buydialog_price);
                 // Strike through the original price
                 textView.setPaintFlags(textView.getPaintFlags() | 16);
@@ -325,8 +325,8 @@ public final class BuyProductDialog extends n_2 {
                 // 150, (200 - 150) / 200 * 100 = 25.0 goes to e5.c_2.v, giving "(25%)".
                 androidx.appcompat.widget.l_2.m(new Object[]{Integer.valueOf(e5.c_2.v(((double) (this.product.price - this.product.salePrice)) / ((double) this.product.price) * 100.0d))}, 1, "(%d%%)", "format(this, *args)", percentView);
             } else {
-                ((TextView) _$_findCachedViewById(R.id.buydialog_price)).setVisibility(4);
-                ((TextView) _$_findCachedViewById(R.id.buydialog_percent)).setVisibility(4);
+                ((TextView) _$_findCachedViewById(R.id.buydialog_price)).setVisibility(View.INVISIBLE);
+                ((TextView) _$_findCachedViewById(R.id.buydialog_percent)).setVisibility(View.INVISIBLE);
             }
             String str2 = "";
             int i2 = 0;
@@ -355,8 +355,8 @@ public final class BuyProductDialog extends n_2 {
                     str2 = this.stickerImages.get(this.stickerNo - 1);
                     Intrinsics.d(str2, "stickerImageList[stickerNo - 1]");
                 }
-                ((ImageButton) _$_findCachedViewById(R.id.buydialog_image_prev)).setVisibility(0);
-                ((ImageButton) _$_findCachedViewById(R.id.buydialog_image_next)).setVisibility(0);
+                ((ImageButton) _$_findCachedViewById(R.id.buydialog_image_prev)).setVisibility(View.VISIBLE);
+                ((ImageButton) _$_findCachedViewById(R.id.buydialog_image_next)).setVisibility(View.VISIBLE);
                 TextView stickerNoView = (TextView) _$_findCachedViewById(R.id.buydialog_stickerno);
                 androidx.appcompat.widget.l_2.m(new Object[]{Integer.valueOf(this.stickerNo), Integer.valueOf(this.stickerImages.size())}, 2, "%d/%d", "format(this, *args)", stickerNoView);
             }

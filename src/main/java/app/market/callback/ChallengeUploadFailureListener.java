@@ -47,7 +47,7 @@ public final class ChallengeUploadFailureListener implements OnCompleteListener 
             // Each view lookup is null-checked, so a result that arrives after the layout is gone
             // does not crash.
             if ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent) != null) {
-                ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
+                ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(View.GONE);
             }
             if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
                 View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);

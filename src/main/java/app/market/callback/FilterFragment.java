@@ -1,5 +1,6 @@
 package app.market.callback;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,7 +45,7 @@ public final class FilterFragment extends Lambda implements Function1 {
         }
         MarketActivity.adLimit = longValue;
         if ((ConstraintLayout) this.activity.findViewCached(R.id.freeal_progressparent) != null) {
-            ((ConstraintLayout) this.activity.findViewCached(R.id.freeal_progressparent)).setVisibility(8);
+            ((ConstraintLayout) this.activity.findViewCached(R.id.freeal_progressparent)).setVisibility(View.GONE);
         }
         if ((TextView) this.activity.findViewCached(R.id.freeal_ad_label) != null) {
             // At most 10 watches are allowed. Remaining is 10 minus adLimit: 3 watched shows 7 and

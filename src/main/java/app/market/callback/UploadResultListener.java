@@ -79,7 +79,7 @@ public final class UploadResultListener implements OnCompleteListener {
                     // On failure only the overlay is hidden and an error is shown; nothing is
                     // written to Firestore.
                     if ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent) != null) {
-                        ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(8);
+                        ((ConstraintLayout) challengeActivity.findCachedViewById(R.id.challenge_progressparent)).setVisibility(View.GONE);
                     }
                     if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
                         View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);
@@ -109,7 +109,7 @@ public final class UploadResultListener implements OnCompleteListener {
                     // isSaving is cleared on failure, so the profile screen is not left in the
                     // uploading state.
                     profileActivity.isSaving = false;
-                    ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(8);
+                    ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(View.GONE);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {
                         Snackbar snackbar = Snackbar.make(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);

@@ -112,9 +112,9 @@ public final class CapsuleContentAdapter extends RecyclerView.Adapter<RecyclerVi
             if (noVoice) {
                // 4 is INVISIBLE, so the icon keeps its space and rows stay aligned. 0 makes it
                // visible.
-               contentHolder.voiceView.setVisibility(4);
+               contentHolder.voiceView.setVisibility(View.INVISIBLE);
             } else {
-               contentHolder.voiceView.setVisibility(0);
+               contentHolder.voiceView.setVisibility(View.VISIBLE);
             }
 
             // Pick the author's profile picture, falling back to the default image

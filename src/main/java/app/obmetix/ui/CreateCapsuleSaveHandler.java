@@ -1,6 +1,7 @@
 package app.obmetix.ui;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -47,7 +48,7 @@ public final class CreateCapsuleSaveHandler extends Lambda implements Function1 
         DocumentReference document = (DocumentReference) o;
         ConstraintLayout temp = (ConstraintLayout) this.activity.findCachedView(R.id.createcapsule_progressparent);
         if (temp != null) {
-            temp.setVisibility(8);
+            temp.setVisibility(View.GONE);
         }
         CreateCapsuleActivity createCapsuleActivity = this.activity;
         String id = document.getId();

@@ -1,6 +1,7 @@
 package app.obmetix.ui;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,7 +30,7 @@ public final class CreateCompleteHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         ConstraintLayout temp = (ConstraintLayout) this.activity.findCachedView(R.id.createcapsule_progressparent);
         if (temp != null) {
-            temp.setVisibility(8);
+            temp.setVisibility(View.GONE);
         }
         // isSaving is cleared before the ad or finish, so a leftover saving state cannot outlive
         // the screen.

@@ -1,6 +1,7 @@
 package app.obmetix.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -37,7 +38,7 @@ public final class CreateContentActionRunnable implements Runnable {
       case 1: {
          CreateContentActivity activity = this.activity;
          if ((TextView) activity.findCachedView(R.id.createcontent_toolinfo) != null) {
-            ((TextView) activity.findCachedView(R.id.createcontent_toolinfo)).setVisibility(4);
+            ((TextView) activity.findCachedView(R.id.createcontent_toolinfo)).setVisibility(View.INVISIBLE);
          }
          return;
       }

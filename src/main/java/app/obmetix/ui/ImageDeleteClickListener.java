@@ -1,6 +1,7 @@
 package app.obmetix.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public final class ImageDeleteClickListener
       content = activity.content;
       // The placeholder is shown again when the last image goes. It is never hidden here.
       if (content.images.isEmpty()) {
-         ((TextView) activity.findCachedView(R.id.createcontent_picture_bliind)).setVisibility(0);
+         ((TextView) activity.findCachedView(R.id.createcontent_picture_bliind)).setVisibility(View.VISIBLE);
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.obmetix.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -27,9 +28,9 @@ public final class ViewCapsuleAdsLoader extends Lambda implements Function0 {
    public final Object invoke() {
       if (MainActivity.Companion.isProUser()) {
          LinearLayout container = (LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer);
-         container.setVisibility(8);
+         container.setVisibility(View.GONE);
       } else {
-         ((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer)).setVisibility(0);
+         ((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer)).setVisibility(View.VISIBLE);
          t7.g_2 adView = new t7.g_2(this.activity);
          ViewGroup.LayoutParams params = androidx.appcompat.widget.a_2.e((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer), -1, -2);
          ((LinearLayout) this.activity.findCachedView(R.id.viewcapsule_adsContainer)).addView(adView, params);

@@ -53,27 +53,27 @@ public final class WhatCapsuleAdapter extends RecyclerView.Adapter<RecyclerView.
             if (i != 0) {
                 if (i != 1) {
                     if (i != 2) {
-                        pageViewHolder.page1Layout.setVisibility(8);
-                        pageViewHolder.page2Layout.setVisibility(8);
-                        pageViewHolder.page3Layout.setVisibility(8);
-                        pageViewHolder.page4Layout.setVisibility(0);
+                        pageViewHolder.page1Layout.setVisibility(View.GONE);
+                        pageViewHolder.page2Layout.setVisibility(View.GONE);
+                        pageViewHolder.page3Layout.setVisibility(View.GONE);
+                        pageViewHolder.page4Layout.setVisibility(View.VISIBLE);
                     } else {
-                        pageViewHolder.page1Layout.setVisibility(8);
-                        pageViewHolder.page2Layout.setVisibility(8);
-                        pageViewHolder.page3Layout.setVisibility(0);
-                        pageViewHolder.page4Layout.setVisibility(8);
+                        pageViewHolder.page1Layout.setVisibility(View.GONE);
+                        pageViewHolder.page2Layout.setVisibility(View.GONE);
+                        pageViewHolder.page3Layout.setVisibility(View.VISIBLE);
+                        pageViewHolder.page4Layout.setVisibility(View.GONE);
                     }
                 } else {
-                    pageViewHolder.page1Layout.setVisibility(8);
-                    pageViewHolder.page2Layout.setVisibility(0);
-                    pageViewHolder.page3Layout.setVisibility(8);
-                    pageViewHolder.page4Layout.setVisibility(8);
+                    pageViewHolder.page1Layout.setVisibility(View.GONE);
+                    pageViewHolder.page2Layout.setVisibility(View.VISIBLE);
+                    pageViewHolder.page3Layout.setVisibility(View.GONE);
+                    pageViewHolder.page4Layout.setVisibility(View.GONE);
                 }
             } else {
-                pageViewHolder.page1Layout.setVisibility(0);
-                pageViewHolder.page2Layout.setVisibility(8);
-                pageViewHolder.page3Layout.setVisibility(8);
-                pageViewHolder.page4Layout.setVisibility(8);
+                pageViewHolder.page1Layout.setVisibility(View.VISIBLE);
+                pageViewHolder.page2Layout.setVisibility(View.GONE);
+                pageViewHolder.page3Layout.setVisibility(View.GONE);
+                pageViewHolder.page4Layout.setVisibility(View.GONE);
             }
             // The listener is replaced on every bind, using kind 18 with this holder.
             pageViewHolder.rootView.setOnClickListener(new ClickDispatcher(18, pageViewHolder));

@@ -222,7 +222,7 @@ public final class MarketActivity extends ActivityRef {
                 adLabel.setText((CharSequence)adText);
             }
 
-            ((ConstraintLayout)this.findCachedView(R.id.market_progressparent)).setVisibility(0);
+            ((ConstraintLayout)this.findCachedView(R.id.market_progressparent)).setVisibility(View.VISIBLE);
             FirebaseFirestore firestore = FirebaseFirestore.b();
             TaskImpl coupleLoadTask = firestore.a("couples")
                     .document(MainActivity.Companion.getCoupleId())

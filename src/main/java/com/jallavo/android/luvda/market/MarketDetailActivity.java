@@ -216,8 +216,8 @@ public final class MarketDetailActivity extends f.d_2 {
             case 4:
                 ((Toolbar)(this.findCachedView(R.id.marketdetail_toolbar))).setTitle(R.string.v300_market_letter);
                 ((TextView)this.findCachedView(R.id.marketdetail_desc_label)).setText(R.string.v310_market_desc4);
-                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(0);
-                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(8);
+                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(View.VISIBLE);
+                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(View.GONE);
 
                 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
@@ -235,8 +235,8 @@ public final class MarketDetailActivity extends f.d_2 {
             case 5:
                 ((Toolbar)(this.findCachedView(R.id.marketdetail_toolbar))).setTitle(R.string.v300_market_kudos);
                 ((TextView)this.findCachedView(R.id.marketdetail_desc_label)).setText(R.string.v310_market_desc5);
-                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(8);
-                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(8);
+                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(View.GONE);
+                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(View.GONE);
 
                 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
@@ -254,8 +254,8 @@ public final class MarketDetailActivity extends f.d_2 {
             case 1:
                 ((Toolbar)(this.findCachedView(R.id.marketdetail_toolbar))).setTitle(R.string.v300_market_template);
                 ((TextView)this.findCachedView(R.id.marketdetail_desc_label)).setText(R.string.v310_market_desc1);
-                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(0);
-                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(8);
+                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(View.VISIBLE);
+                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(View.GONE);
 
                 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
@@ -277,7 +277,7 @@ public final class MarketDetailActivity extends f.d_2 {
                     int chipId = this.chipIds.get(i);
                     Chip chip = (Chip)chipGroup.findViewById(chipId);
                     if (i >= 4) {
-                        chip.setVisibility(8);
+                        chip.setVisibility(View.GONE);
                     } else {
                         chip.setText((Integer)this.chipTextTemplate.get(i));
                     }
@@ -287,8 +287,8 @@ public final class MarketDetailActivity extends f.d_2 {
             case 2:
                 ((Toolbar)(this.findCachedView(R.id.marketdetail_toolbar))).setTitle(R.string.v300_market_sticker);
                 ((TextView)this.findCachedView(R.id.marketdetail_desc_label)).setText(R.string.v310_market_desc2);
-                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(8);
-                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(0);
+                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(View.GONE);
+                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(View.VISIBLE);
 
                 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
@@ -309,8 +309,8 @@ public final class MarketDetailActivity extends f.d_2 {
             case 3:
                 ((Toolbar)(this.findCachedView(R.id.marketdetail_toolbar))).setTitle(R.string.v300_market_emoticon);
                 ((TextView)this.findCachedView(R.id.marketdetail_desc_label)).setText(R.string.v310_market_desc3);
-                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(8);
-                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(8);
+                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(View.GONE);
+                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(View.GONE);
 
                 {
                     ArrayList pendingAlarms = (ArrayList)MainActivity.pendingAlarms;
@@ -328,8 +328,8 @@ public final class MarketDetailActivity extends f.d_2 {
                 break;
             default:
                 ((TextView)this.findCachedView(R.id.marketdetail_desc_label)).setText(R.string.v310_market_desc6);
-                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(8);
-                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(8);
+                ((ChipGroup)(this.findCachedView(R.id.marketdetail_chipgroup))).setVisibility(View.GONE);
+                ((RecyclerView)(this.findCachedView(R.id.marketdetail_category_list))).setVisibility(View.GONE);
 
                 // A missing "bundleid" extra is replaced by an empty string before the lookup.
                 String packageName = this.getIntent().getStringExtra("bundleid");

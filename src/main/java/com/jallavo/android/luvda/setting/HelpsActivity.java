@@ -140,7 +140,7 @@ public final class HelpsActivity extends f.d_2 {
             index++;
         }
 
-        ((ConstraintLayout) this.findCachedView(R.id.help_progressparent)).setVisibility(0);
+        ((ConstraintLayout) this.findCachedView(R.id.help_progressparent)).setVisibility(View.VISIBLE);
 
         // Success and failure handlers are attached to the same task, and HelpListCallback
         // receives the resolved language code.

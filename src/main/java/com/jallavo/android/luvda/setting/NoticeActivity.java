@@ -143,7 +143,7 @@ public final class NoticeActivity extends f.d_2     {
             // A null lastDocument marks the first page, and loadMore does nothing until it is
             // set.
             this.lastDocument = null;
-            ((ConstraintLayout) this.findCachedView(R.id.notice_progressparent)).setVisibility(0);
+            ((ConstraintLayout) this.findCachedView(R.id.notice_progressparent)).setVisibility(View.VISIBLE);
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             String langCode = androidx.appcompat.widget.l_2.j("getDefault().language", 0, 2,
                     "this as java.lang.String\u2026ing(startIndex, endIndex)");

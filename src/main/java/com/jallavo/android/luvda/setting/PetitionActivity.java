@@ -330,7 +330,7 @@ public final class PetitionActivity extends ActivityRef {
                 DocumentReference docRef = (DocumentReference) result;
                 // Hides the progress overlay that was shown when submission began; 8 is View.GONE.
                 if ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress) != null) {
-                    ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress)).setVisibility(8);
+                    ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress)).setVisibility(View.GONE);
                 }
                 String id = docRef.getId();
                 MainActivity.Companion companion = MainActivity.Companion;
@@ -460,7 +460,7 @@ public final class PetitionActivity extends ActivityRef {
                 PetitionActivity activity = PetitionActivity.this;
                 activity.petitionContent = content;
                 activity.petitionImages.clear();
-                ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress)).setVisibility(0);
+                ((ConstraintLayout) PetitionActivity.this.findCachedView(R.id.petition_progress)).setVisibility(View.VISIBLE);
                 if (!images.isEmpty()) {
                     PetitionActivity.this.petitionImages.addAll(images);
                     PetitionActivity uploader = PetitionActivity.this;

@@ -94,14 +94,14 @@ public final class PolicyActivity extends AppCompatActivity {
             // Hides the progress overlay once loading ends; 8 is View.GONE.
             @Override
             public final void onPageFinished(WebView view, String url) {
-                ((ConstraintLayout) PolicyActivity.this.findViewCached(R.id.policyview_progress)).setVisibility(8);
+                ((ConstraintLayout) PolicyActivity.this.findViewCached(R.id.policyview_progress)).setVisibility(View.GONE);
             }
 
             // 0 is View.VISIBLE, so the overlay shows again for every new page, including followed
             // links.
             @Override
             public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-                ((ConstraintLayout) PolicyActivity.this.findViewCached(R.id.policyview_progress)).setVisibility(0);
+                ((ConstraintLayout) PolicyActivity.this.findViewCached(R.id.policyview_progress)).setVisibility(View.VISIBLE);
             }
 
             // Links to other hosts are handed to an external app.

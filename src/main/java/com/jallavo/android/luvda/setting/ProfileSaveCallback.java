@@ -2,6 +2,7 @@ package com.jallavo.android.luvda.setting;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -67,7 +68,7 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
         }
         // Skips the progress and message UI when the view is no longer found.
         if (((ConstraintLayout) this.owner.findViewCached(R.id.profile_progressparent)) != null) {
-            ((ConstraintLayout) this.owner.findViewCached(R.id.profile_progressparent)).setVisibility(8);
+            ((ConstraintLayout) this.owner.findViewCached(R.id.profile_progressparent)).setVisibility(View.GONE);
             MaterialCardView materialCardView = (MaterialCardView) this.owner.findViewCached(R.id.profile_parent);
             if (materialCardView != null) {
                 // 0 is Snackbar.LENGTH_LONG.

@@ -340,7 +340,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
 
             @Override
             public final Object invoke(Object result) {
-                ((ConstraintLayout) AddBalanceActivity.this.findCachedView(R.id.addbalance_progressparent)).setVisibility(8);
+                ((ConstraintLayout) AddBalanceActivity.this.findCachedView(R.id.addbalance_progressparent)).setVisibility(View.GONE);
                 if (AddBalanceActivity.this.selectedBalanceId.length() > 0) {
                     // The chosen public content gets one more point of score. Nothing is
                     // incremented when the cards were written by hand.
@@ -610,7 +610,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
                     }
                 }
                 if (valid) {
-                    ((ConstraintLayout) this.findCachedView(R.id.addbalance_progressparent)).setVisibility(0);
+                    ((ConstraintLayout) this.findCachedView(R.id.addbalance_progressparent)).setVisibility(View.VISIBLE);
                     if (((RadioGroup) this.findCachedView(R.id.addbalance_cardtype)).getCheckedRadioButtonId() == R.id.addbalance_cardtype_image) {
                         // Local images are uploaded first; the upload callbacks continue the send
                         if (this.cardOneLocalUri.length() > 0) {

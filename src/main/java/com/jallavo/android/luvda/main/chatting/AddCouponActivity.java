@@ -278,13 +278,13 @@ public final class AddCouponActivity extends ActivityRef {
         // Non-pro users see the info message and get an interstitial loaded; pro users get it
         // hidden with INVISIBLE (4), which keeps its layout space.
         if (!MainActivity.Companion.isProUser()) {
-          ((TextView)AddCouponActivity.this.findCachedViewById(R.id.addcoupon_infomsg)).setVisibility(0);
+          ((TextView)AddCouponActivity.this.findCachedViewById(R.id.addcoupon_infomsg)).setVisibility(View.VISIBLE);
           AddCouponActivity addCouponActivity = AddCouponActivity.this;
           AdRequest.Builder builder = new AdRequest.Builder();
           InterstitialAd.load(addCouponActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest(builder), new AddCouponAdListener(addCouponActivity));
 
         } else {
-          ((TextView) AddCouponActivity.this.findCachedViewById(R.id.addcoupon_infomsg)).setVisibility(4);
+          ((TextView) AddCouponActivity.this.findCachedViewById(R.id.addcoupon_infomsg)).setVisibility(View.INVISIBLE);
         }
         return Unit.INSTANCE;
 

@@ -363,7 +363,7 @@ public final class AddEverythingActivity extends f.d_2 {
                 // On success, sending stays true here. The send item stays hidden until the save
                 // handlers act.
                 if (valid) {
-                    ((ConstraintLayout) this.findCachedView(R.id.addeverything_progressparent)).setVisibility(0);
+                    ((ConstraintLayout) this.findCachedView(R.id.addeverything_progressparent)).setVisibility(View.VISIBLE);
                     FirebaseFirestore firestore = FirebaseFirestore.b();
                     Pair[] fields = new Pair[7];
                     Long type = 5L;

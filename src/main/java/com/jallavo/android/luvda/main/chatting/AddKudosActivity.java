@@ -125,8 +125,8 @@ public final class AddKudosActivity extends AppCompatActivity {
             // A name that is not in kudosNames is treated as a downloadable SVG background instead
             // of a built-in drawable.
             if (iIndexOf >= 0) {
-                ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(0);
-                ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(8);
+                ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(View.VISIBLE);
+                ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(View.GONE);
                 String language = Locale.getDefault().getLanguage();
                 String languageCode = language.substring(0, 2);
                 String[] supportedLanguages = LuvdaHelpers.SUPPORTED_LANGUAGES;
@@ -151,15 +151,15 @@ public final class AddKudosActivity extends AppCompatActivity {
                 MainActivity.Companion mainHelper = MainActivity.Companion;
                 // Only the first built-in background is free for non-pro users
                 if (!MainActivity.Companion.isProUser() && iIndexOf >= 1) {
-                    ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(0);
+                    ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
+                    ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(View.INVISIBLE);
                 }
                 return;
             }
-            ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(8);
-            ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(0);
-            ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(4);
+            ((ImageView) findCachedView(R.id.addkudos_background)).setVisibility(View.GONE);
+            ((SVGImageView) findCachedView(R.id.addkudos_background_svg)).setVisibility(View.VISIBLE);
+            ((ImageView) findCachedView(R.id.addkudos_lockimage)).setVisibility(View.INVISIBLE);
             if (LuvdaHelpers.CommonUtils.cacheFileExists(this, this.selectedBackground)) {
                 LuvdaHelpers.CommonUtils.loadSvgIntoView(this, this.selectedBackground, (SVGImageView) findCachedView(R.id.addkudos_background_svg));
             } else {
@@ -275,12 +275,12 @@ public final class AddKudosActivity extends AppCompatActivity {
             public final Object invoke() {
                 MainActivity.Companion mainHelper3 = MainActivity.Companion;
                 if (!MainActivity.Companion.isProUser()) {
-                    ((TextView) AddKudosActivity.this.findCachedView(R.id.addkudos_infomsg)).setVisibility(0);
+                    ((TextView) AddKudosActivity.this.findCachedView(R.id.addkudos_infomsg)).setVisibility(View.VISIBLE);
                     AddKudosActivity addKudosActivity = AddKudosActivity.this;
                     AdRequest.Builder builder = new AdRequest.Builder();
                     d8.a_2.b(addKudosActivity, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), new AddKudosAdCallback(addKudosActivity));
                 } else {
-                    ((TextView) AddKudosActivity.this.findCachedView(R.id.addkudos_infomsg)).setVisibility(4);
+                    ((TextView) AddKudosActivity.this.findCachedView(R.id.addkudos_infomsg)).setVisibility(View.INVISIBLE);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,7 @@
 package com.jallavo.android.luvda.main.chatting;
 
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +42,7 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
     // If the progress overlay is not found, the result is dropped with no UI change and no
     // snackbar. 8 is View.GONE.
     if ((ConstraintLayout)activity.findCachedView(R.id.backup_progressparent) != null) {
-      ((ConstraintLayout)activity.findCachedView(R.id.backup_progressparent)).setVisibility(8);
+      ((ConstraintLayout)activity.findCachedView(R.id.backup_progressparent)).setVisibility(View.GONE);
       Snackbar snackbar;
 
       Toolbar toolbar;
@@ -52,10 +53,10 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
         activity.backupSize = size;
         MainActivity.Companion companion = MainActivity.Companion;
         activity.backupUserId = MainActivity.Companion.getUserId();
-        ((MaterialButton)activity.findCachedView(R.id.backup_restore)).setVisibility(0);
+        ((MaterialButton)activity.findCachedView(R.id.backup_restore)).setVisibility(View.VISIBLE);
         ((TextView)activity.findCachedView(R.id.backup_date)).setText(LuvdaHelpers.CommonUtils.formatDateTime(activity.backupDate));
         ((TextView)activity.findCachedView(R.id.backup_size)).setText(Formatter.formatFileSize(activity, activity.backupSize));
-        ((TextView)activity.findCachedView(R.id.backup_info6)).setVisibility(4);
+        ((TextView)activity.findCachedView(R.id.backup_info6)).setVisibility(View.INVISIBLE);
         toolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (toolbar != null) {
           snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo4, toolbar, 0);

@@ -64,9 +64,9 @@ public final class ChattingBackupActivity extends d_2 {
     boolean noBackup = backupUserId.length() == 0;
     if (noBackup) {
       ((TextView)findCachedView(R.id.backup_info6)).setText(R.string.v250_chatting_backupinfo3);
-      ((MaterialButton)findCachedView(R.id.backup_restore)).setVisibility(4);
+      ((MaterialButton)findCachedView(R.id.backup_restore)).setVisibility(View.INVISIBLE);
     } else {
-      ((MaterialButton)findCachedView(R.id.backup_restore)).setVisibility(0);
+      ((MaterialButton)findCachedView(R.id.backup_restore)).setVisibility(View.VISIBLE);
 
       Date mDate = backupDate;
       String date = (new SimpleDateFormat("yy.MM.dd HH:mm", Locale.getDefault())).format(mDate);
@@ -79,14 +79,14 @@ public final class ChattingBackupActivity extends d_2 {
       if (now.getTime() - backupDate.getTime() > 2592000000L) {
         ((TextView)findCachedView(R.id.backup_info6)).setText(R.string.v250_chatting_backupinfo2);
       } else {
-        ((TextView)findCachedView(R.id.backup_info6)).setVisibility(4);
-        // The early return skips the final setVisibility(0), so a backup of exactly 30 days or
+        ((TextView)findCachedView(R.id.backup_info6)).setVisibility(View.INVISIBLE);
+        // The early return skips the final setVisibility(View.VISIBLE), so a backup of exactly 30 days or
         // less shows no reminder. 2592000000 ms is 30 × 86,400,000.
         return;
       }
     }
 
-    ((TextView)findCachedView(R.id.backup_info6)).setVisibility(0);
+    ((TextView)findCachedView(R.id.backup_info6)).setVisibility(View.VISIBLE);
   }
 
   /**
@@ -126,8 +126,8 @@ public final class ChattingBackupActivity extends d_2 {
     // state is read.
     MaterialButton restore = (MaterialButton)findCachedView(R.id.backup_restore);
     MaterialButton backup = (MaterialButton)findCachedView(R.id.backup_backup);
-    ((MaterialButton)restore).setVisibility(4);
-    ((TextView)this.findCachedView(R.id.backup_info6)).setVisibility(4);
+    ((MaterialButton)restore).setVisibility(View.INVISIBLE);
+    ((TextView)this.findCachedView(R.id.backup_info6)).setVisibility(View.INVISIBLE);
     FirebaseFirestore firestore = FirebaseFirestore.b();
     // The lookup completes asynchronously. TaskCompleteHandler receives the result after onCreate
     // has returned.

@@ -115,7 +115,7 @@ public final class KudosActivity extends f.ActivityRef {
             if (infoView != null) {
                 // 0 and 8 are View.VISIBLE and View.GONE, so the info message appears only when
                 // the list is empty.
-                infoView.setVisibility(this.items.isEmpty() ? 0 : 8);
+                infoView.setVisibility(this.items.isEmpty() ? View.VISIBLE : View.GONE);
             }
             this.adapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) getCachedView(R.id.kudos_swipe)).setRefreshing(false);

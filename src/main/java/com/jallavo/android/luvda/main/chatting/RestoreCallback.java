@@ -2,6 +2,7 @@ package com.jallavo.android.luvda.main.chatting;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -60,7 +61,7 @@ public final class RestoreCallback extends i_2 implements l_2 {
         firestore.a("couples").r(MainActivity.Companion.getCoupleId())
                 .c("alhistory").q(map);
         if ((ConstraintLayout) activity.findCachedView(R.id.chattingrestore_progressparent) != null) {
-            ((ConstraintLayout) activity.findCachedView(R.id.chattingrestore_progressparent)).setVisibility(0);
+            ((ConstraintLayout) activity.findCachedView(R.id.chattingrestore_progressparent)).setVisibility(View.VISIBLE);
         }
         activity.isProcessing = true;
         

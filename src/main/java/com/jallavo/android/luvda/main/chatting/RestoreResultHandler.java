@@ -1,5 +1,6 @@
 package com.jallavo.android.luvda.main.chatting;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -33,7 +34,7 @@ public final class RestoreResultHandler extends i_2 implements l_2 {
     // Same rule as the backup result: without the progress overlay, the outcome is dropped
     // silently.
     if ((ConstraintLayout)activity.findCachedView(R.id.backup_progressparent) != null) {
-      ((ConstraintLayout)activity.findCachedView(R.id.backup_progressparent)).setVisibility(8);
+      ((ConstraintLayout)activity.findCachedView(R.id.backup_progressparent)).setVisibility(View.GONE);
       if (succeeded) {
         Toolbar toolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (toolbar != null) {

@@ -1,5 +1,6 @@
 package com.jallavo.android.luvda.main.chatting;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -59,7 +60,7 @@ public final class UploadCallback extends i_2 implements l_2 {
                 String format = String.format(string, Arrays.copyOf(new Object[]{this.activity.restoreCount}, 1));
                 textView.setText(format);
                 
-                ((ConstraintLayout) this.activity.findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(8);
+                ((ConstraintLayout) this.activity.findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(View.GONE);
                 
                 Toolbar toolbar = (Toolbar) this.activity.findCachedView(R.id.chattingimagerestore_toolbar);
                 if (toolbar != null) {
@@ -75,7 +76,7 @@ public final class UploadCallback extends i_2 implements l_2 {
             this.activity.isProcessing = false;
             
             if ((ConstraintLayout) this.activity.findCachedView(R.id.chattingimagerestore_progressparent) != null) {
-                ((ConstraintLayout) this.activity.findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(8);
+                ((ConstraintLayout) this.activity.findCachedView(R.id.chattingimagerestore_progressparent)).setVisibility(View.GONE);
                 Toolbar toolbar2 = (Toolbar) this.activity.findCachedView(R.id.chattingimagerestore_toolbar);
                 if (toolbar2 != null) {
                     

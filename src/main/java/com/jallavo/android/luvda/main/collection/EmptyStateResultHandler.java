@@ -1,5 +1,6 @@
 package com.jallavo.android.luvda.main.collection;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,10 +34,10 @@ public final class EmptyStateResultHandler extends i_2 implements l_2 {
     */
    public final void invoke(boolean exists) {
       if (exists) {
-         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(8);
+         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(View.GONE);
          activity.showSnackbar(R.string.addcollection_desc);
       } else {
-         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(8);
+         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(View.GONE);
          ConstraintLayout mainParent = (ConstraintLayout)activity.findViewCached(R.id.viewcollection_mainparent);
          // No snackbar is shown when the main parent is missing.
          if (mainParent != null) {

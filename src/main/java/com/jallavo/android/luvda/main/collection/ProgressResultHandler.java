@@ -1,5 +1,6 @@
 package com.jallavo.android.luvda.main.collection;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,14 +33,14 @@ public final class ProgressResultHandler extends i_2 implements l_2 {
 
    public final void invoke(boolean it) {
       if (it) {
-         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(8);
+         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(View.GONE);
          activity.invalidateOptionsMenu();
          // On success the menu is rebuilt and the activity returns to view mode 0.
          ViewCollectionActivity current = activity;
          current.viewMode = 0;
          current.refreshViewMode();
       } else {
-         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(8);
+         ((ConstraintLayout)activity.findViewCached(R.id.viewcollection_progressparent)).setVisibility(View.GONE);
 
          ConstraintLayout mainParent = (ConstraintLayout)activity.findViewCached(R.id.viewcollection_mainparent);
          // On failure the error snackbar is skipped when the main parent can't be found.

@@ -3,6 +3,7 @@ package com.jallavo.android.luvda.main.diary;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -250,7 +251,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 						downloadTask.c.a(null, null, failure);
 					} catch (Exception e) {
 						if ((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent) != null) {
-							((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent)).setVisibility(8);
+							((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent)).setVisibility(View.GONE);
 						}
 					}
 					// Returns early, so the progress overlay stays up and the guide waits for the
@@ -260,7 +261,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 				}
 			}
 			if ((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent) != null) {
-				((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent)).setVisibility(8);
+				((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent)).setVisibility(View.GONE);
 			}
 			// Show the guide once
 			if (activity2.getSharedPreferences(e.a(activity2), 0).getInt("PolaroidGuide", 0) == 0) {
@@ -270,7 +271,7 @@ public final class StickerSyncHandler extends Lambda implements Function1 {
 				activity2.onClick((ImageButton) activity2.findViewCached(R.id.polaroid_info_button));
 			}
 		} else if ((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent) != null) {
-			((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent)).setVisibility(8);
+			((ConstraintLayout) activity2.findViewCached(R.id.polaroid_progressparent)).setVisibility(View.GONE);
 		}
 		
 		return Unit.INSTANCE;

@@ -376,7 +376,7 @@ public final class WriteDiaryActivity
                 // Pro users get 20 pictures. Visibility 4 is INVISIBLE, so the hidden info message
                 // still takes its space.
                 maxPictures = 20;
-                ((TextView) findViewCached(R.id.writediary_infomsg)).setVisibility(4);
+                ((TextView) findViewCached(R.id.writediary_infomsg)).setVisibility(View.INVISIBLE);
             }
 
             return Unit.INSTANCE;
@@ -415,7 +415,7 @@ public final class WriteDiaryActivity
 
             @Override
             public final void b(le.b_2 sourceContent) {
-                ((ConstraintLayout) findViewCached(R.id.writediary_progressparent2)).setVisibility(8);
+                ((ConstraintLayout) findViewCached(R.id.writediary_progressparent2)).setVisibility(View.GONE);
                 // A null or unsuccessful result leaves the diary unchanged and only shows the
                 // wrong-URL message.
                 if (sourceContent != null && sourceContent.a) {
@@ -447,18 +447,18 @@ public final class WriteDiaryActivity
                     }
 
                     adapter.notifyDataSetChanged();
-                    ((TextView) findViewCached(R.id.writediary_picture_bliind)).setVisibility(8);
+                    ((TextView) findViewCached(R.id.writediary_picture_bliind)).setVisibility(View.GONE);
                     // Runs 500 ms later, giving the editor and pager time to take the new content.
                     new Handler(Looper.getMainLooper()).postDelayed(new WriteDiaryInitRunnable(1, WriteDiaryActivity.this), 500L);
-                    ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(4);
-                    ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(4);
-                    ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(4);
+                    ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(View.INVISIBLE);
+                    ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(View.INVISIBLE);
+                    ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(View.INVISIBLE);
                 } else {
                     showSnackbarRes(R.string.writediary_wrongurl);
                 }
             }
         };
-        ((ConstraintLayout) findViewCached(R.id.writediary_progressparent)).setVisibility(0);
+        ((ConstraintLayout) findViewCached(R.id.writediary_progressparent)).setVisibility(View.VISIBLE);
 
         // A missing "id" extra means no diary was chosen, so an id is derived below.
         final var idExtra = getIntent().getStringExtra("id");
@@ -712,7 +712,7 @@ public final class WriteDiaryActivity
             // Code 55: the confirmed URL is crawled in the background, and the result arrives in
             // linkCallback.
             inputDialog.onTextConfirmed = urlStr -> {
-                ((ConstraintLayout) findViewCached(R.id.writediary_progressparent2)).setVisibility(0);
+                ((ConstraintLayout) findViewCached(R.id.writediary_progressparent2)).setVisibility(View.VISIBLE);
                 le.c_2 crawler = textCrawler;
                 crawler.a = linkCallback;
                 crawler.new a_2().execute(new String[]{(String) urlStr});
@@ -1158,18 +1158,18 @@ public final class WriteDiaryActivity
             originalCollectionId = diary.collectionId;
             ((Toolbar) findViewCached(R.id.writediary_toolbar)).setTitle(R.string.writediary_title2);
             ((TextView) findViewCached(R.id.writediary_inittitle)).setText(R.string.writediary_title2);
-            ((ImageButton) findViewCached(R.id.writediary_linkadd)).setVisibility(4);
+            ((ImageButton) findViewCached(R.id.writediary_linkadd)).setVisibility(View.INVISIBLE);
 
             // Link entries keep their preview pictures, so adding and removing pictures is hidden
             // for them.
             if (diary.isLink) {
-                ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(4);
-                ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(4);
-                ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(4);
+                ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(View.INVISIBLE);
+                ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(View.INVISIBLE);
+                ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(View.INVISIBLE);
             } else {
-                ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(0);
-                ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(0);
-                ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(0);
+                ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(View.VISIBLE);
+                ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(View.VISIBLE);
+                ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(View.VISIBLE);
             }
 
             ((TextInputEditText) findViewCached(R.id.writediary_titletextfield)).setText(diary.title);
@@ -1216,10 +1216,10 @@ public final class WriteDiaryActivity
             originalCollectionId = "";
             ((Toolbar) findViewCached(R.id.writediary_toolbar)).setTitle(R.string.writediary_title);
             ((TextView) findViewCached(R.id.writediary_inittitle)).setText(R.string.writediary_title);
-            ((ImageButton) findViewCached(R.id.writediary_linkadd)).setVisibility(0);
-            ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(0);
-            ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(0);
-            ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(0);
+            ((ImageButton) findViewCached(R.id.writediary_linkadd)).setVisibility(View.VISIBLE);
+            ((ImageButton) findViewCached(R.id.writediary_imageadd)).setVisibility(View.VISIBLE);
+            ((ImageButton) findViewCached(R.id.writediary_imageadd2)).setVisibility(View.VISIBLE);
+            ((ImageButton) findViewCached(R.id.writediary_imageremove)).setVisibility(View.VISIBLE);
             ((TextInputEditText) findViewCached(R.id.writediary_titletextfield)).setText("");
 
             if (((RichTextEditor) findViewCached(R.id.writediary_web_editor)).ready) {
@@ -1238,7 +1238,7 @@ public final class WriteDiaryActivity
             ((TextInputEditText) findViewCached(R.id.writediary_collection)).setText("");
         }
 
-        ((TextView) findViewCached(R.id.writediary_picture_bliind)).setVisibility(!diary.images.isEmpty() ? 8 : 0);
+        ((TextView) findViewCached(R.id.writediary_picture_bliind)).setVisibility(!diary.images.isEmpty() ? View.GONE : View.VISIBLE);
 
         // When daytime does not parse, the modification date is shown instead.
         TextView dateView = (TextView) findViewCached(R.id.writediary_date);
@@ -1256,7 +1256,7 @@ public final class WriteDiaryActivity
         // the same list.
         adapter.setPictures(diary.images);
         adapter.notifyDataSetChanged();
-        ((ConstraintLayout) findViewCached(R.id.writediary_progressparent)).setVisibility(8);
+        ((ConstraintLayout) findViewCached(R.id.writediary_progressparent)).setVisibility(View.GONE);
     }
 
     /**

@@ -204,37 +204,37 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             if (ddayMode != 1) {
                 if (ddayMode != 2) {
                     ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_dday)).setChecked(true);
-                    ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(0);
+                    ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(View.VISIBLE);
                     ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio))
                             .check(R.id.homesetting_widget_dday_radio3);
-                    ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(8);
-                    ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(8);
-                    ((ImageView) findCachedView(R.id.homesetting_image_dday3)).setVisibility(0);
+                    ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(View.GONE);
+                    ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(View.GONE);
+                    ((ImageView) findCachedView(R.id.homesetting_image_dday3)).setVisibility(View.VISIBLE);
                     // Returns early so the final line below, which hides the third preview for
                     // modes 0 to 2, does not undo it.
                     return;
                 }
                 ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_dday)).setChecked(true);
-                ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(0);
+                ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(View.VISIBLE);
                 ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio))
                         .check(R.id.homesetting_widget_dday_radio2);
-                ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(8);
-                ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(0);
+                ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(View.GONE);
+                ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(View.VISIBLE);
             } else {
                 ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_dday)).setChecked(true);
-                ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(0);
+                ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(View.VISIBLE);
                 ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio))
                         .check(R.id.homesetting_widget_dday_radio1);
-                ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(0);
-                ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(8);
+                ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(View.VISIBLE);
+                ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(View.GONE);
             }
         } else {
             ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_dday)).setChecked(false);
-            ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(8);
-            ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(8);
-            ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(8);
+            ((RadioGroup) findCachedView(R.id.homesetting_widget_dday_radio)).setVisibility(View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_dday1)).setVisibility(View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_dday2)).setVisibility(View.GONE);
         }
-        ((ImageView) findCachedView(R.id.homesetting_image_dday3)).setVisibility(8);
+        ((ImageView) findCachedView(R.id.homesetting_image_dday3)).setVisibility(View.GONE);
     }
 
     public final void showSnackbar(String message) {
@@ -308,14 +308,14 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                 // non-zero value.
                 if (minsizeMode != 2) {
                     ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_minsize)).setChecked(true);
-                    ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(0);
+                    ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(View.VISIBLE);
                     ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio))
                             .check(R.id.homesetting_widget_minsize_radio3);
                     ((SimpleDraweeView) findCachedView(R.id.homesetting_image_main)).getLayoutParams().height = (int) (getResources()
                             .getDisplayMetrics().density * Math.max(height, 300) + 0.5F);
                 } else {
                     ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_minsize)).setChecked(true);
-                    ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(0);
+                    ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(View.VISIBLE);
                     ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio))
                             .check(R.id.homesetting_widget_minsize_radio2);
                     layoutParams = ((SimpleDraweeView) findCachedView(R.id.homesetting_image_main)).getLayoutParams();
@@ -327,7 +327,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
                 }
             } else {
                 ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_minsize)).setChecked(true);
-                ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(0);
+                ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(View.VISIBLE);
                 ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio))
                         .check(R.id.homesetting_widget_minsize_radio1);
                 layoutParams = ((SimpleDraweeView) findCachedView(R.id.homesetting_image_main)).getLayoutParams();
@@ -338,7 +338,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             }
         } else {
             ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_minsize)).setChecked(false);
-            ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(8);
+            ((RadioGroup) findCachedView(R.id.homesetting_widget_minsize_radio)).setVisibility(View.GONE);
             layoutParams = ((SimpleDraweeView) findCachedView(R.id.homesetting_image_main)).getLayoutParams();
             density = getResources().getDisplayMetrics().density;
             // Mode 0 uses the computed height with no lower bound.
@@ -567,13 +567,13 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_memo)).setChecked(memoEnabled);
             ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_bucket)).setChecked(bucketEnabled);
             ((MaterialCheckBox) findCachedView(R.id.homesetting_widget_lovemsg)).setChecked(lovemsgEnabled);
-            ((ImageView) findCachedView(R.id.homesetting_image_event)).setVisibility(eventEnabled ? 0 : 8);
-            ((ImageView) findCachedView(R.id.homesetting_image_mood)).setVisibility(moodEnabled ? 0 : 8);
-            ((ImageView) findCachedView(R.id.homesetting_image_heart)).setVisibility(heartEnabled ? 0 : 8);
-            ((ImageView) findCachedView(R.id.homesetting_image_collection)).setVisibility(collectionEnabled ? 0 : 8);
-            ((ImageView) findCachedView(R.id.homesetting_image_memo)).setVisibility(memoEnabled ? 0 : 8);
-            ((ImageView) findCachedView(R.id.homesetting_image_bucket)).setVisibility(bucketEnabled ? 0 : 8);
-            ((ImageView) findCachedView(R.id.homesetting_image_lovemsg)).setVisibility(lovemsgEnabled ? 0 : 8);
+            ((ImageView) findCachedView(R.id.homesetting_image_event)).setVisibility(eventEnabled ? View.VISIBLE : View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_mood)).setVisibility(moodEnabled ? View.VISIBLE : View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_heart)).setVisibility(heartEnabled ? View.VISIBLE : View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_collection)).setVisibility(collectionEnabled ? View.VISIBLE : View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_memo)).setVisibility(memoEnabled ? View.VISIBLE : View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_bucket)).setVisibility(bucketEnabled ? View.VISIBLE : View.GONE);
+            ((ImageView) findCachedView(R.id.homesetting_image_lovemsg)).setVisibility(lovemsgEnabled ? View.VISIBLE : View.GONE);
             updateMainImageHeight();
             if (firstCreate && MainActivity.mainImage.length() > 0) {
                 int index = 0;
@@ -612,7 +612,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
         if (itemId == R.id.addmenu_save) {
             // Saving needs a couple id; without one the tap does nothing.
             if (MainActivity.Companion.getCoupleId().length() > 0) {
-                ((ConstraintLayout) findCachedView(R.id.homesetting_progressparent)).setVisibility(0);
+                ((ConstraintLayout) findCachedView(R.id.homesetting_progressparent)).setVisibility(View.VISIBLE);
                 // Hides the Save item through onPrepareOptionsMenu while the chain runs, so it
                 // cannot be started twice.
                 saving = true;

@@ -665,7 +665,7 @@ public final class MoodImageActivity extends f.d_2 {
 
                         View progressView = (View) progressLayout;
                         // The progress overlay is shown while the delete is in flight.
-                        progressView.setVisibility(0);
+                        progressView.setVisibility(View.VISIBLE);
                         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                         String couplesStr = "couples";
                         tc.b_2 couplesRef = firestore.a(couplesStr);
@@ -912,7 +912,7 @@ public final class MoodImageActivity extends f.d_2 {
                 } else {
 
                     View progressParent = findCachedView(R.id.moodimage_progressparent);
-                    ((View) progressParent).setVisibility(0);
+                    ((View) progressParent).setVisibility(View.VISIBLE);
 
                     String moodUrl = imageUrl;
 

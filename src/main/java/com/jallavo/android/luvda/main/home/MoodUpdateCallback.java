@@ -1,5 +1,6 @@
 package com.jallavo.android.luvda.main.home;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallavo.android.luvda.main.MainActivity;
@@ -34,7 +35,7 @@ public final class MoodUpdateCallback extends Lambda implements hg.Function1 {
         ConstraintLayout cl = (ConstraintLayout)activity.findCachedView(com.jallavo.android.luvda.R.id.moodimage_progressparent);
         // 8 is View.GONE. The progress overlay may be absent, so a null lookup is skipped.
         if (cl != null)
-            cl.setVisibility(8);
+            cl.setVisibility(View.GONE);
         MainActivity.Companion helper = MainActivity.Companion;
         // Label and date are set on MainActivity before the alarm is sent, so they are already in
         // place when the send completes.

@@ -186,23 +186,23 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         // clicked.
         if (memoId.length() == 0) {
             ((Toolbar) findCachedView(R.id.writememo_toolbar)).setTitle(R.string.v130_memo_create);
-            ((RadioGroup) findCachedView(R.id.writememo_type)).setVisibility(0);
-            ((TextInputLayout) findCachedView(R.id.writememo_content_layout)).setVisibility(0);
-            ((RecyclerView) findCachedView(R.id.writememo_list)).setVisibility(8);
+            ((RadioGroup) findCachedView(R.id.writememo_type)).setVisibility(View.VISIBLE);
+            ((TextInputLayout) findCachedView(R.id.writememo_content_layout)).setVisibility(View.VISIBLE);
+            ((RecyclerView) findCachedView(R.id.writememo_list)).setVisibility(View.GONE);
             ((RadioGroup) findCachedView(R.id.writememo_type)).check(R.id.writememo_type_text);
             ((RadioGroup) findCachedView(R.id.writememo_type)).setOnCheckedChangeListener(new MemoTypeChangeListener(this));
             ((ConstraintLayout) findCachedView(R.id.writememo_onlyme_parent)).setOnClickListener(new ActionClickListener(7, this));
         } else {
             ((Toolbar) findCachedView(R.id.writememo_toolbar)).setTitle(R.string.v130_memo_update);
-            ((RadioGroup) findCachedView(R.id.writememo_type)).setVisibility(8);
+            ((RadioGroup) findCachedView(R.id.writememo_type)).setVisibility(View.GONE);
             ((TextInputEditText) findCachedView(R.id.writememo_title)).setText(title);
             if (type == 1L) {
-                ((TextInputLayout) findCachedView(R.id.writememo_content_layout)).setVisibility(0);
-                ((RecyclerView) findCachedView(R.id.writememo_list)).setVisibility(8);
+                ((TextInputLayout) findCachedView(R.id.writememo_content_layout)).setVisibility(View.VISIBLE);
+                ((RecyclerView) findCachedView(R.id.writememo_list)).setVisibility(View.GONE);
                 ((TextInputEditText) findCachedView(R.id.writememo_content)).setText(content);
             } else {
-                ((TextInputLayout) findCachedView(R.id.writememo_content_layout)).setVisibility(8);
-                ((RecyclerView) findCachedView(R.id.writememo_list)).setVisibility(0);
+                ((TextInputLayout) findCachedView(R.id.writememo_content_layout)).setVisibility(View.GONE);
+                ((RecyclerView) findCachedView(R.id.writememo_list)).setVisibility(View.VISIBLE);
                 // The items are rebuilt from content each time, keeping only non-empty strings,
                 // and the adapter is then told that the whole list changed.
                 items.clear();

@@ -265,7 +265,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 				if (!com.jallavo.android.luvda.main.MainActivity.Companion.isProUser()) {
 					d8.a_2.b(CreateCapsuleActivity.this, "ca-app-pub-0000000000000000/0000000000", new e(new e.a_2()), new CreateCapsuleAdLoadCallback(CreateCapsuleActivity.this));
 				} else {
-					((TextView)CreateCapsuleActivity.this.findCachedView(R.id.createcapsule_infomsg)).setVisibility(4);
+					((TextView)CreateCapsuleActivity.this.findCachedView(R.id.createcapsule_infomsg)).setVisibility(View.INVISIBLE);
 				}
 				return Unit.INSTANCE;
 			}
@@ -408,7 +408,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 					invalidateOptionsMenu();
 					capsule.title = string.toString();
 
-					((ConstraintLayout)findCachedView(R.id.createcapsule_progressparent)).setVisibility(0);
+					((ConstraintLayout)findCachedView(R.id.createcapsule_progressparent)).setVisibility(View.VISIBLE);
 
 					FirebaseFirestore db = FirebaseFirestore.getInstance();
 
