@@ -120,7 +120,7 @@ class MultiCallback(
             ) as ConstraintLayout?
             if (layout != null) {
                 // Duration 0 is Snackbar.LENGTH_LONG. With no parent layout, no message appears.
-                Snackbar.make(layout, R.string.v120_permissionerror, 0)
+                Snackbar.make(layout, R.string.v120_permissionerror, Snackbar.LENGTH_LONG)
                     .apply {
                         if (App.customTypeface != null) {
                             val textView =

@@ -76,7 +76,7 @@ public final class MultiCallback2 implements SwipeRefreshLayout.OnRefreshListene
                     final ConstraintLayout constraintLayout = (ConstraintLayout) chattingFragment.findViewCached(R.id.chatting_mainparent);
                     // The snackbar is skipped when the chatting layout is not in the view cache.
                     if (constraintLayout != null) {
-                        final Snackbar m = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror, constraintLayout, 0);
+                        final Snackbar m = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror, constraintLayout, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) m.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

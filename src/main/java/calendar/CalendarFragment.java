@@ -162,7 +162,7 @@ public final class CalendarFragment extends androidx.fragment.app.o implements V
             View calendarMonth3 = (TextView) this.findViewCached(R.id.calendar_month);
             if (calendarMonth3 != null) {
                 Snackbar snackbar = Snackbar.make(calendarMonth3,
-                        calendarMonth3.getResources().getText(R.string.common_error1), 0);
+                        calendarMonth3.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

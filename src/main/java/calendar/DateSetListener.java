@@ -93,7 +93,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // Without the parent card no error is shown, and the picked date is simply dropped
                 if (materialCardView != null) {
                     // Duration 0 is Snackbar.LENGTH_LONG
-                    Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.member_birth_error1), 0);
+                    Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.member_birth_error1), Snackbar.LENGTH_LONG);
                     // The custom typeface is applied only when one is set
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

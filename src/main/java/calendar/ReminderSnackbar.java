@@ -34,7 +34,7 @@ public final class ReminderSnackbar extends Lambda implements Function1 {
                 View anchorView = (TextView) this.this$0.findViewCached(R.id.calendar_month);
                 if (anchorView != null) {
                     CharSequence message = anchorView.getResources().getText(R.string.diary_remind_title);
-                    snackbar = Snackbar.make(anchorView, message, 0);
+                    snackbar = Snackbar.make(anchorView, message, Snackbar.LENGTH_LONG);
                     // The custom typeface is applied only when one is set; otherwise the default
                     // stays.
                     if (App.customTypeface != null) {
@@ -46,7 +46,7 @@ public final class ReminderSnackbar extends Lambda implements Function1 {
                 View errorAnchorView = (TextView) this.this$0.findViewCached(R.id.calendar_month);
                 if (errorAnchorView != null) {
                     CharSequence errorMessage = errorAnchorView.getResources().getText(R.string.common_error1);
-                    snackbar = Snackbar.make(errorAnchorView, errorMessage, 0);
+                    snackbar = Snackbar.make(errorAnchorView, errorMessage, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }

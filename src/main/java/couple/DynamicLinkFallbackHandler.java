@@ -47,7 +47,7 @@ public final class DynamicLinkFallbackHandler extends ig.i_2 implements hg.l_2 {
             // No message appears if the connect layout is absent.
             if (view != null) {
                 Snackbar snackbar = Snackbar.make(view,
-                        view.getResources().getText(R.string.member_invitation_error2), 0);
+                        view.getResources().getText(R.string.member_invitation_error2), Snackbar.LENGTH_LONG);
                 // The custom font is applied only when one is loaded.
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

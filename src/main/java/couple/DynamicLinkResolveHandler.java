@@ -48,7 +48,7 @@ public final class DynamicLinkResolveHandler extends ig.i_2 implements hg.l_2 {
             // The error is dropped if the connect layout is not in the current view.
             if (view != null) {
                 Snackbar snackbar = Snackbar.make(view,
-                        view.getResources().getText(R.string.member_invitation_error2), 0);
+                        view.getResources().getText(R.string.member_invitation_error2), Snackbar.LENGTH_LONG);
                 // The custom typeface is applied only when one is loaded; otherwise the default
                 // font shows.
                 if (App.customTypeface != null) {

@@ -27,7 +27,7 @@ public final class PasswordResetSentHandler extends ig.i_2 implements hg.l_2 {
         ConstraintLayout layout = (ConstraintLayout) this.activity.findCachedViewById(R.id.member_parent);
         // The result carries no data. No message appears if the member layout is absent.
         if (layout != null) {
-            Snackbar snackbar = a_2.f(layout, R.string.member_login_cgpwmailsuccess, layout, 0);
+            Snackbar snackbar = a_2.f(layout, R.string.member_login_cgpwmailsuccess, layout, Snackbar.LENGTH_LONG);
             // The snackbar text uses the custom font only when one is loaded.
             if (App.customTypeface != null) {
                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

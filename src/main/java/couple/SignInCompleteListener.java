@@ -83,7 +83,7 @@ public final class SignInCompleteListener implements w9.d_2<AuthResult> {
             ConstraintLayout layout = (ConstraintLayout) activity.findCachedViewById(R.id.member_parent);
             // No message is shown if the member layout is not found.
             if (layout != null) {
-                Snackbar snackbar = a_2.f(layout, R.string.member_login_loginerror, layout, 0);
+                Snackbar snackbar = a_2.f(layout, R.string.member_login_loginerror, layout, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

@@ -94,7 +94,7 @@ public final class UserProfileLoadHandler extends ig.i_2 implements hg.l_2 {
         } else {
             ConstraintLayout layout = (ConstraintLayout) this.activity.findCachedViewById(R.id.member_parent);
             if (layout != null) {
-                Snackbar snackbar = a_2.f(layout, R.string.common_error1, layout, 0);
+                Snackbar snackbar = a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

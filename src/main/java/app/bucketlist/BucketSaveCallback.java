@@ -106,7 +106,7 @@ public final class BucketSaveCallback implements w9.d_2 {
             if((ConstraintLayout)activity.findCachedView(R.id.bucketlist_titlebar) != null) {
                 ConstraintLayout titleBar = (ConstraintLayout)activity.findCachedView(R.id.bucketlist_titlebar);
                 if(titleBar != null) {
-                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(titleBar, R.string.v130_bucketlist_saved, titleBar, 0);
+                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(titleBar, R.string.v130_bucketlist_saved, titleBar, Snackbar.LENGTH_LONG);
                     if(App.customTypeface != null) {
                         View snackbarView = snackbar.getView().findViewById(R.id.snackbar_text);
                         TextView snackbarText = (TextView)snackbarView;

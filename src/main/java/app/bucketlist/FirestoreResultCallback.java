@@ -162,7 +162,7 @@ public final class FirestoreResultCallback implements tc.h_2 {
                         if (((ConstraintLayout)premiumActivity.findCachedView(R.id.removead_parent)) != null) {
                             ConstraintLayout parentLayout = (ConstraintLayout)premiumActivity.findCachedView(R.id.removead_parent);
                             if (parentLayout != null) {
-                                Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.purchase_success, parentLayout, 0);
+                                Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.purchase_success, parentLayout, Snackbar.LENGTH_LONG);
                                 if (App.customTypeface != null) {
                                     View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                                     TextView snackbarTextView = (TextView)snackbarText;

@@ -54,7 +54,7 @@ public final class MemoSaveCallback implements w9.d_2 {
             if (((Toolbar) activity.findCachedView(R.id.writememo_toolbar)) != null) {
                 Toolbar toolbar = (Toolbar)activity.findCachedView(R.id.writememo_toolbar);
                 if (toolbar != null) {
-                    Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v130_memo_saved, toolbar, 0);
+                    Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v130_memo_saved, toolbar, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                         TextView snackbarTextView = (TextView)snackbarText;
@@ -70,7 +70,7 @@ public final class MemoSaveCallback implements w9.d_2 {
         } else if (((Toolbar) activity.findCachedView(R.id.writememo_toolbar)) != null) {
             Toolbar toolbar = (Toolbar)activity.findCachedView(R.id.writememo_toolbar);
             if (toolbar != null) {
-                Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
+                Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     View snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                     TextView snackbarTextView = (TextView)snackbarText;

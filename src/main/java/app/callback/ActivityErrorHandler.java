@@ -59,7 +59,7 @@ public final class ActivityErrorHandler implements w9.e {
                 // The container can be null, and then no message is shown.
                 ConstraintLayout mainContainer = (ConstraintLayout) self.findViewCached(R.id.main_container);
                 if (mainContainer != null) {
-                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
+                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, Snackbar.LENGTH_LONG);
                     // The custom font is applied only when one is loaded. Otherwise the Snackbar
                     // keeps its default face.
                     if (App.customTypeface != null) {
@@ -148,7 +148,7 @@ public final class ActivityErrorHandler implements w9.e {
                 View view = (ScrollView) self.findCachedViewById(R.id.member_connect_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.make(view,
-                            view.getResources().getText(R.string.member_invitation_error2), 0);
+                            view.getResources().getText(R.string.member_invitation_error2), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);

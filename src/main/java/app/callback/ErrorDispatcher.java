@@ -52,7 +52,7 @@ public final class ErrorDispatcher implements w9.e {
                 ig.h_2.e(exception, "it");
                 ConstraintLayout mainContainer = (ConstraintLayout) self.findViewCached(R.id.main_container);
                 if (mainContainer != null) {
-                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, 0);
+                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainContainer, R.string.common_error1, mainContainer, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
@@ -119,7 +119,7 @@ public final class ErrorDispatcher implements w9.e {
                 View view = (ScrollView) self.findCachedViewById(R.id.member_connect_parent);
                 if (view != null) {
                     Snackbar snackbar = Snackbar.make(view,
-                            view.getResources().getText(R.string.member_invitation_error2), 0);
+                            view.getResources().getText(R.string.member_invitation_error2), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTypeface(App.customTypeface);
@@ -137,7 +137,7 @@ public final class ErrorDispatcher implements w9.e {
                     View view = (ScrollView) createActivity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view,
-                                view.getResources().getText(R.string.settings_createaccount_error2), 0);
+                                view.getResources().getText(R.string.settings_createaccount_error2), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                             textView.setTypeface(App.customTypeface);

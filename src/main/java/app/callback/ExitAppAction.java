@@ -41,7 +41,7 @@ public final class ExitAppAction extends Lambda implements Function0 {
       // navBottom is used without a null check and must exist here.
       View view = this.activity.navBottom;
 
-      Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.main_exitluvda_desc), 0);
+      Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.main_exitluvda_desc), Snackbar.LENGTH_LONG);
       if (App.customTypeface != null) {
          ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
       }

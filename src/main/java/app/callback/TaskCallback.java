@@ -44,7 +44,7 @@ public final class TaskCallback implements w9.d_2 {
             View view = activity.findViewCached(R.id.profile_parent);
             // No snackbar is shown if the parent view is absent.
             if (view != null) {
-               Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
+               Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                if (App.customTypeface != null) {
                   ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                }

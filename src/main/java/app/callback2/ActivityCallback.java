@@ -92,7 +92,7 @@ public final class ActivityCallback implements ActivityResultCallback, SwipeRefr
                     ConstraintLayout layout = (ConstraintLayout) mainActivity.findViewCached(R.id.main_container);
                     if (layout != null) {
                         Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout,
-                                R.string.v310_notification_noalarm, layout, 0);
+                                R.string.v310_notification_noalarm, layout, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

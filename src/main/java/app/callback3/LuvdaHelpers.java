@@ -244,7 +244,7 @@ public final class LuvdaHelpers {
             if (oView == null) {
                 return;
             }
-            Snackbar snackbar = Snackbar.make(oView, message, 0);
+            Snackbar snackbar = Snackbar.make(oView, message, Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 TextView snackInfo = (TextView)(snackbar.getView().findViewById(R.id.snackbar_text));
                 snackInfo.setTypeface(App.customTypeface);
@@ -259,7 +259,7 @@ public final class LuvdaHelpers {
             if (oView == null) {
                 return;
             }
-            Snackbar snackbar = Snackbar.make(oView, oView.getResources().getText(resId), 0);
+            Snackbar snackbar = Snackbar.make(oView, oView.getResources().getText(resId), Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 TextView snackInfo = (TextView)(snackbar.getView().findViewById(R.id.snackbar_text));
                 snackInfo.setTypeface(App.customTypeface);

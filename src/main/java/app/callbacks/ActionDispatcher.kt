@@ -189,7 +189,7 @@ class ActionDispatcher(
                                     view,
                                     view.getResources()
                                         .getText(R.string.common_copied),
-                                    0
+                                    Snackbar.LENGTH_LONG
                                 )
 
                             // The custom typeface is applied to the Snackbar text only when one is

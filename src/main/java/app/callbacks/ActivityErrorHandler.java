@@ -67,7 +67,7 @@ public final class ActivityErrorHandler implements OnFailureListener {
         if (((Toolbar) activity2.findCachedView(R.id.writememo_toolbar)) != null) {
             Toolbar toolbar = (Toolbar) activity2.findCachedView(R.id.writememo_toolbar);
             if (toolbar != null) {
-                Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
+                Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                 // The snackbar text gets the app's custom font only when one is loaded.
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
@@ -90,7 +90,7 @@ public final class ActivityErrorHandler implements OnFailureListener {
             AppBarLayout appBarLayout = (AppBarLayout) activity3.findCachedView(R.id.createcapsule_abbbar);
             Intrinsics.checkNotNullParameter(excText, "message");
             if (appBarLayout != null) {
-                Snackbar snackbar = Snackbar.make(appBarLayout, excText, 0);
+                Snackbar snackbar = Snackbar.make(appBarLayout, excText, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
@@ -114,7 +114,7 @@ public final class ActivityErrorHandler implements OnFailureListener {
             return;
         }
         Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_login_cgpwmailfail,
-                constraintLayout, 0);
+                constraintLayout, Snackbar.LENGTH_LONG);
         if (App.customTypeface != null) {
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
         }

@@ -86,7 +86,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                     // The parent view may already be gone, in which case the error is dropped
                     // without a snackbar.
                     if (constraintLayout != null) {
-                        Snackbar make = Snackbar.make(constraintLayout, message, 0);
+                        Snackbar make = Snackbar.make(constraintLayout, message, Snackbar.LENGTH_LONG);
                         // The custom typeface is applied to the snackbar text only when one is
                         // loaded.
                         if (App.customTypeface != null) {
@@ -113,7 +113,7 @@ public final class CallbackAdapter implements androidx.activity.result.b_2, Swip
                     ConstraintLayout constraintLayout = (ConstraintLayout) obj1.findViewCached(R.id.chatting_mainparent);
                     if (constraintLayout != null) {
                         Snackbar make = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v120_permissionerror,
-                                constraintLayout, 0);
+                                constraintLayout, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             View view = make.getView();
                             int textId = R.id.snackbar_text;

@@ -72,7 +72,7 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                     progressParent.setVisibility(View.GONE);
                     ConstraintLayout mainParent = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
                     if (mainParent != null) {
-                        Snackbar errorSnackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, 0);
+                        Snackbar errorSnackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) errorSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -87,7 +87,7 @@ public final class ChatImageUploadCallback implements w9.d_2 {
                 ((ConstraintLayout) this$0.findViewCached(R.id.chatting_progressparent)).setVisibility(View.GONE);
                 ConstraintLayout constraintLayout = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
                 if (constraintLayout != null) {
-                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
+                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }

@@ -157,7 +157,7 @@ class ChatMessageActions(val owner: Any, val value: Any) : PopupMenu.OnMenuItemC
                 // either way.
                 if (!myHolder.rootView.isDirty) {
                     myHolder.rootView?.let { root ->
-                        val snackbar = Snackbar.make(root, root.resources.getText(R.string.common_copied), 0)
+                        val snackbar = Snackbar.make(root, root.resources.getText(R.string.common_copied), Snackbar.LENGTH_LONG)
                         // The custom typeface is applied to the snackbar text only when one is
                         // set.
                         if (App.customTypeface != null) {

@@ -86,7 +86,7 @@ public final class ChatUploadListener implements w9.d_2 {
             layout.setVisibility(View.GONE);
             layout = (ConstraintLayout) activity.findViewCached(R.id.chatting_mainparent);
             if (layout != null) {
-                Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
+                Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
                 // The snackbar text gets the custom typeface only when one is set.
                 if (App.customTypeface != null) {
                     View findViewById = snackbar.getView().findViewById(R.id.snackbar_text);

@@ -45,7 +45,7 @@ public final class ErrorCallback
                 if ((TextView) activity.findCachedView(R.id.chattingimagerestore_result1) != null) {
                     View view = (TextView) activity.findCachedView(R.id.chattingimagerestore_result1);
                     if (view != null) {
-                        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -92,7 +92,7 @@ public final class ErrorCallback
                 // The error snackbar is shown only if the root layout is still present.
                 ConstraintLayout layout = (ConstraintLayout) activity.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
-                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
+                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
@@ -107,7 +107,7 @@ public final class ErrorCallback
                     View view = (ScrollView) activity.findCachedView(R.id.createaccount_parentview);
                     if (view != null) {
                         Snackbar snackbar = Snackbar.make(view,
-                                view.getResources().getText(R.string.settings_createaccount_error1), 0);
+                                view.getResources().getText(R.string.settings_createaccount_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

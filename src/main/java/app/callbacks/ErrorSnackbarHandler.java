@@ -46,7 +46,7 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
         if (activity.findCachedView(R.id.chattingimagerestore_result1) != null) {
             View view = (TextView) activity.findCachedView(R.id.chattingimagerestore_result1);
             if (view != null) {
-                Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
+                Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
@@ -103,7 +103,7 @@ public final class ErrorSnackbarHandler implements OnFailureListener {
             View view = (ScrollView) activity4.findCachedView(R.id.createaccount_parentview);
             if (view != null) {
                 Snackbar snackbar = Snackbar.make(view,
-                        view.getResources().getText(R.string.settings_createaccount_error1), 0);
+                        view.getResources().getText(R.string.settings_createaccount_error1), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

@@ -85,7 +85,7 @@ public final class FailureHandler implements OnFailureListener {
                 // The fragment's view may be gone. In that case no snackbar is shown.
                 View view = (View) fragment.findViewCached(R.id.diary_appbarlayout);
                 if (view != null) {
-                    Snackbar s = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
+                    Snackbar s = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                     // The custom typeface is applied only when one is set.
                     if (App.customTypeface != null) {
                         ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
@@ -102,7 +102,7 @@ public final class FailureHandler implements OnFailureListener {
                 if (findViewByIdCached != null) {
                     ConstraintLayout parent = (ConstraintLayout) activity2.findViewByIdCached(R.id.viewdiary_mainparent);
                     if (parent != null) {
-                        Snackbar s = androidx.appcompat.widget.a_2.f(parent, R.string.common_error1, parent, 0);
+                        Snackbar s = androidx.appcompat.widget.a_2.f(parent, R.string.common_error1, parent, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -145,7 +145,7 @@ public final class FailureHandler implements OnFailureListener {
                 Intrinsics.e(exception, "it");
                 ConstraintLayout layout = (ConstraintLayout) activity5.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
-                    Snackbar s = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
+                    Snackbar s = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView) s.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }

@@ -102,7 +102,7 @@ public final class FailureHandler2 implements w9.e {
             if (petitionActivity.findCachedView(R.id.petition_toolbar) != null) {
                 final Toolbar toolbar = (Toolbar)petitionActivity.findCachedView(R.id.petition_toolbar);
                 if (toolbar != null) {
-                    final Snackbar makeSnackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
+                    final Snackbar makeSnackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView)makeSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
@@ -121,7 +121,7 @@ public final class FailureHandler2 implements w9.e {
                 ((ConstraintLayout)chattingFragment.findViewCached(R.id.chatting_progressparent)).setVisibility(View.GONE);
                 final ConstraintLayout constraintLayout = (ConstraintLayout)chattingFragment.findViewCached(R.id.chatting_mainparent);
                 if (constraintLayout != null) {
-                    final Snackbar chattingSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout, R.string.common_error1, constraintLayout, 0);
+                    final Snackbar chattingSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout, R.string.common_error1, constraintLayout, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView)chattingSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
@@ -137,7 +137,7 @@ public final class FailureHandler2 implements w9.e {
             ((ConstraintLayout)createLetterActivity.getCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
             final View parentView = (CoordinatorLayout)createLetterActivity.getCachedView(R.id.createletter_parent);
             if (parentView != null) {
-                final Snackbar letterSnackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.common_error1), 0);
+                final Snackbar letterSnackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView)letterSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
@@ -162,7 +162,7 @@ public final class FailureHandler2 implements w9.e {
             if (balanceActivity.findViewByIdCached(R.id.balance_mainparent) != null) {
                 final ConstraintLayout constraintLayout2 = (ConstraintLayout)balanceActivity.findViewByIdCached(R.id.balance_mainparent);
                 if (constraintLayout2 != null) {
-                    final Snackbar balanceSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout2, R.string.common_error1, constraintLayout2, 0);
+                    final Snackbar balanceSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout2, R.string.common_error1, constraintLayout2, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView)balanceSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }
@@ -178,7 +178,7 @@ public final class FailureHandler2 implements w9.e {
             ig.h_2.e(ex, "it");
             final ConstraintLayout constraintLayout3 = (ConstraintLayout)kudosActivity.getCachedView(R.id.kudos_mainparent);
             if (constraintLayout3 != null) {
-                final Snackbar kudosSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout3, R.string.common_error1, constraintLayout3, 0);
+                final Snackbar kudosSnackbar = androidx.appcompat.widget.a_2.f((View)constraintLayout3, R.string.common_error1, constraintLayout3, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView)kudosSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

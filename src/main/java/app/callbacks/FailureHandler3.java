@@ -43,7 +43,7 @@ public final class FailureHandler3 implements w9.e
                     ConstraintLayout constraintLayout = (ConstraintLayout) this$0.findViewCached(R.id.chatting_mainparent);
                     if (constraintLayout != null) {
                         // Shows the generic error text over the chat's main layout.
-                        final Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
+                        final Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, Snackbar.LENGTH_LONG);
                         // The custom typeface is applied only when the app has one loaded.
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

@@ -70,7 +70,7 @@ public final class FailureHandler4
                 ((ConstraintLayout) activity.findCachedViewById(R.id.member_signup_progressparent)).setVisibility(View.GONE);
                 ConstraintLayout layout = (ConstraintLayout) activity.findCachedViewById(R.id.member_parent);
                 if (layout != null) {
-                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
+                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
                     // The snackbar text uses the app typeface only when one has been loaded.
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
@@ -86,7 +86,7 @@ public final class FailureHandler4
                 if ((TextView) activity.findCachedView(R.id.chargeal_been_label) != null) {
                     View view = (TextView) activity.findCachedView(R.id.chargeal_been_label);
                     if (view != null) {
-                        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

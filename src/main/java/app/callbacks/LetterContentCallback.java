@@ -34,7 +34,7 @@ public final class LetterContentCallback extends ig.i_2 implements hg.l_2 {
             if (pg.h_2.X((CharSequence)str)) {
                 final View parentView = (CoordinatorLayout)this.activity.getCachedView(R.id.createletter_parent);
                 if (parentView != null) {
-                    final Snackbar snackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.letter_content), 0);
+                    final Snackbar snackbar = Snackbar.make(parentView, parentView.getResources().getText(R.string.letter_content), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                     }

@@ -103,7 +103,7 @@ public final class LetterSaveCallback extends ig.i_2 implements hg.l_2 {
         } else {
             CoordinatorLayout overlayCoordinator = (CoordinatorLayout) activity.getCachedView(R.id.createletter_parent);
             if (overlayCoordinator != null) {
-                Snackbar snack = Snackbar.make(overlayCoordinator, overlayCoordinator.getResources().getText(R.string.letter_tempsave_desc2), 0);
+                Snackbar snack = Snackbar.make(overlayCoordinator, overlayCoordinator.getResources().getText(R.string.letter_tempsave_desc2), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     View snackView = snack.getView();
                     int textId = R.id.snackbar_text;

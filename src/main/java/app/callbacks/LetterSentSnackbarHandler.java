@@ -32,7 +32,7 @@ public final class LetterSentSnackbarHandler extends Lambda implements Function1
         CoordinatorLayout parentView = (CoordinatorLayout) this.activity.getCachedView(R.id.createletter_parent);
         if (parentView != null) {
             CharSequence message = parentView.getResources().getText(R.string.letter_send_message);
-            Snackbar snackbar = Snackbar.make(parentView, message, 0);
+            Snackbar snackbar = Snackbar.make(parentView, message, Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTypeface(App.customTypeface);

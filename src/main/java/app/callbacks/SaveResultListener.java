@@ -70,7 +70,7 @@ public final class SaveResultListener implements w9.d_2 {
                     ((ConstraintLayout) activity.getCachedView(R.id.createletter_progressparent)).setVisibility(View.GONE);
                     CoordinatorLayout parent = (CoordinatorLayout) activity.getCachedView(R.id.createletter_parent);
                     if (parent != null) {
-                        Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -118,7 +118,7 @@ public final class SaveResultListener implements w9.d_2 {
                     if (_activity_memo.findCachedView(R.id.writememo_toolbar) != null) {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);
                         if (tb != null) {
-                            Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.v130_memo_saved, tb, 0);
+                            Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.v130_memo_saved, tb, Snackbar.LENGTH_LONG);
                             if (App.customTypeface != null) {
                                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
@@ -134,7 +134,7 @@ public final class SaveResultListener implements w9.d_2 {
                     if (_activity_memo.findCachedView(R.id.writememo_toolbar) != null) {
                         Toolbar tb = (Toolbar) _activity_memo.findCachedView(R.id.writememo_toolbar);
                         if (tb != null) {
-                            Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.common_error1, tb, 0);
+                            Snackbar snackbar = AppUtils.makeSnackbar(tb, R.string.common_error1, tb, Snackbar.LENGTH_LONG);
                             if (App.customTypeface != null) {
                                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }

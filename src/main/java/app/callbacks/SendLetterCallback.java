@@ -37,7 +37,7 @@ public final class SendLetterCallback extends ig.i_2 implements hg.l_2 {
         View view = (CoordinatorLayout) this.activity.getCachedView(R.id.createletter_parent);
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view,
-                    view.getResources().getText(R.string.letter_send_message), 0);
+                    view.getResources().getText(R.string.letter_send_message), Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }

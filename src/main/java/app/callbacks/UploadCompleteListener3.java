@@ -59,7 +59,7 @@ public final class UploadCompleteListener3 implements w9.d_2 {
       final ConstraintLayout constraintLayout = (ConstraintLayout)fragment.findViewCached(R.id.chatting_mainparent);
       if(constraintLayout != null) {
         // The error snackbar needs the main parent view and is skipped without it.
-        final Snackbar g = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
+        final Snackbar g = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, Snackbar.LENGTH_LONG);
         // The custom typeface is applied to the snackbar text to match the rest of the screen.
         if(App.customTypeface != null) {
           ((TextView) g.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

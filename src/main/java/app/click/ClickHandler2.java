@@ -587,7 +587,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 // The snackbar is shown only if the parent layout is found, and it
                                 // gets the custom typeface when one is loaded.
                                 if (parentLayout != null) {
-                                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.common_error1, parentLayout, 0);
+                                    Snackbar snackbar = androidx.appcompat.widget.a_2.f(parentLayout, R.string.common_error1, parentLayout, Snackbar.LENGTH_LONG);
                                     if (App.customTypeface != null) { // Custom typeface set
                                         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 

@@ -112,7 +112,7 @@ public final class DiaryDateSetListener implements DatePickerDialog.OnDateSetLis
                     ConstraintLayout constraintLayout = (ConstraintLayout) owner.findCachedViewById(R.id.member_parent);
                     if (constraintLayout != null) {
                         // The snackbar is shown only when the parent view exists.
-                        Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_birth_error1, constraintLayout, 0);
+                        Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.member_birth_error1, constraintLayout, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

@@ -91,7 +91,7 @@ public final class ImageUploadCompleteListener implements w9.d_2 {
         // A failed task shows the same error snackbar as the upload stage.
         AppBarLayout appBarLayout = (AppBarLayout) diaryFragment.findViewCached(R.id.diary_appbarlayout);
         if (appBarLayout != null) {
-            Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+            Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }

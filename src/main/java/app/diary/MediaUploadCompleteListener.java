@@ -55,7 +55,7 @@ public final class MediaUploadCompleteListener implements w9.d_2 {
         AppBarLayout appBarLayout = (AppBarLayout) diaryFragment.findViewCached(R.id.diary_appbarlayout);
         // If the app bar lookup returns null, the failure is dropped without any message.
         if (appBarLayout != null) {
-            Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+            Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
             // The snackbar text gets the app's custom typeface only when one is loaded. Duration 0
             // is LENGTH_LONG.
             if (App.customTypeface != null) {

@@ -81,7 +81,7 @@ public final class PolaroidTask implements Runnable {
                         activity.invalidateOptionsMenu();
                         Toolbar toolbar = (Toolbar) activity.findViewCached(R.id.polaroid_toolbar);
                         if (toolbar != null) {
-                            Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
+                            Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                             if (App.customTypeface != null) {
                                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }

@@ -37,7 +37,7 @@ public final class ReminderResultLambda extends Lambda implements Function1 {
                 View appBarLayout = (AppBarLayout)this.owner.findViewCached(R.id.diary_appbarlayout);
                 if (appBarLayout != null) {
                     snackbar0 = Snackbar.make(appBarLayout,
-                            appBarLayout.getResources().getText(R.string.diary_remind_title), 0);
+                            appBarLayout.getResources().getText(R.string.diary_remind_title), Snackbar.LENGTH_LONG);
                     Typeface appTypeface = App.customTypeface;
                     if (appTypeface != null) {
                         ((TextView) snackbar0.getView().findViewById(R.id.snackbar_text)).setTypeface(appTypeface);
@@ -49,7 +49,7 @@ public final class ReminderResultLambda extends Lambda implements Function1 {
                 View appBarLayout = ((AppBarLayout) this.owner.findViewCached(R.id.diary_appbarlayout));
                 if (appBarLayout != null) {
                     snackbar0 = Snackbar.make(appBarLayout,
-                            appBarLayout.getResources().getText(R.string.common_error1), 0);
+                            appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                     Typeface appTypeface = App.customTypeface;
                     if (appTypeface != null) {
                         ((TextView) snackbar0.getView().findViewById(R.id.snackbar_text)).setTypeface(appTypeface);

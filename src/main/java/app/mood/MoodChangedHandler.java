@@ -52,7 +52,7 @@ public final class MoodChangedHandler extends Lambda implements Function1 {
         if (this.fragment.findCachedView(R.id.home_mainimage_parent) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.home_mainimage_parent);
             if (constraintLayout != null) {
-                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.home_chgmood, constraintLayout, 0);
+                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.home_chgmood, constraintLayout, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTypeface(App.customTypeface);

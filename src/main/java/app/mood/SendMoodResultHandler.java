@@ -45,7 +45,7 @@ public final class SendMoodResultHandler extends Lambda implements hg.Function1 
         if (this.fragment.findCachedView(R.id.home_mainimage_parent) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.home_mainimage_parent);
             if (constraintLayout != null) {
-                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, messageId, constraintLayout, 0);
+                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, messageId, constraintLayout, Snackbar.LENGTH_LONG);
                 // The snackbar text gets the custom typeface only when one is set.
                 if (App.customTypeface != null) {
                     TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);

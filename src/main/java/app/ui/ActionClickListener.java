@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Toolbar toolbar = (Toolbar) chargeAlActivity.findCachedView(R.id.chargeal_toolbar);
                                 if (toolbar != null) {
                                     // Duration 0 is Snackbar.LENGTH_LONG.
-                                    Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
+                                    Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                                     if (App.customTypeface != null) {
                                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                                                 .setTypeface(App.customTypeface);

@@ -488,7 +488,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (!launched) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) upgradePremiumActivity.findCachedView(R.id.removead_parent);
                             if (constraintLayout != null) {
-                                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
+                                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, Snackbar.LENGTH_LONG);
                                 if (App.customTypeface != null) {
                                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                                 }

@@ -356,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // If the tab layout is missing, no message is shown.
                     if (layout != null) {
                         // A duration of 0 is Snackbar.LENGTH_LONG.
-                        Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(messageId), 0);
+                        Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(messageId), Snackbar.LENGTH_LONG);
                         // The snackbar text uses the app-wide custom typeface when one is set.
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
@@ -429,7 +429,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (10 - MarketActivity.adLimit <= 0) {
                     AppBarLayout appBarLayout = (AppBarLayout) freeAlActivity.findViewCached(R.id.freeal_appbarlayout);
                     if (appBarLayout != null) {
-                        Snackbar errorSnackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.v300_todaybeen_error), 0);
+                        Snackbar errorSnackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.v300_todaybeen_error), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) errorSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -455,7 +455,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             MaterialCardView materialCardView = (MaterialCardView) freeAlActivity.findViewCached(R.id.freeal_today_parent);
                             if (materialCardView != null) {
-                                Snackbar messageSnackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.v300_freeal_msg), 0);
+                                Snackbar messageSnackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.v300_freeal_msg), Snackbar.LENGTH_LONG);
                                 if (App.customTypeface != null) {
                                     ((TextView) messageSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                                 }

@@ -182,7 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
               Snackbar snackbar = Snackbar.make(
                   todayParent,
                   todayParent.getResources().getText(R.string.v300_freeal_msg),
-                  0);
+                  Snackbar.LENGTH_LONG);
               if (App.customTypeface != null) {
                 ((TextView)
                         snackbar.getView().findViewById(R.id.snackbar_text))
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
             Snackbar snackbar = Snackbar.make(
                 appBarLayout,
                 appBarLayout.getResources().getText(R.string.v300_todaybeen_error),
-                0);
+                Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
               ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                   .setTypeface(App.customTypeface);
@@ -291,7 +291,7 @@ public final class ClickHandler implements View.OnClickListener {
                   chargeAlActivity.findCachedView(R.id.chargeal_toolbar);
               if (toolbar != null) {
                 Snackbar snackbar = AppUtils.makeSnackbar(
-                    toolbar, R.string.common_error1, toolbar, 0);
+                    toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                   ((TextView)
                           snackbar.getView().findViewById(R.id.snackbar_text))
@@ -339,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
               Snackbar snackbar = Snackbar.make(
                   parent,
                   parent.getResources().getText(R.string.member_signup_nicknameerror),
-                  0);
+                  Snackbar.LENGTH_LONG);
               if (App.customTypeface != null) {
                 ((TextView)
                         snackbar.getView().findViewById(R.id.snackbar_text))

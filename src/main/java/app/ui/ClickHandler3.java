@@ -265,7 +265,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // toolbar the failure is dropped with no message.
                             Toolbar toolbar = (Toolbar) sub1.findCachedView(R.id.chargeal_toolbar);
                             if (toolbar != null) {
-                                Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, 0);
+                                Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
                                 // When the app's custom typeface is set, it is applied to the
                                 // snackbar text too.
                                 Typeface font = App.customTypeface;
@@ -326,7 +326,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (!prefs.getBoolean("AutoAccount", false)) {
                         ScrollView parentView = (ScrollView) createAccountActivity.findCachedView(R.id.createaccount_parentview);
                         if (parentView != null) {
-                            Snackbar snackbar1 = Snackbar.make(parentView, parentView.getResources().getText(R.string.settings_createaccount_error2), 0);
+                            Snackbar snackbar1 = Snackbar.make(parentView, parentView.getResources().getText(R.string.settings_createaccount_error2), Snackbar.LENGTH_LONG);
                             Typeface font1 = App.customTypeface;
                             if (font1 != null) {
                                 View view1 = snackbar1.getView();

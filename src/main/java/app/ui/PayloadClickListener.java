@@ -147,7 +147,7 @@ public final class PayloadClickListener implements View.OnClickListener {
 
                             if (toolbar != null) {
 
-                                Snackbar snackBar = AppUtils.makeSnackbar(toolbar, R.string.v310_chatting_imagerestorestatus7, toolbar, 0);
+                                Snackbar snackBar = AppUtils.makeSnackbar(toolbar, R.string.v310_chatting_imagerestorestatus7, toolbar, Snackbar.LENGTH_LONG);
 
                                 if (App.customTypeface != null) {
                                     View snackBarView = snackBar.getView();
@@ -179,7 +179,7 @@ public final class PayloadClickListener implements View.OnClickListener {
 
                     if (toolbar != null) {
 
-                        Snackbar snackBar = AppUtils.makeSnackbar(toolbar, R.string.v300_chatdata_error1, toolbar, 0);
+                        Snackbar snackBar = AppUtils.makeSnackbar(toolbar, R.string.v300_chatdata_error1, toolbar, Snackbar.LENGTH_LONG);
 
                         if (App.customTypeface != null) {
                             View snackBarView = snackBar.getView();

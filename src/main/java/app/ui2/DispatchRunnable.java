@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(R.id.chargeal_been_parent);
                         if (linearLayout != null) {
                             View view = linearLayout;
-                            Snackbar i2 = Snackbar.make(view, linearLayout.getResources().getText(R.string.common_error1), 0);
+                            Snackbar i2 = Snackbar.make(view, linearLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                             if (App.customTypeface != null) {
                                 ((TextView) i2.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }

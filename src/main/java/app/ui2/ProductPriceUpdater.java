@@ -62,7 +62,7 @@ public final class ProductPriceUpdater implements Runnable {
                             R.id.removead_parent);
             if (constraintLayout != null) {
                 Snackbar snackbar =
-                        androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, 0);
+                        androidx.appcompat.widget.a_2.f(constraintLayout, R.string.common_error1, constraintLayout, Snackbar.LENGTH_LONG);
                 // Gives the snackbar text the same custom typeface as the rest of the screen.
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).

@@ -52,7 +52,7 @@ public final class ChallengeUploadFailureListener implements OnCompleteListener 
             if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
                 View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);
                 if (appBarLayout != null) {
-                    Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+                    Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                     // The app's custom typeface is applied to the snackbar text only when one is
                     // set.
                     if (App.customTypeface != null) {

@@ -73,7 +73,7 @@ public final class ReviewRecordWriter implements OnCompleteListener {
             if (activity.findCachedView(R.id.review_appbarlayout) != null) {
                 AppBarLayout appBarLayout = (AppBarLayout) activity.findCachedView(R.id.review_appbarlayout);
                 if (appBarLayout != null) {
-                    Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+                    Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
 
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

@@ -48,7 +48,7 @@ public final class ReviewUploadListener implements OnCompleteListener {
             if (this.activity.findCachedView(R.id.review_appbarlayout) != null) {
                 AppBarLayout appBarLayout = (AppBarLayout) this.activity.findCachedView(R.id.review_appbarlayout);
                 if (appBarLayout != null) {
-                    Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+                    Snackbar snackbar = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
 
                     // The custom typeface is applied only when one is set. Otherwise the snackbar
                     // keeps its default font.

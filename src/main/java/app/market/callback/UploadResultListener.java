@@ -84,7 +84,7 @@ public final class UploadResultListener implements OnCompleteListener {
                     if ((AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout) != null) {
                         View appBarLayout = (AppBarLayout) challengeActivity.findCachedViewById(R.id.challenge_appbarlayout);
                         if (appBarLayout != null) {
-                            Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), 0);
+                            Snackbar i = Snackbar.make(appBarLayout, appBarLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                             if (App.customTypeface != null) {
                                 ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                             }
@@ -112,7 +112,7 @@ public final class UploadResultListener implements OnCompleteListener {
                     ((ConstraintLayout) profileActivity.findViewCached(R.id.profile_progressparent)).setVisibility(View.GONE);
                     View profileParent = (MaterialCardView) profileActivity.findViewCached(R.id.profile_parent);
                     if (profileParent != null) {
-                        Snackbar snackbar = Snackbar.make(profileParent, profileParent.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(profileParent, profileParent.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

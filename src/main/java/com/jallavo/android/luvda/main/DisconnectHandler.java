@@ -61,7 +61,7 @@ public final class DisconnectHandler extends Lambda implements Function1 {
                 throw null;
             }
             // Duration 0 is Snackbar's long length.
-            Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.main_disconnected_message), 0);
+            Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.main_disconnected_message), Snackbar.LENGTH_LONG);
             // The custom typeface is applied only when one is set.
             if (App.customTypeface != null) {
                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);

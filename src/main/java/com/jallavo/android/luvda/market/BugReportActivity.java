@@ -221,7 +221,7 @@ public final class BugReportActivity extends f.d_2 {
 
             if ((Toolbar)BugReportActivity.this.findCachedViewById(R.id.bugreport_toolbar) != null) {
                 Snackbar snackBar = AppUtils.makeSnackbar((Toolbar) BugReportActivity.this.findCachedViewById(R.id.bugreport_toolbar),
-                        R.string.v300_bugreport_info, (Toolbar) BugReportActivity.this.findCachedViewById(R.id.bugreport_toolbar), 0);
+                        R.string.v300_bugreport_info, (Toolbar) BugReportActivity.this.findCachedViewById(R.id.bugreport_toolbar), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     // Replace the typeface
                     ((TextView) (snackBar.getView().findViewById(R.id.snackbar_text))).setTypeface(App.customTypeface);

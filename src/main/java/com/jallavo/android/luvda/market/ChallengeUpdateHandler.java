@@ -38,7 +38,7 @@ public final class ChallengeUpdateHandler extends i_2 implements l_2 {
         View view = (AppBarLayout)this.activity.findCachedViewById(R.id.challenge_appbarlayout);
         if (view != null) {
             // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar successMessage = Snackbar.make(view, (CharSequence)view.getResources().getText(R.string.v300_review_info), 0);
+            Snackbar successMessage = Snackbar.make(view, (CharSequence)view.getResources().getText(R.string.v300_review_info), Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 ((TextView)successMessage.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }

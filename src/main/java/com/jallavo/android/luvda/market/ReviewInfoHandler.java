@@ -41,7 +41,7 @@ public final class ReviewInfoHandler extends Lambda<Object> implements Function1
         if (activity.findCachedView(R.id.review_appbarlayout) != null) {
         AppBarLayout layout = (AppBarLayout) activity.findCachedView(R.id.review_appbarlayout);
         if (layout != null) {
-            Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(R.string.v300_review_info), 0);
+            Snackbar snackbar = Snackbar.make(layout, layout.getResources().getText(R.string.v300_review_info), Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTypeface(App.customTypeface);

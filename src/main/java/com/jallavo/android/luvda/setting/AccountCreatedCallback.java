@@ -36,7 +36,7 @@ public final class AccountCreatedCallback extends Lambda implements Function1 {
             View view = (ScrollView) $activity.findCachedView(R.id.createaccount_parentview);
             if (view != null) {
                 Snackbar snackbar = Snackbar.make(view,
-                        view.getResources().getText(R.string.settings_createaccount_completed), 0);
+                        view.getResources().getText(R.string.settings_createaccount_completed), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

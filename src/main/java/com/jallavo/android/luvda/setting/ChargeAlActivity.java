@@ -264,7 +264,7 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
                     ((ConstraintLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_progressparent)).setVisibility(View.GONE);
                     LinearLayout linearLayout = (LinearLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_been_parent);
                     if (linearLayout != null) {
-                        Snackbar snackbar = Snackbar.make(linearLayout, linearLayout.getResources().getText(R.string.common_error1), 0);
+                        Snackbar snackbar = Snackbar.make(linearLayout, linearLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

@@ -179,7 +179,7 @@ public final class FontActivity extends AppCompatActivity {
         if (((ConstraintLayout) findCachedView(R.id.font_parent)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.font_parent);
             if (constraintLayout != null) {
-                Snackbar snackbar = a_2.f(constraintLayout, i, constraintLayout, 0);
+                Snackbar snackbar = a_2.f(constraintLayout, i, constraintLayout, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

@@ -168,7 +168,7 @@ public final class LocalDataActivity extends f.d_2 implements View.OnClickListen
                         // Unlike the other cases, this builds the snackbar directly and applies
                         // the custom typeface to its text when one is set. Nothing shows if the
                         // toolbar is missing.
-                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v310_localdata_info3, toolbar, 0);
+                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v310_localdata_info3, toolbar, Snackbar.LENGTH_LONG);
                         if(App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

@@ -349,7 +349,7 @@ public final class PetitionActivity extends ActivityRef {
                 if ((Toolbar) PetitionActivity.this.findCachedView(R.id.petition_toolbar) != null) {
                     Toolbar toolbar = (Toolbar) PetitionActivity.this.findCachedView(R.id.petition_toolbar);
                     if (toolbar != null) {
-                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.settings_petition_send, toolbar, 0);
+                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.settings_petition_send, toolbar, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

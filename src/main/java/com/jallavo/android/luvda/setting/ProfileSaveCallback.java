@@ -72,7 +72,7 @@ public final class ProfileSaveCallback extends Lambda implements Function1 {
             MaterialCardView materialCardView = (MaterialCardView) this.owner.findViewCached(R.id.profile_parent);
             if (materialCardView != null) {
                 // 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.settings_profile_title), 0);
+                Snackbar snackbar = Snackbar.make(materialCardView, materialCardView.getResources().getText(R.string.settings_profile_title), Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

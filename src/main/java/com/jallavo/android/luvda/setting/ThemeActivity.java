@@ -433,7 +433,7 @@ public final class ThemeActivity extends AppCompatActivity {
                         if (((ConstraintLayout) getCachedView(R.id.theme_parent)) != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.theme_parent);
                             if (constraintLayout != null) {
-                                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v200_theme_premium, constraintLayout, 0);
+                                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, R.string.v200_theme_premium, constraintLayout, Snackbar.LENGTH_LONG);
                                 if (App.customTypeface != null) {
                                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                                 }

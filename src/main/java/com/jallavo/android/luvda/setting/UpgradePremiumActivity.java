@@ -238,7 +238,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
                             .setVisibility(View.GONE);
                     ConstraintLayout layout = (ConstraintLayout) UpgradePremiumActivity.this.findCachedView(R.id.removead_parent);
                     if (layout != null) {
-                        Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
+                        Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

@@ -236,7 +236,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
     public final void showSnackbar(int messageResId) {
         ConstraintLayout parent = (ConstraintLayout) findCachedView(R.id.addbalance_parent);
         if (parent != null) {
-            Snackbar versionCheck = SnackbarFactory.create(parent, messageResId, parent, 0);
+            Snackbar versionCheck = SnackbarFactory.create(parent, messageResId, parent, Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 TextView textView = (TextView) versionCheck.getView().findViewById(R.id.snackbar_text);
                 textView.setTypeface(App.customTypeface);

@@ -219,7 +219,7 @@ public final class AddCouponActivity extends ActivityRef {
   public final void showSnackbar(int i) {
     ConstraintLayout constraintlayout = (ConstraintLayout)findCachedViewById(R.id.addcoupon_parent);
     if (constraintlayout != null) {
-      Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintlayout, i, constraintlayout, 0);
+      Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintlayout, i, constraintlayout, Snackbar.LENGTH_LONG);
       if (App.customTypeface != null)
         ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
       snackbar.show();

@@ -147,7 +147,7 @@ public final class AddEverythingActivity extends f.d_2 {
     public final void showSnackbar(int msgId) {
         ConstraintLayout parent = (ConstraintLayout) this.findCachedView(R.id.addeverything_parent);
         if (parent != null) {
-            Snackbar snackbar = androidx.appcompat.widget.a_2.f(parent, msgId, parent, 0);
+            Snackbar snackbar = androidx.appcompat.widget.a_2.f(parent, msgId, parent, Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarText.setTypeface(App.customTypeface);

@@ -97,7 +97,7 @@ public final class AddKudosActivity extends AppCompatActivity {
     public final void showSnackbar(int i) {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.addkudos_parent);
         if (constraintLayout != null) {
-            Snackbar snackbarMake = androidx.appcompat.widget.a_2.f(constraintLayout, i, constraintLayout, 0);
+            Snackbar snackbarMake = androidx.appcompat.widget.a_2.f(constraintLayout, i, constraintLayout, Snackbar.LENGTH_LONG);
             if (App.customTypeface != null) {
                 ((TextView) snackbarMake.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
             }

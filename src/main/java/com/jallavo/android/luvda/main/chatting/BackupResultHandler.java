@@ -59,7 +59,7 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
         ((TextView)activity.findCachedView(R.id.backup_info6)).setVisibility(View.INVISIBLE);
         toolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (toolbar != null) {
-          snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo4, toolbar, 0);
+          snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo4, toolbar, Snackbar.LENGTH_LONG);
           // The snackbar is outside the content tree that onCreate styled, so the custom typeface
           // must be set on its text separately.
           if (App.customTypeface != null) {
@@ -73,7 +73,7 @@ public final class BackupResultHandler extends i_2<kotlin.Unit> implements q<Boo
         // message is shown.
         toolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (toolbar != null) {
-          snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo5, toolbar, 0);
+          snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_backupinfo5, toolbar, Snackbar.LENGTH_LONG);
           if (App.customTypeface != null) {
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }

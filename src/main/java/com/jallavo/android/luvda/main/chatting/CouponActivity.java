@@ -226,7 +226,7 @@ public final class CouponActivity extends f.d_2 {
                     Toolbar toolbar = (Toolbar) CouponActivity.this.findCachedView(R.id.coupon_toolbar);
                     // Without the toolbar the message is skipped, but the checks below still run.
                     if (toolbar != null) {
-                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_aleadyused, toolbar, 0);
+                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_aleadyused, toolbar, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
@@ -241,7 +241,7 @@ public final class CouponActivity extends f.d_2 {
                 if (CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false) > coupon.expire) {
                     Toolbar toolbar = (Toolbar) CouponActivity.this.findCachedView(R.id.coupon_toolbar);
                     if (toolbar != null) {
-                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_expired, toolbar, 0);
+                        Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.coupon_expired, toolbar, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

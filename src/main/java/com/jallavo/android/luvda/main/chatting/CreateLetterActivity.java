@@ -844,7 +844,7 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
                     if (parent != null) {
                         // Duration 0 is Snackbar.LENGTH_LONG.
                         Snackbar snackbar = Snackbar.make(parent,
-                                parent.getResources().getText(R.string.letter_premium), 0);
+                                parent.getResources().getText(R.string.letter_premium), Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                                     .setTypeface(App.customTypeface);
@@ -1023,7 +1023,7 @@ public final class CreateLetterActivity extends f.d_2 implements View.OnClickLis
                 View parent = (CoordinatorLayout) getCachedView(R.id.createletter_parent);
                 if (parent != null) {
                     Snackbar snackbar = Snackbar.make(parent,
-                            parent.getResources().getText(R.string.v120_micpermission), 0);
+                            parent.getResources().getText(R.string.v120_micpermission), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                                 .setTypeface(App.customTypeface);

@@ -51,7 +51,7 @@ public final class ImageRestoreErrorHandler extends Lambda implements Function1 
             final View viewById = this.activity.findCachedView(R.id.chattingimagerestore_result1);
             if (viewById != null) {
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                final Snackbar snackbar = Snackbar.make(viewById, viewById.getResources().getText(R.string.v310_chatting_imagerestorestatus5), 0);
+                final Snackbar snackbar = Snackbar.make(viewById, viewById.getResources().getText(R.string.v310_chatting_imagerestorestatus5), Snackbar.LENGTH_LONG);
                 // The app-wide typeface is applied to the snackbar text only when one has been
                 // set.
                 if (App.customTypeface != null) {

@@ -175,7 +175,7 @@ public final class LetterActivity extends f.d_2 {
                         if (LetterActivity.this.getCachedView(R.id.letter_toolbar) != null) {
                             Toolbar toolbar = (Toolbar) LetterActivity.this.getCachedView(R.id.letter_toolbar);
                             if (toolbar != null) {
-                                Snackbar snackbar = Snackbar.make(toolbar, msg, 0);
+                                Snackbar snackbar = Snackbar.make(toolbar, msg, Snackbar.LENGTH_LONG);
                                 if (App.customTypeface != null) {
                                     TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                                     textView.setTypeface(App.customTypeface);

@@ -38,7 +38,7 @@ public final class RestoreResultHandler extends i_2 implements l_2 {
       if (succeeded) {
         Toolbar toolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (toolbar != null) {
-          Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_restoreinfo2, toolbar, 0);
+          Snackbar snackbar = AppUtils.makeSnackbar(toolbar, R.string.v250_chatting_restoreinfo2, toolbar, Snackbar.LENGTH_LONG);
           if (App.customTypeface != null) {
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }
@@ -47,7 +47,7 @@ public final class RestoreResultHandler extends i_2 implements l_2 {
       } else {
         Toolbar failureToolbar = (Toolbar)activity.findCachedView(R.id.backup_toolbar);
         if (failureToolbar != null) {
-          Snackbar failureSnackbar = AppUtils.makeSnackbar(failureToolbar, R.string.v250_chatting_restoreinfo3, failureToolbar, 0);
+          Snackbar failureSnackbar = AppUtils.makeSnackbar(failureToolbar, R.string.v250_chatting_restoreinfo3, failureToolbar, Snackbar.LENGTH_LONG);
           if (App.customTypeface != null) {
             ((TextView)failureSnackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
           }

@@ -64,7 +64,7 @@ public final class UploadCallback extends i_2 implements l_2 {
                 
                 Toolbar toolbar = (Toolbar) this.activity.findCachedView(R.id.chattingimagerestore_toolbar);
                 if (toolbar != null) {
-                    Snackbar snackbar = Snackbar.make(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), 0);
+                    Snackbar snackbar = Snackbar.make(toolbar, toolbar.getResources().getText(R.string.v310_chatting_imagerestorestatus6), Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         TextView textView2 = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                         textView2.setTypeface(App.customTypeface);
@@ -80,7 +80,7 @@ public final class UploadCallback extends i_2 implements l_2 {
                 Toolbar toolbar2 = (Toolbar) this.activity.findCachedView(R.id.chattingimagerestore_toolbar);
                 if (toolbar2 != null) {
                     
-                    Snackbar snackbar2 = AppUtils.makeSnackbar(toolbar2, R.string.v310_chatting_imagerestorestatus8, toolbar2, 0);
+                    Snackbar snackbar2 = AppUtils.makeSnackbar(toolbar2, R.string.v310_chatting_imagerestorestatus8, toolbar2, Snackbar.LENGTH_LONG);
                     if (App.customTypeface != null) {
                         TextView textView3 = (TextView) snackbar2.getView().findViewById(R.id.snackbar_text);
                         textView3.setTypeface(App.customTypeface);

@@ -189,7 +189,7 @@ public final class ViewLetterActivity extends ActivityRef {
 
 			if (layoutParent != null) {
 
-				Snackbar snack = Snackbar.make(layoutParent, delayMessage, 0);
+				Snackbar snack = Snackbar.make(layoutParent, delayMessage, Snackbar.LENGTH_LONG);
 				if (App.customTypeface != null) {
 					((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 				}
@@ -349,7 +349,7 @@ public final class ViewLetterActivity extends ActivityRef {
 
 		if (layoutParent != null) {
 
-			Snackbar snack = Snackbar.make(layoutParent, layoutParent.getResources().getText(R.string.common_error2), 0);
+			Snackbar snack = Snackbar.make(layoutParent, layoutParent.getResources().getText(R.string.common_error2), Snackbar.LENGTH_LONG);
 			if (App.customTypeface != null) {
 				((TextView)snack.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 			}

@@ -41,7 +41,7 @@ public final class EmptyStateResultHandler extends i_2 implements l_2 {
          ConstraintLayout mainParent = (ConstraintLayout)activity.findViewCached(R.id.viewcollection_mainparent);
          // No snackbar is shown when the main parent is missing.
          if (mainParent != null) {
-            Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, 0);
+            Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, Snackbar.LENGTH_LONG);
             // The custom typeface is applied to the snackbar text only when one is set.
             if (App.customTypeface != null) {
                TextView textView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);

@@ -45,7 +45,7 @@ public final class ProgressResultHandler extends i_2 implements l_2 {
          ConstraintLayout mainParent = (ConstraintLayout)activity.findViewCached(R.id.viewcollection_mainparent);
          // On failure the error snackbar is skipped when the main parent can't be found.
          if (mainParent != null) {
-            Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, 0);
+            Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainParent, R.string.common_error1, mainParent, Snackbar.LENGTH_LONG);
             // The custom typeface is applied to the snackbar text so it matches the rest of the
             // screen.
             if (App.customTypeface != null) {

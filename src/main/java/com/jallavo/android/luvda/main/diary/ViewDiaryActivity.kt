@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 
+import com.google.android.material.snackbar.Snackbar
 import com.jallavo.android.luvda.R
 import com.jallavo.android.luvda.common.App
 import com.jallavo.android.luvda.main.MainActivity
@@ -230,7 +231,7 @@ class ViewDiaryActivity : BaseActivity() {
      */
     fun showLoadError() {
         findViewById<ConstraintLayout>(R.id.viewdiary_mainparent)?.let { layout ->
-            androidx.appcompat.widget.a_2.f(layout, R.string.common_error2, layout, 0).apply {
+            androidx.appcompat.widget.a_2.f(layout, R.string.common_error2, layout, Snackbar.LENGTH_LONG).apply {
                 if (App.customTypeface != null) {
                     view.findViewById<TextView>(R.id.snackbar_text).typeface = App.customTypeface
                 }
@@ -451,7 +452,7 @@ class ViewDiaryActivity : BaseActivity() {
         override fun invoke(status: Boolean) {
             if (status) {
                 mContext.findViewById<ConstraintLayout>(R.id.viewdiary_mainparent)?.let {
-                    androidx.appcompat.widget.a_2.f(it, R.string.diary_remind_title, it, 0).apply {
+                    androidx.appcompat.widget.a_2.f(it, R.string.diary_remind_title, it, Snackbar.LENGTH_LONG).apply {
                         if (App.customTypeface != null) {
                             view.findViewById<TextView>(R.id.snackbar_text).typeface = App.customTypeface
                         }
@@ -460,7 +461,7 @@ class ViewDiaryActivity : BaseActivity() {
                 }
             } else {
                 mContext.findViewById<ConstraintLayout>(R.id.viewdiary_mainparent)?.let {
-                    androidx.appcompat.widget.a_2.f(it, R.string.common_error1, it, 0).apply {
+                    androidx.appcompat.widget.a_2.f(it, R.string.common_error1, it, Snackbar.LENGTH_LONG).apply {
                         if (App.customTypeface != null) {
                             view.findViewById<TextView>(R.id.snackbar_text).typeface = App.customTypeface
                         }

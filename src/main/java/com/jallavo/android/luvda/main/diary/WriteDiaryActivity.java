@@ -1007,7 +1007,7 @@ public final class WriteDiaryActivity
         if (scrollView != null) {
 
             Snackbar staticSnackbar = Snackbar.make(
-                    scrollView, scrollView.getResources().getText(messageRes), 0);
+                    scrollView, scrollView.getResources().getText(messageRes), Snackbar.LENGTH_LONG);
 
             if (App.customTypeface != null) {
 
@@ -1028,7 +1028,7 @@ public final class WriteDiaryActivity
 
             Snackbar snackbar = Snackbar.make(
                     scrollView,
-                    message, 0);
+                    message, Snackbar.LENGTH_LONG);
 
             if (App.customTypeface != null) {
 

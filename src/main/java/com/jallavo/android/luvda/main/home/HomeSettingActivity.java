@@ -242,7 +242,7 @@ public final class HomeSettingActivity extends f.d_2 implements View.OnClickList
             NestedScrollView view = (NestedScrollView) findCachedView(R.id.homesetting_parentview);
             if (view != null) {
                 // A duration of 0 is Snackbar's long duration.
-                Snackbar snackbar = Snackbar.make(view, message, 0);
+                Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

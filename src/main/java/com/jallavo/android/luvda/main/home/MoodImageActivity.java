@@ -167,7 +167,7 @@ public final class MoodImageActivity extends f.d_2 {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.moodimage_parent);
 
             if (constraintLayout != null) {
-                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, stringResId, constraintLayout, 0);
+                Snackbar snackbar = androidx.appcompat.widget.a_2.f(constraintLayout, stringResId, constraintLayout, Snackbar.LENGTH_LONG);
 
                 if (App.customTypeface != null) {
                     TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -195,7 +195,7 @@ public final class MoodImageActivity extends f.d_2 {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.moodimage_parent);
 
             if (constraintLayout != null) {
-                Snackbar snackbar = Snackbar.make(constraintLayout, text, 0);
+                Snackbar snackbar = Snackbar.make(constraintLayout, text, Snackbar.LENGTH_LONG);
 
                 if (App.customTypeface != null) {
                     TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);

@@ -36,7 +36,7 @@ public final class DeleteCompletedCallback extends Lambda implements Function1 {
         if ((Toolbar) activity.findCachedView(R.id.writememo_toolbar) != null) {
             Toolbar toolbar = (Toolbar) this.activity.findCachedView(R.id.writememo_toolbar);
             if (toolbar != null) {
-                Snackbar snackbarMake = AppUtils.makeSnackbar(toolbar, R.string.v130_memo_deleted, toolbar, 0);
+                Snackbar snackbarMake = AppUtils.makeSnackbar(toolbar, R.string.v130_memo_deleted, toolbar, Snackbar.LENGTH_LONG);
                 if (App.customTypeface != null) {
                     ((TextView) snackbarMake.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }

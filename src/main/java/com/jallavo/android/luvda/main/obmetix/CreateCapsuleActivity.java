@@ -168,7 +168,7 @@ public final class CreateCapsuleActivity extends f.d_2 {
 			CharSequence message2 = view.getResources().getText(message);
 			// Duration 0 is Snackbar.LENGTH_LONG. The snackbar is anchored to the app bar, and
 			// nothing is shown when that view is absent.
-			Snackbar make = Snackbar.make(view, message2, 0);
+			Snackbar make = Snackbar.make(view, message2, Snackbar.LENGTH_LONG);
 			if (App.customTypeface != null) {
 				TextView textView = (TextView)make.getView().findViewById(R.id.snackbar_text);
 				textView.setTypeface(App.customTypeface);

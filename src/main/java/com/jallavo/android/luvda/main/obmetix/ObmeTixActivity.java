@@ -167,7 +167,7 @@ public final class ObmeTixActivity extends ActivityRef {
                     // A Snackbar needs an anchor view; without the toolbar no message is shown.
                     if (toolbar != null) {
                         // In Snackbar, 0 is LENGTH_LONG.
-                        Snackbar snackbar = Snackbar.make(toolbar, message, 0);
+                        Snackbar snackbar = Snackbar.make(toolbar, message, Snackbar.LENGTH_LONG);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

@@ -145,7 +145,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			((SwipeRefreshLayout)this.findCachedView(R.id.viewcapsule_swipe)).setRefreshing(false);
 			final ConstraintLayout mainparent = (ConstraintLayout)this.findCachedView(R.id.viewcapsule_mainparent);
 			if (mainparent != null) {
-				Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.common_error1, mainparent, 0);
+				Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.common_error1, mainparent, Snackbar.LENGTH_LONG);
 				if (App.customTypeface != null) {
 					View view = snackbar.getView();
 					TextView tv = view.findViewById(R.id.snackbar_text);
@@ -324,7 +324,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 									if (date.compareTo(ViewCapsuleActivity.this.capsule.sdate) < 0) {
 										ConstraintLayout mainparent = (ConstraintLayout)ViewCapsuleActivity.this.findCachedView(R.id.viewcapsule_mainparent);
 										if (mainparent != null) {
-											Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.obmetix_error5, mainparent, 0);
+											Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.obmetix_error5, mainparent, Snackbar.LENGTH_LONG);
 											if (App.customTypeface != null) {
 												((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 											}
@@ -371,7 +371,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 							} else {
 								ConstraintLayout mainparent = (ConstraintLayout)ViewCapsuleActivity.this.findCachedView(R.id.viewcapsule_mainparent);
 								if (mainparent != null) {
-									Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.common_error2, mainparent, 0);
+									Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.common_error2, mainparent, Snackbar.LENGTH_LONG);
 									if (App.customTypeface != null) {
 										((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 									}
@@ -401,7 +401,7 @@ public final class ViewCapsuleActivity extends ActivityRef {
 			this.capsule = new ObmeTix("");
 			ConstraintLayout mainparent = (ConstraintLayout)this.findCachedView(R.id.viewcapsule_mainparent);
 			if (mainparent != null) {
-				Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.common_error2, mainparent, 0);
+				Snackbar snackbar = androidx.appcompat.widget.a_2.f(mainparent, R.string.common_error2, mainparent, Snackbar.LENGTH_LONG);
 				if (App.customTypeface != null) {
 					((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
 				}
