@@ -43,7 +43,7 @@ public final class LuvdaLoveInWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, MainActivity.class);
         // The today widget uses the same request code and target, so both widgets open
         // MainActivity the same way.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent, 67108864);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
 
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_lovein);
         views.setOnClickPendingIntent(R.id.lovein_parent, pendingIntent);

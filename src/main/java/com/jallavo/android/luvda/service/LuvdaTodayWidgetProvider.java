@@ -62,7 +62,7 @@ public final class LuvdaTodayWidgetProvider extends AppWidgetProvider {
         super.onUpdate(context, manager, appWidgetIds);
         if(context != null) {
         Intent intent = new Intent(context, MainActivity.class);
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent, 67108864);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
 
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_today);
         views.setOnClickPendingIntent(R.id.today_parent, pendingIntent);
