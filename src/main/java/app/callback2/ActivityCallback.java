@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import f.DelayedAction;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mood.RequestOptionsInit;
 

@@ -73,7 +73,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.callback3.LuvdaHelpers;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.jallavo.android.luvda.main.home;
 
 import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.canhub.cropper.CropImageOptions;

@@ -43,7 +43,7 @@ import app.diary.ItemReorderTouchCallback;
 
 import firestore.ListenerRegistration;
 
-import internal.Intrinsics;
+import ig.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

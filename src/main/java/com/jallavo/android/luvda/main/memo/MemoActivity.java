@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function1;
 import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessDispatcher;
 
-import internal.Intrinsics;
+import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
