@@ -40,7 +40,7 @@ import app.callback3.LuvdaHelpers;
 import app.callback3.SuccessCallback;
 import kotlin.Pair;
 import kotlin.Unit;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import firestore.CollectionReference;
 import firestore.SetOptions;
 import tasks.Task;
@@ -137,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         pairs[3] = new Pair("mdate", date);
                         pairs[4] = new Pair("muserid", MainActivity.Companion.getUserId());
                         pairs[5] = new Pair("diarycount", 0L);
-                        HashMap map = MapUtils.hashMapOf(pairs);
+                        HashMap map = MapsKt.hashMapOf(pairs);
                         // add() gives the document an automatic ID under this couple's
                         // collections.
                         Task task = FirebaseFirestore.getInstance().collection("couples").document(MainActivity.Companion.getCoupleId()).collection("collections").add(map);
@@ -262,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 schedulePairs[6] = new Pair("memberid", member == 0 ? MainActivity.Companion.getUserId() : "ALL");
                                 schedulePairs[7] = new Pair("memo", memo);
                                 schedulePairs[8] = new Pair("mdate", currentDate);
-                                HashMap scheduleMap = MapUtils.hashMapOf(schedulePairs);
+                                HashMap scheduleMap = MapsKt.hashMapOf(schedulePairs);
                                 CollectionReference couples = firestore.collection("couples");
                                 // Merge keeps any stored fields that are absent from this map.
                                 android.support.v4.media.a_2.h(couples, "schedules").document(scheduleItem.id).set(scheduleMap, SetOptions.merge()).addOnSuccessListener(new SuccessDispatcher(new SettingsApplier(scheduleItem, title, addEventDialog, member, memo), 5));
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             newSchedulePairs[6] = new Pair("memberid", member == 0 ? MainActivity.Companion.getUserId() : "ALL");
                             newSchedulePairs[7] = new Pair("memo", memo);
                             newSchedulePairs[8] = new Pair("mdate", currentDate);
-                            HashMap newScheduleMap = MapUtils.hashMapOf(newSchedulePairs);
+                            HashMap newScheduleMap = MapsKt.hashMapOf(newSchedulePairs);
                             CollectionReference couples2 = firestore.collection("couples");
                             couples2.document(MainActivity.Companion.getCoupleId()).collection("schedules").add(newScheduleMap).addOnSuccessListener(new ForwardingSuccessListener(new ScheduleRepeatWriter(title, addEventDialog, repeat, member, memo, newScheduleMap, firestore), 3));
                             return;
@@ -327,7 +327,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 eventPairs[6] = new Pair("repeatid", eventItem.repeatId);
                                 eventPairs[7] = new Pair("memo", memo);
                                 eventPairs[8] = new Pair("mdate", currentDate);
-                                HashMap eventMap = MapUtils.hashMapOf(eventPairs);
+                                HashMap eventMap = MapsKt.hashMapOf(eventPairs);
                                 CollectionReference couples3 = firestore.collection("couples");
                                 android.support.v4.media.a_2.h(couples3, "events").document(eventItem.id).set(eventMap, SetOptions.merge()).addOnSuccessListener(new SuccessCallback(new EventTitleSetter(eventItem, title, addEventDialog, memo, calendarItem), 7));
                                 return;
@@ -344,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             newEventPairs[6] = new Pair("repeatid", "");
                             newEventPairs[7] = new Pair("memo", memo);
                             newEventPairs[8] = new Pair("mdate", currentDate);
-                            HashMap newEventMap = MapUtils.hashMapOf(newEventPairs);
+                            HashMap newEventMap = MapsKt.hashMapOf(newEventPairs);
                             CollectionReference couples4 = firestore.collection("couples");
                             couples4.document(MainActivity.Companion.getCoupleId()).collection("events").add(newEventMap).addOnSuccessListener(new NavigationForwardingConsumer(new EventRepeatWriter(title, addEventDialog, calendarItem, repeat, memo, newEventMap, firestore), 1));
                             return;

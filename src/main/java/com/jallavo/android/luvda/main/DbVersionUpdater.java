@@ -14,10 +14,10 @@ import tc.DocumentSnapshot2;
 import tc.MergeOptions;
 import tc.QuerySnapshot;
 
-import xf.Pair;
+import kotlin.Pair;
 import xf.Unit;
 
-import yf.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles the memos query result: stamps the couple document with dbversion 210, then assigns an
@@ -37,7 +37,7 @@ public final class DbVersionUpdater extends Lambda implements Function1 {
 
         // Runs before the memo loop. Later loads that read dbversion 210 fail the under-210 check
         // in AccountStatusLoader and skip this migration.
-        this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapUtils.mapOf(new Pair<>("dbversion", 210L)), MergeOptions.MERGE);
+        this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapsKt.hashMapOf(new Pair<>("dbversion", 210L)), MergeOptions.MERGE);
         Intrinsics.checkNotNullExpressionValue(snapshot, "snapshot");
         Iterator<? extends DocumentSnapshot2> it = snapshot.iterator();
         while (it.hasNext()) {
@@ -56,7 +56,7 @@ public final class DbVersionUpdater extends Lambda implements Function1 {
             if (memoUserId.length() == 0) {
                 // A type of 0, or a missing type, gives "BUCKET"; any other type gives "ALL".
                 // Merge keeps the memo's other fields.
-                new DocumentReference(document.key, document.firestore).set(MapUtils.mapOf(new Pair<>("muserid", longValue == 0 ? "BUCKET" : "ALL")), MergeOptions.MERGE);
+                new DocumentReference(document.key, document.firestore).set(MapsKt.hashMapOf(new Pair<>("muserid", longValue == 0 ? "BUCKET" : "ALL")), MergeOptions.MERGE);
             }
         }
         return Unit.INSTANCE;

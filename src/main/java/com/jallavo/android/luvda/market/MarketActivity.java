@@ -20,11 +20,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import ads.AdHistoryCache;
 import adunits.LoadedAd;
 import kotlin.Unit;
-import basics.KeyValue;
+import kotlin.Pair;
 import app.callback.ListenerForwarder;
 import compat.ActivityRef;
 import hg.Function1;
-import maps.MapFactory;
+import kotlin.collections.MapsKt;
 import app.model.CallbackForwarder;
 import app.model.MarketItem;
 import app.model.ResultForwarder;
@@ -131,12 +131,12 @@ public final class MarketActivity extends ActivityRef {
         FirebaseFirestore db = FirebaseFirestore.b();
         long currentDay = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
 
-        KeyValue[] entries = new KeyValue[1];
+        Pair[] entries = new Pair[1];
         // Increments are applied on the server and written with merge, so the day document is
         // created with count 1 if it does not exist yet.
         FieldOps.Increment increment = FieldOps.increment(1L);
-        entries[0] = new KeyValue<>("count", increment);
-        HashMap adIncrement = MapFactory.hashMapOf(entries);
+        entries[0] = new Pair<>("count", increment);
+        HashMap adIncrement = MapsKt.hashMapOf(entries);
         BaseTask adRecordTask = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
                 .document(String.valueOf(currentDay))
                 .h(adIncrement, MergeOptions.MERGE);
@@ -148,10 +148,10 @@ public final class MarketActivity extends ActivityRef {
             public Object invoke(Object result) {
                 com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
                         .document(MainActivity.Companion.getCoupleId());
-                KeyValue[] coupleEntries = new KeyValue[1];
+                Pair[] coupleEntries = new Pair[1];
                 FieldOps.Increment coupleIncrement = FieldOps.increment(1L);
-                coupleEntries[0] = new KeyValue<>("alcount", coupleIncrement);
-                BaseTask coupleTask = coupleDocument.h(MapFactory.hashMapOf(coupleEntries), MergeOptions.MERGE);
+                coupleEntries[0] = new Pair<>("alcount", coupleIncrement);
+                BaseTask coupleTask = coupleDocument.h(MapsKt.hashMapOf(coupleEntries), MergeOptions.MERGE);
                 AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);
                 coupleTask.addSuccessListener(new ResultForwarder(saver, 17));
                 return Unit.INSTANCE;

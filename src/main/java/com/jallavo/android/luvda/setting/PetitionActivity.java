@@ -57,7 +57,7 @@ import tasks.FirestoreQuery;
 import tasks.Task;
 import tasks.TaskExecutors;
 
-import stdlib.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import storage.DownloadTask;
@@ -66,7 +66,7 @@ import storage.MediaRefResult;
 import storage.StorageClient;
 
 import collections.ListConstants;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import text.StringChecks;
 import text.StringUtils;
@@ -315,7 +315,7 @@ public final class PetitionActivity extends ActivityRef {
         fields[5] = new Pair<>("reply", "");
         fields[6] = new Pair<>("images", validImages);
 
-        HashMap<String, Object> data = MapUtils.mapOf(fields);
+        HashMap<String, Object> data = MapsKt.hashMapOf(fields);
 
         Task addTask = FirebaseFirestore.getInstance().collection("petitions").add(data);
 

@@ -46,7 +46,7 @@ import app.callbacks.InterstitialAdCallback;
 import app.callbacks.PublicContentsAdapter;
 import app.callbacks.UploadCompleteListener;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.App;
@@ -59,7 +59,7 @@ import com.google.firebase.firestore.Query;
 
 import compat.VersionCheck;
 
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import cropper.ResultContract;
@@ -331,7 +331,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         pairArr[4] = new Pair<>("etc1", j + "\r0\r0");
         pairArr[5] = new Pair<>("etc2", this.cardOneText);
         pairArr[6] = new Pair<>("etc3", this.cardTwoText);
-        HashMap hashMapOf = MapUtils.mapOf(pairArr);
+        HashMap hashMapOf = MapsKt.hashMapOf(pairArr);
         Task task = firestore.collection("couples").document(MainActivity.Companion.getCoupleId()).collection("chattings").add(hashMapOf);
         final class OnSent extends Lambda implements Function1 {
             public OnSent() {

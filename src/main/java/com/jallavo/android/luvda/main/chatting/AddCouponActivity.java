@@ -68,14 +68,14 @@ import adrequest.AdRequest;
 
 import tasks.Task;
 
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import storage.DownloadTask;
 import storage.FileDownload;
 import storage.StorageClient;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 public final class AddCouponActivity extends ActivityRef {
 
@@ -422,7 +422,7 @@ public final class AddCouponActivity extends ActivityRef {
         long l = LuvdaHelpers.CommonUtils.dateToDayKey(expireDate, false);
         MainActivity.Companion companion = MainActivity.Companion;
         // A new coupon always starts with isused false and the current user as muserid.
-        HashMap hashmap = MapUtils.mapOf(new Pair[]{new Pair<>("title", str2), new Pair<>("image", selectedEmoticon), new Pair<>("desc", str3), new Pair<>("expire", Long.valueOf(l)), new Pair<>("muserid", MainActivity.Companion.getUserId()), new Pair<>("mdate", date), new Pair<>("isused", Boolean.FALSE), new Pair<>("udate", date)});
+        HashMap hashmap = MapsKt.hashMapOf(new Pair[]{new Pair<>("title", str2), new Pair<>("image", selectedEmoticon), new Pair<>("desc", str3), new Pair<>("expire", Long.valueOf(l)), new Pair<>("muserid", MainActivity.Companion.getUserId()), new Pair<>("mdate", date), new Pair<>("isused", Boolean.FALSE), new Pair<>("udate", date)});
         Task task = firebasefirestore.a("couples").r(MainActivity.Companion.getCoupleId()).c("coupons").q(hashmap);
         CouponCreateLambda createCoupon = new CouponCreateLambda(this, date, firebasefirestore);
         task.addOnSuccessListener(new SuccessDispatcher(createCoupon, 6)).addOnFailureListener(new ActivityFailureHandler(0, this));

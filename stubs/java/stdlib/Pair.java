@@ -1,8 +1,0 @@
-// Second name of xf.b_2 (kotlin.Pair).
-package stdlib;
-
-public class Pair<A, B> extends xf.b_2<A, B> {
-    public Pair(A first, B second) {
-        super(first, second);
-    }
-}
