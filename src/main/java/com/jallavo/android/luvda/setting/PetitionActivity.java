@@ -65,7 +65,7 @@ import storage.MediaRef;
 import storage.MediaRefResult;
 import storage.StorageClient;
 
-import collections.ListConstants;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import text.StringChecks;
@@ -224,7 +224,7 @@ public final class PetitionActivity extends ActivityRef {
                         imageList = null;
                     }
                     if (imageList == null) {
-                        imageList = ListConstants.EMPTY;
+                        imageList = CollectionsKt.emptyList();
                     }
                     ArrayList images = new ArrayList<>();
                     images.addAll(imageList);
@@ -236,7 +236,7 @@ public final class PetitionActivity extends ActivityRef {
                         replyImageList = null;
                     }
                     if (replyImageList == null) {
-                        replyImageList = ListConstants.EMPTY;
+                        replyImageList = CollectionsKt.emptyList();
                     }
                     ArrayList replyImages = new ArrayList<>();
                     replyImages.addAll(replyImageList);
