@@ -94,7 +94,7 @@ import storage.MediaRef;
 import storage.MediaRefResult;
 import storage.StorageClient;
 
-import strings.StringChecks;
+import text.StringChecks;
 
 import tasks.Task;
 import tasks.TaskImpl;
