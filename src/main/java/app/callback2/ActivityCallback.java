@@ -40,7 +40,7 @@ import repository.ChatRepository;
 
 import adapters.TagAdapter;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import actions.ChatActions;
 
@@ -125,7 +125,7 @@ public final class ActivityCallback implements ActivityResultCallback, SwipeRefr
                             // gives 8.
                             long imageId = writeDiaryActivity.getMaxPictureId() + 1L;
                             String path = android.support.v4.media.a_2.g("file://").append(file.getPath()).toString();
-                            String extension = StringUtils.substringAfterLast(path, '.', "");
+                            String extension = StringsKt.substringAfterLast(path, '.', "");
                             DiaryImage image = new DiaryImage(imageId, 0L, 1L, "", path, extension);
                             Diary diary = writeDiaryActivity.diary;
                             if (diary == null) {

@@ -69,7 +69,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import text.StringChecks;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import screens.ActivityRef;
 
@@ -382,7 +382,7 @@ public final class PetitionActivity extends ActivityRef {
             // the path "petition/<32 hex chars>.jpg" and the content type "image/jpg". With no
             // dot, ext is "", which leaves a trailing '.' in the path and the content type
             // "image/".
-            String ext = StringUtils.substringAfterLast(param, '.', "");
+            String ext = StringsKt.substringAfterLast(param, '.', "");
 
             StringBuilder sb = FirestoreHelper.createBuilder("petition/");
             // Dashes are stripped from a random UUID, so the object name is 32 hex characters and
