@@ -55,7 +55,7 @@ import app.collection.ui.BackNavigationCallback;
 
 import tasks.FirestoreQuery;
 
-import text.StringUtils;
+import pg.StringsKt;
 
 import app.ui.ActionClickListener3;
 
@@ -81,7 +81,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
     public static final void setItemsFromText(BucketListActivity activity, String text) {
         activity.items.clear();
 
-        List<String> parts = (List<String>) StringUtils.m0(text, new String[] { "\r" });
+        List<String> parts = (List<String>) StringsKt.m0(text, new String[] { "\r" });
 
         for (String item : parts) {
             if (item.length() > 0) {
