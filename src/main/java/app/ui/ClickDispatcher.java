@@ -45,7 +45,8 @@ import firestore.CollectionReference;
 import firestore.SetOptions;
 import tasks.Task;
 import kotlin.jvm.functions.Function0;
-import io.FileUtils;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
 import rewarded.RewardedAd;
 import interstitial.InterstitialAd;
 
@@ -179,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         File recordingFile = new File(externalCacheDir2, "recording.m4a");
                         recordingFile.deleteOnExit();
                         // The caller receives the recording.m4a copy rather than temp.m4a itself.
-                        FileUtils.copy(tempFile, recordingFile);
+                        FilesKt.copyTo(tempFile, recordingFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         recordingPath = recordingFile.getAbsolutePath();
                     } catch (Exception e) {
                         String localizedMessage = e.getLocalizedMessage();
