@@ -87,7 +87,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import tasks.FirestoreQuery;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import tasks.TaskInstance;
 
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import tc.DocumentSnapshot;
 
 import w9.FirestoreQuery;
-import w9.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Unit;
 

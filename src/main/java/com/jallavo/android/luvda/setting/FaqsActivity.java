@@ -59,7 +59,7 @@ import snapshot.QuerySnapshot;
 
 import tasks.FailureListener;
 import tasks.FirestoreQuery;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Unit;
 
@@ -254,7 +254,7 @@ public final class FaqsActivity extends ActivityRef {
             }
 
             FaqRecommended onLoaded = new FaqRecommended();
-            query.addOnSuccessListener(TaskExecutors.MAIN, new SuccessForwarder(onLoaded, 21));
+            query.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SuccessForwarder(onLoaded, 21));
             handler = new ActivityErrorHandler(6, this);
         } else {
             deviceLanguage = l_2.j("getDefault().language", 0, 2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -336,7 +336,7 @@ public final class FaqsActivity extends ActivityRef {
             }
 
             FaqCustomized onLoaded = new FaqCustomized();
-            query.addOnSuccessListener(TaskExecutors.MAIN, new CallbackForwarder(onLoaded, 22));
+            query.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CallbackForwarder(onLoaded, 22));
             handler = new FailureHandler(8, this);
         }
 

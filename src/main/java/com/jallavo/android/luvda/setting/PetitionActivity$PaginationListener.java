@@ -21,7 +21,7 @@ import queries.OrderBy;
 import queries.QueryInternal;
 
 import tasks.FirestoreQuery;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import documents.DocumentKey;
 import documents.FieldPath;

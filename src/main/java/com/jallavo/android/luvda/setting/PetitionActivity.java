@@ -55,7 +55,7 @@ import snapshots.QuerySnapshot;
 
 import tasks.FirestoreQuery;
 import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Pair;
 import kotlin.Unit;

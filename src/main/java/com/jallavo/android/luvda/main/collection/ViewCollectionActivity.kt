@@ -57,7 +57,7 @@ import r4.PickImageContract
 
 import v4.StartActivityContract
 
-import w9.TaskListenerExecutors
+import com.google.android.gms.tasks.TaskExecutors
 
 import app.callback3.LuvdaHelpers
 import app.callback3.SuccessCallback
@@ -778,7 +778,7 @@ class ViewCollectionActivity : ActivityRef() {
                     "imageurl", collection.imageurl
                 )
             updateTask.h(
-                TaskListenerExecutors.DEFAULT,
+                TaskExecutors.MAIN_THREAD,
                 SuccessCallback(DeleteDiariesFunction(this, db, onComplete), 15)
             )
             updateTask.g(FailureForwarder(onComplete as (Any?) -> Any?, 7))

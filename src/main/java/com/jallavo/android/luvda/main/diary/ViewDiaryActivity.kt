@@ -70,7 +70,7 @@ import app.click.ClickDispatcher
 import app.callback.ListenerForwarder
 import app.click.ClickHandler2
 
-import w9.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 
 import app.callback3.LuvdaHelpers
 import app.callback3.LuvdaHelpers.CommonUtils

@@ -66,7 +66,7 @@ import app.model.Memo;
 import kotlin.Unit;
 
 import tasks.FirestoreQuery;
-import tasks.TaskExecutors;
+import w9.TaskExecutors;
 
 import app.ui.ClickHandler;
 

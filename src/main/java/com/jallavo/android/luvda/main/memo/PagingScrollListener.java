@@ -25,7 +25,7 @@ import app.callback3.EndlessScrollListener;
 import java.util.List;
 
 import tasks.FirestoreQuery;
-import tasks.TaskExecutors;
+import w9.TaskExecutors;
 
 /**
  * Fetches the next 20 memos when EndlessScrollListener asks for them. It keeps no paging state of
