@@ -1,7 +1,7 @@
 // Stand-in: Play Services' OnFailureListener under its minified name; e(exception) is onFailure.
 package w9;
 
-public interface e extends OnFailureListener {
+public interface e extends com.google.android.gms.tasks.OnFailureListener {
     void e(Exception exception);
 
     @Override

@@ -19,7 +19,7 @@ import com.jallavo.android.luvda.setting.CreateAccountActivity;
 import com.jallavo.android.luvda.setting.NoticeActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import w9.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener whose caseId selects the target type; each case resets that screen's loading UI

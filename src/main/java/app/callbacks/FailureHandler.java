@@ -25,7 +25,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.diary.DiaryFragment;
 import app.callback3.LuvdaHelpers;
 import ig.Intrinsics;
-import w9.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import xf.Pair;
 
 import java.util.Date;

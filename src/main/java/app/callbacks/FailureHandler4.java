@@ -16,7 +16,7 @@ import com.jallavo.android.luvda.setting.ChargeAlActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.snackbar.Snackbar;
 
-import w9.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener whose caseId selects how target is cast and updated. The target must have the

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.main.home.MoodImageActivity;
 
-import w9.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback for MoodImageActivity. It hides the progress overlay and reports common_error1.

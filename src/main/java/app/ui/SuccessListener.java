@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import ig.Intrinsics;
 
-import w9.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 

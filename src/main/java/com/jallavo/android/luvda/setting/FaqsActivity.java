@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Lambda;
 import snapshot.DocumentSnapshot;
 import snapshot.QuerySnapshot;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import tasks.FirestoreQuery;
 import com.google.android.gms.tasks.TaskExecutors;
 
@@ -163,7 +163,7 @@ public final class FaqsActivity extends ActivityRef {
         int index;
         String language;
         FirestoreQuery query;
-        FailureListener handler;
+        OnFailureListener handler;
         if (Intrinsics.areEqual(this.selectedCategory, "recommended")) {
             // first two letters of the device language, "en" when it is not supported
             deviceLanguage = l_2.j("getDefault().language", 0, 2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -340,7 +340,7 @@ public final class FaqsActivity extends ActivityRef {
             handler = new FailureHandler(8, this);
         }
 
-        query.addOnFailureListener((FailureListener) handler);
+        query.addOnFailureListener(handler);
     }
 
     @Override
