@@ -4,9 +4,9 @@ package app.bridge;
 public class TaskCallback {
     final app.shim.ApiTask task;
     final int kind;
-    final app.tasks.ErrorConsumer source;
+    final com.google.android.gms.tasks.TaskCompletionSource source;
 
-    public TaskCallback(app.shim.ApiTask task, int kind, app.tasks.ErrorConsumer source) {
+    public TaskCallback(app.shim.ApiTask task, int kind, com.google.android.gms.tasks.TaskCompletionSource source) {
         this.task = task;
         this.kind = kind;
         this.source = source;

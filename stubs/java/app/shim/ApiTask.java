@@ -15,7 +15,7 @@ public abstract class ApiTask implements ApiCallback {
         this.kind = kind;
     }
 
-    public abstract void executeWith(app.tasks.ErrorConsumer errorConsumer, ApiService service);
+    public abstract void executeWith(com.google.android.gms.tasks.TaskCompletionSource source, ApiService service);
 
     public abstract String getOperationName();
 

@@ -4,10 +4,10 @@ package app.shim;
 public class TaskRunnable implements Runnable {
     final Object runner;
     final ApiTask task;
-    final app.tasks.ErrorConsumer source;
+    final com.google.android.gms.tasks.TaskCompletionSource source;
 
     /** runner is the files' TaskRunner; it is read by its field "service", as stubs can't name a class of the files. */
-    public TaskRunnable(Object runner, ApiTask task, app.tasks.ErrorConsumer source) {
+    public TaskRunnable(Object runner, ApiTask task, com.google.android.gms.tasks.TaskCompletionSource source) {
         this.runner = runner;
         this.task = task;
         this.source = source;

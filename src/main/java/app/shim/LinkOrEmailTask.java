@@ -11,7 +11,7 @@ import app.session.AuthOutcome;
 import app.session.AuthResultWrapper;
 import app.session.UserListener;
 import app.status.StatusCallback;
-import app.tasks.ErrorConsumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.transition.ContextHolder;
 
 public final class LinkOrEmailTask extends ApiTask {
@@ -32,10 +32,10 @@ public final class LinkOrEmailTask extends ApiTask {
     }
 
     @Override
-    public final void executeWith(ErrorConsumer errorConsumer, ApiService context) {
+    public final void executeWith(TaskCompletionSource source, ApiService context) {
         switch (variant) {
             case 0:
-                this.resultCallback = new TaskCallback(this, 10, errorConsumer);
+                this.resultCallback = new TaskCallback(this, 10, source);
                 String accessToken = this.user.getAccessToken();
                 PhoneCredential phoneAuthCredential = (PhoneCredential) value;
                 final LinkCredentialRequest refreshTokenRequest =
@@ -60,7 +60,7 @@ public final class LinkOrEmailTask extends ApiTask {
                 holder.submit(idToken, new LinkCall(holder, converted, callback));
                 break;
             case 1:
-                this.resultCallback = new TaskCallback(this, 10, errorConsumer);
+                this.resultCallback = new TaskCallback(this, 10, source);
                 String idToken2 = this.user.getAccessToken();
                 String emailName = (String) this.value;
                 final UpdateEmailRequest updateEmailRequest =

@@ -1,7 +1,7 @@
 package app.shim;
 
-import app.tasks.ErrorConsumer;
-import app.tasks.FirestoreQuery;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.ExecutorService;
 
@@ -9,9 +9,9 @@ public class TaskRunner {
     public ExecutorService executor;
     public ApiService service;
 
-    public final FirestoreQuery submit(ApiTask deviceManagerTask) {
-        ErrorConsumer errorConsumer2 = new ErrorConsumer<>();
-        executor.execute(new TaskRunnable(this, deviceManagerTask, errorConsumer2));
-        return errorConsumer2.task;
+    public final Task submit(ApiTask deviceManagerTask) {
+        TaskCompletionSource source = new TaskCompletionSource<>();
+        executor.execute(new TaskRunnable(this, deviceManagerTask, source));
+        return source.getTask();
     }
 }
