@@ -2,8 +2,7 @@
 // name). It hands every call on to a real task of com.google.android.gms.tasks.TaskCompletionSource;
 // make one with j_2. Listeners without an executor run on the main looper, as Play Services' do;
 // completion listeners and continuations are handed this task, so callers may cast it to their name.
-// It sits last on the chain of the Task names: i_2 <- Task <- tasks.Task <- tasks.TaskImpl <- tasks.BaseTask
-// <- tasks.TaskInstance <- tasks.FirestoreQuery <- w9.FirestoreQuery <- app.tasks.FirestoreQuery <- z.
+// It sits last on the chain of the Task names: i_2 <- Task <- z.
 package w9;
 
 import android.app.Activity;
@@ -17,7 +16,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 
 import java.util.concurrent.Executor;
 
-public class z<TResult> extends app.tasks.FirestoreQuery<TResult> {
+public class z<TResult> extends Task<TResult> {
     final com.google.android.gms.tasks.Task<TResult> inner;
 
     protected z(com.google.android.gms.tasks.Task<TResult> inner) {

@@ -47,8 +47,8 @@ import actions.ChatActions;
 import v4.CropOptionsFactory;
 
 import tasks.ErrorConsumer;
-import tasks.Task;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import deferred.AvailabilityHandler;
 import deferred.DeferredValue;
@@ -65,7 +65,7 @@ import app.model.ObmeTix;
  * expects, so kind and target must match or a ClassCastException follows.
  */
 public final class ActivityCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ChatActions.ChatActionListener, TagAdapter.Listener,
-        DeferredValue, TaskContinuation {
+        DeferredValue, Continuation {
     // Selects which wrapped callback this instance runs
     public final int kind;
     public final Object target;

@@ -86,9 +86,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import tasks.FirestoreQuery;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import tasks.TaskInstance;
 
 
 public final class HomeFragment extends androidx.fragment.app.o implements View.OnClickListener {
@@ -358,7 +357,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
             // Events are queried when forced or when nothing is cached. Otherwise only the first
             // two cached events are redrawn.
             if (forceRefresh || eventList.isEmpty()) {
-                FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "events")
+                Task query = android.support.v4.media.a_2.h(instance.a("couples"), "events")
                         .p(today, "daytime")
                         .e("daytime")
                         .d(10L)
@@ -474,7 +473,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
             // Moods are queried only on a forced refresh, even when moodList is empty; a
             // non-forced call just redraws what is cached.
             if (forceRefresh) {
-                FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
+                Task query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
                         .n(MainActivity.Companion.getUserId(), "muserid")
                         .f("selectcount")
                         .c();
@@ -534,7 +533,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 // The left count always comes from MainActivity.heartCount. Only the right side
                 // depends on the diary query below.
                 textView4.setText(String.valueOf(MainActivity.heartCount));
-                FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "diaries").n(today, "daytime").c();
+                Task query = android.support.v4.media.a_2.h(instance.a("couples"), "diaries").n(today, "daytime").c();
                 final class HeartsCallback extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o) {
@@ -593,7 +592,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         if (showCollection) {
             ((ConstraintLayout) findCachedView(R.id.home_collection_parent)).setVisibility(View.VISIBLE);
             if (forceRefresh) {
-                FirestoreQuery collectionQuery = android.support.v4.media.a_2.h(instance.a("couples"), "collections")
+                Task collectionQuery = android.support.v4.media.a_2.h(instance.a("couples"), "collections")
                         .n(Boolean.TRUE, "isfavorite")
                         .f("mdate")
                         .c();
@@ -644,7 +643,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
         if (showBucket) {
             ((ConstraintLayout) findCachedView(R.id.home_bucket_parent)).setVisibility(View.VISIBLE);
             if (forceRefresh) {
-                FirestoreQuery firestoreQuery = instance.a("couples").r(MainActivity.Companion.getCoupleId())
+                Task firestoreQuery = instance.a("couples").r(MainActivity.Companion.getCoupleId())
                         .c("memos")
                         .r("BUCKET")
                         .e();
@@ -694,7 +693,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 List<String> of = CollectionsKt.listOf(new String[]{"ALL", MainActivity.Companion.getUserId()});
                 com.google.firebase.firestore.e memos = android.support.v4.media.a_2.h(instance.a("couples"), "memos");
                 FieldPath userIdPath = FieldPath.a("muserid");
-                FirestoreQuery memoQueryFiltered = memos.m(new com.google.firebase.firestore.b_2.a_2(userIdPath, FieldFilter.Operator.IN, of))
+                Task memoQueryFiltered = memos.m(new com.google.firebase.firestore.b_2.a_2(userIdPath, FieldFilter.Operator.IN, of))
                         .f("mdate")
                         .d(2L)
                         .c();
@@ -906,7 +905,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 // The mood is looked up in moodList first. The moods/<pendingLabel> document is
                 // read only when the mood is not listed or its url is empty.
                 if (moodx == null || moodx.url.length() <= 0) {
-                    FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
+                    Task query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
                             .r(MainActivity.pendingLabel)
                             .e();
                     final class MoodRightCallback extends Lambda implements Function1 {
@@ -954,7 +953,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 if (mode == 3)
                     showMoodDialog(MainActivity.partnerNickname, leftMoodUrl, MainActivity.lastSyncDate);
             } else {
-                FirestoreQuery query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
+                Task query = android.support.v4.media.a_2.h(instance.a("couples"), "moods")
                         .r(MainActivity.pendingNote)
                         .e();
                 final class MoodLeftCallback extends Lambda implements Function1 {
@@ -1141,7 +1140,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                         // 3600000 moves the stored date one hour later.
                         Date currentDate = (LuvdaHelpers.timeOffset != 0L) ? (new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset)) : (new Date());
                         FirebaseFirestore instance = FirebaseFirestore.getInstance();
-                        TaskInstance task = android.support.v4.media.a_2.h(instance.a("couples"), "users")
+                        Task task = android.support.v4.media.a_2.h(instance.a("couples"), "users")
                                 .r(MainActivity.Companion.getUserId())
                                 .i(mood.id, "moodid", "mooddate", currentDate);
                         MoodSaveHandler moodSaveHandler = new MoodSaveHandler(mood, currentDate, HomeFragment.this, instance);
@@ -1290,7 +1289,7 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
                 2, "%02d%02d", "format(this, *args)");
 
         String lang = CommonUtils.Companion.getLanguage();
-        FirestoreQuery firestoreQuery = FirebaseFirestore.getInstance().a("wisesayings").r(label).e();
+        Task firestoreQuery = FirebaseFirestore.getInstance().a("wisesayings").r(label).e();
         MoodCitationLoader wiseSayingCallback = new MoodCitationLoader(lang);
         firestoreQuery.addOnSuccessListener(new SuccessListener(13, wiseSayingCallback));
     }

@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import firestore.CollectionReference;
 import firestore.SetOptions;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function0;
 import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;

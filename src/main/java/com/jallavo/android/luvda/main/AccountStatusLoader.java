@@ -12,7 +12,7 @@ import java.util.Date;
 
 import tc.DocumentSnapshot;
 
-import w9.FirestoreQuery;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Unit;
@@ -91,7 +91,7 @@ public final class AccountStatusLoader extends Lambda implements Function1 {
                 // A missing dbversion reads as 0, so it migrates too. The memo query is not
                 // awaited; loading continues at once.
                 FirebaseFirestore firestore = FirebaseFirestore.b();
-                FirestoreQuery memosQuery = firestore.a("couples").document(MainActivity.Companion.getCoupleId()).collection("memos").get();
+                Task memosQuery = firestore.a("couples").document(MainActivity.Companion.getCoupleId()).collection("memos").get();
                 DbVersionUpdater dbVersionUpdater = new DbVersionUpdater(firestore);
                 memosQuery.addOnSuccessListener(new NavigationForwardingConsumer(dbVersionUpdater, 0));
             }
@@ -131,7 +131,7 @@ public final class AccountStatusLoader extends Lambda implements Function1 {
             MainActivity.alarmCount = alarmCount != null ? alarmCount.longValue() : 0L;
 
             // Queued only after every couple field above is stored.
-            FirestoreQuery userQuery = android.support.v4.media.a_2.h(this.$firestore.a("couples"), "users")
+            Task userQuery = android.support.v4.media.a_2.h(this.$firestore.a("couples"), "users")
                     .document(MainActivity.Companion.getUserId()).e();
             ChatSettingsLoader chatSettingsLoader = new ChatSettingsLoader(this.$firestore, this.$callback);
             // The success listener runs on the main thread.

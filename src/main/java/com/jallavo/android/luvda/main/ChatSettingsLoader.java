@@ -10,7 +10,7 @@ import java.util.Date;
 
 import tc.DocumentSnapshot;
 
-import w9.FirestoreQuery;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Unit;
@@ -97,7 +97,7 @@ public final class ChatSettingsLoader extends Lambda implements Function1 {
 
             // Started after the user fields are stored, so they are already set when the partner
             // loader runs.
-            FirestoreQuery partnerQuery = android.support.v4.media.a_2.h(this.$firestore.a("couples"), "users")
+            Task partnerQuery = android.support.v4.media.a_2.h(this.$firestore.a("couples"), "users")
                     .document(MainActivity.Companion.getLoverUserId()).e();
             UserProfileLoader userProfileLoader = new UserProfileLoader(this.$callback);
             // The success listener runs on the main thread.

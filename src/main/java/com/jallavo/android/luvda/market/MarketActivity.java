@@ -34,8 +34,7 @@ import app.market.callback.ProductListHandler;
 import store.DocSnapshot;
 import store.FieldOps;
 import store.MergeOptions;
-import tasks.BaseTask;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 import app.ui.ClickHandler3;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener3;
@@ -119,11 +118,11 @@ public final class MarketActivity extends ActivityRef {
         // The day key is used as the adhistory document id, so this read and incrementAdCounts
         // work on the same day document.
         long currentDay = CommonUtils.Companion.dateToDayKey(CommonUtils.Companion.currentDate(), false);
-        TaskImpl adCountSnapshot = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
+        Task adCountSnapshot = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
                 .document(String.valueOf(currentDay))
                 .e();
         AdCounterHandler handler = new AdCounterHandler(activity);
-        adCountSnapshot.addSuccessListener(new ListenerForwarder(handler, 14));
+        adCountSnapshot.addOnSuccessListener(new ListenerForwarder(handler, 14));
     }
 
     // Increments today's ad count, then the couple's "alcount".
@@ -137,7 +136,7 @@ public final class MarketActivity extends ActivityRef {
         FieldOps.Increment increment = FieldOps.increment(1L);
         entries[0] = new Pair<>("count", increment);
         HashMap adIncrement = MapsKt.hashMapOf(entries);
-        BaseTask adRecordTask = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
+        Task adRecordTask = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
                 .document(String.valueOf(currentDay))
                 .h(adIncrement, MergeOptions.MERGE);
 
@@ -151,13 +150,13 @@ public final class MarketActivity extends ActivityRef {
                 Pair[] coupleEntries = new Pair[1];
                 FieldOps.Increment coupleIncrement = FieldOps.increment(1L);
                 coupleEntries[0] = new Pair<>("alcount", coupleIncrement);
-                BaseTask coupleTask = coupleDocument.h(MapsKt.hashMapOf(coupleEntries), MergeOptions.MERGE);
+                Task coupleTask = coupleDocument.h(MapsKt.hashMapOf(coupleEntries), MergeOptions.MERGE);
                 AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);
-                coupleTask.addSuccessListener(new ResultForwarder(saver, 17));
+                coupleTask.addOnSuccessListener(new ResultForwarder(saver, 17));
                 return Unit.INSTANCE;
             }
         };
-        adRecordTask.addSuccessListener(new CallbackForwarder(onSuccess, 20));
+        adRecordTask.addOnSuccessListener(new CallbackForwarder(onSuccess, 20));
     }
 
     @Override
@@ -224,7 +223,7 @@ public final class MarketActivity extends ActivityRef {
 
             ((ConstraintLayout)this.findCachedView(R.id.market_progressparent)).setVisibility(View.VISIBLE);
             FirebaseFirestore firestore = FirebaseFirestore.b();
-            TaskImpl coupleLoadTask = firestore.a("couples")
+            Task coupleLoadTask = firestore.a("couples")
                     .document(MainActivity.Companion.getCoupleId())
                     .e();
 
@@ -249,16 +248,16 @@ public final class MarketActivity extends ActivityRef {
                     }
 
                     // Ascending mdate with a limit of 1 fetches the earliest appinfo document.
-                    TaskImpl task = firestore.a("appinfo")
+                    Task task = firestore.a("appinfo")
                             .orderBy("mdate")
                             .limit(1L)
                             .get();
                     MarketChallengeHandler challengeHandler = new MarketChallengeHandler(MarketActivity.this);
-                    task.addSuccessListener(new SuccessListener(16, challengeHandler));
+                    task.addOnSuccessListener(new SuccessListener(16, challengeHandler));
                     return Unit.INSTANCE;
                 }
             };
-            coupleLoadTask.addSuccessListener(new SuccessCallback(onSuccess, 23));
+            coupleLoadTask.addOnSuccessListener(new SuccessCallback(onSuccess, 23));
             Function1 onBundleSelected = new Function1() {
                 @Override
                 public Object invoke(Object result) {
@@ -302,11 +301,11 @@ public final class MarketActivity extends ActivityRef {
             (new com.google.android.material.tabs.d_2((TabLayout)this.findCachedView(R.id.market_bundle_tablayout),
                     (ViewPager2)this.findCachedView(R.id.market_bundle_viewpager), (tab, position) -> { })).a();
             // Bundle products are fetched in ascending mdate order.
-            TaskImpl bundleProductsTask = FirebaseFirestore.b().a("bundleproduct")
+            Task bundleProductsTask = FirebaseFirestore.b().a("bundleproduct")
                     .orderBy("mdate")
                     .get();
             ProductListHandler productListHandler = new ProductListHandler(this);
-            bundleProductsTask.addSuccessListener(new SuccessForwarder(productListHandler, 18));
+            bundleProductsTask.addOnSuccessListener(new SuccessForwarder(productListHandler, 18));
         }
     }
 

@@ -58,7 +58,7 @@ import snapshot.DocumentSnapshot;
 import snapshot.QuerySnapshot;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import tasks.FirestoreQuery;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Unit;
@@ -162,7 +162,7 @@ public final class FaqsActivity extends ActivityRef {
         String deviceLanguage;
         int index;
         String language;
-        FirestoreQuery query;
+        Task query;
         OnFailureListener handler;
         if (Intrinsics.areEqual(this.selectedCategory, "recommended")) {
             // first two letters of the device language, "en" when it is not supported

@@ -20,7 +20,7 @@ import queries.Bound;
 import queries.OrderBy;
 import queries.QueryInternal;
 
-import tasks.FirestoreQuery;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import documents.DocumentKey;
@@ -110,7 +110,7 @@ public final class PetitionActivity$PaginationListener extends EndlessScrollList
                 throw new IllegalArgumentException("Invalid Query. Query limit (" + limit
                         + ") is invalid. Limit must be positive.");
             }
-            FirestoreQuery task2 = new Query(startQuery.withLimit(limit), firestore).get();
+            Task task2 = new Query(startQuery.withLimit(limit), firestore).get();
 
             PetitionLoadCallback pageCallback = new PetitionLoadCallback(activity);
             SuccessForwarder forwarder = new SuccessForwarder(pageCallback, 24);

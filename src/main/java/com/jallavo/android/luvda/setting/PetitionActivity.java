@@ -53,8 +53,7 @@ import snapshots.DocumentSnapshot;
 import snapshots.QueryDocumentSnapshot;
 import snapshots.QuerySnapshot;
 
-import tasks.FirestoreQuery;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import kotlin.Pair;
@@ -166,7 +165,7 @@ public final class PetitionActivity extends ActivityRef {
 
         // The success listener runs on the main thread because it changes the list that backs the
         // adapter.
-        FirestoreQuery callback = query.get();
+        Task callback = query.get();
 
         // Replaces the list with the first page and moves the cursor back to the oldest date seen
         final class PetitionsLoadedCallback extends Lambda implements Function1 {

@@ -96,8 +96,7 @@ import storage.StorageClient;
 
 import text.StringChecks;
 
-import tasks.Task;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 import v4.CropRequest;
 
@@ -538,7 +537,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         }
         // Returns at most timeoutSeconds (30) public contents in the device language, ordered by
         // score.
-        TaskImpl task = query.whereEqualTo("langcode", language).orderBy("score", Query.Direction.DESCENDING).limit(this.timeoutSeconds).get();
+        Task task = query.whereEqualTo("langcode", language).orderBy("score", Query.Direction.DESCENDING).limit(this.timeoutSeconds).get();
         AddBalanceCardsCallback cardsCallback = new AddBalanceCardsCallback(this);
         task.addOnSuccessListener(new ResultForwarder(cardsCallback, 8));
     }

@@ -66,7 +66,7 @@ import java.util.Locale;
 
 import adrequest.AdRequest;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -53,7 +53,7 @@ import app.model.BucketHistory;
 
 import app.collection.ui.BackNavigationCallback;
 
-import tasks.FirestoreQuery;
+import w9.Task;
 
 import pg.StringsKt;
 
@@ -213,7 +213,7 @@ public final class BucketListActivity extends ActivityRef implements ViewHolderC
         // couples/{coupleId}/memos/BUCKET.
         if (MainActivity.Companion.getCoupleId().length() > 0) {
             FirebaseFirestore db = FirebaseFirestore.b();
-            FirestoreQuery fetch = db.a("couples").r(MainActivity.Companion.getCoupleId()).c("memos").r("BUCKET").e();
+            Task fetch = db.a("couples").r(MainActivity.Companion.getCoupleId()).c("memos").r("BUCKET").e();
             BucketListDocumentHandler firstPageHandler = new BucketListDocumentHandler(this, db);
             fetch.i(new NavigationForwardingConsumer(firstPageHandler, 10));
         }

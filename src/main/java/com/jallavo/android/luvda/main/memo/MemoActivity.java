@@ -65,7 +65,7 @@ import app.model.Memo;
 
 import kotlin.Unit;
 
-import tasks.FirestoreQuery;
+import w9.Task;
 import w9.TaskExecutors;
 
 import app.ui.ClickHandler;
@@ -162,14 +162,14 @@ public final class MemoActivity extends ActivityRef {
                 // The filter and order must stay the same as in PagingScrollListener.loadMore.
                 // That query continues from lastDocument, so any difference makes pages overlap or
                 // skip.
-                FirestoreQuery fetch = android.support.v4.media.a_2.h(db.a("couples"), "memos")
+                Task fetch = android.support.v4.media.a_2.h(db.a("couples"), "memos")
                         .m(new b_2.a_2(FieldPath.a("muserid"), FieldOperator.Operator.IN, userIds))
                         .f("mdate")
                         .d(20L)
                         .c();
                 MemoFirstPageHandler firstPageHandler = new MemoFirstPageHandler(this);
                 SuccessDispatcher successListener = new SuccessDispatcher(firstPageHandler, 17);
-                FirestoreQuery temp = fetch;
+                Task temp = fetch;
                 temp.h(TaskExecutors.a, successListener);
                 temp.g(new ActivityFailureHandler(5, this));
             }

@@ -24,7 +24,7 @@ import app.callback3.EndlessScrollListener;
 
 import java.util.List;
 
-import tasks.FirestoreQuery;
+import w9.Task;
 import w9.TaskExecutors;
 
 /**
@@ -68,7 +68,7 @@ public final class PagingScrollListener extends EndlessScrollListener {
 
         // Same filter and order as MemoActivity.loadFirstPage, starting after lastDocument. If the
         // two queries differ, pages overlap or skip.
-        FirestoreQuery fetch = a_2.h(db.a("couples"), "memos")
+        Task fetch = a_2.h(db.a("couples"), "memos")
                 .m(new b_2.a_2(FieldPath.a("muserid"), FieldOperator.Operator.IN, userIds))
                 .f("mdate")
                 .i(MemoActivity.lastDocument)
