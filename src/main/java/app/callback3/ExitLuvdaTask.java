@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import w9.Task;
-import xf.Pair;
+import kotlin.Pair;
 
 public final class ExitLuvdaTask implements Runnable {
     public final int mode;

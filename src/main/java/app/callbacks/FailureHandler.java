@@ -26,7 +26,7 @@ import app.diary.DiaryFragment;
 import app.callback3.LuvdaHelpers;
 import ig.Intrinsics;
 import com.google.android.gms.tasks.OnFailureListener;
-import xf.Pair;
+import kotlin.Pair;
 
 import java.util.Date;
 

@@ -58,7 +58,7 @@ import ig.Intrinsics;
 import hg.Function0;
 import tc.CollectionReference;
 import tc.ListenerRegistration;
-import xf.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import app.callback3.DeferredTask;
 import app.callback3.LuvdaHelpers;

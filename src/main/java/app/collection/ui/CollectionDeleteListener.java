@@ -14,7 +14,7 @@ import ig.Intrinsics;
 import w9.OnCompleteListener;
 import w9.Task;
 
-import xf.Pair;
+import kotlin.Pair;
 
 /**
  * Handles the result of the first call on the collection image's ref.

@@ -14,7 +14,7 @@ import ig.Intrinsics;
 import w9.OnCompleteListener;
 import w9.Task;
 
-import xf.Pair;
+import kotlin.Pair;
 
 /**
  * Handles the second step. Success does nothing; failure writes the same deletecontents record as

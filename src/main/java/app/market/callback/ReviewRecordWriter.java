@@ -20,7 +20,7 @@ import app.model.SuccessDispatcher;
 import app.callback3.LuvdaHelpers;
 import w9.OnCompleteListener;
 import w9.Task;
-import xf.Pair;
+import kotlin.Pair;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import app.model.SuccessDispatcher;
 import ig.Intrinsics;
 import w9.OnCompleteListener;
 import w9.Task;
-import xf.Pair;
+import kotlin.Pair;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import w9.OnCompleteListener;
 import w9.Task;
 
-import xf.Pair;
+import kotlin.Pair;
 
 /**
  * One completion callback shared by three callers. The constructor takes (receiver, kind,

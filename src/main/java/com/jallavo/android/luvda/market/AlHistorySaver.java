@@ -19,7 +19,7 @@ import app.model.Alarm.AlarmNotifier;
 import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 
-import xf.Pair;
+import kotlin.Pair;
 import xf.Unit;
 
 /**
