@@ -17,7 +17,7 @@ import t7.AdRequest;
 import t7.AdSize;
 import t7.AdView;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the banner inside memolist_adsContainer when invoked and returns Unit, so it can be

@@ -20,7 +20,7 @@ import tc.DocumentSnapshot;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
 

@@ -14,7 +14,7 @@ import tc.DocumentSnapshot;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
 

@@ -7,7 +7,7 @@ import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import hg.Function1;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the Boolean outcome of the step that precedes sending a balance.

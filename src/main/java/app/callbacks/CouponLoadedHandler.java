@@ -10,7 +10,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.model.Coupon;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.Date;
 import java.util.Iterator;

@@ -21,7 +21,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import hg.Function1;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 public final class ImageLoadedHandler extends Lambda implements Function1 {
     public final ChatAdapter.VoiceHolder owner;

@@ -10,7 +10,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.KudosActivity;
 import hg.Function0;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Sets up the banner area on the kudos screen when invoked.

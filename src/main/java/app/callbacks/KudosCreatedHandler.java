@@ -6,7 +6,7 @@ import com.jallavo.android.luvda.main.chatting.AddKudosActivity;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

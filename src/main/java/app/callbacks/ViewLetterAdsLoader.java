@@ -10,7 +10,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.ViewLetterActivity;
 import hg.Function0;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Sets up the banner area on the letter viewing screen when invoked.

@@ -13,7 +13,7 @@ import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import tc.DocumentSnapshot;
 import tc.QuerySnapshot;
-import xf.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,7 +6,7 @@ import com.jallavo.android.luvda.R;
 
 import hg.Function2;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Playback callback for a down-card voice clip. It receives the current position and the total

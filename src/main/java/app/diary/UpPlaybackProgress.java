@@ -6,7 +6,7 @@ import com.jallavo.android.luvda.R;
 
 import hg.Function2;
 import kotlin.jvm.internal.Lambda;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Playback callback for an up-card voice clip. It receives the position and the total length in

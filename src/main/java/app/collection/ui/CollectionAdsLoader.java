@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import t7.AdSize;
 import t7.AdView;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Sets up the banner ad on the collection list screen. Invoking it either fills the ads container

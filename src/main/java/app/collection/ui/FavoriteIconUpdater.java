@@ -10,7 +10,7 @@ import hg.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after a favorite toggle finishes; the Void argument is ignored. It records the new state on

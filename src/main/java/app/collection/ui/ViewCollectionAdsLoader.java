@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import t7.AdSize;
 import t7.AdView;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Works like CollectionAdsLoader for the view screen, but without its null check: invoking it

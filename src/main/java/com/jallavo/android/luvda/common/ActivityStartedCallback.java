@@ -4,7 +4,7 @@ import hg.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless callback passed to loadUserInfo from onActivityStarted; it ignores its argument.

@@ -6,7 +6,7 @@ import hg.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Set as the alarm dialog's pending action.

@@ -15,7 +15,7 @@ import tc.MergeOptions;
 import tc.QuerySnapshot;
 
 import kotlin.Pair;
-import xf.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.MapsKt;
 

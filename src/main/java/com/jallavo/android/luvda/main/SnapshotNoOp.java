@@ -4,7 +4,7 @@ import hg.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared instance serves every caller.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tc.DocumentSnapshot;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import app.callback3.LuvdaHelpers;
 

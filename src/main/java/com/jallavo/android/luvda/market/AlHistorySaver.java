@@ -20,7 +20,7 @@ import app.callback3.LuvdaHelpers;
 import app.callback3.LuvdaHelpers.CommonUtils;
 
 import kotlin.Pair;
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Each call bumps the shared counters, refreshes the label when it is present and adds one

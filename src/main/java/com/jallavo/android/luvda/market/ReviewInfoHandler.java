@@ -17,7 +17,7 @@ import hg.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * The result value is never read. The call alone hides the progress overlay, shows the review info

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import tc.DocumentSnapshot;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Takes the couple document snapshot and either changes mdate and status or writes the whole

@@ -28,7 +28,7 @@ import app.callback3.SuccessDispatcher;
 
 import w9.z;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Widget that shows the day count counted from the couple's sdate; tapping it opens MainActivity.

@@ -27,7 +27,7 @@ import app.callback3.LuvdaHelpers.CommonUtils;
 
 import w9.z;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Widget that marks today's diaries with a heart: full with "+1" for two or more entries, half for

@@ -23,7 +23,7 @@ import ub.j0_2;
 import w9.k_2;
 import w9.z;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Applies the email to the user from the incoming result, then passes the same account data to

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import tc.b_2;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the write chain for this coupon's id with data. It then marks the local coupon as used at

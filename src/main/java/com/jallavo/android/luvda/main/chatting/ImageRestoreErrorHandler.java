@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Sets the first result view to status2 and the second to the captured date, not a document date.

@@ -17,7 +17,7 @@ import java.util.Date;
 import tc.DocumentSnapshot;
 import tc.QuerySnapshot;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the restore status views from the first document of the query. An empty result leaves both

@@ -15,7 +15,7 @@ import java.util.List;
 
 import pg.j_2;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Takes a Void result. Removes the entry with this key from balanceList, but only while an item

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Removes the item with this key from kudosList, but only while an item with this key is still

@@ -10,7 +10,7 @@ import hg.Function2;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the chosen collection as (id, name).

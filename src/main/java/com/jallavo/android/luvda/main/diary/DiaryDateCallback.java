@@ -7,7 +7,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 public final class DiaryDateCallback extends Lambda implements Function1 {
 	public final WriteDiaryActivity this$0;

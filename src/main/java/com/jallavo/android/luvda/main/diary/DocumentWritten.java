@@ -12,7 +12,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Runs with the written document for the current image: copies its id onto the image, moves to the

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
 

@@ -8,7 +8,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the style tool result by running an editor script for the chosen code, or shows the

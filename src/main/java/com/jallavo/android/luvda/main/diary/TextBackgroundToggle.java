@@ -8,7 +8,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the background tool result. True applies a palette colour behind the text; false shows

@@ -8,7 +8,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the colour tool result. True applies a palette colour as the text colour; false shows

@@ -8,7 +8,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the size tool result. True sets the editor text size for the chosen code; false shows
