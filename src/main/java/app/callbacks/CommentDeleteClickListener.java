@@ -10,7 +10,6 @@ import com.jallavo.android.luvda.main.chatting.RemoveKudosItem;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.callback.ForwardingSuccessListener;
-import f.ActivityRef;
 
 /**
  * Dialog button handler shared by the balance and kudos screens. The owner must match kind, or the
@@ -19,10 +18,10 @@ import f.ActivityRef;
 public final class CommentDeleteClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final String commentId;
-    public final ActivityRef owner;
+    public final f.d_2 owner;
     public final int index;
 
-    public CommentDeleteClickListener(String commentId, ActivityRef owner, int index, int kind) {
+    public CommentDeleteClickListener(String commentId, f.d_2 owner, int index, int kind) {
         this.kind = kind;
         this.commentId = commentId;
         this.owner = owner;

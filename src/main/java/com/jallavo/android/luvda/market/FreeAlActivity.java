@@ -30,7 +30,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.ActivityRef;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,7 +37,7 @@ import java.util.LinkedHashMap;
 
 import k8.AdHistoryCache;
 
-public final class FreeAlActivity extends ActivityRef {
+public final class FreeAlActivity extends f.d_2 {
 
     public static final int DEFAULT_VALUE;
 

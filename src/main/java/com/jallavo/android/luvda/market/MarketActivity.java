@@ -22,7 +22,6 @@ import adunits.LoadedAd;
 import kotlin.Unit;
 import kotlin.Pair;
 import app.callback.ListenerForwarder;
-import compat.ActivityRef;
 import hg.Function1;
 import kotlin.collections.MapsKt;
 import app.model.CallbackForwarder;
@@ -62,7 +61,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-public final class MarketActivity extends ActivityRef {
+public final class MarketActivity extends f.d_2 {
 
     /**
      * Static list shared by every instance and handed directly to the bundle adapter.

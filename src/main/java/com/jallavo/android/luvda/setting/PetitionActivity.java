@@ -70,7 +70,6 @@ import kotlin.collections.MapsKt;
 import text.StringChecks;
 import kotlin.text.StringsKt;
 
-import screens.ActivityRef;
 
 import android.support.v4.media.FirestoreHelper;
 
@@ -78,7 +77,7 @@ import android.support.v4.media.FirestoreHelper;
  * Shows the current user's documents from the "petitions" collection in pages. The user can submit
  * a new one with images, which are uploaded first, or delete one by swiping it.
  */
-public final class PetitionActivity extends ActivityRef {
+public final class PetitionActivity extends f.d_2 {
     public static final int DEFAULT_MODE;
     public PetitionAdapter adapter;
     public boolean isLoading;

@@ -57,7 +57,7 @@ import w9.z;
  * cursorDate. The loading, reachedEnd, cursorDate and pageSize fields are shared with
  * LoadMoreScrollListener.
  */
-public final class BalanceActivity extends f.ActivityRef {
+public final class BalanceActivity extends f.d_2 {
 
     /**
      * The chat database is reached only through this field. onStop sets it to null, and then

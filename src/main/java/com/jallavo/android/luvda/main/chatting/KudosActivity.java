@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
  * Shows a paged list of chat rows that the shared ChattingFragment database returns before
  * cursorDate, pageSize rows per page. cursorDate marks where the next page starts.
  */
-public final class KudosActivity extends f.ActivityRef {
+public final class KudosActivity extends f.d_2 {
     /**
      * This is static and is read on every load. When it or its chatDb is null, loading stops at
      * once and no rows are shown.

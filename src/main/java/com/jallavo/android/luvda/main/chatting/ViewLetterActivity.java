@@ -37,7 +37,6 @@ import app.callbacks.VoicePlayClickListener;
 import app.callbacks.VoicePlaybackCompletionListener;
 import app.model.Message;
 import app.ui.ClickHandler;
-import app.transition.ActivityRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -58,7 +57,7 @@ import e5.c_2;
  * Displays one letter, either a stored message looked up by id or a preview built from intent
  * extras, and plays its attached voice recording.
  */
-public final class ViewLetterActivity extends ActivityRef {
+public final class ViewLetterActivity extends f.d_2 {
 
 	public static final int NO_ARG = 0;
 

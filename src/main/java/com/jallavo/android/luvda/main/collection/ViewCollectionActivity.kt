@@ -34,7 +34,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import d0.ColorCompat
 
 
-import f.ActivityRef
 
 import app.callbacks.MultiActivityFailureHandler
 import app.collection.ui.DeleteDiariesFunction
@@ -73,7 +72,7 @@ import app.model.SuccessDispatcher
 
 import tc.DocumentSnapshot
 
-class ViewCollectionActivity : ActivityRef() {
+class ViewCollectionActivity : f.d_2() {
 
     // View Mode
     // ---------

@@ -95,7 +95,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class PolaroidActivity : f.BaseActivity(), View.OnClickListener, StickerView.StickerListener, ViewHolderCallback {
+class PolaroidActivity : f.d_2(), View.OnClickListener, StickerView.StickerListener, ViewHolderCallback {
     @JvmField var panelMode = 0 // 0: none, 1: template, 2: sticker, 3: text, 4: brush, 5: layer
     @JvmField var isPanelExpanded = true
     var infoStep = 0

@@ -44,7 +44,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 import d0.ColorCompat
 
-import f.BaseActivity
 
 import app.callbacks.ActivityCallbacks
 import app.callbacks.CommentListAdapter
@@ -81,7 +80,7 @@ import app.model.Comment
 import app.model.Diary
 import app.model.DiaryDatabase
 
-class ViewDiaryActivity : BaseActivity() {
+class ViewDiaryActivity : f.d_2() {
     // The view with this id in the activity's layout, or null when there is none
     fun findViewByIdCached(id: Int): View? = findViewById(id)
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.ActivityRef;
 
 import app.bucketlist.BucketListAdapter;
 import app.bucketlist.BucketListAdsLoader;
@@ -63,7 +62,7 @@ import app.ui.ActionClickListener3;
  * Edits the bucket list as lines of text. items holds the lines shown by adapter, and originalText
  * is the saved text that decides whether leaving needs confirmation.
  */
-public final class BucketListActivity extends ActivityRef implements ViewHolderCallback {
+public final class BucketListActivity extends f.d_2 implements ViewHolderCallback {
 
     public static final int POSITION = 0;
     public BucketListAdapter adapter;

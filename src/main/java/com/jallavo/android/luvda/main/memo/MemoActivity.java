@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import appcompat.ActivityRef;
 
 import app.bucketlist.MemoAdBannerLoader;
 import app.bucketlist.MemoAdapter;
@@ -75,7 +74,7 @@ import app.ui.ClickHandler;
  * they outlive the activity and are reused on the next open until onResume decides they have
  * expired.
  */
-public final class MemoActivity extends ActivityRef {
+public final class MemoActivity extends f.d_2 {
 
     public MemoAdapter adapter;
     public boolean loading;
