@@ -26,7 +26,7 @@ import sticker.DrawableSticker;
 import sticker.Sticker;
 import sticker.TextSticker;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -112,7 +112,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     context = layerViewHolder.view.getContext();
                     colorRes = R.color.color_background;
                 }
-                view.setBackgroundColor(ContextCompat.Api23Impl.getColor(context, colorRes));
+                view.setBackgroundColor(ContextCompat.getColor(context, colorRes));
                 if (sticker instanceof DrawableSticker) {
                     // Overrides the tint set on text and background rows, since holders are
                     // recycled across row kinds.
@@ -155,7 +155,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         layerViewHolder.label.setText(R.string.v300_polaroid_menu5);
                     }
                 } else if (sticker instanceof TextSticker) {
-                    layerViewHolder.stickerImage.setColorFilter(ContextCompat.Api23Impl.getColor(layerViewHolder.view.getContext(), R.color.color_on_surface));
+                    layerViewHolder.stickerImage.setColorFilter(ContextCompat.getColor(layerViewHolder.view.getContext(), R.color.color_on_surface));
                     layerViewHolder.stickerImage.setImageResource(R.drawable.ic_polaroid_text);
                     TextView textView = layerViewHolder.label;
                     String text = ((TextSticker) sticker).text;
@@ -173,7 +173,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             ImageView imageView2 = layerViewHolder.stickerImage;
             Context context3 = layerViewHolder.view.getContext();
-            imageView2.setColorFilter(ContextCompat.Api23Impl.getColor(context3, R.color.color_on_surface));
+            imageView2.setColorFilter(ContextCompat.getColor(context3, R.color.color_on_surface));
             layerViewHolder.stickerImage.setImageResource(R.drawable.ic_polaroid_image);
             layerViewHolder.label.setText(R.string.v300_polaroid_menu1);
             layerViewHolder.editButton.setImageResource(R.drawable.ic_polaroid_edit);

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.biometric.e0_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.CropTransform;
 import app.bitmap.ScaleMode;
-import app.compat.ColorCompat;
 import app.media.MediaItem;
 import app.mediapicker.OnMediaClickListener;
 import app.options.BaseLoadOptions;
@@ -56,8 +56,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         sizedOptions.getClass();
         BaseLoadOptions options = (LoadOptions) sizedOptions.transform(ScaleMode.CENTER, new CropTransform());
         Context context = this.itemView.getContext();
-        Object lock = ColorCompat.lock;
-        int placeholderColor = ColorCompat.ColorResolver.getColor(context, R.color.colorUwMediaPickerImagePlaceHolder);
+        int placeholderColor = ContextCompat.getColor(context, R.color.colorUwMediaPickerImagePlaceHolder);
         request.apply(options.placeholder(new ColorDrawable(placeholderColor))).into(thumbnailView);
 
         // selectedView may be null, and then the selection state is not shown.

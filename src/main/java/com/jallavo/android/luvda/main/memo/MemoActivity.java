@@ -36,7 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.b_2;
 
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import contracts.StartActivityContract;
 
@@ -114,7 +114,7 @@ public final class MemoActivity extends f.d_2 {
             chip.setText((text.length() == 0) ? " All " : text);
             chip.setSelected(Intrinsics.a(MemoActivity.tags.get(index), selectedTag));
             int colorId = Intrinsics.a(MemoActivity.tags.get(index), selectedTag) ? com.jallavo.android.luvda.R.color.color_on_primary : com.jallavo.android.luvda.R.color.color_primary;
-            chip.setTextColor(ColorCompat.ColorResolver.a(this, colorId));
+            chip.setTextColor(ContextCompat.getColor(this, colorId));
             App app = App.instance;
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
