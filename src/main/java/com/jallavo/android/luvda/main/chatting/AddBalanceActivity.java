@@ -57,7 +57,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
-import compat.VersionCheck;
+import androidx.core.os.BuildCompat;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -460,7 +460,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
         ((Toolbar) this.findCachedView(R.id.addbalance_toolbar)).setNavigationOnClickListener(new ActionClickListener4(3, this));
         // From Android 13 back is handled through OnBackInvokedDispatcher. Older versions use an
         // OnBackPressedCallback that also asks before discarding.
-        if (VersionCheck.isAtLeastT()) {
+        if (BuildCompat.isAtLeastT()) {
             this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new BackNavigationCallback(this, 0));
         } else {
             this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -46,7 +46,7 @@ import app.collection.ui.CollectionAdapter
 
 import app.mood.HomeFragment
 
-import k0.BuildVersions
+import androidx.core.os.BuildCompat
 
 import java.io.File
 import java.util.Date
@@ -162,7 +162,7 @@ class ViewCollectionActivity : f.d_2() {
         }
 
         // Handle back press
-        if (BuildVersions.isAtLeastT()) {
+        if (BuildCompat.isAtLeastT()) {
             // API 33 and up uses OnBackInvokedDispatcher. Older versions use
             // OnBackPressedDispatcher, which routes back to discardEdits.
             onBackInvokedDispatcher.registerOnBackInvokedCallback(

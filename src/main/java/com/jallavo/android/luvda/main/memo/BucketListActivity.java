@@ -33,7 +33,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import compat.BuildCompat;
+import androidx.core.os.BuildCompat;
 
 import dialog.AlertDialogBuilder;
 
@@ -169,7 +169,7 @@ public final class BucketListActivity extends f.d_2 implements ViewHolderCallbac
 
         // Newer platforms register through OnBackInvokedDispatcher. Older ones use the callback
         // below, which sends every back press through confirmExit.
-        if (BuildCompat.b()) {
+        if (BuildCompat.isAtLeastT()) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackNavigationCallback(this, 1));
         } else {
             getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

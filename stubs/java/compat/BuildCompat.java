@@ -1,5 +1,0 @@
-// Stand-in: another name the files give AndroidX's BuildCompat (see k0.a_2).
-package compat;
-
-public class BuildCompat extends k0.a_2 {
-}
