@@ -45,7 +45,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import base.ActivityRef;
 
@@ -113,7 +113,7 @@ public final class FaqsActivity extends ActivityRef {
             this.selectedCategory = category;
             boolean isNightMode = (this.getResources().getConfiguration().uiMode & 48) == 32;
             button.setBackgroundColor(MainActivity.Companion.getNavColor(isNightMode));
-            int colorOnPrimary = ColorCompat.Impl.resolve(this, R.color.color_on_primary);
+            int colorOnPrimary = ContextCompat.getColor(this, R.color.color_on_primary);
             button.setTextColor(colorOnPrimary);
         }
 

@@ -57,7 +57,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import dialog.AlertDialogBuilder;
 
@@ -242,8 +242,8 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
         boolean isNew = memoId.length() == 0;
         ImageView imageView = (ImageView) findCachedView(R.id.writememo_onlyme_check);
         if (isNew) {
-            imageView.setColorFilter(ColorCompat.ColorResolver.getColor(this, R.color.color_secondary));
-            int color = ColorCompat.ColorResolver.getColor(this, R.color.color_on_background);
+            imageView.setColorFilter(ContextCompat.getColor(this, R.color.color_secondary));
+            int color = ContextCompat.getColor(this, R.color.color_on_background);
             ((TextView) findCachedView(R.id.writememo_onlyme_title)).setTextColor(color);
             ((TextView) findCachedView(R.id.writememo_onlyme_info)).setTextColor(color);
         } else {
@@ -267,7 +267,7 @@ public final class WriteMemoActivity extends ActivityRef implements ViewHolderCa
             chip.setText(this.tags.get(i));
             chip.setCloseIconVisible(true);
             chip.setSelected(true);
-            chip.setTextColor(ColorCompat.ColorResolver.getColor(this, R.color.color_on_primary));
+            chip.setTextColor(ContextCompat.getColor(this, R.color.color_on_primary));
             chip.setCloseIconTintResource(R.color.color_on_primary);
             Typeface typeface = App.customTypeface;
             if (typeface != null) {
