@@ -66,7 +66,7 @@ import com.google.firebase.firestore.core.FieldFilter;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import dialog.AlertDialogBuilder;
 
@@ -1043,8 +1043,8 @@ public final class HomeFragment extends androidx.fragment.app.o implements View.
     public HomeFragment() {
         super();
         viewCache = new LinkedHashMap<>();
-        moodImageLauncher = (androidx.fragment.app.r_2) n0(new MultiCallback2(3, this), new StartActivityContract());
-        homeSettingLauncher = (androidx.fragment.app.r_2) n0(new androidx.biometric.j_2(3, this), new StartActivityContract());
+        moodImageLauncher = (androidx.fragment.app.r_2) n0(new MultiCallback2(3, this), new ActivityResultContracts.StartActivityForResult());
+        homeSettingLauncher = (androidx.fragment.app.r_2) n0(new androidx.biometric.j_2(3, this), new ActivityResultContracts.StartActivityForResult());
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.google.firebase.firestore.b_2;
 
 import androidx.core.content.ContextCompat;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import core.FieldOperator;
 
@@ -329,7 +329,7 @@ public final class MemoActivity extends f.d_2 {
         this.viewCache = new LinkedHashMap();
         // The launcher is registered in the initializer, before onCreate, so it is ready when a
         // memo is tapped.
-        StartActivityContract contract = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         this.launcher = (androidx.activity.result.d_2) this.T(new k_2(2, this), contract);
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import contract.LaunchContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,7 +78,7 @@ public final class ObmeTixActivity extends ActivityRef {
     public ObmeTixActivity() {
         super();
         _$_findViewCache = new LinkedHashMap<>();
-        LaunchContract contract = new LaunchContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         resultLauncher = (androidx.activity.result.d_2) registerForResult(new n_2(8, this), contract);
     }
 

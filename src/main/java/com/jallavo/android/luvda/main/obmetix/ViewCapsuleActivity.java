@@ -38,7 +38,7 @@ import app.callbacks.DialogClickListener;
 
 import app.click.ClickDispatcher;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import dialog.AlertDialogBuilder;
 
@@ -127,9 +127,9 @@ public final class ViewCapsuleActivity extends ActivityRef {
         super();
 
 		// 캡슐 내용 생성
-		this.createContentLauncher = (androidx.activity.result.d_2) this.registerForActivityResult(new ActivityCallbacks(3, this), new ResultContract());
+		this.createContentLauncher = (androidx.activity.result.d_2) this.registerForActivityResult(new ActivityCallbacks(3, this), new ActivityResultContracts.StartActivityForResult());
 		// 캡슐 내용 보기
-		this.viewContentLauncher = (androidx.activity.result.d_2) this.registerForActivityResult(new CallbackAdapter(3, this), new ResultContract());
+		this.viewContentLauncher = (androidx.activity.result.d_2) this.registerForActivityResult(new CallbackAdapter(3, this), new ActivityResultContracts.StartActivityForResult());
 	}
 	
 	/**
