@@ -11,8 +11,6 @@ import androidx.biometric.e0_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bitmap.CropTransform;
-import app.bitmap.ScaleMode;
 import app.media.MediaItem;
 import app.mediapicker.OnMediaClickListener;
 import app.options.BaseLoadOptions;
@@ -22,6 +20,8 @@ import com.jallavo.android.luvda.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Base gallery cell; bindMedia receives the thumbnail and selection views because the subclasses
@@ -54,7 +54,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         // image loads.
         BaseLoadOptions sizedOptions = (LoadOptions) new LoadOptions().size(mediaSize, mediaSize);
         sizedOptions.getClass();
-        BaseLoadOptions options = (LoadOptions) sizedOptions.transform(ScaleMode.CENTER, new CropTransform());
+        BaseLoadOptions options = (LoadOptions) sizedOptions.transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
         Context context = this.itemView.getContext();
         int placeholderColor = ContextCompat.getColor(context, R.color.colorUwMediaPickerImagePlaceHolder);
         request.apply(options.placeholder(new ColorDrawable(placeholderColor))).into(thumbnailView);
