@@ -62,7 +62,7 @@ import androidx.core.os.BuildCompat;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import cropper.ResultContract;
+import com.canhub.cropper.CropImageContract;
 
 import alarm.DialogClickListener;
 
@@ -131,7 +131,7 @@ public final class AddBalanceActivity extends ActivityRef implements View.OnClic
     public ActivityResultLauncher pickImageLauncher;
 
     public AddBalanceActivity() {
-        ResultContract contract = new ResultContract();
+        CropImageContract contract = new CropImageContract();
         pickImageLauncher = registerForResult(new CallbackAdapter(0, this), contract);
     }
 

@@ -52,7 +52,7 @@ import java.io.File
 import java.util.Date
 import java.util.UUID
 
-import r4.PickImageContract
+import com.canhub.cropper.CropImageContract
 
 import v4.StartActivityContract
 
@@ -98,7 +98,7 @@ class ViewCollectionActivity : f.d_2() {
      * requires registration before the activity is started.
      */
     val imagePickerLauncher =
-        T<com.canhub.cropper.CropImageContractOptions, com.canhub.cropper.CropImageView.CropResult>(androidx.biometric.m_2(3, this) as androidx.activity.result.ActivityResultCallback<com.canhub.cropper.CropImageView.CropResult>, PickImageContract()) as androidx.activity.result.d_2
+        T<com.canhub.cropper.CropImageContractOptions, com.canhub.cropper.CropImageView.CropResult>(androidx.biometric.m_2(3, this) as androidx.activity.result.ActivityResultCallback<com.canhub.cropper.CropImageView.CropResult>, CropImageContract()) as androidx.activity.result.d_2
     @JvmField var player: MediaPlayer? = null
     @JvmField var progressHandler: Handler? = null
     @JvmField var progressRunnable: Runnable? = null
