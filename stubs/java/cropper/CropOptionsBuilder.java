@@ -1,13 +1,11 @@
-// Stand-in name for the cropper's CropImageContractOptions builder (third name of r4.n_2): params = the options, clear = c, setDefaults = b, setAspectRatio = a, setMaxSize = d.
+// Stand-in name for the cropper's CropImageContractOptions builder (second name of r4.n_2): params = the options, clear = c, setDefaults = b, setAspectRatio = a, setMaxSize = d.
 package cropper;
 
 import android.net.Uri;
 
 import com.canhub.cropper.CropImageOptions;
 
-import options.ImageOptionsBuilder;
-
-public class CropOptionsBuilder extends ImageOptionsBuilder {
+public class CropOptionsBuilder extends r4.n_2 {
     public final CropImageOptions params = this.b;
 
     public CropOptionsBuilder(Uri uri) {

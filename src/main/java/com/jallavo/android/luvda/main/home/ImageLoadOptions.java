@@ -6,7 +6,7 @@ import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.canhub.cropper.CropImageOptions;
-import options.ImageOptionsBuilder;
+import r4.n_2;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class ImageLoadOptions extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object p1) {
-        ImageOptionsBuilder options = (ImageOptionsBuilder)p1;
+        n_2 options = (n_2)p1;
         Intrinsics.e(options, "$this$options");
         options.c();
         options.b();
