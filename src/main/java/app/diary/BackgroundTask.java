@@ -8,7 +8,7 @@ import com.jallavo.android.luvda.R;
 import com.jallavo.android.luvda.common.paint.DrawPencil;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 
-import app.graphics.ViewCapture;
+import androidx.core.view.ViewKt;
 import kotlin.jvm.internal.Ref;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public final class BackgroundTask implements Runnable {
                         File file = new File(externalCacheDir == null ? activity.getCacheDir() : externalCacheDir, path);
                         FileOutputStream stream = new FileOutputStream(file);
                         DrawPencil pencil = (DrawPencil) activity.findViewCached(R.id.polaroid_brush_canvas);
-                        Bitmap bitmap = ViewCapture.capture(pencil);
+                        Bitmap bitmap = ViewKt.drawToBitmap(pencil, Bitmap.Config.ARGB_8888);
 
                         // find the bounds of the non-transparent pixels
                         int left = bitmap.getWidth();

@@ -13,7 +13,7 @@ import com.jallavo.android.luvda.common.App;
 import com.jallavo.android.luvda.main.diary.PolaroidActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.graphics.ViewCapture;
+import androidx.core.view.ViewKt;
 import app.model.Product2;
 import app.ui.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class PolaroidTask implements Runnable {
                         FileOutputStream out = new FileOutputStream(file);
                         try {
                             ConstraintLayout drawing = (ConstraintLayout) activity.findViewCached(R.id.polaroid_drawing);
-                            ViewCapture.capture(drawing).compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            ViewKt.drawToBitmap(drawing, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, out);
                         } finally {
                             out.close();
                         }
