@@ -32,7 +32,6 @@ import app.bridge.Preconditions;
 import app.bridge.RemoteParcel;
 import app.bridge.RemoteService;
 import app.bridge.ResultListener;
-import app.checks.Checks;
 import app.errors.AdError;
 import app.listeners.AdsListener;
 import app.results.StatusCallback;
@@ -194,7 +193,7 @@ public final class NativeAdHandler implements EventSink, AdsListener, TaskSource
                 // host.
                 taskHolder.resolved = true;
                 String str = taskResult.token;
-                Checks.checkNotEmpty(str);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
                 taskHolder.token = str;
                 ((x_2) ((ContextHolder) this.value).host).m0((TaskHolder) this.source, new ClickHandler(this, this, 7));
                 return;

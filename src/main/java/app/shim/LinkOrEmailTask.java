@@ -5,7 +5,7 @@ import app.bridge.CredentialConverter;
 import app.bridge.EmailCall;
 import app.bridge.LinkCall;
 import app.bridge.TaskCallback;
-import app.checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.logging.ApiLogger;
 import app.session.AuthOutcome;
 import app.session.AuthResultWrapper;
@@ -27,7 +27,7 @@ public final class LinkOrEmailTask extends ApiTask {
     public LinkOrEmailTask(String string) {
         super(2);
         variant = 1;
-        Checks.requireNonEmpty("email cannot be null or empty", string);
+        Preconditions.checkNotEmpty(string, "email cannot be null or empty");
         value = string;
     }
 
@@ -44,18 +44,18 @@ public final class LinkOrEmailTask extends ApiTask {
                 final ApiService context2 = context;
 
                 context2.getClass();
-                Checks.checkNotNull(apiCall);
+                Preconditions.checkNotNull(apiCall);
                 PhoneCredential credential = refreshTokenRequest.credential;
-                Checks.checkNotNull(credential);
+                Preconditions.checkNotNull(credential);
 
                 final String idToken = refreshTokenRequest.idToken;
-                Checks.checkNotEmpty(idToken);
+                Preconditions.checkNotEmpty(idToken);
                 ContextHolder holder = context2.client;
                 CredentialMessage converted = CredentialConverter.convert(credential);
                 ApiLogger logger = ApiService.logger;
                 StatusCallback callback = new StatusCallback(apiCall, logger);
                 holder.getClass();
-                Checks.checkNotEmpty(idToken);
+                Preconditions.checkNotEmpty(idToken);
 
                 holder.submit(idToken, new LinkCall(holder, converted, callback));
                 break;
@@ -69,9 +69,9 @@ public final class LinkOrEmailTask extends ApiTask {
                 final ApiCallback apiCall2 = this.apiCallback;
                 context.getClass();
 
-                Checks.checkNotEmpty(updateEmailRequest.idToken);
-                Checks.checkNotEmpty(updateEmailRequest.email);
-                Checks.checkNotNull(apiCall2);
+                Preconditions.checkNotEmpty(updateEmailRequest.idToken);
+                Preconditions.checkNotEmpty(updateEmailRequest.email);
+                Preconditions.checkNotNull(apiCall2);
 
                 ContextHolder holder2 = context.client;
                 final String idToken3 = updateEmailRequest.idToken;
@@ -79,8 +79,8 @@ public final class LinkOrEmailTask extends ApiTask {
                 ApiLogger logger2 = ApiService.logger;
                 StatusCallback callback2 = new StatusCallback(apiCall2, logger2);
                 holder2.getClass();
-                Checks.checkNotEmpty(idToken3);
-                Checks.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(idToken3);
+                Preconditions.checkNotEmpty(email);
 
                 holder2.submit(idToken3, new EmailCall(holder2, email, callback2));
                 break;
