@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.auth.PhoneCredential;
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PairCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int j = ParcelReader.readHeader(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         PhoneCredential AuthCredential = null;
         String string = null;
 
@@ -18,17 +18,17 @@ public final class PairCreator
             int i = parcel.readInt();
             switch ((char) i) {
                 case 1:
-                    string = ParcelReader.readString(parcel, i);
+                    string = SafeParcelReader.createString(parcel, i);
                     break;
                 case 2:
                     AuthCredential =
-                            ParcelReader.readParcelable(parcel, i, PhoneCredential.CREATOR);
+                            SafeParcelReader.createParcelable(parcel, i, PhoneCredential.CREATOR);
                     break;
                 default:
-                    ParcelReader.skip(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         return new LinkCredentialRequest(AuthCredential, string);
     }
 

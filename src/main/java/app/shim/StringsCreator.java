@@ -3,13 +3,13 @@ package app.shim;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringsCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int j1 = ParcelReader.readHeader(parcel);
+        int j1 = SafeParcelReader.validateObjectHeader(parcel);
         String string = null;
         String string2 = null;
         String string3 = null;
@@ -21,32 +21,32 @@ public final class StringsCreator
             int i1 = parcel.readInt();
             switch ((char) i1) {
                 case 2:
-                    string7 = ParcelReader.readString(parcel, i1);
+                    string7 = SafeParcelReader.createString(parcel, i1);
                     break;
                 case 3:
-                    string6 = ParcelReader.readString(parcel, i1);
+                    string6 = SafeParcelReader.createString(parcel, i1);
                     break;
                 case 4:
-                    string5 = ParcelReader.readString(parcel, i1);
+                    string5 = SafeParcelReader.createString(parcel, i1);
                     break;
                 case 5:
-                    string4 = ParcelReader.readString(parcel, i1);
+                    string4 = SafeParcelReader.createString(parcel, i1);
                     break;
                 case 6:
-                    string3 = ParcelReader.readString(parcel, i1);
+                    string3 = SafeParcelReader.createString(parcel, i1);
                     break;
                 case 7:
-                    string2 = ParcelReader.readString(parcel, i1);
+                    string2 = SafeParcelReader.createString(parcel, i1);
                     break;
                 case 8:
-                    string = ParcelReader.readString(parcel, i1);
+                    string = SafeParcelReader.createString(parcel, i1);
                     break;
                 default:
-                    ParcelReader.skip(parcel, i1);
+                    SafeParcelReader.skipUnknownField(parcel, i1);
             }
         }
 
-        ParcelReader.ensureAtEnd(parcel, j1);
+        SafeParcelReader.ensureAtEnd(parcel, j1);
         return new StringsRecord(string7, string6, string5, string4, string3, string2, string);
     }
 
