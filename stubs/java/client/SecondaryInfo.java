@@ -3,7 +3,7 @@ package client;
 
 import android.os.Parcel;
 
-public class SecondaryInfo extends common.BaseParcelable {
+public class SecondaryInfo extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
     }

@@ -3,7 +3,7 @@ package app.bridge;
 
 import android.os.Parcel;
 
-public class ConfigParcel extends common.BaseParcelable {
+public class ConfigParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
     }

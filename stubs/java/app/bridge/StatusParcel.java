@@ -3,7 +3,7 @@ package app.bridge;
 
 import android.os.Parcel;
 
-public class StatusParcel extends common.BaseParcelable {
+public class StatusParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
     }

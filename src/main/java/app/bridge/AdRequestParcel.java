@@ -16,7 +16,7 @@ import java.util.List;
  * Immutable request carrier whose fields are written to a Parcel under fixed numeric ids rather
  * than in declaration order.
  */
-public final class AdRequestParcel extends common.BaseParcelable {
+public final class AdRequestParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<AdRequestParcel> CREATOR = new AdRequestParcelCreator();
 
