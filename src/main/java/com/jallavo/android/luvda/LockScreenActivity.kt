@@ -26,7 +26,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.preference.e
-import app.error.ErrorInfo
+import errors.ErrorInfo
 import app.keystore.ErrorCodeException
 import app.keystore.PassCodeEncoder
 import app.keystore.TaskResult
