@@ -31,7 +31,7 @@ import com.jallavo.android.luvda.main.diary.ViewDiaryActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.FirebaseFirestore
 
-import d0.ColorCompat
+import androidx.core.content.ContextCompat
 
 
 
@@ -640,7 +640,7 @@ class ViewCollectionActivity : f.d_2() {
                             // color_on_surface.
                             icon.colorFilter =
                                 PorterDuffColorFilter(
-                                    ColorCompat.d_2.a(
+                                    ContextCompat.getColor(
                                         this,
                                         R.color.color_on_surface
                                     ), PorterDuff.Mode.SRC_IN

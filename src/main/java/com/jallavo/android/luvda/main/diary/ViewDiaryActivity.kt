@@ -42,7 +42,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.firestore.FirebaseFirestore
 
-import d0.ColorCompat
+import androidx.core.content.ContextCompat
 
 
 import app.callbacks.ActivityCallbacks
@@ -392,7 +392,7 @@ class ViewDiaryActivity : f.d_2() {
                     val menuItem = popupMenu.menu.getItem(i)
                     val drawable = menuItem.icon
                     if (drawable != null) {
-                        drawable.colorFilter = PorterDuffColorFilter(ColorCompat.Resolver.getColor(mContext, R.color.color_on_surface),
+                        drawable.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(mContext, R.color.color_on_surface),
                             PorterDuff.Mode.SRC_IN)
                         menuItem.icon = drawable
                     }
