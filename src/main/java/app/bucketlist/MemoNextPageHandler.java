@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;
 

@@ -11,7 +11,7 @@ import com.jallavo.android.luvda.main.diary.ViewDiaryActivity;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.QuerySnapshot;
 import kotlin.Unit;
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import tc.CollectionReference;
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.ListenerRegistration;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;

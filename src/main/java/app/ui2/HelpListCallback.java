@@ -11,7 +11,7 @@ import app.model.HelpItem;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.QueryDocumentSnapshot;
 import tc.QuerySnapshot;
 import xf.Unit;

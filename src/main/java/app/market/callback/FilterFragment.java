@@ -16,7 +16,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import t7.AdRequest;
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import xf.Unit;
 
 /**

@@ -16,7 +16,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import tc.CollectionReference;
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.FieldValue;
 import w9.Task;
 import w9.TaskExecutors;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;

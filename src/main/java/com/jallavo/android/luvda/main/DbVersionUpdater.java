@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
-import tc.DocumentSnapshot2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.MergeOptions;
 import tc.QuerySnapshot;
 
@@ -39,9 +39,9 @@ public final class DbVersionUpdater extends Lambda implements Function1 {
         // in AccountStatusLoader and skip this migration.
         this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapsKt.hashMapOf(new Pair<>("dbversion", 210L)), MergeOptions.MERGE);
         Intrinsics.checkNotNullExpressionValue(snapshot, "snapshot");
-        Iterator<? extends DocumentSnapshot2> it = snapshot.iterator();
+        Iterator<? extends DocumentSnapshot> it = snapshot.iterator();
         while (it.hasNext()) {
-            DocumentSnapshot2 document = it.next();
+            DocumentSnapshot document = it.next();
             Number type = document.getLong("type");
             if (type == null) {
                 type = 0L;

@@ -7,7 +7,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.Unit;
 

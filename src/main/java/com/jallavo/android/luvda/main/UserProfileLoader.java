@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.Unit;
 

@@ -30,7 +30,7 @@ import app.model.ResultForwarder;
 import app.market.callback.AdCounterHandler;
 import app.market.callback.BundleImageAdapter;
 import app.market.callback.ProductListHandler;
-import store.DocSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import store.FieldOps;
 import store.MergeOptions;
 import com.google.android.gms.tasks.Task;
@@ -229,7 +229,7 @@ public final class MarketActivity extends f.d_2 {
             Function1 onSuccess = new Function1() {
                 @Override
                 public Object invoke(Object result) {
-                    DocSnapshot snapshot = (DocSnapshot)result;
+                    DocumentSnapshot snapshot = (DocumentSnapshot)result;
                     // A missing alcount field counts as 0. If the couple document does not exist,
                     // the earlier cached count stays.
                     if (snapshot.exists()) {

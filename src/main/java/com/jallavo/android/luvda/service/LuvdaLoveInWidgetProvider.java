@@ -21,7 +21,7 @@ import ig.Intrinsics;
 import java.util.Arrays;
 import java.util.Date;
 
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.callback3.LuvdaHelpers.CommonUtils;
 import app.callback3.SuccessDispatcher;

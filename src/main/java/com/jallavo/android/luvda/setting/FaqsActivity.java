@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import snapshot.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import snapshot.QuerySnapshot;
 
 import com.google.android.gms.tasks.OnFailureListener;

@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
-import snapshots.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import snapshots.QueryDocumentSnapshot;
 import snapshots.QuerySnapshot;
 

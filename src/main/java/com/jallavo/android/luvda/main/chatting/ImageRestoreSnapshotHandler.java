@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import java.text.DateFormat;
 import java.util.Date;
 
-import tc.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import tc.QuerySnapshot;
 
 import kotlin.Unit;

@@ -70,7 +70,7 @@ import app.model.DiaryDatabase
 import app.model.CollectionItem
 import app.model.SuccessDispatcher
 
-import tc.DocumentSnapshot
+import com.google.firebase.firestore.DocumentSnapshot
 
 class ViewCollectionActivity : f.d_2() {
 

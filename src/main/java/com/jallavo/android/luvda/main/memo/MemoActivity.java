@@ -44,7 +44,7 @@ import core.FieldOperator;
 
 import app.callbacks.ActivityFailureHandler;
 
-import firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 import firestore.FieldPath;
 
 import kotlin.jvm.functions.Function1;
