@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.google.firebase.firestore.DocumentSnapshot;
-import tc.QueryDocumentSnapshot;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import kotlin.Unit;
 

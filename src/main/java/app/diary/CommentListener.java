@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 
 import tc.DocumentChange;
 import tc.EventListener;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -12,7 +12,7 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.google.firebase.firestore.DocumentSnapshot;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import kotlin.Unit;
 
 import java.util.ArrayList;

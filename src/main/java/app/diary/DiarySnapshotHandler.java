@@ -27,8 +27,8 @@ import kotlin.text.StringsKt;
 import tc.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import tc.ListenerRegistration;
-import tc.QueryDocumentSnapshot;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Date;
 import java.util.Iterator;

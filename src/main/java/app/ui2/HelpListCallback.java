@@ -12,8 +12,8 @@ import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.google.firebase.firestore.DocumentSnapshot;
-import tc.QueryDocumentSnapshot;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import xf.Unit;
 
 import java.util.Iterator;

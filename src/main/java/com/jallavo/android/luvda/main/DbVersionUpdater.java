@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import tc.MergeOptions;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -19,7 +19,7 @@ import hg.Function1;
 
 import ig.Intrinsics;
 
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.callback3.SuccessCallback;
 

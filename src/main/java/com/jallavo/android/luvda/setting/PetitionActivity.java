@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.UUID;
 
 import com.google.firebase.firestore.DocumentSnapshot;
-import snapshots.QueryDocumentSnapshot;
-import snapshots.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;

@@ -15,7 +15,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 import com.google.firebase.firestore.DocumentSnapshot;
-import tc.QuerySnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import kotlin.Unit;
 

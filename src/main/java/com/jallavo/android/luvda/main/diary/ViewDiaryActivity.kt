@@ -339,7 +339,7 @@ class ViewDiaryActivity : f.d_2() {
                 .document(diary.diaryId).collection("comments").orderBy("mdate").limit(20)
                 .get()
         // The success handler runs on the main thread because it touches views.
-        commentsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { DiarySnapshotHandler(this, firebaseFirestore).invoke(it as tc.QuerySnapshot) }
+        commentsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { DiarySnapshotHandler(this, firebaseFirestore).invoke(it as com.google.firebase.firestore.QuerySnapshot) }
         commentsTask.addOnFailureListener(MultiActivityFailureHandler(3, this))
     }
 
