@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 import app.model.Message;
-import tc.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import w9.Task;
 import w9.TaskExecutors;
 import w9.z;

@@ -56,7 +56,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import ig.Intrinsics;
 import hg.Function0;
-import tc.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import tc.ListenerRegistration;
 import kotlin.Pair;
 import kotlin.Unit;

@@ -41,7 +41,7 @@ import app.callback3.SuccessCallback;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
-import firestore.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import firestore.SetOptions;
 import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function0;

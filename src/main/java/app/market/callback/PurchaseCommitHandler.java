@@ -15,7 +15,7 @@ import app.model.Product2;
 import hg.Function1;
 import ig.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import tc.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import tc.FieldValue;
 import w9.Task;
