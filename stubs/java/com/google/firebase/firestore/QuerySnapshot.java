@@ -26,8 +26,8 @@ public class QuerySnapshot implements Iterable<tc.s_2> {
         return new ArrayList<tc.g_2>(docs);
     }
 
-    public List<tc.DocumentChange> getDocumentChanges() {
-        return new ArrayList<tc.DocumentChange>(changes);
+    public List<DocumentChange> getDocumentChanges() {
+        return new ArrayList<DocumentChange>(changes);
     }
 
     /** getDocumentChanges */
