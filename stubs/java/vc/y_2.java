@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.function.Consumer;
 
-public class y_2 implements Runnable, firestore.ListenerRegistration {
+public class y_2 implements Runnable, com.google.firebase.firestore.ListenerRegistration {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     final FirebaseFirestore firestore;

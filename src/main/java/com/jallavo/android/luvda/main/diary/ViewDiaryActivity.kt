@@ -63,7 +63,7 @@ import java.util.Date
 
 import ka.AlertDialogBuilder
 
-import tc.ListenerHandle
+import com.google.firebase.firestore.ListenerRegistration
 
 import app.click.ClickDispatcher
 import app.callback.ListenerForwarder
@@ -88,7 +88,7 @@ class ViewDiaryActivity : f.d_2() {
     var database: DiaryDatabase? = null
     lateinit var pictureAdapter: PictureAdapter
     lateinit var commentAdapter: CommentListAdapter
-    @JvmField var diaryListener: ListenerHandle? = null
+    @JvmField var diaryListener: ListenerRegistration? = null
     @JvmField var diaryId: String = ""
     @JvmField var viewMode: Int = 0
     var partnerDiaryId: String = ""

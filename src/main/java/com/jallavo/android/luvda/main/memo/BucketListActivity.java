@@ -40,7 +40,7 @@ import dialog.AlertDialogBuilder;
 import app.diary.DialogClickListener;
 import app.diary.ItemReorderTouchCallback;
 
-import firestore.ListenerRegistration;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import ig.Intrinsics;
 
