@@ -45,7 +45,7 @@ import core.FieldOperator;
 import app.callbacks.ActivityFailureHandler;
 
 import com.google.firebase.firestore.DocumentSnapshot;
-import firestore.FieldPath;
+import com.google.firebase.firestore.FieldPath;
 
 import kotlin.jvm.functions.Function1;
 

@@ -18,7 +18,7 @@ import core.FieldOperator;
 
 import app.callbacks.FailureHandler2;
 
-import firestore.FieldPath;
+import com.google.firebase.firestore.FieldPath;
 
 import app.callback3.EndlessScrollListener;
 
