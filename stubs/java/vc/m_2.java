@@ -1,7 +1,7 @@
 // Stand-in: Firestore's core.FieldFilter under its minified name; a_2 holds its Operator values.
 package vc;
 
-public class m_2 extends core.FieldOperator {
+public class m_2 extends com.google.firebase.firestore.core.FieldFilter {
     public m_2(documents.FieldPath field, Operator operator, protos.FieldValue value) {
         super(field, operator, value);
     }

@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import core.FieldOperator;
+import com.google.firebase.firestore.core.FieldFilter;
 
 import app.callbacks.ActivityFailureHandler;
 
@@ -162,7 +162,7 @@ public final class MemoActivity extends f.d_2 {
                 // That query continues from lastDocument, so any difference makes pages overlap or
                 // skip.
                 Task fetch = android.support.v4.media.a_2.h(db.a("couples"), "memos")
-                        .m(new b_2.a_2(FieldPath.a("muserid"), FieldOperator.Operator.IN, userIds))
+                        .m(new b_2.a_2(FieldPath.a("muserid"), FieldFilter.Operator.IN, userIds))
                         .f("mdate")
                         .d(20L)
                         .c();

@@ -14,7 +14,7 @@ import com.jallavo.android.luvda.main.MainActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.b_2;
 
-import core.FieldOperator;
+import com.google.firebase.firestore.core.FieldFilter;
 
 import app.callbacks.FailureHandler2;
 
@@ -69,7 +69,7 @@ public final class PagingScrollListener extends EndlessScrollListener {
         // Same filter and order as MemoActivity.loadFirstPage, starting after lastDocument. If the
         // two queries differ, pages overlap or skip.
         Task fetch = a_2.h(db.a("couples"), "memos")
-                .m(new b_2.a_2(FieldPath.a("muserid"), FieldOperator.Operator.IN, userIds))
+                .m(new b_2.a_2(FieldPath.a("muserid"), FieldFilter.Operator.IN, userIds))
                 .f("mdate")
                 .i(MemoActivity.lastDocument)
                 .d(20L)
