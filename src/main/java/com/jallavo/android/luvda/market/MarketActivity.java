@@ -31,7 +31,7 @@ import app.market.callback.AdCounterHandler;
 import app.market.callback.BundleImageAdapter;
 import app.market.callback.ProductListHandler;
 import com.google.firebase.firestore.DocumentSnapshot;
-import store.FieldOps;
+import com.google.firebase.firestore.FieldValue;
 import store.MergeOptions;
 import com.google.android.gms.tasks.Task;
 import app.ui.ClickHandler3;
@@ -132,7 +132,7 @@ public final class MarketActivity extends f.d_2 {
         Pair[] entries = new Pair[1];
         // Increments are applied on the server and written with merge, so the day document is
         // created with count 1 if it does not exist yet.
-        FieldOps.Increment increment = FieldOps.increment(1L);
+        FieldValue.NumericIncrementFieldValue increment = FieldValue.increment(1L);
         entries[0] = new Pair<>("count", increment);
         HashMap adIncrement = MapsKt.hashMapOf(entries);
         Task adRecordTask = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
@@ -147,7 +147,7 @@ public final class MarketActivity extends f.d_2 {
                 com.google.firebase.firestore.a_2 coupleDocument = db.a("couples")
                         .document(MainActivity.Companion.getCoupleId());
                 Pair[] coupleEntries = new Pair[1];
-                FieldOps.Increment coupleIncrement = FieldOps.increment(1L);
+                FieldValue.NumericIncrementFieldValue coupleIncrement = FieldValue.increment(1L);
                 coupleEntries[0] = new Pair<>("alcount", coupleIncrement);
                 Task coupleTask = coupleDocument.h(MapsKt.hashMapOf(coupleEntries), MergeOptions.MERGE);
                 AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);

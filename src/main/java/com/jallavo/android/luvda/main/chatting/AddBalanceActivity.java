@@ -66,7 +66,7 @@ import com.canhub.cropper.CropImageContract;
 
 import alarm.DialogClickListener;
 
-import fieldvalues.FieldValue;
+import com.google.firebase.firestore.FieldValue;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
