@@ -42,7 +42,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import com.google.firebase.firestore.CollectionReference;
-import firestore.SetOptions;
+import com.google.firebase.firestore.SetOptions;
 import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function0;
 import kotlin.io.ConstantsKt;

@@ -1,4 +1,4 @@
-// Stand-in: Firestore's SetOptions; merge() (tc.v_2.d, MergeOptions.MERGE) makes set merge into the document.
+// Stand-in: Firestore's SetOptions; merge() (tc.v_2.d) makes set merge into the document.
 package com.google.firebase.firestore;
 
 public class SetOptions {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 
 import com.google.firebase.firestore.DocumentSnapshot;
-import tc.MergeOptions;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import kotlin.Pair;
@@ -37,7 +37,7 @@ public final class DbVersionUpdater extends Lambda implements Function1 {
 
         // Runs before the memo loop. Later loads that read dbversion 210 fail the under-210 check
         // in AccountStatusLoader and skip this migration.
-        this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapsKt.hashMapOf(new Pair<>("dbversion", 210L)), MergeOptions.MERGE);
+        this.$firestore.a("couples").document(MainActivity.Companion.getCoupleId()).set(MapsKt.hashMapOf(new Pair<>("dbversion", 210L)), SetOptions.merge());
         Intrinsics.checkNotNullExpressionValue(snapshot, "snapshot");
         Iterator<? extends DocumentSnapshot> it = snapshot.iterator();
         while (it.hasNext()) {
@@ -56,7 +56,7 @@ public final class DbVersionUpdater extends Lambda implements Function1 {
             if (memoUserId.length() == 0) {
                 // A type of 0, or a missing type, gives "BUCKET"; any other type gives "ALL".
                 // Merge keeps the memo's other fields.
-                new DocumentReference(document.key, document.firestore).set(MapsKt.hashMapOf(new Pair<>("muserid", longValue == 0 ? "BUCKET" : "ALL")), MergeOptions.MERGE);
+                new DocumentReference(document.key, document.firestore).set(MapsKt.hashMapOf(new Pair<>("muserid", longValue == 0 ? "BUCKET" : "ALL")), SetOptions.merge());
             }
         }
         return Unit.INSTANCE;

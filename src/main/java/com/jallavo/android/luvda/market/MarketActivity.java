@@ -32,7 +32,7 @@ import app.market.callback.BundleImageAdapter;
 import app.market.callback.ProductListHandler;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
-import store.MergeOptions;
+import com.google.firebase.firestore.SetOptions;
 import com.google.android.gms.tasks.Task;
 import app.ui.ClickHandler3;
 import app.ui.ActionClickListener2;
@@ -137,7 +137,7 @@ public final class MarketActivity extends f.d_2 {
         HashMap adIncrement = MapsKt.hashMapOf(entries);
         Task adRecordTask = android.support.v4.media.a_2.h(db.a("couples"), "adhistory")
                 .document(String.valueOf(currentDay))
-                .h(adIncrement, MergeOptions.MERGE);
+                .h(adIncrement, SetOptions.merge());
 
         // alcount is incremented only after the day record's increment succeeds. If that first
         // write fails, alcount is left unchanged.
@@ -149,7 +149,7 @@ public final class MarketActivity extends f.d_2 {
                 Pair[] coupleEntries = new Pair[1];
                 FieldValue.NumericIncrementFieldValue coupleIncrement = FieldValue.increment(1L);
                 coupleEntries[0] = new Pair<>("alcount", coupleIncrement);
-                Task coupleTask = coupleDocument.h(MapsKt.hashMapOf(coupleEntries), MergeOptions.MERGE);
+                Task coupleTask = coupleDocument.h(MapsKt.hashMapOf(coupleEntries), SetOptions.merge());
                 AlHistorySaver saver = new AlHistorySaver(MarketActivity.this, db);
                 coupleTask.addOnSuccessListener(new ResultForwarder(saver, 17));
                 return Unit.INSTANCE;
