@@ -45,7 +45,7 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
             TextView textView = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
             if (textView != null) {
                 View view = textView;
-                Snackbar i = Snackbar.make(view, textView.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
+                Snackbar i = Snackbar.make(view, textView.getResources().getText(R.string.common_error1), 0);
                 // The custom typeface, when set, is applied to the snackbar text as well.
                 if (App.customTypeface != null) {
                     ((TextView) i.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
@@ -72,7 +72,7 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
             TextView textView2 = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
             if (textView2 != null) {
                 View view2 = textView2;
-                Snackbar i2 = Snackbar.make(view2, textView2.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
+                Snackbar i2 = Snackbar.make(view2, textView2.getResources().getText(R.string.common_error1), 0);
                 if (App.customTypeface != null) {
                     ((TextView) i2.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                 }
@@ -101,7 +101,7 @@ public final class PurchaseVerifyCallback extends ig.i_2 implements hg.l_2 {
                 TextView textView4 = (TextView) this.activity.findCachedView(R.id.chargeal_been_label);
                 if (textView4 != null) {
                     View view4 = textView4;
-                    Snackbar i3 = Snackbar.make(view4, textView4.getResources().getText(R.string.v300_chargeal_msg), Snackbar.LENGTH_LONG);
+                    Snackbar i3 = Snackbar.make(view4, textView4.getResources().getText(R.string.v300_chargeal_msg), 0);
                     if (App.customTypeface != null) {
                         ((TextView) i3.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         i3.show();

@@ -40,7 +40,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 // code shows nothing.
                 Toolbar toolbar = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if (toolbar != null) {
-                snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy2, toolbar, Snackbar.LENGTH_LONG);
+                snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy2, toolbar, 0);
                 // The custom typeface is applied only when one is loaded; otherwise the snackbar
                 // keeps its default font.
                 if (App.customTypeface != null) {
@@ -53,7 +53,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             case -1:
                 toolbar = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if (toolbar != null) {
-                    snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy3, toolbar, Snackbar.LENGTH_LONG);
+                    snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.v300_market_buy3, toolbar, 0);
                     if (App.customTypeface != null) {
                         TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                         view.setTypeface(App.customTypeface);
@@ -83,7 +83,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             default:
                 toolbar = (Toolbar) activity.findCachedView(R.id.marketdetail_toolbar);
                 if(toolbar != null) {
-                    snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.common_error1, toolbar, Snackbar.LENGTH_LONG);
+                    snackbar = AppUtils.makeSnackbar(toolbar, com.jallavo.android.luvda.R.string.common_error1, toolbar, 0);
                     if (App.customTypeface != null) {
                         TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                         view.setTypeface(App.customTypeface);

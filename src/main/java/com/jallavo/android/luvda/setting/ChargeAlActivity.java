@@ -220,7 +220,7 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
             ((TextView) findCachedView(R.id.chargeal_policy)).setText(policyText);
             ((TextView) findCachedView(R.id.chargeal_policy)).setMovementMethod(LinkMovementMethod.getInstance());
             FirebaseFirestore db = FirebaseFirestore.b();
-            ((ConstraintLayout) findCachedView(R.id.chargeal_progressparent)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) findCachedView(R.id.chargeal_progressparent)).setVisibility(0);
             this.billingClient = new m2.c_2(true, this, this);
             billingClient.r0(new m2.d_2() {
                 @Override
@@ -261,10 +261,10 @@ public final class ChargeAlActivity extends f.d_2 implements l_2 {
 
                 @Override
                 public final void b() {
-                    ((ConstraintLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_progressparent)).setVisibility(View.GONE);
+                    ((ConstraintLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_progressparent)).setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) ChargeAlActivity.this.findCachedView(R.id.chargeal_been_parent);
                     if (linearLayout != null) {
-                        Snackbar snackbar = Snackbar.make(linearLayout, linearLayout.getResources().getText(R.string.common_error1), Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar.make(linearLayout, linearLayout.getResources().getText(R.string.common_error1), 0);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }

@@ -188,9 +188,9 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         if (MainActivity.isPro && (LuvdaHelpers.timeOffset != 0L ? new Date(System.currentTimeMillis() + LuvdaHelpers.timeOffset) : new Date())
                 .compareTo(MainActivity.proExpireDate) <= 0) {
             // premium is still active: show its status instead of the purchase options
-            ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent)).setVisibility(View.INVISIBLE);
-            ((ConstraintLayout) findCachedView(R.id.removead_oneyear_parent)).setVisibility(View.INVISIBLE);
-            ((MaterialButton) findCachedView(R.id.removead_restore)).setVisibility(View.INVISIBLE);
+            ((ConstraintLayout) findCachedView(R.id.removead_sixmonth_parent)).setVisibility(4);
+            ((ConstraintLayout) findCachedView(R.id.removead_oneyear_parent)).setVisibility(4);
+            ((MaterialButton) findCachedView(R.id.removead_restore)).setVisibility(4);
             ((TextView) findCachedView(R.id.removead_onemonth_title)).setText(getString(R.string.premium_manager));
             TextView priceView = (TextView) findCachedView(R.id.removead_onemonth_price);
             String statusFormat = getString(R.string.premium_status);
@@ -202,7 +202,7 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
         } else {
             firestoreListener = FirebaseFirestore.b().a("couples").r(MainActivity.Companion.getCoupleId())
                     .a(new FirestoreResultCallback(this, 1));
-            ((ConstraintLayout) findCachedView(R.id.removead_progressparent)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) findCachedView(R.id.removead_progressparent)).setVisibility(0);
             (billingClient = new m2.c_2(true, this, this)).r0(new m2.d_2() {
                 @Override
                 public final void a(m2.f_2 billingResult) {
@@ -235,10 +235,10 @@ public final class UpgradePremiumActivity extends f.d_2 implements l_2 {
                 @Override
                 public final void b() {
                     ((ConstraintLayout) UpgradePremiumActivity.this.findCachedView(R.id.removead_progressparent))
-                            .setVisibility(View.GONE);
+                            .setVisibility(8);
                     ConstraintLayout layout = (ConstraintLayout) UpgradePremiumActivity.this.findCachedView(R.id.removead_parent);
                     if (layout != null) {
-                        Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = androidx.appcompat.widget.a_2.f(layout, R.string.common_error1, layout, 0);
                         if (App.customTypeface != null) {
                             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTypeface(App.customTypeface);
                         }
