@@ -837,7 +837,8 @@ public class ChatJobsTest {
         CreateLetterActivity edit = tapAndStart(drafts, list.findViewHolderForAdapterPosition(0).itemView, CreateLetterActivity.class);
         RichTextEditor editor = edit.findViewById(R.id.createletter_web_editor);
         ((RichTextEditor.JsBridge) shadowOf(editor).getJavascriptInterface("jsBridge")).fireEventAction("fireAction", "ready");
-        TestCouple.idle();
+        // The draft's text goes into the page half a second after it loads (EditorHtmlTask).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Saved again as a draft, the voice neither recorded anew nor removed.
         edit.findViewById(R.id.createletter_tempsave).performClick();
         TestCouple.idle();
