@@ -811,22 +811,27 @@ public class ChatJobsTest {
         assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) drafts.findViewById(R.id.templetter_list)).getLayoutManager()).getSpanCount());
     }
 
-    @Test
-    public void voiceDraftSavedAgainFromDraftsKeepsItsRecording() {
-        String voice = "couples/" + couple.coupleId + "/voice1.m4a";
+    /** Writes my letter "Listen" with a three-second recording at voice, as a draft or as sent. */
+    private void seedVoiceLetter(String id, boolean draft, String header, String voice) {
         Map<String, Object> letter = new HashMap<>();
         letter.put("muserid", couple.userId);
-        letter.put("istemp", true);
+        letter.put("istemp", draft);
         letter.put("isread", false);
         letter.put("mdate", new java.util.Date());
-        letter.put("header", "Draft");
+        letter.put("header", header);
         letter.put("content", "Listen");
         letter.put("lettertype", "Letter_01");
         letter.put("opendelay", 0L);
         letter.put("voiceurl", voice);
         letter.put("voicetime", 3000L);
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
-                .collection("messages").document("draft").set(letter);
+                .collection("messages").document(id).set(letter);
+    }
+
+    @Test
+    public void voiceDraftSavedAgainFromDraftsKeepsItsRecording() {
+        String voice = "couples/" + couple.coupleId + "/voice1.m4a";
+        seedVoiceLetter("draft", true, "Draft", voice);
         LetterActivity letters = openLetters();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
@@ -858,19 +863,7 @@ public class ChatJobsTest {
         java.io.File stored = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/storage-bucket.example/" + voice);
         stored.getParentFile().mkdirs();
         java.nio.file.Files.write(stored.toPath(), new byte[]{1, 2, 3});
-        Map<String, Object> letter = new HashMap<>();
-        letter.put("muserid", couple.userId);
-        letter.put("istemp", false);
-        letter.put("isread", false);
-        letter.put("mdate", new java.util.Date());
-        letter.put("header", "Dear Second");
-        letter.put("content", "Listen");
-        letter.put("lettertype", "Letter_01");
-        letter.put("opendelay", 0L);
-        letter.put("voiceurl", voice);
-        letter.put("voicetime", 3000L);
-        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
-                .collection("messages").document("mine").set(letter);
+        seedVoiceLetter("mine", false, "Dear Second", voice);
         LetterActivity letters = openLetters();
         // The second tab lists my own letters.
         ((com.google.android.material.tabs.TabLayout) letters.findViewById(R.id.letter_tabs)).getTabAt(1).select();

@@ -191,19 +191,7 @@ public class MemoMarketJobsTest {
     // A memo the partner shared is opened from the list and deleted; back on the list it is gone.
     @Test
     public void deletedMemoLeavesTheList() {
-        Map<String, Object> memo = new HashMap<>();
-        memo.put("type", 0L);
-        memo.put("title", "Tickets");
-        memo.put("content", "two");
-        memo.put("mdate", new java.util.Date());
-        memo.put("muserid", "ALL");
-        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos").document("m1").set(memo);
-        MemoActivity.memos.clear();
-        MemoActivity memos = openMemos();
-        RecyclerView list = memos.findViewById(R.id.memolist_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        tap(list.getChildAt(0));
+        MemoActivity memos = tapTicketsMemo(0L, new java.util.Date());
         WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
         shadowOf(write).clickMenuItem(R.id.addmenu_delete);
         TestCouple.confirm();
@@ -218,19 +206,7 @@ public class MemoMarketJobsTest {
     @Test
     public void unchangedMemoSavedWithoutAWrite() {
         java.util.Date written = new java.util.Date(1600000000000L);
-        Map<String, Object> memo = new HashMap<>();
-        memo.put("type", 1L);
-        memo.put("title", "Tickets");
-        memo.put("content", "two");
-        memo.put("mdate", written);
-        memo.put("muserid", "ALL");
-        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos").document("m1").set(memo);
-        MemoActivity.memos.clear();
-        MemoActivity memos = openMemos();
-        RecyclerView list = memos.findViewById(R.id.memolist_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        tap(list.getChildAt(0));
+        MemoActivity memos = tapTicketsMemo(1L, written);
         WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
         shadowOf(write).clickMenuItem(R.id.addmenu_save);
         TestCouple.idle();
@@ -356,6 +332,24 @@ public class MemoMarketJobsTest {
         assertEquals(1, docs("purchases").size());
         assertEquals(charge.getString(R.string.common_error1), ((android.widget.TextView) charge.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals(null, coupleDoc().get("alcount"));
+    }
+
+    /** Writes the memo "Tickets" (m1) of a type and date, opens the memo list and taps it. */
+    private MemoActivity tapTicketsMemo(long type, java.util.Date mdate) {
+        Map<String, Object> memo = new HashMap<>();
+        memo.put("type", type);
+        memo.put("title", "Tickets");
+        memo.put("content", "two");
+        memo.put("mdate", mdate);
+        memo.put("muserid", "ALL");
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId).collection("memos").document("m1").set(memo);
+        MemoActivity.memos.clear();
+        MemoActivity memos = openMemos();
+        RecyclerView list = memos.findViewById(R.id.memolist_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list.getChildAt(0));
+        return memos;
     }
 
     private MemoActivity openMemos() {
