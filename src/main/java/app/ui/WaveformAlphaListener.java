@@ -4,7 +4,6 @@ import android.media.audiofx.Visualizer;
 
 import com.jallavo.android.luvda.R;
 
-import java.nio.ByteBuffer;
 
 public final class WaveformAlphaListener implements Visualizer.OnDataCaptureListener {
     public final VoiceRecorderDialog dialog;
