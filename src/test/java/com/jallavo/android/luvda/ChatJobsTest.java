@@ -773,11 +773,7 @@ public class ChatJobsTest {
         String draftId = saved.getDocuments().get(0).getId();
         assertEquals(Boolean.TRUE, saved.getDocuments().get(0).getBoolean("istemp"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
-        TestCouple.idle();
-        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
-        TestCouple.idle();
+        TempLetterActivity drafts = openDrafts(letters);
         RecyclerView list = drafts.findViewById(R.id.templetter_list);
         assertEquals(1, list.getAdapter().getItemCount());
         CreateLetterActivity edit = tapAndStart(drafts, list.findViewHolderForAdapterPosition(0).itemView, CreateLetterActivity.class);
@@ -803,12 +799,18 @@ public class ChatJobsTest {
     public void lettersAndDraftsOpenInAWindowNarrowerThan180dp() {
         LetterActivity letters = openLetters();
         assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) letters.findViewById(R.id.letter_list)).getLayoutManager()).getSpanCount());
+        TempLetterActivity drafts = openDrafts(letters);
+        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) drafts.findViewById(R.id.templetter_list)).getLayoutManager()).getSpanCount());
+    }
+
+    /** Opens the drafts from the letters' menu, once the tap guard has passed. */
+    private static TempLetterActivity openDrafts(LetterActivity letters) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
         TestCouple.idle();
         TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
         TestCouple.idle();
-        assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) drafts.findViewById(R.id.templetter_list)).getLayoutManager()).getSpanCount());
+        return drafts;
     }
 
     /** Writes my letter "Listen" with a three-second recording at voice, as a draft or as sent. */
@@ -833,11 +835,7 @@ public class ChatJobsTest {
         String voice = "couples/" + couple.coupleId + "/voice1.m4a";
         seedVoiceLetter("draft", true, "Draft", voice);
         LetterActivity letters = openLetters();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(letters).clickMenuItem(R.id.letter_tempsave);
-        TestCouple.idle();
-        TempLetterActivity drafts = Robolectric.buildActivity(TempLetterActivity.class, shadowOf(letters).getNextStartedActivity()).setup().get();
-        TestCouple.idle();
+        TempLetterActivity drafts = openDrafts(letters);
         RecyclerView list = drafts.findViewById(R.id.templetter_list);
         CreateLetterActivity edit = tapAndStart(drafts, list.findViewHolderForAdapterPosition(0).itemView, CreateLetterActivity.class);
         RichTextEditor editor = edit.findViewById(R.id.createletter_web_editor);

@@ -129,12 +129,7 @@ public class MemoMarketJobsTest {
 
     @Test
     public void memoWithTagWrittenFromHomeCard() {
-        tap(main, R.id.home_memo_parent);
-        MemoActivity memos = follow(main, MemoActivity.class);
-        tap(memos, R.id.memolist_fab);
-        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
-        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
-        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        WriteMemoActivity write = writeGroceriesMemo();
         // A new tag through the tag picker.
         tap(write, R.id.writememo_tag_new);
         View picker = write.getSupportFragmentManager().findFragmentByTag("SelectTagDialog").getView();
@@ -160,12 +155,7 @@ public class MemoMarketJobsTest {
     // is saved with the one left.
     @Test
     public void memoTagChipsRemovedOneAfterAnother() {
-        tap(main, R.id.home_memo_parent);
-        MemoActivity memos = follow(main, MemoActivity.class);
-        tap(memos, R.id.memolist_fab);
-        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
-        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
-        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        WriteMemoActivity write = writeGroceriesMemo();
         tap(write, R.id.writememo_tag_new);
         View picker = write.getSupportFragmentManager().findFragmentByTag("SelectTagDialog").getView();
         for (String tag : new String[]{"home", "food", "week"}) {
@@ -350,6 +340,16 @@ public class MemoMarketJobsTest {
         list.layout(0, 0, 1000, 2000);
         tap(list.getChildAt(0));
         return memos;
+    }
+
+    /** Opens a new memo from the Home card's list and types the title "Groceries" and "milk". */
+    private WriteMemoActivity writeGroceriesMemo() {
+        MemoActivity memos = openMemos();
+        tap(memos, R.id.memolist_fab);
+        WriteMemoActivity write = follow(memos, WriteMemoActivity.class);
+        ((EditText) write.findViewById(R.id.writememo_title)).setText("Groceries");
+        ((EditText) write.findViewById(R.id.writememo_content)).setText("milk");
+        return write;
     }
 
     private MemoActivity openMemos() {
