@@ -3,6 +3,7 @@ package com.jallavo.android.luvda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.jallavo.android.luvda.main.chatting.TempLetterActivity;
 import com.jallavo.android.luvda.main.chatting.ViewLetterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
+import app.callbacks.LockLetterDialogFragment;
 import app.ui.InputDialog;
 import app.ui.VoiceRecorderDialog;
 
@@ -918,6 +920,18 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.chatting_background).getVisibility());
         assertEquals(0, ((QuerySnapshot) FirebaseFirestore.getInstance().collection("couples")
                 .document(couple.coupleId).collection("chattings").get().getResult()).size());
+    }
+
+    @Test
+    public void laterDeliveryTappedOnANewLetterShowsTheLockNoteThatATapCloses() {
+        LetterActivity letters = openLetters();
+        CreateLetterActivity write = tapAndStart(letters, letters.findViewById(R.id.letter_fab), CreateLetterActivity.class);
+        write.findViewById(R.id.createletter_delaycheck_button).performClick();
+        TestCouple.idle();
+        LockLetterDialogFragment lock = (LockLetterDialogFragment) write.getSupportFragmentManager().findFragmentByTag("LockLetterDialog");
+        lock.requireView().findViewById(R.id.dialog_lockletter_parent).performClick();
+        TestCouple.idle();
+        assertNull(write.getSupportFragmentManager().findFragmentByTag("LockLetterDialog"));
     }
 
     @Test
