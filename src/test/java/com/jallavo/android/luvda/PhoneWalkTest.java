@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -71,7 +70,7 @@ public class PhoneWalkTest {
             touch(main, entry.getFab());
             Intent next = shadowOf(main).getNextStartedActivity();
             if (next == null) {
-                faults.add("the speed dial's item " + name(main, entry) + " starts no screen");
+                faults.add("the speed dial's item " + name(entry) + " starts no screen");
                 break;
             }
             Activity screen = start(next);
@@ -113,7 +112,7 @@ public class PhoneWalkTest {
     /** Brings v on the screen as far as its scrolling allows and presses its middle; notes where that fails. */
     private boolean reached(Activity a, View v) throws ReflectiveOperationException {
         View root = a.getWindow().getDecorView();
-        String where = a.getClass().getSimpleName() + " " + name(a, v);
+        String where = a.getClass().getSimpleName() + " " + name(v);
         if (v.getWidth() == 0 || v.getHeight() == 0) return faults.add(where + " is 0 px") && false;
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         TestCouple.idle();
@@ -126,7 +125,7 @@ public class PhoneWalkTest {
         }
         View taker = press(a, x, y);
         if (within(taker, v)) return true;
-        return faults.add(where + " is not reached by a touch: " + name(a, taker) + " takes it") && false;
+        return faults.add(where + " is not reached by a touch: " + name(taker) + " takes it") && false;
     }
 
     /** The visible, enabled views with an id of the app's that the code listens to for a click. */
@@ -179,17 +178,10 @@ public class PhoneWalkTest {
         TestCouple.idle();
     }
 
+    /** The view's resource name, such as com.jallavo.android.luvda:id/home_heart_left, or its class. */
     private static String name(View v) {
         try {
             return v.getResources().getResourceName(v.getId());
-        } catch (android.content.res.Resources.NotFoundException e) {
-            return "";
-        }
-    }
-
-    private static String name(Activity a, View v) {
-        try {
-            return a.getResources().getResourceEntryName(v.getId());
         } catch (android.content.res.Resources.NotFoundException e) {
             return v.getClass().getSimpleName();
         }
