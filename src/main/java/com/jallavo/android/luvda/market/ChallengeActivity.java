@@ -1,6 +1,7 @@
 package com.jallavo.android.luvda.market;
 
 import app.callbacks.DispatchClickListener;
+import app.callbacks.MultiActivityFailureHandler;
 import app.ui.ActionClickListener;
 import app.ui.ClickHandler3;
 import app.ui.SuccessListener;
@@ -113,8 +114,8 @@ public final class ChallengeActivity extends f.d_2 {
                     .n(this.challengeId, "challengeid").c();
             ChallengeStatusCallback onComplete = new ChallengeStatusCallback();
             // The query filters on both userid and challengeid. The overlay shown above is hidden
-            // by ChallengeStatusCallback.
-            statusTask.i(new SuccessListener(15, onComplete));
+            // by ChallengeStatusCallback, or on a failure by MultiActivityFailureHandler.
+            statusTask.i(new SuccessListener(15, onComplete)).g(new MultiActivityFailureHandler(6, this));
         } else {
             this.finish();
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.callbacks.MultiActivityFailureHandler;
 import app.market.callback.ReviewPhotoClickListener;
 import app.ui.ActionClickListener;
 import app.ui.ClickHandler3;
@@ -118,7 +119,7 @@ public final class ReviewActivity extends f.d_2 {
             // version are not seen here.
             z task = firestore.a("reviews").n(MainActivity.Companion.getUserId(), "userid").n(313L, "version").c();
             LoadCallback loadCallback = new LoadCallback();
-            task.i(new SuccessListener(17, loadCallback));
+            task.i(new SuccessListener(17, loadCallback)).g(new MultiActivityFailureHandler(7, this));
         } else {
             this.finish();
         }
