@@ -236,10 +236,7 @@ class ColorChannelView(
      */
     fun setHsv(hue: Int, saturation: Int, value: Int) = when (channel.type) {
         ChannelType.SATURATION, ChannelType.VALUE -> {
-            // A saturation of 0 is ignored and the previous saturation is kept.
-            if (saturation > 0) {
-                this.saturation = saturation.div(100f)
-            }
+            this.saturation = saturation.div(100f)
 
             this.hue = hue.toFloat()
             this.value = value.div(100f)
