@@ -426,6 +426,20 @@ public class ChatJobsTest {
         assertEquals("Well done", chats.getDocuments().get(0).getString("content"));
     }
 
+    @Test
+    public void kudosListFromSideMenuKeepsTheChatTillItCloses() {
+        openChat();
+        main.findViewById(R.id.chatting_sidemenu_menu4_3).performClick();
+        TestCouple.idle();
+        org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.KudosActivity> kudos =
+                Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.KudosActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // Away and back again, the list reloads from the same chat.
+        kudos.pause().stop().restart().start().resume();
+        assertNotNull(com.jallavo.android.luvda.main.chatting.KudosActivity.chattingFragment);
+        kudos.pause().stop().destroy();
+        assertNull(com.jallavo.android.luvda.main.chatting.KudosActivity.chattingFragment);
+    }
+
     /** The partner's coupon1, usable, never expiring. */
     private void givenCoupon() {
         Map<String, Object> given = new HashMap<>();

@@ -123,9 +123,9 @@ public final class KudosActivity extends f.d_2 {
         }
     }
 
-    public void onStop() {
-        super.onStop();
-        BalanceActivity.chattingFragment = null;
+    public void onDestroy() {
+        super.onDestroy();
+        chattingFragment = null;
     }
 
     public void onResume() {
