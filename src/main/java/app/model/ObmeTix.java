@@ -49,9 +49,7 @@ public final class ObmeTix {
 
     /**
      * Reads the capsule document and overwrites title, count and the three dates in place. If the
-     * check on id or on the couple id fails, no query runs and onComplete gets false at once. That
-     * call has no null guard, unlike the asynchronous ones, so onComplete must be non-null on that
-     * path.
+     * check on id or on the couple id fails, no query runs and onComplete gets false at once.
      */
     public final void load(hg.l_2<? super Boolean, kotlin.Unit> onComplete) {
         if (!pg.h_2.X(this.id)) {
@@ -132,7 +130,9 @@ public final class ObmeTix {
                 return;
             }
         }
-        onComplete.f(Boolean.FALSE);
+        if (onComplete != null) {
+            onComplete.f(Boolean.FALSE);
+        }
     }
 
     @Override
