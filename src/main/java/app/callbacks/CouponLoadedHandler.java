@@ -16,18 +16,26 @@ import java.util.Date;
 import java.util.Iterator;
 
 /**
- * Appends one page of coupons from a snapshot and updates the paging state.
+ * Appends one page of coupons from a snapshot and updates the paging state. A page queried before
+ * the list was last reloaded (another tab or filter) is dropped, and the current one reloaded.
  */
 public final class CouponLoadedHandler extends Lambda implements Function1 {
     public final CouponActivity activity;
+    public final int loadCount;
     public CouponLoadedHandler(CouponActivity activity) {
         super(1);
         this.activity = activity;
+        this.loadCount = activity.loadCount;
     };
 
     @Override
     public final Object invoke(Object input) {
         tc.t_2 querySnapshot = (tc.t_2) input;
+        if (loadCount != activity.loadCount) {
+            activity.isLoading = false;
+            activity.reloadCoupons();
+            return Unit.INSTANCE;
+        }
         CouponListAdapter adapter = activity.adapter;
         if (adapter == null) {
             Intrinsics.i("adapter");

@@ -13,14 +13,17 @@ import app.model.Message;
 
 /**
  * Handles one page of letters. Each letter is appended to the static LetterActivity.letters, then
- * the paging state and the refresh spinner are updated.
+ * the paging state and the refresh spinner are updated. A page queried before the list was last
+ * reloaded (another tab) is dropped, and the current tab loaded.
  */
 public final class LettersLoadedCallback extends ig.i_2 implements hg.l_2 {
     public final LetterActivity activity;
+    public final int loadCount;
 
     public LettersLoadedCallback(final LetterActivity activity) {
         super(1);
         this.activity = activity;
+        this.loadCount = activity.loadCount;
     }
 
     @Override
@@ -32,6 +35,11 @@ public final class LettersLoadedCallback extends ig.i_2 implements hg.l_2 {
         if (letterAdapter == null) {
             ig.h_2.i("adapter");
             throw null;
+        }
+        if (this.loadCount != this.activity.loadCount) {
+            this.activity.loading = false;
+            this.activity.loadLetters();
+            return xf.e.a;
         }
         // The loading footer is cleared first. It is shown again below only when more pages may
         // remain.

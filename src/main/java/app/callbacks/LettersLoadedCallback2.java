@@ -17,20 +17,28 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Appends one page of letter documents from a query snapshot to LetterActivity.letters.
+ * Appends one page of letter documents from a query snapshot to LetterActivity.letters. A page
+ * queried before the list was last reloaded (another tab) is dropped, and the current tab loaded.
  */
 public final class LettersLoadedCallback2 extends Lambda implements hg.Function1 {
     public final LetterActivity activity;
+    public final int loadCount;
 
     public LettersLoadedCallback2(LetterActivity letterActivity) {
         super(1);
         this.activity = letterActivity;
+        this.loadCount = letterActivity.loadCount;
     }
 
     @Override
     public final Object invoke(Object obj) {
         QuerySnapshot querySnapshot = (QuerySnapshot) obj;
         LetterListAdapter letterListAdapter = this.activity.letterAdapter;
+        if (this.loadCount != this.activity.loadCount) {
+            this.activity.loading = false;
+            this.activity.loadLetters();
+            return Unit.INSTANCE;
+        }
         // The loading row is hidden first. It is shown again below only when more pages may
         // follow.
         letterListAdapter.hideLoading();

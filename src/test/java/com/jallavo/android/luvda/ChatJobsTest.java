@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.android.material.tabs.TabLayout;
 import com.jallavo.android.luvda.common.RichTextEditor;
 import com.jallavo.android.luvda.main.MainActivity;
 import com.jallavo.android.luvda.main.chatting.AddBalanceActivity;
@@ -470,6 +471,27 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void couponTabChosenWhileTheOtherTabLoadsListsOnlyItsCoupon() {
+        givenCoupon();
+        Map<String, Object> mine = new HashMap<>();
+        mine.put("title", "Dinner");
+        mine.put("expire", 99991231L);
+        mine.put("isused", false);
+        mine.put("muserid", couple.userId);
+        mine.put("mdate", new java.util.Date());
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("coupons").document("coupon2").set(mine);
+        openChat();
+        CouponActivity coupons = clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+        // My own coupons' tab, then back to the partner's while mine are still on their way.
+        ((TabLayout) coupons.findViewById(R.id.coupon_tabs)).getTabAt(1).select();
+        ((TabLayout) coupons.findViewById(R.id.coupon_tabs)).getTabAt(0).select();
+        TestCouple.idle();
+        assertEquals(1, coupons.coupons.size());
+        assertEquals("Massage", coupons.coupons.get(0).title);
+    }
+
+    @Test
     public void couponMadeFromAddMenuIsSavedAndSentToChat() {
         openChat();
         // The seventh item of the add menu is the coupon.
@@ -556,6 +578,25 @@ public class ChatJobsTest {
         assertEquals("Hi", mine.getString("content"));
         assertEquals("<p>Hi</p>", mine.getString("htmlcontent"));
         assertEquals(Boolean.FALSE, mine.getBoolean("istemp"));
+    }
+
+    @Test
+    public void letterTabChosenWhileTheOtherTabLoadsListsOnlyItsLetter() {
+        for (String who : new String[]{TestCouple.PARTNER_ID, couple.userId}) {
+            Map<String, Object> letter = new HashMap<>();
+            letter.put("muserid", who);
+            letter.put("istemp", false);
+            letter.put("mdate", new java.util.Date());
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("messages").document(who).set(letter);
+        }
+        LetterActivity letters = openLetters();
+        // My own letters' tab, then back to the partner's while mine are still on their way.
+        ((TabLayout) letters.findViewById(R.id.letter_tabs)).getTabAt(1).select();
+        ((TabLayout) letters.findViewById(R.id.letter_tabs)).getTabAt(0).select();
+        TestCouple.idle();
+        assertEquals(1, letters.letterAdapter.getItemCount());
+        assertEquals(TestCouple.PARTNER_ID, LetterActivity.letters.get(0).userId);
     }
 
     /** The page answers the editor's last script. */

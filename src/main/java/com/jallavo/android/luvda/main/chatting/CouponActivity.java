@@ -64,6 +64,8 @@ public final class CouponActivity extends f.d_2 {
     public boolean isLoading;
     public boolean isLastPage;
     public g_2 lastDocument;
+    // Counts the reloads, so a page queried before the latest one is dropped.
+    public int loadCount;
     // 1: unused and unexpired coupons, 2: used coupons, anything else: all coupons
     public int filterMode = 1;
     public androidx.activity.result.d_2 resultLauncher = (androidx.activity.result.d_2) T(new androidx.biometric.m_2(2, this), new d.e());
@@ -155,6 +157,7 @@ public final class CouponActivity extends f.d_2 {
      */
     public final void reloadCoupons() {
         z task;
+        this.loadCount++;
         this.coupons.clear();
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter == null) {

@@ -71,6 +71,8 @@ public final class LetterActivity extends f.d_2 {
 
     public LetterListAdapter letterAdapter;
     public boolean loading;
+    // Counts the reloads, so a page queried before the latest one is dropped.
+    public int loadCount;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public androidx.activity.result.d_2 resultLauncher;
 
@@ -100,6 +102,7 @@ public final class LetterActivity extends f.d_2 {
      * LettersLoadedCallback and ErrorDispatcher, so loading is not reset here.
      */
     public final void loadLetters() {
+        this.loadCount++;
         letters.clear();
         this.letterAdapter.notifyDataSetChanged();
         // viewMode follows the tab before the query, so the cleared list draws in the new mode.
