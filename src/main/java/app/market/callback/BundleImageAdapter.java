@@ -101,6 +101,8 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
             Object obj = this.list.get(i);
             Intrinsics.d(obj, "list[position]");
             MarketItem marketItem = (MarketItem) obj;
+            // Marks the row with its current item, which BundleImageCallback checks.
+            bundleImageViewHolder.itemView.setTag(marketItem);
             // An empty name binds nothing and starts no download, so a recycled row keeps its
             // previous image. Only the click listener below is set.
             if (marketItem.name.length() > 0) {
@@ -108,7 +110,8 @@ public final class BundleImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     bundleImageViewHolder.bindItem(marketItem);
                 } else {
                     // Show the progress bar and clear the image while downloading.
-                    // BundleImageCallback then binds the item or hides the bar.
+                    // BundleImageCallback then binds the item or hides the bar, unless the row
+                    // has been bound to another item by then.
                     bundleImageViewHolder.progress.setVisibility(View.VISIBLE);
                     bundleImageViewHolder.image.setImageURI("");
                     MainActivity.Companion companion = MainActivity.Companion;

@@ -10,7 +10,8 @@ import xf.Unit;
 
 /**
  * Download callback for one bundle image row. A positive result binds the item from the cache. Any
- * other result only hides the row's progress bar.
+ * other result only hides the row's progress bar. Once the row is bound to another item, it does
+ * nothing.
  */
 public final class BundleImageCallback extends Lambda implements Function1 {
     public final BundleImageAdapter.BundleImageViewHolder holder;
@@ -24,6 +25,9 @@ public final class BundleImageCallback extends Lambda implements Function1 {
 
     @Override // hg.Function1
     public final Object invoke(Object obj) {
+        if (this.holder.itemView.getTag() != this.item) {
+            return Unit.a;
+        }
         if (((Number) obj).intValue() > 0) {
             BundleImageAdapter.BundleImageViewHolder bundleImageViewHolder = this.holder;
             // image comes from findViewById and may be null if the layout lacks the view.

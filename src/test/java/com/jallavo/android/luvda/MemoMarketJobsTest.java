@@ -473,6 +473,41 @@ public class MemoMarketJobsTest {
         assertTrue(docs("products").isEmpty());
     }
 
+    /** Puts a 4 x 4 picture of one colour in Storage under name, as the backend keeps market pictures. */
+    private static void storePicture(String name, int color) throws Exception {
+        java.io.File png = java.io.File.createTempFile("picture", ".png");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.google.firebase.storage.FirebaseStorage.getInstance("gs://storage-bucket.example").getReference(name).putFile(android.net.Uri.fromFile(png));
+    }
+
+    // The first bundle's row, bound to the second bundle and back (as a recycled row is) before the
+    // second one's picture has come, keeps the first bundle's picture when that download ends.
+    @Test
+    public void bundleRowKeepsItsPictureWhenAnEarlierDownloadEnds() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            String picture = i == 0 ? "sea.png" : "sky.png";
+            storePicture(picture, android.graphics.Color.BLUE);
+            Map<String, Object> bundle = new HashMap<>();
+            bundle.put("image", picture);
+            bundle.put("mdate", new java.util.Date(1000L + i));
+            FirebaseFirestore.getInstance().collection("bundleproduct").document("bundle" + i).set(bundle);
+        }
+        TestCouple.idle();
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) market.findViewById(R.id.market_bundle_viewpager)).getChildAt(0);
+        RecyclerView.ViewHolder row = pages.findViewHolderForAdapterPosition(0);
+        market.bundleAdapter.onBindViewHolder(row, 1);
+        market.bundleAdapter.onBindViewHolder(row, 0);
+        TestCouple.idle();
+        String shown = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) row.itemView.findViewById(R.id.list_bundleimmage_image)).getController());
+        assertTrue(shown, shown.contains("/sea.png,"));
+    }
+
     /** Until the capsule seals, its first row adds an entry. */
     private static void addCapsuleEntry(ViewCapsuleActivity view) {
         tap(list(view, R.id.viewcapsule_list).getChildAt(0));
