@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Callback for handling the result of a product image download.
- * Hides the progress bar and triggers the image load if the result is greater than 0.
+ * Hides the progress bar and triggers the image load if the result is greater than 0. Once the
+ * holder is bound again, it does nothing.
  */
 public final class ImageLoadHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
@@ -36,6 +37,8 @@ public final class ImageLoadHandler extends Lambda<Unit> implements Function1<In
     @NonNull
     @Override
     public Unit invoke(Integer integer) {
+        if (holder.itemView.getTag() != name)
+            return Unit.INSTANCE;
         int size = integer;
         View progressBar = holder.progressBar;
         if (progressBar != null)

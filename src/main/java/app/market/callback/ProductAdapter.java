@@ -136,6 +136,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                     name.element = (String) pg.j_2.m0(product.data.get(0), new String[]{","}).get(0);
             }
 
+            // Marks the row with this bind's name, which ImageLoadHandler checks.
+            viewHolder.itemView.setTag(name);
             // Clears any image a recycled holder still shows before the new one is available.
             viewHolder.productImage.setImageResource(0);
             viewHolder.progressBar.setVisibility(View.GONE);

@@ -508,6 +508,38 @@ public class MemoMarketJobsTest {
         assertTrue(shown, shown.contains("/sea.png,"));
     }
 
+    // Sticker category 2 and straight back to 1, each drawn before the next tap: the row keeps
+    // category 1's sticker when category 2's download ends late.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void stickerRowKeepsItsPictureAfterAQuickCategorySwitch() throws Exception {
+        for (long category = 1; category <= 2; category++) {
+            String picture = category == 1 ? "sea.png" : "sky.png";
+            storePicture(picture, category == 1 ? android.graphics.Color.BLUE : android.graphics.Color.RED);
+            Map<String, Object> sticker = new HashMap<>();
+            sticker.put("type", 2L);
+            sticker.put("subtype", category);
+            sticker.put("price", 20L);
+            sticker.put("mdate", new java.util.Date());
+            sticker.put("data", java.util.Arrays.asList(picture));
+            FirebaseFirestore.getInstance().collection("products").document("sticker" + category).set(sticker);
+        }
+        TestCouple.idle();
+        main = TestCouple.startMain();
+        speedDial(R.id.fab_id_market);
+        MarketActivity market = follow(main, MarketActivity.class);
+        tap(market, R.id.market_menu_sticker);
+        MarketDetailActivity detail = follow(market, MarketDetailActivity.class);
+        RecyclerView categories = list(detail, R.id.marketdetail_category_list);
+        View first = categories.getChildAt(0);
+        categories.getChildAt(1).performClick();
+        list(detail, R.id.marketdetail_list);
+        first.performClick();
+        android.widget.ImageView shown = list(detail, R.id.marketdetail_list).getChildAt(0).findViewById(R.id.list_product_image);
+        TestCouple.idle();
+        assertEquals(android.graphics.Color.BLUE, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
     /** Until the capsule seals, its first row adds an entry. */
     private static void addCapsuleEntry(ViewCapsuleActivity view) {
         tap(list(view, R.id.viewcapsule_list).getChildAt(0));
