@@ -441,6 +441,41 @@ public class ChatJobsTest {
         assertNull(com.jallavo.android.luvda.main.chatting.KudosActivity.chattingFragment);
     }
 
+    @Test
+    public void balanceCardsListedAgainWhenTheUserComesBack() {
+        seedCards(4L, 1, "1\r1\r1", "A", "B");
+        openChat();
+        main.findViewById(R.id.chatting_sidemenu_menu4_1).performClick();
+        TestCouple.idle();
+        org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.BalanceActivity> cards =
+                Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.BalanceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        cards.pause().stop().restart().start().resume();
+        assertEquals("card1", cards.get().balanceList.get(0).msgId);
+    }
+
+    @Test
+    public void everythingAnswerFetchedForTheListIsStoredInTheChat() {
+        seedCards(5L, 2, "", "");
+        org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        main.selectNavigation(R.id.navigation_chatting);
+        TestCouple.idle();
+        main.findViewById(R.id.chatting_sidemenu_menu4_2).performClick();
+        TestCouple.idle();
+        org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.EverythingActivity> cards =
+                Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.EverythingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        app.pause().stop();
+        // The partner answers while the chat is not listening; the list fetches it when shown again.
+        FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                .collection("chattings").document("card1").update("etc1", "Ours", "etc2", "Yours");
+        cards.pause().stop().restart().start().resume();
+        TestCouple.idle();
+        app.callbacks.ChattingFragment chat = com.jallavo.android.luvda.main.chatting.EverythingActivity.activeBalance;
+        assertEquals("Ours", ((app.model.ChatMessage) chat.chatDb.getChattingsBefore(5L, new java.util.Date(), 10).get(1)).extra1);
+        cards.pause().stop().destroy();
+        assertNull(com.jallavo.android.luvda.main.chatting.EverythingActivity.activeBalance);
+    }
+
     /** The partner's coupon1, usable, never expiring. */
     private void givenCoupon() {
         Map<String, Object> given = new HashMap<>();

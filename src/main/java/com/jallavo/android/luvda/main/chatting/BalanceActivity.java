@@ -60,7 +60,7 @@ import w9.z;
 public final class BalanceActivity extends f.d_2 {
 
     /**
-     * The chat database is reached only through this field. onStop sets it to null, and then
+     * The chat database is reached only through this field. onDestroy sets it to null, and then
      * reload leaves the list empty while loadMore marks the end.
      */
     public static ChattingFragment chattingFragment;
@@ -120,7 +120,7 @@ public final class BalanceActivity extends f.d_2 {
                     etc3 = "";
                 }
 
-                // The result may arrive after onStop has cleared the fragment. In that case the
+                // The result may arrive after onDestroy has cleared the fragment. In that case the
                 // database write is skipped but the list entry is still updated.
                 ChattingFragment fragment = chattingFragment;
                 if (fragment != null) {
@@ -319,8 +319,8 @@ public final class BalanceActivity extends f.d_2 {
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroy() {
+        super.onDestroy();
         chattingFragment = null;
     }
 

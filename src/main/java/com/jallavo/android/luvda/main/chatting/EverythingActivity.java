@@ -147,8 +147,8 @@ public final class EverythingActivity extends f.d_2 {
                         String etc3 = document.h("etc3");
                         if (etc3 == null)
                             etc3 = "";
-                        // Skipped once onStop has cleared BalanceActivity.chattingFragment.
-                        ChattingFragment balance = BalanceActivity.chattingFragment;
+                        // Skipped once onDestroy has cleared activeBalance.
+                        ChattingFragment balance = activeBalance;
                         if (balance != null && balance.chatDb != null)
                             balance.chatDb.updateChattingEtc(docId, etc1, etc2, etc3);
                         int index = -1;
@@ -306,10 +306,10 @@ public final class EverythingActivity extends f.d_2 {
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroy() {
+        super.onDestroy();
 
         // Clearing this stops late Firestore results from writing into the chat store.
-        BalanceActivity.chattingFragment = null;
+        activeBalance = null;
     }
 }
