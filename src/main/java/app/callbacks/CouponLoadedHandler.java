@@ -41,8 +41,16 @@ public final class CouponLoadedHandler extends Lambda implements Function1 {
             Intrinsics.i("adapter");
             throw null;
         }
-        // Cleared first, so the loading flag is off even for an empty snapshot.
-        adapter.loading = false;
+        // Cleared first, so the loading flag is off even for an empty snapshot. The loading row
+        // that a next page replaces, the last entry, goes with it.
+        if (adapter.loading) {
+            adapter.loading = false;
+            int last = adapter.couponList.size() - 1;
+            if (last >= 0) {
+                adapter.couponList.remove(last);
+                adapter.notifyItemRemoved(last);
+            }
+        }
         Iterator<tc.s_2> it = querySnapshot.iterator();
         int size = 0;
         while (it.hasNext()) {

@@ -527,6 +527,26 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void couponsScrolledToTheSecondPageAreListedWithoutABlankRow() {
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> given = new HashMap<>();
+            given.put("title", "Coupon " + i);
+            given.put("expire", 99991231L);
+            given.put("isused", false);
+            given.put("muserid", TestCouple.PARTNER_ID);
+            given.put("mdate", new java.util.Date(System.currentTimeMillis() - i * 60000L));
+            FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
+                    .collection("coupons").document("coupon" + i).set(given);
+        }
+        openChat();
+        CouponActivity coupons = clickAndStart(R.id.chatting_sidemenu_menu4_4, CouponActivity.class);
+        ((RecyclerView) coupons.findViewById(R.id.coupon_list)).scrollBy(0, 1000000);
+        TestCouple.idle();
+        assertEquals(11, coupons.coupons.size());
+        assertEquals("coupon11", coupons.coupons.get(10).id);
+    }
+
+    @Test
     public void couponMadeFromAddMenuIsSavedAndSentToChat() {
         openChat();
         // The seventh item of the add menu is the coupon.
