@@ -434,9 +434,11 @@ public class ChatJobsTest {
         TestCouple.idle();
         org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.KudosActivity> kudos =
                 Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.KudosActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        // Away and back again, the list reloads from the same chat.
+        // Away and back again, or turned, the list reloads from the same chat.
         kudos.pause().stop().restart().start().resume();
+        kudos.recreate();
         assertNotNull(com.jallavo.android.luvda.main.chatting.KudosActivity.chattingFragment);
+        TestCouple.pressBack(kudos.get());
         kudos.pause().stop().destroy();
         assertNull(com.jallavo.android.luvda.main.chatting.KudosActivity.chattingFragment);
     }
@@ -450,6 +452,7 @@ public class ChatJobsTest {
         org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.BalanceActivity> cards =
                 Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.BalanceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         cards.pause().stop().restart().start().resume();
+        cards.recreate();
         assertEquals("card1", cards.get().balanceList.get(0).msgId);
     }
 
@@ -468,10 +471,11 @@ public class ChatJobsTest {
         // The partner answers while the chat is not listening; the list fetches it when shown again.
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
                 .collection("chattings").document("card1").update("etc1", "Ours", "etc2", "Yours");
-        cards.pause().stop().restart().start().resume();
+        cards.recreate();
         TestCouple.idle();
         app.callbacks.ChattingFragment chat = com.jallavo.android.luvda.main.chatting.EverythingActivity.activeBalance;
         assertEquals("Ours", ((app.model.ChatMessage) chat.chatDb.getChattingsBefore(5L, new java.util.Date(), 10).get(1)).extra1);
+        TestCouple.pressBack(cards.get());
         cards.pause().stop().destroy();
         assertNull(com.jallavo.android.luvda.main.chatting.EverythingActivity.activeBalance);
     }

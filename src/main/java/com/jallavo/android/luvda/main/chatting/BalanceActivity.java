@@ -60,8 +60,8 @@ import w9.z;
 public final class BalanceActivity extends f.d_2 {
 
     /**
-     * The chat database is reached only through this field. onDestroy sets it to null, and then
-     * reload leaves the list empty while loadMore marks the end.
+     * The chat database is reached only through this field. onDestroy sets it to null as the
+     * screen closes, and then reload leaves the list empty while loadMore marks the end.
      */
     public static ChattingFragment chattingFragment;
 
@@ -321,7 +321,8 @@ public final class BalanceActivity extends f.d_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        chattingFragment = null;
+        // Kept when the screen is only made again (turned), as the new one reloads through it.
+        if (isFinishing()) chattingFragment = null;
     }
 
     @Override

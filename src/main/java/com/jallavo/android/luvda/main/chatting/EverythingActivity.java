@@ -309,7 +309,8 @@ public final class EverythingActivity extends f.d_2 {
     public final void onDestroy() {
         super.onDestroy();
 
-        // Clearing this stops late Firestore results from writing into the chat store.
-        activeBalance = null;
+        // Clearing this stops late Firestore results from writing into the chat store. It is
+        // kept when the screen is only made again (turned), as the new one reloads through it.
+        if (isFinishing()) activeBalance = null;
     }
 }

@@ -125,7 +125,8 @@ public final class KudosActivity extends f.d_2 {
 
     public void onDestroy() {
         super.onDestroy();
-        chattingFragment = null;
+        // Kept when the screen is only made again (turned), as the new one reloads through it.
+        if (isFinishing()) chattingFragment = null;
     }
 
     public void onResume() {
