@@ -764,6 +764,25 @@ public class MemoMarketJobsTest {
     }
 
     @Test
+    public void collectionRenamedThenEditedAndDiscardedShowsTheSavedTitle() {
+        ViewCollectionActivity view = openSeededCollection();
+        androidx.biometric.n_2 menu = new androidx.biometric.n_2(4, view);
+        menu.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_edit));
+        TestCouple.idle();
+        ((TextView) list(view, R.id.viewcollection_list).getChildAt(0).findViewById(R.id.list_editcollection_name)).setText("Trips 2026");
+        shadowOf(view).clickMenuItem(R.id.addmenu_save);
+        TestCouple.idle();
+        menu.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_edit));
+        TestCouple.idle();
+        ((TextView) list(view, R.id.viewcollection_list).getChildAt(0).findViewById(R.id.list_editcollection_name)).setText("Tr");
+        // The toolbar's back arrow drops the second edit.
+        androidx.appcompat.widget.Toolbar bar = view.findViewById(R.id.viewcollection_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) tap(bar.getChildAt(i));
+        assertEquals("Trips 2026", docs(collections()).get(0).get("title"));
+        assertEquals("Trips 2026", ((TextView) list(view, R.id.viewcollection_list).getChildAt(0).findViewById(R.id.list_collectionhead_name)).getText().toString());
+    }
+
+    @Test
     public void collectionDeletedFromItsMenu() {
         ViewCollectionActivity view = openSeededCollection();
         new androidx.biometric.n_2(4, view).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.viewdiary_delete));

@@ -86,8 +86,8 @@ class ViewCollectionActivity : f.d_2() {
      */
     var collectionId = ""
     /**
-     * Load-time values restored on discard. savedImageUrl is also the image deleted once a
-     * replacement is uploaded.
+     * Values restored on discard: the title as loaded or last saved, and the load-time image,
+     * which is also the image deleted once a replacement is uploaded.
      */
     var savedTitle = ""
     @JvmField var savedImageUrl = ""
@@ -454,6 +454,7 @@ class ViewCollectionActivity : f.d_2() {
                                 this@ViewCollectionActivity.saveCollection({ success ->
                                     if (success) {
                                         (findViewCached(R.id.viewcollection_progressparent) as ConstraintLayout).visibility = View.GONE
+                                        savedTitle = collection.title
 
                                         // Replace menu items
                                         invalidateOptionsMenu()
@@ -737,7 +738,7 @@ class ViewCollectionActivity : f.d_2() {
     }
 
     /**
-     * In edit mode this restores the title and image from the load-time baseline and returns to
+     * In edit mode this restores the title and image from the saved baseline and returns to
      * view mode. In view or add mode it closes the screen, dropping any unsaved add.
      */
     fun discardEdits() {
