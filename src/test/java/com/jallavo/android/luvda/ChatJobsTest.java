@@ -639,8 +639,8 @@ public class ChatJobsTest {
         assertEquals(Boolean.FALSE, mine.getBoolean("istemp"));
     }
 
-    @Test
-    public void letterTabChosenWhileTheOtherTabLoadsListsOnlyItsLetter() {
+    /** One sent letter from each of the two. */
+    private void seedLetterEach() {
         for (String who : new String[]{TestCouple.PARTNER_ID, couple.userId}) {
             Map<String, Object> letter = new HashMap<>();
             letter.put("muserid", who);
@@ -649,6 +649,29 @@ public class ChatJobsTest {
             FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
                     .collection("messages").document(who).set(letter);
         }
+    }
+
+    @Test
+    public void lettersOpenedAgainAfterTheOwnTabListThePartnersLetter() {
+        seedLetterEach();
+        main = TestCouple.startMain();
+        ((FabWithLabelView) main.findViewById(R.id.fab_id_letter)).getFab().performClick();
+        TestCouple.idle();
+        org.robolectric.android.controller.ActivityController<LetterActivity> letters =
+                Robolectric.buildActivity(LetterActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((TabLayout) letters.get().findViewById(R.id.letter_tabs)).getTabAt(1).select();
+        TestCouple.idle();
+        TestCouple.pressBack(letters.get());
+        letters.pause().stop().destroy();
+        // Opened again at once, on its first tab.
+        openLetters();
+        assertEquals(1, LetterActivity.letters.size());
+        assertEquals(TestCouple.PARTNER_ID, LetterActivity.letters.get(0).userId);
+    }
+
+    @Test
+    public void letterTabChosenWhileTheOtherTabLoadsListsOnlyItsLetter() {
+        seedLetterEach();
         LetterActivity letters = openLetters();
         // My own letters' tab, then back to the partner's while mine are still on their way.
         ((TabLayout) letters.findViewById(R.id.letter_tabs)).getTabAt(1).select();

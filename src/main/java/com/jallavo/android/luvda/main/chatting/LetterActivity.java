@@ -265,6 +265,12 @@ public final class LetterActivity extends f.d_2 {
         return handled;
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        // A new screen opens on the first tab, so another tab's list is marked as old.
+        if (this.letterAdapter.viewMode != 0) lastRefreshTime = new Date(0L);
+    }
+
     public void onResume() {
         super.onResume();
         // 600000 ms is 10 minutes. Sooner than that, the cached static list is only redrawn.
