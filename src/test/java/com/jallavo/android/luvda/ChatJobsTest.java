@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,14 +95,19 @@ public class ChatJobsTest {
     }
 
     private <T extends Activity> T clickAndStart(View view, Class<T> screen) {
+        return startedScreen(view, screen).get();
+    }
+
+    /** As clickAndStart, keeping the screen's lifecycle in hand. */
+    private <T extends Activity> ActivityController<T> startedScreen(View view, Class<T> screen) {
         view.performClick();
         TestCouple.idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
         TestCouple.idle();
-        return activity;
+        return controller;
     }
 
     /** Opens the chat's add menu and returns the view of its item at the position. */
@@ -430,10 +436,8 @@ public class ChatJobsTest {
     @Test
     public void kudosListFromSideMenuKeepsTheChatTillItCloses() {
         openChat();
-        main.findViewById(R.id.chatting_sidemenu_menu4_3).performClick();
-        TestCouple.idle();
-        org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.KudosActivity> kudos =
-                Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.KudosActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<com.jallavo.android.luvda.main.chatting.KudosActivity> kudos =
+                startedScreen(main.findViewById(R.id.chatting_sidemenu_menu4_3), com.jallavo.android.luvda.main.chatting.KudosActivity.class);
         // Away and back again, or turned, the list reloads from the same chat.
         kudos.pause().stop().restart().start().resume();
         kudos.recreate();
@@ -447,10 +451,8 @@ public class ChatJobsTest {
     public void balanceCardsListedAgainWhenTheUserComesBack() {
         seedCards(4L, 1, "1\r1\r1", "A", "B");
         openChat();
-        main.findViewById(R.id.chatting_sidemenu_menu4_1).performClick();
-        TestCouple.idle();
-        org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.BalanceActivity> cards =
-                Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.BalanceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<com.jallavo.android.luvda.main.chatting.BalanceActivity> cards =
+                startedScreen(main.findViewById(R.id.chatting_sidemenu_menu4_1), com.jallavo.android.luvda.main.chatting.BalanceActivity.class);
         cards.pause().stop().restart().start().resume();
         cards.recreate();
         assertEquals("card1", cards.get().balanceList.get(0).msgId);
@@ -459,14 +461,12 @@ public class ChatJobsTest {
     @Test
     public void everythingAnswerFetchedForTheListIsStoredInTheChat() {
         seedCards(5L, 2, "", "");
-        org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         main = app.get();
         main.selectNavigation(R.id.navigation_chatting);
         TestCouple.idle();
-        main.findViewById(R.id.chatting_sidemenu_menu4_2).performClick();
-        TestCouple.idle();
-        org.robolectric.android.controller.ActivityController<com.jallavo.android.luvda.main.chatting.EverythingActivity> cards =
-                Robolectric.buildActivity(com.jallavo.android.luvda.main.chatting.EverythingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<com.jallavo.android.luvda.main.chatting.EverythingActivity> cards =
+                startedScreen(main.findViewById(R.id.chatting_sidemenu_menu4_2), com.jallavo.android.luvda.main.chatting.EverythingActivity.class);
         app.pause().stop();
         // The partner answers while the chat is not listening; the list fetches it when shown again.
         FirebaseFirestore.getInstance().collection("couples").document(couple.coupleId)
@@ -655,10 +655,8 @@ public class ChatJobsTest {
     public void lettersOpenedAgainAfterTheOwnTabListThePartnersLetter() {
         seedLetterEach();
         main = TestCouple.startMain();
-        ((FabWithLabelView) main.findViewById(R.id.fab_id_letter)).getFab().performClick();
-        TestCouple.idle();
-        org.robolectric.android.controller.ActivityController<LetterActivity> letters =
-                Robolectric.buildActivity(LetterActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<LetterActivity> letters =
+                startedScreen(((FabWithLabelView) main.findViewById(R.id.fab_id_letter)).getFab(), LetterActivity.class);
         ((TabLayout) letters.get().findViewById(R.id.letter_tabs)).getTabAt(1).select();
         TestCouple.idle();
         TestCouple.pressBack(letters.get());
@@ -874,11 +872,7 @@ public class ChatJobsTest {
     /** Opens the letters from Home's speed dial. */
     private LetterActivity openLetters() {
         main = TestCouple.startMain();
-        ((FabWithLabelView) main.findViewById(R.id.fab_id_letter)).getFab().performClick();
-        TestCouple.idle();
-        LetterActivity letters = Robolectric.buildActivity(LetterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestCouple.idle();
-        return letters;
+        return clickAndStart(((FabWithLabelView) main.findViewById(R.id.fab_id_letter)).getFab(), LetterActivity.class);
     }
 
     private <T extends Activity> T tapAndStart(Activity from, View view, Class<T> screen) {
